@@ -1,0 +1,19 @@
+package com.zentator.bigpospro.activity
+
+import com.zentator.bigpospro.helpers.config.checkHashMap
+import com.zentator.bigpospro.helpers.config.setupCustomerData
+import com.zentator.bigpospro.helpers.config.setupTableDic
+
+internal class DashBoardCommonClick22Lambda(
+    private val activity: DashBoardActivity,
+) : Function1<HashMap<String, Any>, kotlin.Unit> {
+    override fun invoke(it: HashMap<String, Any>) {
+        // Order matters: the customer data is built from fullCartDetail as updated by
+        // setupTableDic, not from the old value.
+        activity.fullCartDetail = setupTableDic(it, activity.fullCartDetail)
+        activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+        val cartDic = checkHashMap(it["cartDic"])
+        // Cart lines come from tempCartList, not from the received map.
+        activity.setCartData(cartDic, activity.tempCartList, false)
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentator.bigpospro.activity
+
+import com.zentator.bigpospro.helpers.config.checkHashMap
+import com.zentator.bigpospro.helpers.config.checkString
+
+internal class GBPayAmountCallback(
+    private val activity: ChangeAmountActivity,
+    private val paymentDic: HashMap<String, Any>
+) : (String, String) -> Unit {
+    /**
+     * Only p2 is used, as the total. An empty business_name falls back to "Demo Merchant".
+     */
+    override fun invoke(p1: String, p2: String) {
+        activity.transactionTotal = p2
+        activity.gbPayViewModel.getSubPaymentTypes(
+            activity,
+            paymentDic["paymentData"].checkHashMap(),
+            p2,
+            activity.settingData["business_name"].checkString().let { if (it.isEmpty()) "Demo Merchant" else it },
+            activity.supportFragmentManager
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.zentator.bigpospro.activity
+
+/**
+ * Replaces the activity's receiptData with the received map each time it is invoked.
+ */
+class SetReceiptDataLambda(private val activity: TransactionActivity) : (HashMap<String, Any?>) -> Unit {
+    override fun invoke(it: HashMap<String, Any?>) {
+        activity.receiptData = it
+    }
+}

@@ -1,0 +1,15 @@
+package com.zentator.bigpospro.adapter
+
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+
+class QrGenerateOnlyRefresh(private val tableAdapter: TableLayoutAdapter,
+                            private val position: Int,
+                            private val qrMenuDataDic: HashMap<String, Any>) : RefreshWithDictionary {
+    /**
+     * Tag and dataDic are unused; the URL is always the one captured from qrMenuDataDic.
+     */
+    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any>) {
+        tableAdapter.onClickRefresh?.onValuesReceive(position, "qrGenerate", checkString(qrMenuDataDic["QRUrl"]))
+    }
+}

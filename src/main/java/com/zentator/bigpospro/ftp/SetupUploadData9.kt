@@ -1,0 +1,19 @@
+package com.zentator.bigpospro.ftp
+
+import android.content.Context
+import com.zentator.bigpospro.interfaces.OnClickCancelDone
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+
+ class SetupUploadData9(
+    private val tempArr: Ref.ObjectRef<HashMap<String, Any>>,
+    private val context: Context,
+    private val dic: HashMap<String, Any>,
+    private val mOnClickCancelDone: OnClickCancelDone?
+) : Function1<HashMap<String, Any>, Unit> {
+     override fun invoke(it: HashMap<String, Any>) {
+         // The shared Ref holds the latest map before upload reads it.
+         tempArr.element = it
+         MallIntegrationFileData.upload(context, dic, mOnClickCancelDone, tempArr.element)
+     }
+ }

@@ -1,0 +1,12 @@
+package com.zentator.bigpospro.global
+
+/**
+ * The invoke parameter shadows the constructor's result, so this.result is the outer one.
+ */
+internal class App480TableMigrationLambda(private val tag: String,private val result: Boolean) : (Boolean) -> Unit {
+    override fun invoke(result: Boolean) {
+        if (result) MigrationFile.app4_9_0_TableMigration()
+        // Reports the outer callback's result, not this step's result
+        else MigrationFile.onReturnValueToMain?.onReturnValue(tag, this.result)
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentator.bigpospro.helpers.config
+
+//---------------------------------------------------- KDS  ------------------------------------
+
+fun String.setKDSip():String{
+    return "http://$this:8081/"
+}

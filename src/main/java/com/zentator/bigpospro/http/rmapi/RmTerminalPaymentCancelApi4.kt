@@ -1,0 +1,9 @@
+package com.zentator.bigpospro.http.rmapi
+
+import java.util.HashMap
+
+/**
+ * A no-op callback; any map passed in is ignored.
+ */
+val RmTerminalPaymentCancelApi4Callback: (HashMap<String, Any?>) -> Unit = { it ->
+}

@@ -1,0 +1,8 @@
+package com.zentator.bigpospro.http.rmapi
+
+import java.util.HashMap
+
+/**
+ * No-op callback for callers that need no result notification.
+ */
+internal val RmTerminalPaymentEmptyCallback: (HashMap<String, Any?>) -> Unit = {}

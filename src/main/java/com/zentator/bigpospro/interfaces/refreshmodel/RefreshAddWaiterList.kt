@@ -1,0 +1,39 @@
+package com.zentator.bigpospro.interfaces.refreshmodel
+
+/**
+ * Single shared instance with one listener slot; the listener can be replaced but never cleared.
+ */
+class RefreshAddWaiterList private constructor() {
+    private var mListener: OnDataRefresh? = null
+    var state: Boolean = false
+
+    fun setListener(listener: OnDataRefresh) {
+        mListener = listener
+    }
+
+    /**
+     * With no arguments, an empty map and empty tag are sent; does nothing without a listener.
+     */
+    fun notifyCartData(
+        waiterList: HashMap<String, Any> = hashMapOf(),
+        tag:String = ""
+    ){
+        mListener?.onDataReceived(waiterList,tag)
+    }
+
+    companion object {
+        private var mInstance: RefreshAddWaiterList? = null
+
+        val instance: RefreshAddWaiterList
+            get() {
+                if (mInstance == null) {
+                    mInstance = RefreshAddWaiterList()
+                }
+                return mInstance!!
+            }
+    }
+
+    interface OnDataRefresh {
+        fun onDataReceived(waiterList: HashMap<String, Any>, tag:String)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zentator.bigpospro.model
+
+class OrderItemsVoucherDetailsList (val id: String?,
+                                    val app_id: String?,
+                                    val localID: String?,
+                                    val invoice_id: String?,
+                                    val order_id: String?,
+                                    val terminal_id: String?,
+                                    val branch_id: String?,
+                                    val order_items_app_id: String?,
+                                    val order_voucher_app_id: String?,
+                                    val voucher_amount: String?,
+                                    val redeem_quantity: String?,
+                                    val status: String?,
+                                    val created_at: String?,
+                                    val updated_at: String?,
+                                    val created_by: String?,
+                                    val updated_by: String?,
+                                    val server_created_at: String?,
+                                    val server_updated_at: String?)

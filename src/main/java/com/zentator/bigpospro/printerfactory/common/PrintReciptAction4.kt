@@ -1,0 +1,42 @@
+package com.zentator.bigpospro.printerfactory.common
+
+import com.zentator.bigpospro.base.App
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.printerconfig.PrintFormatter
+import org.jetbrains.anko.AnkoAsyncContext
+
+internal class PrintReciptAction4(
+    private val receiptData: HashMap<String, Any?>,
+    private val isNewRecipt: Boolean
+) : (AnkoAsyncContext<PrintBuilder>) -> Unit {
+    override fun invoke(doAsync: AnkoAsyncContext<PrintBuilder>) {
+        // Only set when there is exactly one cash payment
+        val cashObjectList: HashMap<*, *>? =
+            checkArrayListToHashMap(receiptData["PaymentDetailData"]).singleOrNull {
+                // Two cash entries make singleOrNull return null, so a split cash payment never
+                // opens the drawer.
+                it["type"].checkString().equals("Cash", ignoreCase = true)
+            }
+
+        // Starts as null and is assigned on every call, so a receipt without a drawer kick clears
+        // any bytes left from the previous receipt.
+        var drawerData: ByteArray? = null
+
+        if (cashObjectList != null) {
+            if (isNewRecipt) {
+                drawerData = PrintFormatter.openDrawer()
+            }
+        }
+
+        (App.receiptModel).drawerData = drawerData
+
+        PrintBuilder.receiptPrint80MM(receiptData)
+        PrintBuilder.callPrintFactory()
+        // Success is reported after a fixed 2000 ms delay, whatever the print result.
+        PrintBuilder.handler.postDelayed({
+            PrintBuilder.succesPrinter(true)
+        }, 2000)
+    }
+
+}

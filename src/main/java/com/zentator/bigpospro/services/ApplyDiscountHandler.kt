@@ -1,0 +1,39 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import android.view.View
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.OrderDiscount
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.config.checkString
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import org.json.JSONObject
+
+internal class ApplyDiscountHandler(
+    private val view: View?,
+    private val context: Context
+) : (Request, Response) -> Response {
+
+    override fun invoke(request: Request, response: Response): Response {
+        val body = request.content()
+        val json = JSONObject(body)
+        var params = CommonUtils.convertJsonObjectToHashMap(json)
+        var dicValidate = HttpServer.checkAppVer(params)
+        return when {
+            dicValidate.isNotEmpty() -> response.setBodyJson(dicValidate)
+            isDataSync() -> response.setBodyJson(JSONObject().apply { put("status", false); put("msg", StringFile.please_try_after_some_time); put("code", "405") })
+            else -> {
+                if(params["type"].checkString() == "2") params["isFllowMotherIpad"] = true
+                var tempData = HashMap<String, Any>()
+                OrderDiscount.applyDiscount(view, context, params, ApplyDiscountCallback(tempData, response))
+                // Block until the callback has filled tempData
+                synchronized(response) {
+                    if (tempData.isEmpty()) (response as Object).wait()
+                    response.setBodyJson(tempData)
+                }
+            }
+        }
+    }
+}

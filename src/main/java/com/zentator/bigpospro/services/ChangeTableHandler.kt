@@ -1,0 +1,48 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.getAnyString
+import com.zentator.bigpospro.helpers.tables.changeTable
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+
+internal class ChangeTableHandler(private val context: Context) :
+    Function2<Request, Response, Response> {
+
+    override operator fun invoke(request: Request, response: Response): Response {
+        val json = request.content()
+        val requestData = JSONObject(json)
+        // Convert JSON data to hashmap
+        val map = CommonUtils.convertJsonObjectToHashMap(requestData)
+        // Check app version and compatibility
+        HttpServer.checkAppVer(map).let {
+            if (it.isNotEmpty()) {
+                return response.setBodyJson(it)
+            }
+        }
+        // Check data synchronization status
+        if (isDataSync) {
+            val result = JSONObject()
+            result.put("status", false)
+            result.put("msg", StringFile.please_try_after_some_time)
+            result.put("code", "405")
+            return response.setBodyJson(result)
+        }
+
+        val newTableId = requestData.getAnyString("newTableID") as? String ?: ""
+        val data = CommonUtils.convertJsonObjectToHashMap(requestData.getJSONObject("selectedOrder"))
+
+
+        // Change table
+        val isSubIPadOrderMap =map["type"].checkString() =="2" // Check isSubIPadOrder
+        val result = changeTable.changeTableDB(context, newTableId, data, true, isSubIPadOrderMap)
+        // Return success response
+        return response.setBodyJson(result)
+    }
+}

@@ -1,0 +1,44 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import android.view.View
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.product.GetProduct
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import org.json.JSONArray
+import org.json.JSONObject
+
+class GetProductRoute(private val view: View, private val context: Context) : (Request, Response) -> Response {
+    override fun invoke(request: Request, response: Response): Response {
+        val jsonObject = JSONObject(request.content())
+        val dataDic = CommonUtils.convertJsonObjectToHashMap(jsonObject)
+        val dic = HttpServer.checkAppVer(dataDic)
+        return if (dic.isNotEmpty()) {
+            response.setBodyJson(dic)
+        } else {
+            if (isDataSync()) {
+                val dError = JSONObject()
+                dError.put("status", false)
+                dError.put("msg", StringFile.please_try_after_some_time)
+                dError.put("code", "405")
+                val a = JSONArray()
+                a.put(dError)
+                response.setBodyJson(a)
+            } else {
+                dataDic["app_type"] = "1"
+                if (dataDic["type"].checkString() == "2") {
+                    dataDic["app_type"] = "2"
+                }
+                else if (dataDic["type"].checkString() == "4") {
+                    dataDic["app_type"] = "4"
+                }
+                val aData = GetProduct.getData(view, context, dataDic)
+                response.setBodyJson(aData)
+            }
+        }
+    }
+}

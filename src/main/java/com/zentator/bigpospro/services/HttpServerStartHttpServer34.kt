@@ -1,0 +1,35 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.getAnyString
+import com.zentator.bigpospro.helpers.tables.isTableLockorNot
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+
+import org.json.JSONObject
+
+class HttpServerStartHttpServer34(val context:Context):Function2<Request,Response,Response> {
+    override fun invoke(request:Request ,response:Response):Response{
+    val json = request.content()
+    val jsonObject = JSONObject(json)
+        var checkAppVerMap = HttpServer.checkAppVer(CommonUtils.convertJsonObjectToHashMap(jsonObject))
+    if (!checkAppVerMap.isEmpty()) {
+        return response.setBodyJson(checkAppVerMap)
+    }
+    if (isDataSync) {
+        var returnObject = JSONObject()
+        returnObject.put("status", false)
+        returnObject.put("msg", StringFile.please_try_after_some_time)
+        returnObject.put("code", "405")
+        return response!!.setBodyJson(returnObject)
+    } else {
+        val terminalId = getAnyString(jsonObject,"terminal_id") as? String ?: ""
+        val tableData = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("tableData"))
+        return response!!.setBodyJson(isTableLockorNot.tableData(context,tableData,terminalId,null))
+    }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zentator.bigpospro.services
+
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+import com.safframework.server.core.http.Response
+
+class HttpServerStartHttpServer561(
+    private val tempData1: HashMap<String, Any?>,
+    private val res: Response
+) : RefreshWithDictionary {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+
+        tempData1.putAll(dataDic)
+
+        synchronized(res) { (res as Object).notify() }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.json.JSONObject
+
+private class HttpServerStartHttpServer66(private val context: Context) : Lambda(2), Function2<Request, Response, Response> {
+    override fun invoke(p1: Request, p2: Response): Response {
+
+        return if (isDataSync()) {
+            val jsonObj = JSONObject()
+            jsonObj.put("status", false)
+            jsonObj.put("msg", StringFile.please_try_after_some_time)
+            jsonObj.put("code", "405")
+            p2.setBodyJson(jsonObj)
+        } else {
+            val result: HashMap<String, Any> = hashMapOf("status" to CommonUtils.getShiftID(context, null))
+            p2.setBodyJson(result)
+        }
+    }
+}

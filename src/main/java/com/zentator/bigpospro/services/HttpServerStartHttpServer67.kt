@@ -1,0 +1,40 @@
+package com.zentator.bigpospro.services
+
+import android.database.DatabaseUtils
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.config.checkHashMap
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.json.JSONObject
+
+private object HttpServerStartHttpServer67 : Lambda(2), Function2<Request, Response, Response> {
+    override fun invoke(p1: Request, p2: Response): Response {
+        val requestBody = p1.content()
+        val jsonObject = JSONObject(requestBody)
+        val queryValue = CommonUtils.convertJsonObjectToHashMap(jsonObject)
+        return if (isDataSync()) {
+            val jsonObj = JSONObject()
+            jsonObj.put("status", false)
+            jsonObj.put("msg", StringFile.please_try_after_some_time)
+            jsonObj.put("code", "405")
+            p2.setBodyJson(jsonObj)
+        } else {
+            // cartId comes from the request body, so it is escaped as an SQL literal
+            val query = "select server_cart_id from mst_cart_detail where cart_id = ${DatabaseUtils.sqlEscapeString(queryValue["cartId"].toString())}"
+            val selectTable = SqliteManager.getSelectResult(query)
+            var serverCartID = ""
+            if (selectTable.size > 0) {
+                val cartMap = checkHashMap(selectTable[0])
+                serverCartID = checkString(cartMap["server_cart_id"])
+            }
+            val result: HashMap<String, Any> = hashMapOf("serverCartId" to serverCartID)
+            p2.setBodyJson(result)
+        }
+    }
+}

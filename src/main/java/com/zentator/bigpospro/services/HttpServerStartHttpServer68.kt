@@ -1,0 +1,33 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import android.view.View
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.google.gson.Gson
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.json.JSONObject
+
+private class HttpServerStartHttpServer68(
+    private val view: View,
+    private val context: Context
+) : Lambda(2), Function2<Request, Response, Response> {
+    override fun invoke(p1: Request, p2: Response): Response {
+        return if (isDataSync()) {
+            val jsonObj = JSONObject()
+            jsonObj.put("status", false)
+            jsonObj.put("msg", StringFile.please_try_after_some_time)
+            jsonObj.put("code", "405")
+            p2.setBodyJson(jsonObj)
+        } else {
+            val branchDataJson = Gson().toJson(CommonUtils.getBranchDataWithApiCall(view, context, null))
+            val format = JSONObject()
+            format.put("data", branchDataJson)
+            p2.setBodyJson(format)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import android.view.View
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.customer.AddNewCustomer
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.json.JSONObject
+
+private class HttpServerStartHttpServer7(
+    private val view: View,
+    private val context: Context
+) : Lambda(2), Function2<Request, Response, Response> {
+    override fun invoke(p1: Request, p2: Response): Response {
+        val requestBody = p1.content()
+        val jsonObject = JSONObject(requestBody)
+        val orderData = CommonUtils.convertJsonObjectToHashMap(jsonObject)
+        val errorResult = HttpServer.checkAppVer(orderData)
+        return if (errorResult.size > 0) {
+            p2.setBodyJson(errorResult)
+        } else {
+            if (isDataSync()) {
+                val jsonObj = JSONObject()
+                jsonObj.put("status", false)
+                jsonObj.put("msg", StringFile.please_try_after_some_time)
+                jsonObj.put("code", "405")
+                p2.setBodyJson(jsonObj)
+            } else {
+                val result = AddNewCustomer.customerInsertOrUpdate(view,context, orderData)
+                p2.setBodyJson(result)
+            }
+        }
+    }
+}

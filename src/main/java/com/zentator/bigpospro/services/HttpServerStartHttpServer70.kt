@@ -1,0 +1,42 @@
+package com.zentator.bigpospro.services
+
+import android.app.Activity
+import android.content.Context
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.waiterapp.WaiterAppDevice
+import com.zentator.bigpospro.interfaces.refreshmodel.RefreshAddWaiterList
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.json.JSONObject
+
+private class HttpServerStartHttpServer70(private val context: Context) : Lambda(2), Function2<Request, Response, Response> {
+    override fun invoke(p1: Request, p2: Response): Response {
+        val requestBody = p1.content()
+        return if (isDataSync()) {
+            val jsonObj = JSONObject()
+            jsonObj.put("status", false)
+            jsonObj.put("msg", StringFile.please_try_after_some_time)
+            jsonObj.put("code", "405")
+            p2.setBodyJson(jsonObj)
+        } else {
+            val jsonObject = JSONObject(requestBody)
+            val devicerData = CommonUtils.convertJsonObjectToHashMap(jsonObject)
+            val deleteStatus = WaiterAppDevice.deleteDevice("", checkString(devicerData["device_key"]))
+            try {
+                (context as Activity).runOnUiThread {
+                    RefreshAddWaiterList.getInstance()!!.notifyCartData(HashMap())
+                }
+            } catch (e: Exception) {
+            }
+            val result: HashMap<String, Any> = hashMapOf(
+                "status" to deleteStatus
+            )
+            p2.setBodyJson(result)
+        }
+    }
+}

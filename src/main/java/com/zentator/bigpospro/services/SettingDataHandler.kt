@@ -1,0 +1,38 @@
+package com.zentator.bigpospro.services
+
+import android.content.Context
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.localserverapi.SettingAndOtherData
+import com.safframework.server.core.http.Request
+import com.safframework.server.core.http.Response
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+
+internal class SettingDataHandler(private val context: Context) :
+    Function2<Request, Response, Response> {
+
+    override operator fun invoke(request: Request, response: Response): Response {
+        val json = request.content()
+        val requestData = JSONObject(json)
+        val map = CommonUtils.convertJsonObjectToHashMap(requestData)
+        // Check app version and compatibility
+        HttpServer.checkAppVer(map).let {
+            if (it.isNotEmpty()) {
+                return response.setBodyJson(it)
+            }
+        }
+        // Check data synchronization status
+        if (isDataSync) {
+            val result = JSONObject()
+            result.put("status", false)
+            result.put("msg", StringFile.please_try_after_some_time)
+            result.put("code", "405")
+            return response.setBodyJson(result)
+        }
+
+        val data = SettingAndOtherData.getData(context,map)
+        return response.setBodyJson(data)
+    }
+}

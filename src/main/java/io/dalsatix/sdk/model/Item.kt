@@ -1,0 +1,9 @@
+package io.dalsatix.sdk.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds a payload under "item" beside a "code"; T needs its own serializer.
+ */
+@Serializable
+internal data class Item<T>(val item: T, val code: String)
