@@ -160,13 +160,13 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ed_From_date;
+      id = R.id.edFromDate;
       EditText edFromDate = ViewBindings.findChildViewById(rootView, id);
       if (edFromDate == null) {
         break missingId;
       }
 
-      id = R.id.ed_Todate;
+      id = R.id.edTodate;
       EditText edTodate = ViewBindings.findChildViewById(rootView, id);
       if (edTodate == null) {
         break missingId;
@@ -184,19 +184,19 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_attendanceHeader;
+      id = R.id.llAttendanceHeader;
       LinearLayout llAttendanceHeader = ViewBindings.findChildViewById(rootView, id);
       if (llAttendanceHeader == null) {
         break missingId;
       }
 
-      id = R.id.rv_attendance;
+      id = R.id.rvAttendance;
       RecyclerView rvAttendance = ViewBindings.findChildViewById(rootView, id);
       if (rvAttendance == null) {
         break missingId;
       }
 
-      id = R.id.sp_username;
+      id = R.id.spUsername;
       Spinner spUsername = ViewBindings.findChildViewById(rootView, id);
       if (spUsername == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_go;
+      id = R.id.tvGo;
       TextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
@@ -226,19 +226,19 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_label_Fromdate;
+      id = R.id.tvLabelFromdate;
       TextView tvLabelFromdate = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelFromdate == null) {
         break missingId;
       }
 
-      id = R.id.tv_label_Todate;
+      id = R.id.tvLabelTodate;
       TextView tvLabelTodate = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTodate == null) {
         break missingId;
       }
 
-      id = R.id.tv_label_username;
+      id = R.id.tvLabelUsername;
       TextView tvLabelUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelUsername == null) {
         break missingId;
@@ -262,7 +262,7 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_username;
+      id = R.id.tvUsername;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class ActivityChangeAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_closearrowright;
+      id = R.id.ivClosearrowright;
       ImageView ivClosearrowright = ViewBindings.findChildViewById(rootView, id);
       if (ivClosearrowright == null) {
         break missingId;
       }
 
-      id = R.id.iv_promotion_selection;
+      id = R.id.ivPromotionSelection;
       ImageView ivPromotionSelection = ViewBindings.findChildViewById(rootView, id);
       if (ivPromotionSelection == null) {
         break missingId;
       }
 
-      id = R.id.ll_ChangeAmout;
+      id = R.id.llChangeAmout;
       LinearLayout llChangeAmout = ViewBindings.findChildViewById(rootView, id);
       if (llChangeAmout == null) {
         break missingId;
@@ -119,19 +119,19 @@ public final class ActivityChangeAmountBinding implements ViewBinding {
       // reported missing, and it fails only if the root is not a LinearLayout.
       LinearLayout llChangeAmtMain = (LinearLayout) rootView;
 
-      id = R.id.ll_PaymentDetails;
+      id = R.id.llPaymentDetails;
       LinearLayout llPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentDetails == null) {
         break missingId;
       }
 
-      id = R.id.rcv_PaymentList;
+      id = R.id.rcvPaymentList;
       RecyclerView rcvPaymentList = ViewBindings.findChildViewById(rootView, id);
       if (rcvPaymentList == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_price;
+      id = R.id.tvTotalPrice;
       TextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ActivityCustomerDisplayBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.id.img_CloseCDS;
+      id = R.id.imgCloseCDS;
       ImageView imgCloseCDS = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseCDS == null) {
         break missingId;

@@ -139,7 +139,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
     // Fifteen IDs are searched here. A failure names whichever comes first in this order, so
     // reordering the steps changes which name is reported.
     missingId: {
-      id = R.id.camera_frame;
+      id = R.id.cameraFrame;
       FrameLayout cameraFrame = ViewBindings.findChildViewById(rootView, id);
       if (cameraFrame == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llTop;
+      id = R.id.ll_top;
       RelativeLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_BTable;
+      id = R.id.rlBTable;
       RelativeLayout rlBTable = ViewBindings.findChildViewById(rootView, id);
       if (rlBTable == null) {
         break missingId;
@@ -203,13 +203,13 @@ public final class ActivityDashboardBinding implements ViewBinding {
       // appear in the missing-view message.
       RelativeLayout rlDashBoard = (RelativeLayout) rootView;
 
-      id = R.id.rvCategory;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R.id.rvProducts;
+      id = R.id.rv_products;
       RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id);
       if (rvProducts == null) {
         break missingId;
@@ -221,7 +221,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvNoproductmsg;
+      id = R.id.tv_noproductmsg;
       TextView tvNoproductmsg = ViewBindings.findChildViewById(rootView, id);
       if (tvNoproductmsg == null) {
         break missingId;

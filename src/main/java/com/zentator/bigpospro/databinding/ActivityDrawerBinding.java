@@ -160,7 +160,7 @@ public final class ActivityDrawerBinding implements ViewBinding {
             // exception. That exception names the toolbar's inner id; id here is not updated.
             AppToolbarBinding binding_includedToolbarDashboard = AppToolbarBinding.bind(includedToolbarDashboard);
 
-            id = R.id.ll_content;
+            id = R.id.llContent;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
@@ -183,7 +183,7 @@ public final class ActivityDrawerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.rlBottom;
+            id = R.id.rl_bottom;
             TextView rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;

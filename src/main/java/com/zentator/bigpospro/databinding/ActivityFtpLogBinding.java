@@ -116,13 +116,13 @@ public final class ActivityFtpLogBinding implements ViewBinding {
     // The first missing view breaks out with its id held in "id".
     int id;
     missingId: {
-      id = R.id.baseStatusBar;
+      id = R.id.base_status_bar;
       BaseStatusBar baseStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.iv_close;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -134,55 +134,55 @@ public final class ActivityFtpLogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lbl_desc;
+      id = R.id.lblDesc;
       TextView lblDesc = ViewBindings.findChildViewById(rootView, id);
       if (lblDesc == null) {
         break missingId;
       }
 
-      id = R.id.lbl_file_name;
+      id = R.id.lblFileName;
       TextView lblFileName = ViewBindings.findChildViewById(rootView, id);
       if (lblFileName == null) {
         break missingId;
       }
 
-      id = R.id.lbl_status;
+      id = R.id.lblStatus;
       TextView lblStatus = ViewBindings.findChildViewById(rootView, id);
       if (lblStatus == null) {
         break missingId;
       }
 
-      id = R.id.lbl_time;
+      id = R.id.lblTime;
       TextView lblTime = ViewBindings.findChildViewById(rootView, id);
       if (lblTime == null) {
         break missingId;
       }
 
-      id = R.id.lbl_type;
+      id = R.id.lblType;
       TextView lblType = ViewBindings.findChildViewById(rootView, id);
       if (lblType == null) {
         break missingId;
       }
 
-      id = R.id.ll_header;
+      id = R.id.llHeader;
       LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.id.rv_FTPLog;
+      id = R.id.rvFTPLog;
       RecyclerView rvFTPLog = ViewBindings.findChildViewById(rootView, id);
       if (rvFTPLog == null) {
         break missingId;
       }
 
-      id = R.id.tv_no_data_available;
+      id = R.id.tvNoDataAvailable;
       TextView tvNoDataAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataAvailable == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -140,25 +140,25 @@ public final class ActivityShiftReportListBinding implements ViewBinding {
     // Each break leaves id holding the ID just tried, so id must be assigned before its lookup.
     // When several views are missing, the first in this order is the one reported.
     missingId: {
-      id = R.id.baseStatusBar;
+      id = R.id.base_status_bar;
       BaseStatusBar baseStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.img_CloseShiftList;
+      id = R.id.imgCloseShiftList;
       ImageView imgCloseShiftList = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseShiftList == null) {
         break missingId;
       }
 
-      id = R.id.ll_shiftReportList;
+      id = R.id.llShiftReportList;
       RelativeLayout llShiftReportList = ViewBindings.findChildViewById(rootView, id);
       if (llShiftReportList == null) {
         break missingId;
       }
 
-      id = R.id.rcv_shiftReportList;
+      id = R.id.rcvShiftReportList;
       RecyclerView rcvShiftReportList = ViewBindings.findChildViewById(rootView, id);
       if (rcvShiftReportList == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class ActivityShiftReportListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_no_Shift_Data_Available;
+      id = R.id.tvNoShiftDataAvailable;
       TextView tvNoShiftDataAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvNoShiftDataAvailable == null) {
         break missingId;
@@ -221,7 +221,7 @@ public final class ActivityShiftReportListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_TotalSales;
+      id = R.id.tvTotalSales;
       TextView tvTotalSales = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSales == null) {
         break missingId;
@@ -241,7 +241,7 @@ public final class ActivityShiftReportListBinding implements ViewBinding {
           tvSearchReport, tvShiftListTitle, tvToDateReport, tvToDateReportTitle, tvTotalSales,
           tvTotalTransaction);
     }
-    // getResourceName returns the package:type/entry form. A missing R.id.tv_TotalSales is
+    // getResourceName returns the package:type/entry form. A missing R.id.tvTotalSales is
     // reported as "<package>:id/tv_TotalSales".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

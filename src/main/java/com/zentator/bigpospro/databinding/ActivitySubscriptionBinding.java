@@ -77,19 +77,19 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
       // assignment of id.
       RelativeLayout llsubscribe = (RelativeLayout) rootView;
 
-      id = R.id.tvChkactivation;
+      id = R.id.tv_chkactivation;
       TextView tvChkactivation = ViewBindings.findChildViewById(rootView, id);
       if (tvChkactivation == null) {
         break missingId;
       }
 
-      id = R.id.tv_labelOne;
+      id = R.id.tvLabelOne;
       TextView tvLabelOne = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelOne == null) {
         break missingId;
       }
 
-      id = R.id.tv_labelSubscribe;
+      id = R.id.tvLabelSubscribe;
       TextView tvLabelSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSubscribe == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class ActivityTableLayoutBBinding implements ViewBinding {
     // Lookups run in a fixed order, and id always holds the ID of the lookup in progress. When
     // several views are absent, only the first in this order is named.
     missingId: {
-      id = R.id.baseStatusBarTable;
+      id = R.id.base_status_bar_table;
       BaseStatusBar baseStatusBarTable = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBarTable == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class ActivityTableLayoutBBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_tableSync;
+      id = R.id.ivTableSync;
       ImageView ivTableSync = ViewBindings.findChildViewById(rootView, id);
       if (ivTableSync == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class ActivityTableLayoutBBinding implements ViewBinding {
       // break happens only after id is set to rv_table or a later ID.
       LinearLayout llTableLayout = (LinearLayout) rootView;
 
-      id = R.id.rv_table;
+      id = R.id.rvTable;
       RecyclerView rvTable = ViewBindings.findChildViewById(rootView, id);
       if (rvTable == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class ActivityTableLayoutBBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_table;
+      id = R.id.tvTable;
       TextView tvTable = ViewBindings.findChildViewById(rootView, id);
       if (tvTable == null) {
         break missingId;

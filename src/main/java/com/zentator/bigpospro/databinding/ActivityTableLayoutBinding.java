@@ -95,13 +95,13 @@ public final class ActivityTableLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_closetablelayout;
+      id = R.id.ivClosetablelayout;
       ImageView ivClosetablelayout = ViewBindings.findChildViewById(rootView, id);
       if (ivClosetablelayout == null) {
         break missingId;
       }
 
-      id = R.id.iv_tableSyncS;
+      id = R.id.ivTableSyncS;
       ImageView ivTableSyncS = ViewBindings.findChildViewById(rootView, id);
       if (ivTableSyncS == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityTableLayoutBinding implements ViewBinding {
       // getRoot. The cast fails for a root that is not a LinearLayout.
       LinearLayout llTableLayout = (LinearLayout) rootView;
 
-      id = R.id.rl_table;
+      id = R.id.rlTable;
       RelativeLayout rlTable = ViewBindings.findChildViewById(rootView, id);
       if (rlTable == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ActivityTableLayoutBinding implements ViewBinding {
       return new ActivityTableLayoutBinding((LinearLayout) rootView, basestatusbar,
           ivClosetablelayout, ivTableSyncS, llTableLayout, rlTable, rvTable, tvTable);
     }
-    // For example, a missing R.id.iv_tableSyncS is reported as "<package>:id/iv_tableSyncS".
+    // For example, a missing R.id.ivTableSyncS is reported as "<package>:id/iv_tableSyncS".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -203,7 +203,7 @@ public final class ActivityTrackStockBinding implements ViewBinding {
       // earlier ids have already passed.
       LinearLayout llStock = (LinearLayout) rootView;
 
-      id = R.id.no_data;
+      id = R.id.noData;
       TextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;

@@ -259,7 +259,7 @@ public final class AppToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_scanbarcode;
+      id = R.id.imgScanbarcode;
       ImageView imgScanbarcode = ViewBindings.findChildViewById(rootView, id);
       if (imgScanbarcode == null) {
         break missingId;
@@ -295,7 +295,7 @@ public final class AppToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_table;
+      id = R.id.llTable;
       LinearLayout llTable = ViewBindings.findChildViewById(rootView, id);
       if (llTable == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class DialogIpAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtIpAddress;
+      id = R.id.edtIPAddress;
       EditText edtIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtIpAddress == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
 
       // cameraView must be a CameraX PreviewView under this id. Any other widget type fails with a
       // ClassCastException.
-      id = R.id.cameraView;
+      id = R.id.camera_view;
       PreviewView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;

@@ -174,49 +174,49 @@ public final class FragmentCustomerContactBinding implements ViewBinding {
         missingId: {
             // Snake-case ids such as this one map to camel-case locals and fields, so searching
             // the layout for the field name will not find it.
-            id = R.id.tv_address_line1;
+            id = R.id.tvAddressLine1;
             TextView tvAddressLine1 = ViewBindings.findChildViewById(rootView, id);
             if (tvAddressLine1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_address_line2;
+            id = R.id.tvAddressLine2;
             TextView tvAddressLine2 = ViewBindings.findChildViewById(rootView, id);
             if (tvAddressLine2 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_birth_date;
+            id = R.id.tvBirthDate;
             TextView tvBirthDate = ViewBindings.findChildViewById(rootView, id);
             if (tvBirthDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_cust_city;
+            id = R.id.tvCustCity;
             TextView tvCustCity = ViewBindings.findChildViewById(rootView, id);
             if (tvCustCity == null) {
                 break missingId;
             }
 
-            id = R.id.tv_cust_postcode;
+            id = R.id.tvCustPostcode;
             TextView tvCustPostcode = ViewBindings.findChildViewById(rootView, id);
             if (tvCustPostcode == null) {
                 break missingId;
             }
 
-            id = R.id.tv_cust_state;
+            id = R.id.tvCustState;
             TextView tvCustState = ViewBindings.findChildViewById(rootView, id);
             if (tvCustState == null) {
                 break missingId;
             }
 
-            id = R.id.tv_customer_email;
+            id = R.id.tvCustomerEmail;
             TextView tvCustomerEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomerEmail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_customer_number;
+            id = R.id.tvCustomerNumber;
             TextView tvCustomerNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomerNumber == null) {
                 break missingId;
@@ -296,7 +296,7 @@ public final class FragmentCustomerContactBinding implements ViewBinding {
 
             // This id is snake case while its neighbours are camel case; if it is missing, the
             // error names tv_labletags, not the field name tvLabletags.
-            id = R.id.tv_labletags;
+            id = R.id.tvLabletags;
             TextView tvLabletags = ViewBindings.findChildViewById(rootView, id);
             if (tvLabletags == null) {
                 break missingId;

@@ -84,7 +84,7 @@ public final class FragmentCustomerDisplaySystemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id.ll_NoCDSAdded;
+      id = R.id.llNoCDSAdded;
       LinearLayout llNoCDSAdded = ViewBindings.findChildViewById(rootView, id);
       if (llNoCDSAdded == null) {
         break missingId;

@@ -358,43 +358,43 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_change_amount;
+      id = R.id.llChangeAmount;
       LinearLayout llChangeAmount = ViewBindings.findChildViewById(rootView, id);
       if (llChangeAmount == null) {
         break missingId;
       }
 
-      id = R.id.ll_credit_card_charge;
+      id = R.id.llCreditCardCharge;
       LinearLayout llCreditCardCharge = ViewBindings.findChildViewById(rootView, id);
       if (llCreditCardCharge == null) {
         break missingId;
       }
 
-      id = R.id.ll_cust_promotion_discount;
+      id = R.id.llCustPromotionDiscount;
       LinearLayout llCustPromotionDiscount = ViewBindings.findChildViewById(rootView, id);
       if (llCustPromotionDiscount == null) {
         break missingId;
       }
 
-      id = R.id.ll_cust_rounding;
+      id = R.id.llCustRounding;
       LinearLayout llCustRounding = ViewBindings.findChildViewById(rootView, id);
       if (llCustRounding == null) {
         break missingId;
       }
 
-      id = R.id.ll_cust_surcharge;
+      id = R.id.llCustSurcharge;
       LinearLayout llCustSurcharge = ViewBindings.findChildViewById(rootView, id);
       if (llCustSurcharge == null) {
         break missingId;
       }
 
-      id = R.id.ll_debit_card_charge;
+      id = R.id.llDebitCardCharge;
       LinearLayout llDebitCardCharge = ViewBindings.findChildViewById(rootView, id);
       if (llDebitCardCharge == null) {
         break missingId;
       }
 
-      id = R.id.ll_delivery_charge;
+      id = R.id.llDeliveryCharge;
       LinearLayout llDeliveryCharge = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryCharge == null) {
         break missingId;
@@ -406,7 +406,7 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_grandtotal;
+      id = R.id.llGrandtotal;
       LinearLayout llGrandtotal = ViewBindings.findChildViewById(rootView, id);
       if (llGrandtotal == null) {
         break missingId;
@@ -418,25 +418,25 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_redeemed_amount;
+      id = R.id.llRedeemedAmount;
       LinearLayout llRedeemedAmount = ViewBindings.findChildViewById(rootView, id);
       if (llRedeemedAmount == null) {
         break missingId;
       }
 
-      id = R.id.ll_refund_amount;
+      id = R.id.llRefundAmount;
       LinearLayout llRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (llRefundAmount == null) {
         break missingId;
       }
 
-      id = R.id.ll_service_change_cust_receipt;
+      id = R.id.llServiceChangeCustReceipt;
       LinearLayout llServiceChangeCustReceipt = ViewBindings.findChildViewById(rootView, id);
       if (llServiceChangeCustReceipt == null) {
         break missingId;
       }
 
-      id = R.id.ll_takeaway_charge;
+      id = R.id.llTakeAwayCharge;
       LinearLayout llTakeAwayCharge = ViewBindings.findChildViewById(rootView, id);
       if (llTakeAwayCharge == null) {
         break missingId;
@@ -450,79 +450,79 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_amount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_by;
+      id = R.id.tvBy;
       TextView tvBy = ViewBindings.findChildViewById(rootView, id);
       if (tvBy == null) {
         break missingId;
       }
 
-      id = R.id.tv_cash;
+      id = R.id.tvCash;
       TextView tvCash = ViewBindings.findChildViewById(rootView, id);
       if (tvCash == null) {
         break missingId;
       }
 
-      id = R.id.tv_cash_title;
+      id = R.id.tvCashTitle;
       TextView tvCashTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCashTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_change_amount;
+      id = R.id.tvChangeAmount;
       TextView tvChangeAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_change_amt_title;
+      id = R.id.tvChangeAmtTitle;
       TextView tvChangeAmtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeAmtTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_credit_card_charge;
+      id = R.id.tvCreditCardCharge;
       TextView tvCreditCardCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCardCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_credit_card_charge_title;
+      id = R.id.tvCreditCardChargeTitle;
       TextView tvCreditCardChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditCardChargeTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_cust_promotion_discount;
+      id = R.id.tvCustPromotionDiscount;
       TextView tvCustPromotionDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvCustPromotionDiscount == null) {
         break missingId;
       }
 
-      id = R.id.tv_cust_rounding;
+      id = R.id.tvCustRounding;
       TextView tvCustRounding = ViewBindings.findChildViewById(rootView, id);
       if (tvCustRounding == null) {
         break missingId;
       }
 
-      id = R.id.tv_cust_rounding_title;
+      id = R.id.tvCustRoundingTitle;
       TextView tvCustRoundingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustRoundingTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_cust_surcharge;
+      id = R.id.tvCustSurcharge;
       TextView tvCustSurcharge = ViewBindings.findChildViewById(rootView, id);
       if (tvCustSurcharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_cust_surcharge_title;
+      id = R.id.tvCustSurchargeTitle;
       TextView tvCustSurchargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustSurchargeTitle == null) {
         break missingId;
@@ -534,25 +534,25 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_debit_card_charge;
+      id = R.id.tvDebitCardCharge;
       TextView tvDebitCardCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvDebitCardCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_debit_card_charge_title;
+      id = R.id.tvDebitCardChargeTitle;
       TextView tvDebitCardChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDebitCardChargeTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_delivery_charge;
+      id = R.id.tvDeliveryCharge;
       TextView tvDeliveryCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_delivery_charge_title;
+      id = R.id.tvDeliveryChargeTitle;
       TextView tvDeliveryChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryChargeTitle == null) {
         break missingId;
@@ -570,55 +570,55 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_grand_total;
+      id = R.id.tvGrandTotal;
       TextView tvGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvGrandTotal == null) {
         break missingId;
       }
 
-      id = R.id.tv_grand_total_title;
+      id = R.id.tvGrandTotalTitle;
       TextView tvGrandTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGrandTotalTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_promotion_discount_title;
+      id = R.id.tvPromotionDiscountTitle;
       TextView tvPromotionDiscountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionDiscountTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_redeemed_amount;
+      id = R.id.tvRedeemedAmount;
       TextView tvRedeemedAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeemedAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_redeemed_amount_title;
+      id = R.id.tvRedeemedAmountTitle;
       TextView tvRedeemedAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeemedAmountTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_refundAmt;
+      id = R.id.tvRefundAmt;
       TextView tvRefundAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundAmt == null) {
         break missingId;
       }
 
-      id = R.id.tv_refund_amt_title;
+      id = R.id.tvRefundAmtTitle;
       TextView tvRefundAmtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundAmtTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_service_charge;
+      id = R.id.tvServiceCharge;
       TextView tvServiceCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_service_charge_title;
+      id = R.id.tvServiceChargeTitle;
       TextView tvServiceChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceChargeTitle == null) {
         break missingId;
@@ -636,13 +636,13 @@ public final class FragmentCustomerOrderReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_takeaway_charge;
+      id = R.id.tvTakeAwayCharge;
       TextView tvTakeAwayCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeAwayCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_takeaway_charge_title;
+      id = R.id.tvTakeAwayChargeTitle;
       TextView tvTakeAwayChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeAwayChargeTitle == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class FragmentHomeBarcodeScanBinding implements ViewBinding {
       // cameraFrame and getRoot() return the same object.
       RelativeLayout cameraFrame = (RelativeLayout) rootView;
 
-      id = R.id.cameraView;
+      id = R.id.camera_view;
       PreviewView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;

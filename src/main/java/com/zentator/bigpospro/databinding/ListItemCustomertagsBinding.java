@@ -70,19 +70,19 @@ public final class ListItemCustomertagsBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if several ids are absent the exception names only the first.
     missingId: {
-      id = R.id.iv_selected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.id.ll_tags;
+      id = R.id.llTags;
       RelativeLayout llTags = ViewBindings.findChildViewById(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.id.tv_tagname;
+      id = R.id.tvTagname;
       TextView tvTagname = ViewBindings.findChildViewById(rootView, id);
       if (tvTagname == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ListItemPaymentSummaryBinding implements ViewBinding {
     // Child ids are checked in a fixed order, and the first one absent is reported by its resource
     // name.
     missingId: {
-      id = R.id.rl_payment;
+      id = R.id.rlPayment;
       RelativeLayout rlPayment = ViewBindings.findChildViewById(rootView, id);
       if (rlPayment == null) {
         break missingId;
       }
 
-      id = R.id.tv_labelpayment;
+      id = R.id.tvLabelpayment;
       TextView tvLabelpayment = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelpayment == null) {
         break missingId;
       }
 
-      id = R.id.tv_payment;
+      id = R.id.tvPayment;
       TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;

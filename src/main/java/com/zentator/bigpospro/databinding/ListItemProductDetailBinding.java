@@ -65,13 +65,13 @@ public final class ListItemProductDetailBinding implements ViewBinding {
     // If the variation list is absent, the group name is never checked, and only the list's id is
     // reported.
     missingId: {
-      id = R.id.rv_productVariation;
+      id = R.id.rvProductVariation;
       RecyclerView rvProductVariation = ViewBindings.findChildViewById(rootView, id);
       if (rvProductVariation == null) {
         break missingId;
       }
 
-      id = R.id.tv_groupName;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;

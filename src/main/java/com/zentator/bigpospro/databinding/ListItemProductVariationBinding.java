@@ -77,14 +77,14 @@ public final class ListItemProductVariationBinding implements ViewBinding {
       // before any missing child is reported.
       CardView cvProductdetail = (CardView) rootView;
 
-      id = R.id.ll_productvariant;
+      id = R.id.llProductvariant;
       LinearLayout llProductvariant = ViewBindings.findChildViewById(rootView, id);
       if (llProductvariant == null) {
         break missingId;
       }
 
       // The id is mixed-case, tv_AllowQTY, and the field keeps the same spelling.
-      id = R.id.tv_AllowQTY;
+      id = R.id.tvAllowQTY;
       TextView tvAllowQTY = ViewBindings.findChildViewById(rootView, id);
       if (tvAllowQTY == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class ListItemProductsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgSoldOut_S_LayoutProduct;
+      id = R.id.imgSoldOutSLayoutProduct;
       ImageView imgSoldOutSLayoutProduct = ViewBindings.findChildViewById(rootView, id);
       if (imgSoldOutSLayoutProduct == null) {
         break missingId;
       }
 
-      id = R.id.ivProductImage;
+      id = R.id.iv_product_image;
       ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
       if (ivProductImage == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class ListItemProductsBinding implements ViewBinding {
       // fails with ClassCastException, and the lookups after this line never run.
       LinearLayout rlProduct = (LinearLayout) rootView;
 
-      id = R.id.tv_productName;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.id.tv_productPrice;
+      id = R.id.tv_product_price;
       // Must be a ProductPriceAutoFitTextView in the layout. A plain TextView with this id throws
       // ClassCastException.
       ProductPriceAutoFitTextView tvProductPrice = ViewBindings.findChildViewById(rootView, id);

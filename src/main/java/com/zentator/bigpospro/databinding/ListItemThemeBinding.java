@@ -85,13 +85,13 @@ public final class ListItemThemeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_theme;
+      id = R.id.llTheme;
       LinearLayout llTheme = ViewBindings.findChildViewById(rootView, id);
       if (llTheme == null) {
         break missingId;
       }
 
-      id = R.id.tv_themeName;
+      id = R.id.tvThemeName;
       TextView tvThemeName = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeName == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ListitemAttedanceBinding implements ViewBinding {
     // Children are checked in field order, and the first absent id is the one named in the
     // exception.
     missingId: {
-      id = R.id.ll_attendance;
+      id = R.id.llAttendance;
       LinearLayout llAttendance = ViewBindings.findChildViewById(rootView, id);
       if (llAttendance == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class ListitemAttedanceBinding implements ViewBinding {
 
       // The id tv_attendance_inout maps to the field tvattendanceInout, so field names do not
       // follow the id names uniformly.
-      id = R.id.tv_attendance_inout;
+      id = R.id.tvattendanceInout;
       TextView tvattendanceInout = ViewBindings.findChildViewById(rootView, id);
       if (tvattendanceInout == null) {
         break missingId;
       }
 
-      id = R.id.tv_attendancetime;
+      id = R.id.tvattendancetime;
       TextView tvattendancetime = ViewBindings.findChildViewById(rootView, id);
       if (tvattendancetime == null) {
         break missingId;
       }
 
-      id = R.id.tv_attendanceuser;
+      id = R.id.tvattendanceuser;
       TextView tvattendanceuser = ViewBindings.findChildViewById(rootView, id);
       if (tvattendanceuser == null) {
         break missingId;

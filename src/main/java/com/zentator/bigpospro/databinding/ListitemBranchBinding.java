@@ -78,7 +78,7 @@ public final class ListitemBranchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llBranch;
+      id = R.id.ll_branch;
       RelativeLayout llBranch = ViewBindings.findChildViewById(rootView, id);
       if (llBranch == null) {
         break missingId;

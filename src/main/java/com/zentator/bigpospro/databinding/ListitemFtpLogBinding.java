@@ -83,7 +83,7 @@ public final class ListitemFtpLogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id still holds that view's id
     // for the message.
     missingId: {
-      id = R.id.llFTP_Log;
+      id = R.id.llFTPLog;
       // findChildViewById searches only below rootView, so an id on the root itself would never
       // match here.
       LinearLayout llFTPLog = ViewBindings.findChildViewById(rootView, id);
@@ -91,31 +91,31 @@ public final class ListitemFtpLogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_details;
+      id = R.id.tvDetails;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.id.tv_fileName;
+      id = R.id.tvFileName;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.id.tv_satus;
+      id = R.id.tvSatus;
       TextView tvSatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSatus == null) {
         break missingId;
       }
 
-      id = R.id.tv_time;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_type;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -153,7 +153,7 @@ public final class PopupAttendancePinBinding implements ViewBinding {
     // Each step sets id before its lookup. When a break leaves the block, id still names the
     // absent view. Only the first missing view, in the order below, is reported.
     missingId: {
-      id = R.id.ivPin1;
+      id = R.id.iv_pin1;
       // The lookup returns whatever type the variable asks for. A view of a different class under
       // this id throws ClassCastException at this assignment, not the missing-view error.
       ImageView ivPin1 = ViewBindings.findChildViewById(rootView, id);
@@ -161,19 +161,19 @@ public final class PopupAttendancePinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivPin2;
+      id = R.id.iv_pin2;
       ImageView ivPin2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPin2 == null) {
         break missingId;
       }
 
-      id = R.id.ivPin3;
+      id = R.id.iv_pin3;
       ImageView ivPin3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPin3 == null) {
         break missingId;
       }
 
-      id = R.id.ivPin4;
+      id = R.id.iv_pin4;
       ImageView ivPin4 = ViewBindings.findChildViewById(rootView, id);
       if (ivPin4 == null) {
         break missingId;
@@ -197,43 +197,43 @@ public final class PopupAttendancePinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvClockin;
+      id = R.id.tv_clockin;
       TextView tvClockin = ViewBindings.findChildViewById(rootView, id);
       if (tvClockin == null) {
         break missingId;
       }
 
-      id = R.id.tvClockout;
+      id = R.id.tv_clockout;
       TextView tvClockout = ViewBindings.findChildViewById(rootView, id);
       if (tvClockout == null) {
         break missingId;
       }
 
-      id = R.id.tvEight;
+      id = R.id.tv_eight;
       TextView tvEight = ViewBindings.findChildViewById(rootView, id);
       if (tvEight == null) {
         break missingId;
       }
 
-      id = R.id.tvFive;
+      id = R.id.tv_five;
       TextView tvFive = ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
-      id = R.id.tvFour;
+      id = R.id.tv_four;
       TextView tvFour = ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
-      id = R.id.tvNine;
+      id = R.id.tv_nine;
       TextView tvNine = ViewBindings.findChildViewById(rootView, id);
       if (tvNine == null) {
         break missingId;
       }
 
-      id = R.id.tvOne;
+      id = R.id.tv_one;
       TextView tvOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
@@ -245,31 +245,31 @@ public final class PopupAttendancePinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvSeven;
+      id = R.id.tv_seven;
       TextView tvSeven = ViewBindings.findChildViewById(rootView, id);
       if (tvSeven == null) {
         break missingId;
       }
 
-      id = R.id.tvSix;
+      id = R.id.tv_six;
       TextView tvSix = ViewBindings.findChildViewById(rootView, id);
       if (tvSix == null) {
         break missingId;
       }
 
-      id = R.id.tvThree;
+      id = R.id.tv_three;
       TextView tvThree = ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
-      id = R.id.tvTwo;
+      id = R.id.tv_two;
       TextView tvTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;
       }
 
-      id = R.id.tvZero;
+      id = R.id.tv_zero;
       TextView tvZero = ViewBindings.findChildViewById(rootView, id);
       if (tvZero == null) {
         break missingId;

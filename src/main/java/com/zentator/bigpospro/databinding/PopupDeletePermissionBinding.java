@@ -183,13 +183,13 @@ public final class PopupDeletePermissionBinding implements ViewBinding {
       // remaining views are checked.
       RelativeLayout rlPinContainer = (RelativeLayout) rootView;
 
-      id = R.id.tvLabel_pinnumber;
+      id = R.id.tvLabelPinnumber;
       TextView tvLabelPinnumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPinnumber == null) {
         break missingId;
       }
 
-      id = R.id.tv_pindetail;
+      id = R.id.tvPindetail;
       TextView tvPindetail = ViewBindings.findChildViewById(rootView, id);
       if (tvPindetail == null) {
         break missingId;

@@ -152,7 +152,7 @@ public final class PopupDeletePermissionblayoutBinding implements ViewBinding {
     // The first missing child view breaks out with its ID kept for the error message.
     int id;
     missingId: {
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

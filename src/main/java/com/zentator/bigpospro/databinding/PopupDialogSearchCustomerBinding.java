@@ -95,13 +95,13 @@ public final class PopupDialogSearchCustomerBinding implements ViewBinding {
     // Lookups run in field order, and the first view not found ends the block. With several views
     // missing, only the earliest one is reported.
     missingId: {
-      id = R.id.edt_search_customer;
+      id = R.id.edtSearchCustomer;
       EditText edtSearchCustomer = ViewBindings.findChildViewById(rootView, id);
       if (edtSearchCustomer == null) {
         break missingId;
       }
 
-      id = R.id.img_scan_Customer_QR;
+      id = R.id.imgScanCustomerQR;
       ImageView imgScanCustomerQR = ViewBindings.findChildViewById(rootView, id);
       if (imgScanCustomerQR == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class PopupDialogSearchCustomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rec_customer_list;
+      id = R.id.recCustomerList;
       RecyclerView recCustomerList = ViewBindings.findChildViewById(rootView, id);
       if (recCustomerList == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class PopupDialogSearchCustomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_Cancel_dialog;
+      id = R.id.tvCancelDialog;
       TextView tvCancelDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelDialog == null) {
         break missingId;
       }
 
-      id = R.id.tv_dialog_title;
+      id = R.id.tvDialogTitle;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

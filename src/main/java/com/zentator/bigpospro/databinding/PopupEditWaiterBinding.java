@@ -97,13 +97,13 @@ public final class PopupEditWaiterBinding implements ViewBinding {
       CardView cardPairSmartPay = (CardView) rootView;
 
       // From here on, the first id not found ends the block and is the only one reported.
-      id = R.id.ed_waiter_app_address;
+      id = R.id.edWaiterAppAddress;
       TextView edWaiterAppAddress = ViewBindings.findChildViewById(rootView, id);
       if (edWaiterAppAddress == null) {
         break missingId;
       }
 
-      id = R.id.edt_waiter_name;
+      id = R.id.edtWaiterName;
       EditText edtWaiterName = ViewBindings.findChildViewById(rootView, id);
       if (edtWaiterName == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class PopupEditWaiterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_waiter_app_address;
+      id = R.id.tvWaiterAppAddress;
       TextView tvWaiterAppAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvWaiterAppAddress == null) {
         break missingId;
       }
 
-      id = R.id.tv_waiter_edit_done;
+      id = R.id.tvWaiterEditDone;
       TextView tvWaiterEditDone = ViewBindings.findChildViewById(rootView, id);
       if (tvWaiterEditDone == null) {
         break missingId;
       }
 
-      id = R.id.tv_waiter_name;
+      id = R.id.tvWaiterName;
       TextView tvWaiterName = ViewBindings.findChildViewById(rootView, id);
       if (tvWaiterName == null) {
         break missingId;

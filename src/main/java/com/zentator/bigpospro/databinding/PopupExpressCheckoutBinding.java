@@ -258,7 +258,7 @@ public final class PopupExpressCheckoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_productupdate;
+            id = R.id.tvProductupdate;
             TextView tvProductupdate = ViewBindings.findChildViewById(rootView, id);
             if (tvProductupdate == null) {
                 break missingId;

@@ -86,13 +86,13 @@ public final class PopupPairingCodeBinding implements ViewBinding {
     // On a missing view, control leaves the block with id set to that view, and the thrown message
     // carries its resource name.
     missingId: {
-      id = R.id.card_close;
+      id = R.id.cardClose;
       CardView cardClose = ViewBindings.findChildViewById(rootView, id);
       if (cardClose == null) {
         break missingId;
       }
 
-      id = R.id.card_pair_code;
+      id = R.id.cardPairCode;
       CardView cardPairCode = ViewBindings.findChildViewById(rootView, id);
       if (cardPairCode == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class PopupPairingCodeBinding implements ViewBinding {
       // breaks out. It fails only by ClassCastException if the root is not a CardView.
       CardView cardPairSmartPay = (CardView) rootView;
 
-      id = R.id.ed_pairingCode;
+      id = R.id.edPairingCode;
       EditText edPairingCode = ViewBindings.findChildViewById(rootView, id);
       if (edPairingCode == null) {
         break missingId;
       }
 
-      id = R.id.tv_close;
+      id = R.id.tvClose;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.id.tv_pair_code;
+      id = R.id.tvPairCode;
       TextView tvPairCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPairCode == null) {
         break missingId;
       }
 
-      id = R.id.tv_pairing_code_title;
+      id = R.id.tvPairingCodeTitle;
       TextView tvPairingCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPairingCodeTitle == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class PopupPayinBinding implements ViewBinding {
 
       // ll_payinHeader is a LinearLayout here, while popup_payinlist declares the same id as a
       // RelativeLayout. Each binding reads it with its own layout's type.
-      id = R.id.ll_payinHeader;
+      id = R.id.llpayinHeader;
       LinearLayout llpayinHeader = ViewBindings.findChildViewById(rootView, id);
       if (llpayinHeader == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class PopupPayinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_selectreason;
+      id = R.id.tvSelectreason;
       TextView tvSelectreason = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectreason == null) {
         break missingId;

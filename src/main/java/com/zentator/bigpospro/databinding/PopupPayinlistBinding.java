@@ -78,13 +78,13 @@ public final class PopupPayinlistBinding implements ViewBinding {
     int id;
     // The first view not found ends the block. id then holds its id for the error message.
     missingId: {
-      id = R.id.iv_closepayin;
+      id = R.id.ivClosepayin;
       ImageView ivClosepayin = ViewBindings.findChildViewById(rootView, id);
       if (ivClosepayin == null) {
         break missingId;
       }
 
-      id = R.id.ll_payinHeader;
+      id = R.id.llpayinHeader;
       // Typed as RelativeLayout to match this layout. popup_payin uses the same id for a
       // LinearLayout, so the two bindings are not interchangeable.
       RelativeLayout llpayinHeader = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class PopupPayinlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_payinlist;
+      id = R.id.rvpayinlist;
       RecyclerView rvpayinlist = ViewBindings.findChildViewById(rootView, id);
       if (rvpayinlist == null) {
         break missingId;
       }
 
-      id = R.id.tv_labelPayin;
+      id = R.id.tvLabelPayin;
       TextView tvLabelPayin = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPayin == null) {
         break missingId;

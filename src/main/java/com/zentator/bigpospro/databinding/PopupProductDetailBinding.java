@@ -398,8 +398,8 @@ public final class PopupProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvProductName;
-      TextView tvProductName = ViewBindings.findChildViewById(rootView, R.id.tvProductName);
+      id = R.id.tv_productName;
+      TextView tvProductName = ViewBindings.findChildViewById(rootView, R.id.tv_productName);
       if (tvProductName == null) {
         break missingId;
       }
@@ -410,8 +410,8 @@ public final class PopupProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvProductprice;
-      TextView tvProductprice = ViewBindings.findChildViewById(rootView, R.id.tvProductprice);
+      id = R.id.tv_productprice;
+      TextView tvProductprice = ViewBindings.findChildViewById(rootView, R.id.tv_productprice);
       if (tvProductprice == null) {
         break missingId;
       }
@@ -428,8 +428,8 @@ public final class PopupProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTotalqty;
-      TextView tvTotalqty = ViewBindings.findChildViewById(rootView, R.id.tvTotalqty);
+      id = R.id.tv_totalqty;
+      TextView tvTotalqty = ViewBindings.findChildViewById(rootView, R.id.tv_totalqty);
       if (tvTotalqty == null) {
         break missingId;
       }

@@ -225,13 +225,13 @@ public final class PopupQrCodeBinding implements ViewBinding {
 
       // Field names do not follow the ids here: web_view binds to webView and wv_showLiveULR binds
       // to wvShowLiveULR.
-      id = R.id.web_view;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.id.wv_showLiveULR;
+      id = R.id.wvShowLiveULR;
       WebView wvShowLiveULR = ViewBindings.findChildViewById(rootView, id);
       if (wvShowLiveULR == null) {
         break missingId;

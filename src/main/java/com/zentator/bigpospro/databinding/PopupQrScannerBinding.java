@@ -128,7 +128,7 @@ public final class PopupQrScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cameraView;
+      id = R.id.camera_view;
       SurfaceView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class PopupReasonBinding implements ViewBinding {
     // A break from here carries the failing id out to the error message. The order of the lookups
     // decides which id is named when several are missing.
     missingId: {
-      id = R.id.ll_reason_header;
+      id = R.id.llreasonHeader;
       RelativeLayout llreasonHeader = ViewBindings.findChildViewById(rootView, id);
       if (llreasonHeader == null) {
         break missingId;
       }
 
-      id = R.id.rv_reason_list;
+      id = R.id.rvreasonlist;
       RecyclerView rvreasonlist = ViewBindings.findChildViewById(rootView, id);
       if (rvreasonlist == null) {
         break missingId;
       }
 
-      id = R.id.tv_cancel_dialog;
+      id = R.id.tvCancelDialog;
       TextView tvCancelDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelDialog == null) {
         break missingId;
       }
 
-      id = R.id.tv_label_reason;
+      id = R.id.tvLabelReason;
       TextView tvLabelReason = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelReason == null) {
         break missingId;
       }
 
-      id = R.id.tv_reason_confirm;
+      id = R.id.tvreasonconfirm;
       TextView tvreasonconfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvreasonconfirm == null) {
         break missingId;

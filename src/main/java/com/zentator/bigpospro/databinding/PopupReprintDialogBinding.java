@@ -81,31 +81,31 @@ public final class PopupReprintDialogBinding implements ViewBinding {
     missingId: {
       // The ids ll_Header_RePrint and tv_Reprint_Title are mixed case and must match the layout
       // exactly. Lookups are case-sensitive.
-      id = R.id.ll_Header_RePrint;
+      id = R.id.llHeaderRePrint;
       RelativeLayout llHeaderRePrint = ViewBindings.findChildViewById(rootView, id);
       if (llHeaderRePrint == null) {
         break missingId;
       }
 
-      id = R.id.rcv_cart_items;
+      id = R.id.rcvCartItems;
       RecyclerView rcvCartItems = ViewBindings.findChildViewById(rootView, id);
       if (rcvCartItems == null) {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_Reprint_Title;
+      id = R.id.tvReprintTitle;
       TextView tvReprintTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReprintTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_send;
+      id = R.id.tvSend;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

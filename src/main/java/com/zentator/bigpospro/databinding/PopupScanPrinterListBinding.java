@@ -86,7 +86,7 @@ public final class PopupScanPrinterListBinding implements ViewBinding {
     missingId: {
       // The id is spelled ll_Hearder here and in the field name. Correcting only one side makes
       // this lookup return null.
-      id = R.id.ll_Hearder;
+      id = R.id.llHearder;
       RelativeLayout llHearder = ViewBindings.findChildViewById(rootView, id);
       if (llHearder == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class PopupScanPrinterListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_cancel_dialog;
+      id = R.id.tvCancelDialog;
       TextView tvCancelDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelDialog == null) {
         break missingId;
       }
 
-      id = R.id.tv_label_list;
+      id = R.id.tvLabelList;
       TextView tvLabelList = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelList == null) {
         break missingId;
       }
 
-      id = R.id.tv_label_scan;
+      id = R.id.tvLabelScan;
       TextView tvLabelScan = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelScan == null) {
         break missingId;
       }
 
-      id = R.id.tv_scan_printer;
+      id = R.id.tvScanPrinter;
       TextView tvScanPrinter = ViewBindings.findChildViewById(rootView, id);
       if (tvScanPrinter == null) {
         break missingId;

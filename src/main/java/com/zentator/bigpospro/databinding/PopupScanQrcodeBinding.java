@@ -90,13 +90,13 @@ public final class PopupScanQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_merchant_scan;
+      id = R.id.llMerchantScan;
       LinearLayout llMerchantScan = ViewBindings.findChildViewById(rootView, id);
       if (llMerchantScan == null) {
         break missingId;
       }
 
-      id = R.id.ll_user_scan;
+      id = R.id.llUserScan;
       LinearLayout llUserScan = ViewBindings.findChildViewById(rootView, id);
       if (llUserScan == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class PopupScanQrcodeBinding implements ViewBinding {
       // normal lookup.
       LinearLayout swipeHeader = (LinearLayout) rootView;
 
-      id = R.id.tv_merchant_scan;
+      id = R.id.tvMerchantScan;
       TextView tvMerchantScan = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantScan == null) {
         break missingId;
       }
 
-      id = R.id.tv_user_scan;
+      id = R.id.tvUserScan;
       TextView tvUserScan = ViewBindings.findChildViewById(rootView, id);
       if (tvUserScan == null) {
         break missingId;

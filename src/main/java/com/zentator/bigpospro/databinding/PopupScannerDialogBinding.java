@@ -62,13 +62,13 @@ public final class PopupScannerDialogBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported below.
     int id;
     missingId: {
-      id = R.id.tv_Cancel_txt;
+      id = R.id.tvCancelTxt;
       TextView tvCancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelTxt == null) {
         break missingId;
       }
 
-      id = R.id.tv_scanner_header;
+      id = R.id.tvScannerHeader;
       TextView tvScannerHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvScannerHeader == null) {
         break missingId;

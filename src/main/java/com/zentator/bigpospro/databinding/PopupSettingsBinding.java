@@ -94,25 +94,25 @@ public final class PopupSettingsBinding implements ViewBinding {
       // directly and is never reported as missing.
       CardView llsync = (CardView) rootView;
 
-      id = R.id.rv_settings;
+      id = R.id.rvSettings;
       RecyclerView rvSettings = ViewBindings.findChildViewById(rootView, id);
       if (rvSettings == null) {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_done;
+      id = R.id.tvDone;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

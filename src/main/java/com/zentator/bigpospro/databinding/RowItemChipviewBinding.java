@@ -58,7 +58,7 @@ public final class RowItemChipviewBinding implements ViewBinding {
     missingId: {
       // The resource id uses the underscore name, so a failure message shows tv_tagname and not
       // the field name.
-      id = R.id.tv_tagname;
+      id = R.id.tvTagname;
       TextView tvTagname = ViewBindings.findChildViewById(rootView, id);
       if (tvTagname == null) {
         break missingId;
