@@ -86,7 +86,7 @@ class CartInsertListener(private val dict: Ref.ObjectRef<HashMap<String, Any?>>,
                     val i = Intent(activity, TableLayoutActivity::class.java)
                     val datas = HashMap<String,Any?>()
                     datas["tagNumber"]=activity.findViewById<TextView>(R.id.tvTagNumber).text.checkString()
-                    Consts.setDatas(datas)
+                    Consts.datas = datas
                     activity.openYourActivity(i)
                 }
             } else if (dict.element["isOpenShift"].checkBoolean()) {
@@ -103,7 +103,7 @@ class CartInsertListener(private val dict: Ref.ObjectRef<HashMap<String, Any?>>,
                     val i = Intent(activity, TableLayoutActivity::class.java)
                     val datas = HashMap<String,Any?>()
                     datas["tagNumber"]=activity.findViewById<TextView>(R.id.tvTagNumber).text.checkString()
-                    Consts.setDatas(datas)
+                    Consts.datas = datas
                     activity.openYourActivity(i)
 
                 }

@@ -292,7 +292,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     }
 
     private fun setLabel() {
-        tvAddCustomer.text = StringFile.add_Customer_txt
+        tvAddCustomer.text = StringFile.Add_Customer_txt
         tvLabelName.text = StringFile.ITEM_txt
         tvLabelQty.text = StringFile.QTY_txt
         tvLabelAmount.text = StringFile.AMT_txt
@@ -990,7 +990,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                             var ptotal = ""
                             if (splitedCart["product_price"].checkString().isNotEmpty()) {
                                 ptotal =
-                                    "${StringFile.sUBTOTAL_txt}: ${getCurrency(this)}${splitedCart["product_price"]}"
+                                    "${StringFile.SUBTOTAL_txt}: ${getCurrency(this)}${splitedCart["product_price"]}"
                                 productName += ", $ptotal"
                             }
 
@@ -1028,7 +1028,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 // Payment log
                 if (paymentTypeTxt.isNotEmpty() && !isSplitPaymentEnable(this)) {
                     val extraDetails =
-                        "(${StringFile.pay_txt}: ${CommonUtils.getCurrencySign()} ${RoundingAny(tempDic["value"])}, ${StringFile.cHANGE_AMOUNT_txt}: ${CommonUtils.getCurrencySign()} ${RoundingAny(it["change_amount"].checkString("0"))})"
+                        "(${StringFile.Pay_txt}: ${CommonUtils.getCurrencySign()} ${RoundingAny(tempDic["value"])}, ${StringFile.CHANGE_AMOUNT_txt}: ${CommonUtils.getCurrencySign()} ${RoundingAny(it["change_amount"].checkString("0"))})"
                     insertEmployeeLogs(
                         "Payment",
                         EmployeeActivityLog.payment_method_Dis,
@@ -1054,7 +1054,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                     CommonUtils.showMessageOKCancelWithoutOutsideCancel(
                         context,
                         "$errorCode $errorMessage",
-                        StringFile.try_Again_txt,
+                        StringFile.Try_Again_txt,
                         StringFile.cancel_txt,
                         false,
                         "payment",
@@ -1378,7 +1378,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 CommonUtils.showMessageOKCancel(
                     this,
                     StringFile.remove_customer_in_order_msg_txt,
-                    StringFile.remove_txt,
+                    StringFile.Remove_txt,
                     StringFile.cancel_txt,
                     true,
                     "customer"
@@ -1470,7 +1470,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                         // A missing pollingUrl is stored as an empty string, never
                                         // null.
                                         PULLINGURL =
-                                            status.data.pollingUrl ?: ""
+                                            status.data.getPollingUrl() ?: ""
                                         // The old dialog reference is cleared so
                                         // paymentStatusDialog() starts from null. Polling starts
                                         // before the dialog is shown.
@@ -1532,7 +1532,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         // through isShowCustomer(false).
         if (which == -1) {
             //remove
-            showToast(StringFile.customer_remove_to_cart_txt, 0)
+            showToast(StringFile.Customer_remove_to_cart_txt, 0)
             isShowCustomer(false)
         } else {
             dialog.dismiss()
@@ -1919,7 +1919,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                                 context,
                                                 body.data?.transactionResult ?: "",
                                                 "",
-                                                StringFile.try_Again_txt,
+                                                StringFile.Try_Again_txt,
                                                 StringFile.close_txt,
                                                 true,
                                                 "payment"
@@ -2076,7 +2076,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
             // Only the delayed state sets the close icon visible. No branch here hides it again.
             imgClose.visibility = View.VISIBLE
-            tvOkPayment.text = StringFile.try_Again_txt
+            tvOkPayment.text = StringFile.Try_Again_txt
 
         } else if (payment_type == 6) {
             imgStatus.setImageDrawable(

@@ -73,7 +73,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                     "first" -> {
                         // The label is always cash here, whatever method position points at,
                         // overriding the type set above.
-                        activity.paymentTypeTxt = StringFile.cash_txt
+                        activity.paymentTypeTxt = StringFile.Cash_txt
                         // If the tendered amount is over the amount due, both are kept, so change
                         // = selectedAmount - value. For example, tag2 "50" with value "42.50"
                         // stores selectedAmount 50 and value 42.50. An equal or smaller amount is
@@ -91,7 +91,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
 
                     "second" -> {
                         // Same quick-cash rule as "first".
-                        activity.paymentTypeTxt = StringFile.cash_txt
+                        activity.paymentTypeTxt = StringFile.Cash_txt
                         if (tag2.anyDouble() > value.anyDouble()) {
                             activity.tempDic["selectedAmount"] = tag2
                             activity.tempDic["value"] = value
@@ -105,7 +105,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
 
                     "third" -> {
                         // Same quick-cash rule as "first".
-                        activity.paymentTypeTxt = StringFile.cash_txt
+                        activity.paymentTypeTxt = StringFile.Cash_txt
                         if (tag2.anyDouble() > value.anyDouble()) {
                             activity.tempDic["selectedAmount"] = tag2
                             activity.tempDic["value"] = value
@@ -118,7 +118,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                     }
 
                     "exact" -> {
-                        activity.paymentTypeTxt = StringFile.cash_txt
+                        activity.paymentTypeTxt = StringFile.Cash_txt
                         // Exact payment records the rounded amount due, recomputed the same way as
                         // value above.
                         activity.tempDic["value"] = activity.settingData.getRoudingValue(
@@ -135,7 +135,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                         // Debit card: obj[0] is the amount with the card charge applied, and
                         // obj[1] is the charge, defaulting to "0".
                         if (paydic["type"].checkString() == "Debit Card") {
-                            activity.paymentTypeTxt = StringFile.debit_Card_txt
+                            activity.paymentTypeTxt = StringFile.Debit_Card_txt
 
                             val total = value.anyDouble()
                             val obj = activity.settingData.getCreditDebitCardCharge(
@@ -215,7 +215,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             }
 
                         } else if (paydic["type"].checkString() == "Credit Card") {
-                            activity.paymentTypeTxt = StringFile.credit_Card_txt
+                            activity.paymentTypeTxt = StringFile.Credit_Card_txt
 
                             val total = value.anyDouble()
                             val obj = activity.settingData.getCreditDebitCardCharge(
@@ -275,7 +275,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                 }
                             }
                         } else if (paydic["type"].checkString() == "Cash") {
-                            activity.paymentTypeTxt = StringFile.cash_txt
+                            activity.paymentTypeTxt = StringFile.Cash_txt
 
                             activity.amountEnterPopup(
                                 activity.paymentTotal,

@@ -328,7 +328,7 @@ class DashBoardActivity : DrawerActivity(),
         // button in place of the drawer and sync icons.
         if (!isFromIOTShop) {
             // The callback refreshes the dual screen once the dashboard tasks report back.
-            CommonTaskManager.getInstance().setupAllDashboardTask(this){
+            CommonTaskManager.instance.setupAllDashboardTask(this){
                 //               refresh dual screen
                 refreshDualScreen()
             }
@@ -489,7 +489,7 @@ class DashBoardActivity : DrawerActivity(),
                         if (subCategoryList.size-1 != subCateSelectedIndex) {
                             subCateSelectedIndex  += 1
                             catSubCatDic = checkHashMap(subCategoryList[subCateSelectedIndex])
-                            subCategoryAdapter?.setRow_index(subCateSelectedIndex)
+                            subCategoryAdapter?.row_index = subCateSelectedIndex
                             subCategoryAdapter?.notifyDataSetChanged()
                             setRefreshProduct("noChange")
                             findViewById<RecyclerView>(R.id.rcvSubCategory).scrollToPosition(subCateSelectedIndex)
@@ -520,7 +520,7 @@ class DashBoardActivity : DrawerActivity(),
                             }
                             // The adapter highlight is set to the new index before the counter
                             // catches up, so both end on the same position.
-                            categoryAdapter?.setRow_index(cateSelectedIndex + 1)
+                            categoryAdapter?.row_index = cateSelectedIndex + 1
                             cateSelectedIndex += 1
                             categoryAdapter?.notifyDataSetChanged()
                             findViewById<RecyclerView>(R.id.rv_category).scrollToPosition(cateSelectedIndex)
@@ -535,7 +535,7 @@ class DashBoardActivity : DrawerActivity(),
                         if (subCateSelectedIndex != 0) {
                             subCateSelectedIndex -= 1
                             catSubCatDic = checkHashMap(subCategoryList[subCateSelectedIndex])
-                            subCategoryAdapter?.setRow_index(subCateSelectedIndex)
+                            subCategoryAdapter?.row_index = subCateSelectedIndex
                             subCategoryAdapter?.notifyDataSetChanged()
                             setRefreshProduct("noChange")
                             findViewById<RecyclerView>(R.id.rcvSubCategory).scrollToPosition(subCateSelectedIndex)
@@ -556,7 +556,7 @@ class DashBoardActivity : DrawerActivity(),
                                 catSubCatDic = checkHashMap(categorylist[cateSelectedIndex - 1])
                                 setRefreshProduct("noChange")
                             }
-                            categoryAdapter?.setRow_index(cateSelectedIndex - 1)
+                            categoryAdapter?.row_index = cateSelectedIndex - 1
                             cateSelectedIndex -= 1
                             categoryAdapter?.notifyDataSetChanged()
                             findViewById<RecyclerView>(R.id.rv_category).scrollToPosition(cateSelectedIndex)
@@ -792,10 +792,10 @@ class DashBoardActivity : DrawerActivity(),
             if (CustomerDetail.size == 0) searchCustomerDialog()
             else {
                 CommonUtils.showMessageOKCancel(this, StringFile.remove_customer_in_order_msg_txt,
-                    StringFile.remove_txt, StringFile.cancel_txt, true, "customer") { dialog, which ->
+                    StringFile.Remove_txt, StringFile.cancel_txt, true, "customer") { dialog, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
-                            showToast(StringFile.customer_remove_to_cart_txt, 0)
+                            showToast(StringFile.Customer_remove_to_cart_txt, 0)
                             isShowCustomer(false)
                         }
                         else -> dialog.dismiss()
@@ -1279,12 +1279,12 @@ class DashBoardActivity : DrawerActivity(),
     }
 
     private fun setLabel() {
-        tvCheckOut.text = StringFile.clock_Out_txt
-        tvPay.text = StringFile.pay_txt
-        tvSend.text = StringFile.send_txt
-        tvPayretailer.text = StringFile.pay_txt
+        tvCheckOut.text = StringFile.Clock_Out_txt
+        tvPay.text = StringFile.Pay_txt
+        tvSend.text = StringFile.Send_txt
+        tvPayretailer.text = StringFile.Pay_txt
         tv_noproductmsg.text = StringFile.no_data_available_txt
-        rl_bottom.text = StringFile.need_Help_txt
+        rl_bottom.text = StringFile.Need_Help_txt
         tvAddCustomer.text = StringFile.Add_Customer_txt
         tvLabelName.text = StringFile.ITEM_txt
         tvLabelQty.text = StringFile.QTY_txt
@@ -1515,7 +1515,7 @@ class DashBoardActivity : DrawerActivity(),
             // When the cart has a save_order_id, the open-order row becomes Close Order and Save
             // is hidden. Save is offered only for a new cart that has items.
             if (checkString(tempCartDetails["save_order_id"]).length > 0){
-                tvOpenOrder.text = StringFile.close_Order_txt
+                tvOpenOrder.text = StringFile.Close_Order_txt
                 llOpenOrder.visibility = View.VISIBLE
                 llSaveOrder.visibility = View.GONE
             }else{
@@ -1546,7 +1546,7 @@ class DashBoardActivity : DrawerActivity(),
             // also needs the option flag, a non-retail setting and a non-empty cart.
             if (tableSessionData.size > 0){
                 llReprint.visibility = View.VISIBLE
-                tvOpenTable.text = StringFile.close_Table_txt
+                tvOpenTable.text = StringFile.Close_Table_txt
                 if (isGuestCheckEnableForOptionMenu(this) && checkRetail(settingData).not() && tempCartList.size > 0) {
                     llGuestCheck.visibility = View.VISIBLE
                 }else{
@@ -1555,7 +1555,7 @@ class DashBoardActivity : DrawerActivity(),
             } else {
                 llReprint.visibility = View.GONE
                 llGuestCheck.visibility = View.GONE
-                tvOpenTable.text = StringFile.open_Table_txt
+                tvOpenTable.text = StringFile.Open_Table_txt
             }
 
             if (isBLayout(this@DashBoardActivity).not())
@@ -1590,9 +1590,9 @@ class DashBoardActivity : DrawerActivity(),
         // Promotions apply to cart items, so the row is hidden for an empty cart.
         llItemPromotion.visibility = if (tempCartList.size > 0) View.VISIBLE else View.GONE
 
-        tvSaveOrder.text = StringFile.save_Order_txt
-        tvSplitOrder.text = StringFile.split_Order_txt
-        tvReprint.text = StringFile.reprint_txt
+        tvSaveOrder.text = StringFile.Save_Order_txt
+        tvSplitOrder.text = StringFile.Split_Order_txt
+        tvReprint.text = StringFile.Reprint_txt
         tvGuestCheck.text = StringFile.guest_check_normal_txt
         tvExpressCheckout.text = StringFile.express_checkout_txt
         tvAddAppointment.text = StringFile.add_appointment_txt
@@ -1660,7 +1660,7 @@ class DashBoardActivity : DrawerActivity(),
             popupWIndow.dismiss()
             // Whether this row closes or opens an order depends on the label set above. If
             // close_Order_txt changes or the label is set elsewhere, this branch changes too.
-            if (tvOpenOrder.text.toString() == StringFile.close_Order_txt){
+            if (tvOpenOrder.text.toString() == StringFile.Close_Order_txt){
                 clearCartData()
                 productAdapter?.notifyDataSetChanged()
             }else{
@@ -1700,7 +1700,7 @@ class DashBoardActivity : DrawerActivity(),
         llOpenTable.setOnClickListener {
             // The row's action depends on its label, which is set from tableSessionData when the
             // popup is built. Both must keep using close_Table_txt.
-            if (tvOpenTable.text.toString() == StringFile.close_Table_txt){
+            if (tvOpenTable.text.toString() == StringFile.Close_Table_txt){
                 val hashMap = hashMapOf(
                     "id" to tableSessionData.getOrDefault("id",null),
                     "selectedTableData" to tv_tab.text.toString()
@@ -1812,7 +1812,7 @@ class DashBoardActivity : DrawerActivity(),
             }
         } else if (activity.isTable) {
             activity.openYourActivity(Intent(activity, TableLayoutActivity::class.java).apply {
-                Consts.setDatas(hashMapOf("tagNumber" to (activity.findViewById<TextView>(R.id.tvTagNumber).text.checkString()),"ISFrom" to "TableOption"))
+                Consts.datas = hashMapOf("tagNumber" to (activity.findViewById<TextView>(R.id.tvTagNumber).text.checkString()),"ISFrom" to "TableOption")
             })
         }
         popupWindow.dismiss()
@@ -2766,7 +2766,7 @@ class DashBoardActivity : DrawerActivity(),
             }
 
             "dualScreen" -> {
-                CommonTaskManager.getInstance()
+                CommonTaskManager.instance
                     .runDualScreen(this) { _ ->
                         refreshDualScreen("add")
                     }
@@ -2781,7 +2781,7 @@ class DashBoardActivity : DrawerActivity(),
                 // before setupCartDataFirstTime runs.
                 Preferences.removePreference(this, "tableData")
                 clearCartData()
-                StringFile.openTableSelection = false
+                StringFile.isOpenTableSelection = false
                 StringFile.openShift = false
                 isRefreshDashboard = true
                 setupCartDataFirstTime()
@@ -2791,7 +2791,7 @@ class DashBoardActivity : DrawerActivity(),
             "refreshDashboardWithAutoReset" -> {
                 // The flag is set before setupCartDataFirstTime runs.
                 isRefreshDashboard = true
-                CommonTaskManager.getInstance().afterSyncCompleteCommonTask(this)
+                CommonTaskManager.instance.afterSyncCompleteCommonTask(this)
                 setupCartDataFirstTime()
                 // Only the auto-reset variant drops the sync callback and sets sync up again.
                 // Nothing happens here while syncAPI is null.
@@ -2851,7 +2851,7 @@ class DashBoardActivity : DrawerActivity(),
                                     datas["ISFrom"] = "TableOption"
 
                                     // The extras are stored in Consts before the activity opens.
-                                    Consts.setDatas(datas)
+                                    Consts.datas = datas
                                     openYourActivity(intent)
                                 } else if (isBLayout()) {
                                     refreshTablesBLayout()

@@ -26,7 +26,7 @@ internal class DashBoardCommonClick8TableCallback(
         extraDetails["tableorderindex"] = sectionTableIndex
         extraDetails["mainindex"] = mainIndx
         extraDetails["ISFrom"] = "TableHeader"
-        Consts.setDatas(extraDetails)
+        Consts.datas = extraDetails
         activity.openYourActivity(I)
     }
 }

@@ -47,7 +47,7 @@ class FoodDeliveryFeatureActivity : BaseActivity() {
      * observers, setupBusinessOpenCloseStatus and onItemSelected all rely on that mapping.
      */
     private val businessStatus: List<String> by lazy {
-        listOf(StringFile.open_txt, StringFile.close_txt)
+        listOf(StringFile.Open_txt, StringFile.close_txt)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ internal class GuestCheckPrintHandler(
     override fun onReturnValue(tag: String, value: Boolean) {
         CommonUtils.showMessageOKCancel(
             activity,
-            if (value) StringFile.guest_check_is_printed_msg else StringFile.receipt_printer_not_available_txt,
+            if (value) StringFile.guest_check_is_printed_msg else StringFile.Receipt_printer_not_available_txt,
             StringFile.OK_txt, StringFile.OK_txt, false, "guestcheck"
         ) { arg0, arg1 ->
             run {

@@ -29,7 +29,7 @@ class KitchenSendRefresh(private val activity: DashBoardActivity) : RefreshWithD
         // The dialog does not block. The cart refresh and employee log below run at once, not on
         // confirmation. Both buttons are labelled OK.
         CommonUtils.showMessageOKCancel(
-            activity, StringFile.items_sent_to_kitchen_successfully_txt,
+            activity, StringFile.Items_sent_to_kitchen_successfully_txt,
             StringFile.OK_txt, StringFile.OK_txt, false, "cart"
         ) { di, i ->
             if (i == DialogInterface.BUTTON_POSITIVE) {

@@ -94,7 +94,7 @@ class PinActivity : BaseActivity() {
         if (branchid.isNotEmpty() && Preferences.getPreference(this, Consts.PREF_SELECTED_BRANCHDATA)
                 .isEmpty()
         ) {
-            getSelectedBranch(this)
+            getSelectedBranch()
         }
 
         findViewById<TextView>(R.id.tv_one).setOnClickListener { enterPin("1") }
@@ -131,7 +131,7 @@ class PinActivity : BaseActivity() {
                     CheckOut()
                 }
             } else {
-                var userdata: HashMap<String, Any> = HashMap()
+                var userdata: HashMap<String, Any?> = HashMap()
 
                 pin = CommonUtils.getUserData(App.context).pin
 
@@ -145,7 +145,7 @@ class PinActivity : BaseActivity() {
                         "userID" to userid
                     ),
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                             userdata = dataDic
                         }
@@ -570,10 +570,10 @@ class PinActivity : BaseActivity() {
                 YoYo.with(Techniques.Shake)
                     .delay(0)
                     .playOn(findViewById<LinearLayout>(R.id.llPinContainerS))
-                showToast(this, StringFile.enter_valid_pincode)
+                showToast(StringFile.enter_valid_pincode)
             } else {
 
-                var userdata: HashMap<String, Any> = HashMap()
+                var userdata: HashMap<String, Any?> = HashMap()
 
                 CheckInOROut.UserPinNumber(
                     llPin!!,
@@ -585,14 +585,14 @@ class PinActivity : BaseActivity() {
                         "userID" to userid
                     ),
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                             userdata = dataDic
 
                             // status must be the Boolean true. A String "true" in the map does not
                             // match.
                             if (userdata["status"] == true) {
-                                val dic = checkHashMap(userdata["userData"])
+                                val dic = userdata["userData"].checkHashMap()
 
                                 val mStr = Gson().toJson(dic)
 
@@ -603,16 +603,16 @@ class PinActivity : BaseActivity() {
                                 Preferences.setPreference(
                                     this@PinActivity,
                                     Consts.PREF_USER_ID,
-                                    checkString(dic.get("id"))
+                                    dic.get("id").checkString()
                                 )
                                 Preferences.setPreference(this@PinActivity, "ispin", true)
 
                                 mCommonUtils.startActivityWithFinish(
                                     this@PinActivity,
-                                    getRedirectBusinessDashboard(this)
+                                    getRedirectBusinessDashboard()
                                 )
 
-                                showToast(this@PinActivity, StringFile.successfully_checked_in_txt)
+                                this@PinActivity.showToast(StringFile.successfully_checked_in_txt)
 
                                 ClearButtonAction()
 
@@ -625,16 +625,12 @@ class PinActivity : BaseActivity() {
                                 // Empty userData shows the invalid-pin message. Non-empty userData
                                 // shows StringFile.you_dont_have_msg_branch. Either way the pin is
                                 // cleared.
-                                if (checkHashMap(userdata["userData"]).isEmpty()) {
-                                    showToast(
-                                        this@PinActivity,
-                                        StringFile.enter_valid_pincode
+                                if (userdata["userData"].checkHashMap().isEmpty()) {
+                                    this@PinActivity.showToast(StringFile.enter_valid_pincode
                                     )
                                 }else
                                 {
-                                    showToast(
-                                        this@PinActivity,
-                                        StringFile.you_dont_have_msg_branch
+                                    this@PinActivity.showToast(StringFile.you_dont_have_msg_branch
                                     )
                                 }
                                 ClearButtonAction()
@@ -651,10 +647,10 @@ class PinActivity : BaseActivity() {
                 YoYo.with(Techniques.Shake)
                     .delay(0)
                     .playOn(findViewById<LinearLayout>(R.id.llPinContainerS))
-                showToast(this, StringFile.enter_valid_pincode)
+                showToast(StringFile.enter_valid_pincode)
             } else if (pin.length == 4 && pin == CommonUtils.getUserData(App.context).pin) {
 
-                var userdata: HashMap<String, Any> = HashMap()
+                var userdata: HashMap<String, Any?> = HashMap()
 
                 CheckInOROut.UserPinNumber(
                     llPin!!,
@@ -666,7 +662,7 @@ class PinActivity : BaseActivity() {
                         "userID" to userid
                     ),
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                             userdata = dataDic
                         }
@@ -680,7 +676,7 @@ class PinActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvClose).isEnabled = false
                 }
                 // This toast and the "ispin" reset run without waiting for the callback result.
-                showToast(this, StringFile.successfully_checked_out_txt)
+                showToast(StringFile.successfully_checked_out_txt)
 
                 Preferences.setPreference(this, "ispin", false)
 
@@ -689,7 +685,7 @@ class PinActivity : BaseActivity() {
                 YoYo.with(Techniques.Shake)
                     .delay(0)
                     .playOn(findViewById<LinearLayout>(R.id.llPinContainerS))
-                showToast(this, StringFile.enter_valid_pincode)
+                showToast(StringFile.enter_valid_pincode)
                 ClearButtonAction()
             }
         }
@@ -714,7 +710,7 @@ class PinActivity : BaseActivity() {
             YoYo.with(Techniques.Shake)
                 .delay(0)
                 .playOn(findViewById<LinearLayout>(R.id.llPinContainer))
-            showToast(this, StringFile.enter_valid_pincode)
+            showToast(StringFile.enter_valid_pincode)
         } else if (pin.length == 4 && pin == CommonUtils.getUserData(App.context).pin) {
 
             CheckInOROut.UserPinNumber(
@@ -729,10 +725,10 @@ class PinActivity : BaseActivity() {
                 object : RefreshWithDictionary {
                     // Stored state changes only when status is true. A failed response leaves
                     // every preference and the dots unchanged.
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                         if (dataDic["status"] == true) {
-                            showToast(this@PinActivity, StringFile.successfully_checked_out_txt)
+                            this@PinActivity.showToast(StringFile.successfully_checked_out_txt)
                             Preferences.setPreference(this@PinActivity, "ispin", false)
                             // checkinstatus "false" and checkinout "out" are set together. The
                             // next four-digit entry then calls CheckIn, and setLabelBlayout shows
@@ -750,7 +746,7 @@ class PinActivity : BaseActivity() {
             YoYo.with(Techniques.Shake)
                 .delay(0)
                 .playOn(findViewById<LinearLayout>(R.id.llPinContainer))
-            showToast(this, StringFile.enter_valid_pincode)
+            showToast(StringFile.enter_valid_pincode)
             ClearButtonAction()
         }
     }
@@ -765,7 +761,7 @@ class PinActivity : BaseActivity() {
             YoYo.with(Techniques.Shake)
                 .delay(0)
                 .playOn(findViewById<LinearLayout>(R.id.llPinContainer))
-            showToast(this, StringFile.enter_valid_pincode)
+            showToast(StringFile.enter_valid_pincode)
         } else {
             CheckInOROut.UserPinNumber(
                 llPin!!,
@@ -777,9 +773,9 @@ class PinActivity : BaseActivity() {
                     "userID" to userid
                 ),
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         if (dataDic["status"] == true) {
-                            val dic = checkHashMap(dataDic["userData"])
+                            val dic = dataDic["userData"].checkHashMap()
 
                             val mStr = Gson().toJson(dic)
 
@@ -788,7 +784,7 @@ class PinActivity : BaseActivity() {
                             Preferences.setPreference(
                                 this@PinActivity,
                                 Consts.PREF_USER_ID,
-                                checkString(dic.get("id"))
+                                dic.get("id").checkString()
                             )
                             // These three preferences are the counterpart of CheckOut. checkinout
                             // "in" makes the next four-digit entry check out, and "ispin" true
@@ -799,10 +795,10 @@ class PinActivity : BaseActivity() {
 
                             mCommonUtils.startActivityWithFinish(
                                 this@PinActivity,
-                                getRedirectBusinessDashboard(this)
+                                getRedirectBusinessDashboard()
                             )
 
-                            showToast(this@PinActivity, StringFile.successfully_checked_in_txt)
+                            this@PinActivity.showToast(StringFile.successfully_checked_in_txt)
 
                             ClearButtonAction()
 
@@ -814,16 +810,12 @@ class PinActivity : BaseActivity() {
 
                             // Empty userData shows the invalid-pin message. Non-empty userData
                             // shows StringFile.you_dont_have_msg_branch.
-                            if (checkHashMap(dataDic["userData"]).isEmpty()) {
-                                showToast(
-                                    this@PinActivity,
-                                    StringFile.enter_valid_pincode
+                            if (dataDic["userData"].checkHashMap().isEmpty()) {
+                                this@PinActivity.showToast(StringFile.enter_valid_pincode
                                 )
                             }else
                             {
-                                showToast(
-                                    this@PinActivity,
-                                    StringFile.you_dont_have_msg_branch
+                                this@PinActivity.showToast(StringFile.you_dont_have_msg_branch
                                 )
                             }
                             ClearButtonAction()

@@ -14,7 +14,7 @@ internal class PrinterItemRefreshListener(private val activity: PrinterListActiv
         if (tag1 == "delete") {
             activity.mCommonUtils.showMessageOKCancel(
                 activity,
-                StringFile.printer_Delete_msg_txt,
+                StringFile.Printer_Delete_msg_txt,
                 StringFile.delete_txt,
                 StringFile.cancel_txt,
                 true,

@@ -319,12 +319,12 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
     private fun setLabel() {
 
-        tvMainTitle.text = StringFile.printer_txt
+        tvMainTitle.text = StringFile.Printer_txt
         tvNoDataAvailable.text = StringFile.no_data_available_txt
-        tvalwaysprintreceipt.text = StringFile.always_Print_Receipt_txt
-        tvSearchPrinter.text = StringFile.search_Printer_txt
-        tvTestPrinter.text = StringFile.print_Test_Receipt_txt
-        tvMultiplePrint.text = StringFile.numbers_of_Copies_of_Receipt_txt
+        tvalwaysprintreceipt.text = StringFile.Always_Print_Receipt_txt
+        tvSearchPrinter.text = StringFile.Search_Printer_txt
+        tvTestPrinter.text = StringFile.Print_Test_Receipt_txt
+        tvMultiplePrint.text = StringFile.Numbers_of_Copies_of_Receipt_txt
         tvMasterPrinterSettings.text = StringFile.follow_master_printer_setting_txt
         tvPrintVariantByRow.text = StringFile.print_variant_by_row_txt
 
@@ -462,10 +462,10 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             ycord = xPosition[1] - resources.getDimensionPixelSize(R.dimen._108sdp)
         }
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPosition[0], ycord)
-        tvOtherPrinter.text = StringFile.star_Printer_txt
-        tvStarPrinter.text = StringFile.other_Printer_txt
-        tvLabelPrinter.text = StringFile.label_Printer_txt
-        tvEpsonPrinter.text = StringFile.epson_Printer_txt
+        tvOtherPrinter.text = StringFile.Star_Printer_txt
+        tvStarPrinter.text = StringFile.Other_Printer_txt
+        tvLabelPrinter.text = StringFile.Label_Printer_txt
+        tvEpsonPrinter.text = StringFile.Epson_Printer_txt
 
 
         tvEpsonPrinter.setOnClickListener {
@@ -504,8 +504,8 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         anchorView.getLocationInWindow(xPosition)
 
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPosition[0], xPosition[1] - resources.getDimensionPixelSize(R.dimen._108sdp))
-        tvLanPrinter.text = StringFile.lan_Printer_txt
-        tvBluetoothPrinter.text = StringFile.lan_Bluetooth_Printer_txt
+        tvLanPrinter.text = StringFile.Lan_Printer_txt
+        tvBluetoothPrinter.text = StringFile.Lan_Bluetooth_Printer_txt
         tvBlePrinter.text = StringFile.BLE_Printer_txt
 
         tvLanPrinter.setOnClickListener {
@@ -858,9 +858,9 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             tvScanPrinter?.setTextColor(Colors.textcolor)
         }
         tvCancel.text = StringFile.cancel_txt
-        tvScanPrinter?.text = StringFile.scan_txt
-        tvScanPrinterButton.text = StringFile.scan_Printer_txt
-        tvList?.text = StringFile.list_txt
+        tvScanPrinter?.text = StringFile.Scan_txt
+        tvScanPrinterButton.text = StringFile.Scan_Printer_txt
+        tvList?.text = StringFile.List_txt
 
 
 
@@ -1072,7 +1072,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             tvDone.setTextColor(Colors.textcolor)
         }
         tvCancel.text = StringFile.cancel_txt
-        tvChoosePrinterType.text = StringFile.choose_Printer_Type_txt
+        tvChoosePrinterType.text = StringFile.Choose_Printer_Type_txt
         tvDone.text = StringFile.done_txt
 
 
@@ -1093,7 +1093,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         // In update mode `name` carries the printer's stored tag string. Every tag whose title is
         // contained in it starts ticked, and the match is by substring.
         if (tag == "updateType") {
-            tvDone.text = StringFile.update_txt
+            tvDone.text = StringFile.Update_txt
             printerTags.forEach {
                 if (name.contains(it.title)) {
                     it.status = true
@@ -1318,8 +1318,8 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         setFonts(tvChoosePrinterType!!, "R")
         setFonts(tvCancel!!, "R")
 
-        tvDone.text = StringFile.print_txt
-        tvChoosePrinterType.text = StringFile.choose_Printer_txt
+        tvDone.text = StringFile.Print_txt
+        tvChoosePrinterType.text = StringFile.Choose_Printer_txt
         tvCancel.text = StringFile.cancel_txt
 
         tvCancel.setOnClickListener {

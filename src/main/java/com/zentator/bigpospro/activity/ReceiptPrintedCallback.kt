@@ -34,7 +34,7 @@ class ReceiptPrintedCallback(private val activity: ChangeAmountActivity) : (Bool
                 })
         }else{
             // A failed print is reported only as a printer-not-available toast.
-            activity.showToast( StringFile.receipt_printer_not_available_txt)
+            activity.showToast( StringFile.Receipt_printer_not_available_txt)
         }
     }
 }

@@ -57,7 +57,7 @@ class RefundDictionaryListener(
             val value = anyDouble(tempDicRow["value"])
             if (title == StringFile.REFUND_AMOUNT_txt)
                 refundAmount = value
-            else if (title == StringFile.creditcard_CHARGE_txt || title == StringFile.debitcard_CHARGE_txt)
+            else if (title == StringFile.Creditcard_CHARGE_txt || title == StringFile.Debitcard_CHARGE_txt)
                 creditCardCharge = creditCardCharge + value
             else if (title == StringFile.rounding_upper_cas_txt)
                 roundingAmount = value

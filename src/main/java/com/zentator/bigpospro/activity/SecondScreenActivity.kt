@@ -165,9 +165,9 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
     }
 
     fun setLabel(){
-        tvLabelAmount?.text = StringFile.amount_txt
-        tvLabelQty?.text = StringFile.qty_txt
-        tvLabelName?.text = StringFile.name_txt
+        tvLabelAmount?.text = StringFile.Amount_txt
+        tvLabelQty?.text = StringFile.Qty_txt
+        tvLabelName?.text = StringFile.Name_txt
         fillFooterData()
 
     }

@@ -180,7 +180,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         // Views from the synthetic import are looked up in this layout, so this must run before
         // any setup step touches them.
         setContentView(R.layout.activity_setting)
-        StringFile.openTableSelection = true
+        StringFile.isOpenTableSelection = true
         // Registers this activity so PermissionGranted refresh callbacks reach it.
         PermissionGranted.getInstance().setListener(this)
         setupSettingMenu()
@@ -828,16 +828,16 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
     private fun setLabel() {
         findViewById<TextView>(R.id.tvDirectAddCart).text = StringFile.direct_add_cart_txt
-        findViewById<TextView>(R.id.tvSetting).text = StringFile.settings_txt
-        findViewById<TextView>(R.id.tvGeneral).text = StringFile.general_txt
-        findViewById<TextView>(R.id.tvLanguage).text = StringFile.change_Language_txt
-        findViewById<TextView>(R.id.tvTheme).text = StringFile.change_Theme_txt
-        findViewById<TextView>(R.id.tvLabelGeneral).text = StringFile.general_txt
-        findViewById<TextView>(R.id.tvSyncAfteropenshift).text = StringFile.auto_Sync_After_Open_Shift_txt
-        findViewById<TextView>(R.id.tvSyncAftercloseshift).text = StringFile.auto_Sync_After_Close_Shift_txt
-        findViewById<TextView>(R.id.tvLocalServer).text = StringFile.this_is_Local_Server_txt
+        findViewById<TextView>(R.id.tvSetting).text = StringFile.Settings_txt
+        findViewById<TextView>(R.id.tvGeneral).text = StringFile.General_txt
+        findViewById<TextView>(R.id.tvLanguage).text = StringFile.Change_Language_txt
+        findViewById<TextView>(R.id.tvTheme).text = StringFile.Change_Theme_txt
+        findViewById<TextView>(R.id.tvLabelGeneral).text = StringFile.General_txt
+        findViewById<TextView>(R.id.tvSyncAfteropenshift).text = StringFile.Auto_Sync_After_Open_Shift_txt
+        findViewById<TextView>(R.id.tvSyncAftercloseshift).text = StringFile.Auto_Sync_After_Close_Shift_txt
+        findViewById<TextView>(R.id.tvLocalServer).text = StringFile.This_is_Local_Server_txt
         findViewById<TextView>(R.id.tvSmartPayCheck).text = StringFile.pair_smartpay_terminal_txt
-        findViewById<TextView>(R.id.tvjoinServer).text = StringFile.join_Local_Server_txt
+        findViewById<TextView>(R.id.tvjoinServer).text = StringFile.Join_Local_Server_txt
 
         findViewById<TextView>(R.id.tvShowProductImage).text = StringFile.show_product_imagesub_device_txt
         findViewById<TextView>(R.id.tvMasterShowImage).text = StringFile.show_product_imagemaster_device_txt
@@ -853,7 +853,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<TextView>(R.id.tvAutosync).text = StringFile.auto_sync
         findViewById<TextView>(R.id.tvExportDB).text = StringFile.share_db_txt
         findViewById<TextView>(R.id.tvAllowDualScreen).text = StringFile.allow_dual_screen
-        findViewById<TextView>(R.id.tvTableLockUnloack).text = StringFile.table_Locked_or_Unlock
+        findViewById<TextView>(R.id.tvTableLockUnloack).text = StringFile.Table_Locked_or_Unlock
         findViewById<TextView>(R.id.tvMallSetting).text = StringFile.mall_integration_setting_txt
         findViewById<TextView>(R.id.tvERPSetting).text = StringFile.erp_integration_setting_txt
         findViewById<TextView>(R.id.tvIMinWeight).text = StringFile.imin_weigth
@@ -868,12 +868,12 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<TextView>(R.id.tvShowSubDeviceProductImageOpt).text = StringFile.show_product_image_txt
 
         findViewById<TextView>(R.id.tvInfo).text = StringFile.info_txt
-        findViewById<TextView>(R.id.tvUsernameTitle).text = StringFile.user_Name_txt
+        findViewById<TextView>(R.id.tvUsernameTitle).text = StringFile.User_Name_txt
         findViewById<TextView>(R.id.tvSubscriptionExpiryTitle).text = StringFile.subscription_expiry_date_txt
         findViewById<TextView>(R.id.tvIPTitle).text = StringFile.ip_address_txt
         findViewById<TextView>(R.id.tvAppVersionTitle).text = StringFile.app_version_txt
         findViewById<TextView>(R.id.tvVersion).text = StringFile.version_txt
-        findViewById<TextView>(R.id.tvTerminalNameTitle).text = StringFile.terminal_Name_txt
+        findViewById<TextView>(R.id.tvTerminalNameTitle).text = StringFile.Terminal_Name_txt
 
         findViewById<TextView>(R.id.tvKiosk).text = StringFile.self_ordering_kiosk_title
         findViewById<TextView>(R.id.tvMallA).text = StringFile.pos_integration_txt
@@ -1146,7 +1146,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
             // General
             2131297893 -> {
-                findViewById<TextView>(R.id.tvLabelGeneral).text = StringFile.general_txt
+                findViewById<TextView>(R.id.tvLabelGeneral).text = StringFile.General_txt
                 // General only shows its scroll view and sets the header; it fills no other label.
                 findViewById<NestedScrollView>(R.id.nsGeneral).visibility = View.VISIBLE
                 // Menus
@@ -1858,14 +1858,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.ALLOWIMINWEIGHT,
+                    Consts.IMINWEIGHT,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.ALLOWIMINWEIGHT,
+                    Consts.IMINWEIGHT,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -1878,14 +1878,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.ALLOWREMOVABLEPEEL,
+                    Consts.IS_REMOVE_PEEL,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.ALLOWREMOVABLEPEEL,
+                    Consts.IS_REMOVE_PEEL,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -1923,10 +1923,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_show_logo_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.FULLSCRLOGO, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.SHOWLOGOINRECEIPT, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.FULLSCRLOGO, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.SHOWLOGOINRECEIPT, "false")
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -1937,14 +1937,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.QRDISPLAY,
+                    Consts.SHOWQRCODEINRECEIPT,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.QRDISPLAY,
+                    Consts.SHOWQRCODEINRECEIPT,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -1957,14 +1957,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.TABLELOCKUNLOCKSTATUS,
+                    Consts.TABLELOCKEDORUNLOCK,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.TABLELOCKUNLOCKSTATUS,
+                    Consts.TABLELOCKEDORUNLOCK,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -1977,14 +1977,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.GUESTCHECKSTATUS,
+                    Consts.GUESTCHECK,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.GUESTCHECKSTATUS,
+                    Consts.GUESTCHECK,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -1994,7 +1994,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<SwitchCompat>(R.id.swPrintPaymentQRGuestCheck).setOnClickListener {
             Preferences.setPreference(
                 this@SettingActivity,
-                Consts.PRINTPAYMENTQRGUEST_CHECK,
+                Consts.GUESTCHECK_PRINT_PAYMENT_QR,
                 findViewById<SwitchCompat>(R.id.swPrintPaymentQRGuestCheck).isChecked
             )
         }
@@ -2002,10 +2002,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_auto_close_order_send_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.AUTOCLOSEORDER, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.AUTO_CLOSE_AFTER_ORDER_SENT, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.AUTOCLOSEORDER, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.AUTO_CLOSE_AFTER_ORDER_SENT, "false")
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -2084,14 +2084,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<SwitchCompat>(R.id.swBackendCCCharge).setOnClickListener {
             Preferences.setPreference(
                 this@SettingActivity,
-                Consts.BACKENDCCCHARGE,
+                Consts.TillBackEndCCChargeStatus,
                 findViewById<SwitchCompat>(R.id.swBackendCCCharge).isChecked
             )
         }
         findViewById<SwitchCompat>(R.id.swDefaultCreditDebitPayMethod).setOnClickListener {
             Preferences.setPreference(
                 this@SettingActivity,
-                Consts.DEFAULTCCDCPAYMETHOD,
+                Consts.DEFAULTCCDCPAYMENTMETHOD,
                 findViewById<SwitchCompat>(R.id.swDefaultCreditDebitPayMethod).isChecked
             )
         }
@@ -2103,10 +2103,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 // where the local server switch passes 0. Disabling only saves the flag and leaves
                 // the server running.
                 HttpServer.reStartServer(this@SettingActivity, 2000)
-                Preferences.setPreference(this@SettingActivity, Consts.AUTOSYNCSTATUS, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.AUTOSYNC, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.AUTOSYNCSTATUS, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.AUTOSYNC, "false")
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -2117,14 +2117,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (isChecked) {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.PRINTEXTRAMARGIN,
+                    Consts.IS_PRINT_EXTRA_MARGIN,
                     "true"
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.PRINTEXTRAMARGIN,
+                    Consts.IS_PRINT_EXTRA_MARGIN,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -2135,10 +2135,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_split_payment_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.SPLITPAYMENT, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.SPLITPAYMENT, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, "false")
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -2147,12 +2147,12 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_auto_send_order_after_pay_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.AUTOSENDORDERAFTERPAY, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IsAutoSendOrderEnable, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
-                    Consts.AUTOSENDORDERAFTERPAY,
+                    Consts.IsAutoSendOrderEnable,
                     "false"
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
@@ -2163,10 +2163,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_tag_no_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.TAGNO, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, "true")
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.TAGNO, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, "false")
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -2363,8 +2363,8 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
                 CommonUtils.showMessageOKCancel(
                     activity,
-                    StringFile.please_sync_your_data_txt,
-                    StringFile.sync_Now_txt,
+                    StringFile.Please_sync_your_data_txt,
+                    StringFile.Sync_Now_txt,
                     StringFile.cancel_txt,
                     true,
                     "sync"
@@ -2646,7 +2646,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 // Text that fails mCommonUtils.validate gets the invalid-IP message and the dialog
                 // is shown again.
                 if (!mCommonUtils.validate(edit1.text.toString())) {
-                    showToast(this, StringFile.please_input_valid_ip_address_txt)
+                    showToast(this, StringFile.Please_input_valid_ip_address_txt)
                     showipay88TerminalDialog()
                 } else {
                     // Other code reads this literal key, so it must stay spelled exactly as
@@ -2656,7 +2656,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 }
             }
         }
-        mBuilder.setNegativeButton(StringFile.Cancel_txt) { _, _ ->
+        mBuilder.setNegativeButton(StringFile.cancel_txt) { _, _ ->
             swIP88Terminal.isChecked = false
         }
 
@@ -2675,7 +2675,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         if (paymentTerminalType == "rmPayment") {
             mBuilder.setTitle(StringFile.rm_terminal_id_input_txt)
         }else if (paymentTerminalType == "Till") {
-            mBuilder.setTitle(StringFile.TillPaymentTerminalID)
+            mBuilder.setTitle(StringFile.tillPaymentTerminalID)
         }
 
         mBuilder.setPositiveButton(StringFile.OK_txt) { _, _ ->
@@ -2683,7 +2683,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 if (paymentTerminalType == "rmPayment") {
                     showToast(this, StringFile.rm_terminal_id_input_txt)
                 }else if (paymentTerminalType == "Till") {
-                    showToast(this, StringFile.TillPaymentTerminalID)
+                    showToast(this, StringFile.tillPaymentTerminalID)
                 }
                 showRMTerminalDialog()
             } else {
@@ -2698,7 +2698,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
         }
 
-        mBuilder.setNegativeButton(StringFile.Cancel_txt) { _, _ ->
+        mBuilder.setNegativeButton(StringFile.cancel_txt) { _, _ ->
             if (paymentTerminalType == "rmPayment"){
                 swRMTerminal.isChecked=false
             }else if (paymentTerminalType == "Till") {

@@ -17,7 +17,7 @@ class ShiftAmountListener(private val activity: DashBoardActivity, private val a
         activity.shiftdata["shift_id"] = activity.shift_id
         // The result handler is set before ShiftOpenOrCloseQuery runs, so it is already in place
         // if the result arrives during that call.
-        ShiftOpenOrClose.setOnResult { status: Boolean, shift_id: String ->
+        ShiftOpenOrClose.onResult = { status: Boolean, shift_id: String ->
             if (status) {
                 // The dialog is dismissed only if it exists and is showing.
                 if (activity.shiftdialog != null && activity.shiftdialog!!.isShowing) {

@@ -199,17 +199,17 @@ class ShiftReportActivity : BaseDialogFragment() {
     mView?.findViewById<TextView>(R.id.tvPrintDailyShiftReport)?.setFonts("B")
 
 
-    mView?.findViewById<TextView>(R.id.tvShiftreport)?.text = StringFile.shift_Report_txt
-    mView?.findViewById<TextView>(R.id.tvLabelNetsale)?.text = StringFile.total_Net_Sales_txt
-    mView?.findViewById<TextView>(R.id.tvLabeltransaction)?.text = StringFile.transactions_txt
+    mView?.findViewById<TextView>(R.id.tvShiftreport)?.text = StringFile.Shift_Report_txt
+    mView?.findViewById<TextView>(R.id.tvLabelNetsale)?.text = StringFile.Total_Net_Sales_txt
+    mView?.findViewById<TextView>(R.id.tvLabeltransaction)?.text = StringFile.Transactions_txt
     mView?.findViewById<TextView>(R.id.tvLabelavgordervalue)?.text =
-            StringFile.average_Sale_Value_txt
-    mView?.findViewById<TextView>(R.id.tvPayin)?.text = StringFile.pay_In_txt
-    mView?.findViewById<TextView>(R.id.tvPayout)?.text = StringFile.pay_Out_txt
-    mView?.findViewById<TextView>(R.id.tvOpencashdrawer)?.text = StringFile.open_Cash_Drawer_txt
-    mView?.findViewById<TextView>(R.id.tvPrintshiftreport)?.text = StringFile.print_txt
+            StringFile.Average_Sale_Value_txt
+    mView?.findViewById<TextView>(R.id.tvPayin)?.text = StringFile.Pay_In_txt
+    mView?.findViewById<TextView>(R.id.tvPayout)?.text = StringFile.Pay_Out_txt
+    mView?.findViewById<TextView>(R.id.tvOpencashdrawer)?.text = StringFile.Open_Cash_Drawer_txt
+    mView?.findViewById<TextView>(R.id.tvPrintshiftreport)?.text = StringFile.Print_txt
     mView?.findViewById<TextView>(R.id.tvPrintDailyShiftReport)?.text =
-            StringFile.print_Daily_Shift_Report_txt
+            StringFile.Print_Daily_Shift_Report_txt
 
     mView?.findViewById<TextView>(R.id.tvCloseShiftReport)?.text = StringFile.close_txt
     mView?.findViewById<TextView>(R.id.tvCloseShiftReport)?.setTextColor(Colors.textcolor)
@@ -223,7 +223,7 @@ class ShiftReportActivity : BaseDialogFragment() {
       mView?.findViewById<TextView>(R.id.tvPayout)?.visibility = View.GONE
       mView?.findViewById<TextView>(R.id.tvOpencashdrawer)?.visibility = View.GONE
     } else {
-      mView?.findViewById<TextView>(R.id.tvShiftopen)?.text = StringFile.open_txt
+      mView?.findViewById<TextView>(R.id.tvShiftopen)?.text = StringFile.Open_txt
 
     }
 
@@ -439,7 +439,7 @@ class ShiftReportActivity : BaseDialogFragment() {
         date = sdf.parse(createdAt)
 
         if (createdAt.isNotEmpty()) {
-          mView?.findViewById<TextView>(R.id.tvShiftStatus)?.text = "${StringFile.open_at_txt} ${
+          mView?.findViewById<TextView>(R.id.tvShiftStatus)?.text = "${StringFile.Open_at_txt} ${
             getDateWithFormat(
                     "HH:mm a, EEEE MMM dd yyyy", date, getCurrentLocal(this)
             )
@@ -505,7 +505,7 @@ class ShiftReportActivity : BaseDialogFragment() {
       if (receiptPrinter.isNotEmpty()) {
         PrinterManager(receiptPrinter["id"].checkString())
       } else {
-        showToast(context, StringFile.receipt_printer_not_available_txt)
+        showToast(context, StringFile.Receipt_printer_not_available_txt)
       }
     }
   }

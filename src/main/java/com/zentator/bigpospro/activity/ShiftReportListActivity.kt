@@ -136,14 +136,14 @@ class ShiftReportListActivity : BaseActivity(){
     private fun setLabels()
     {
         tvNoShiftDataAvailable.text = StringFile.no_data_available_txt
-        tvShiftListTitle.text = StringFile.shift_Report_txt
+        tvShiftListTitle.text = StringFile.Shift_Report_txt
         tvFromDateReportTitle.text = StringFile.attende_from_date
         tvToDateReportTitle.text = StringFile.attende_to_date
         tvSearchReport.text = StringFile.attende_go
         tvOpenTimeTitle.text = StringFile.open_time_txt
         tvCloseTimeTitle.text = StringFile.close_time_txt
-        tvTotalSales.text = StringFile.total_Sales_txt+"("+CommonUtils.currencySign+")"
-        tvTotalTransaction.text = StringFile.total_Transactions_txt
+        tvTotalSales.text = StringFile.Total_Sales_txt+"("+CommonUtils.currencySign+")"
+        tvTotalTransaction.text = StringFile.Total_Transactions_txt
 
         setFonts(tvTotalSales,"B");
         setFonts(tvFromDateReportTitle,"B");

@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
         if (intent != null && intent.hasExtra("isFrom")) {
             isFrom = intent.getStringExtra("isFrom") ?: ""
         }
-        setDualScreenImgSyncedStatus(this, true)
+        setDualScreenImgSyncedStatus(true)
         setDefaultValues()
         // The flag is cleared at launch so no sync is treated as running before any has started.
         setAnySyncInProgress(false)
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity() {
         // Routing only happens with saved user details and either terminal selections or a version
         // change since the last migration, with "0.0" used when none is stored. Otherwise the user
         // goes to login.
-        if (userdetails.isNotEmpty() && (getOrSetTerminalSelections(this) || getCurrentVersion(this) != getLastMigrationData(this)["lastVersion"].checkString("0.0"))) {
+        if (userdetails.isNotEmpty() && (getOrSetTerminalSelections() || getCurrentVersion() != getLastMigrationData()["lastVersion"].checkString("0.0"))) {
             // The checks run in a fixed order: pending sync, then branch, then plan expiry, then
             // pin. The first one that fails picks the screen, and the dashboard is reached only
             // when all pass.
@@ -91,12 +91,12 @@ class SplashActivity : BaseActivity() {
                 mCommonUtils.startActivityWithFinish(this, LoginActivity::class.java)
             } else if (branch_id.isEmpty()) {
                 mCommonUtils.startActivityWithFinish(this, LoginActivity::class.java)
-            } else if (isPlanExpire(this)) {
+            } else if (isPlanExpire()) {
                 mCommonUtils.startActivityWithFinish(this, SubscriptionActivity::class.java)
             } else if (!ispin) {
                 mCommonUtils.startActivityWithFinish(this, PinActivity::class.java)
             } else {
-                mCommonUtils.startActivityWithFinish(this, getRedirectBusinessDashboard(this))
+                mCommonUtils.startActivityWithFinish(this, getRedirectBusinessDashboard())
             }
         } else {
             mCommonUtils.startActivityWithFinish(this, LoginActivity::class.java)
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
                 if (appVersion.checkString().isEmpty()) {
                     appVersion = "1.0.0"
                 }
-                if (getCurrentVersion(this).compareTo(appVersion) < 0) {
+                if (getCurrentVersion().compareTo(appVersion) < 0) {
                     ForceUpdateFragment.newInstance(forceUpdate).apply {
                         // Start-up continues only once the update dialog reports a result.
                         setOnResult { prefAndOtherDateSet() }
@@ -210,46 +210,46 @@ class SplashActivity : BaseActivity() {
             Colors.AppColor()
         }
         if (Preferences.getPreference(this, SYNCAFTEROPENSHIFT).length > 0) {
-            StringFile.syncAfterOpenShift = Preferences.getPreference(this, SYNCAFTEROPENSHIFT)
+            StringFile.SyncAfterOpenShift = Preferences.getPreference(this, SYNCAFTEROPENSHIFT)
         }
         if (Preferences.getPreference(this, LOCALSERVER).length > 0) {
-            StringFile.localServer = Preferences.getPreference(this, LOCALSERVER)
+            StringFile.LocalServer = Preferences.getPreference(this, LOCALSERVER)
         }
         if (Preferences.getPreference(this, JOINLOCALSERVER).length > 0) {
-            StringFile.joinLocalServer = Preferences.getPreference(this, JOINLOCALSERVER)
+            StringFile.JoinLocalServer = Preferences.getPreference(this, JOINLOCALSERVER)
         }
         if (Preferences.getPreference(this, SHOWLOGOINRECEIPT).length > 0) {
-            StringFile.showLogoInReceipt = Preferences.getPreference(this, SHOWLOGOINRECEIPT)
+            StringFile.ShowLogoInReceipt = Preferences.getPreference(this, SHOWLOGOINRECEIPT)
         }
         if (Preferences.getPreference(this, SHOWQRCODEINRECEIPT).length > 0) {
-            StringFile.showQRCodeInReceipt = Preferences.getPreference(this, SHOWQRCODEINRECEIPT)
+            StringFile.ShowQRCodeInReceipt = Preferences.getPreference(this, SHOWQRCODEINRECEIPT)
         }
         if (Preferences.getPreference(this, TABLELOCKEDORUNLOCK).length > 0) {
-            StringFile.tableLockUnlock = Preferences.getPreference(this, TABLELOCKEDORUNLOCK)
+            StringFile.TableLockUnlock = Preferences.getPreference(this, TABLELOCKEDORUNLOCK)
         }
         if (Preferences.getPreference(this, LAYOUTTYPE).length > 0) {
-            StringFile.layoutType = convertLayoutType(Preferences.getPreference(this, LAYOUTTYPE))
+            StringFile.layoutType = Preferences.getPreference(this, LAYOUTTYPE).convertLayoutType()
         } else {
             // The default "B" is saved so later launches read a stored value instead of defaulting
             // again.
             Preferences.setPreference(this, LAYOUTTYPE, "B")
-            StringFile.layoutType = convertLayoutType(Preferences.getPreference(this, LAYOUTTYPE))
+            StringFile.layoutType = Preferences.getPreference(this, LAYOUTTYPE).convertLayoutType()
         }
         if (Preferences.getPreference(this, "payment_scan_type").length > 0) {
-            StringFile.scanType = Preferences.getPreference(this, "payment_scan_type")
+            StringFile.ScanType = Preferences.getPreference(this, "payment_scan_type")
         }
         if (Preferences.getPreference(this, GUESTCHECK).length > 0) {
-            StringFile.gusetCheck = Preferences.getPreference(this, GUESTCHECK)
+            StringFile.GusetCheck = Preferences.getPreference(this, GUESTCHECK)
         }
         if (Preferences.getPreference(this, AUTOSYNC).length > 0) {
-            StringFile.autoSync = Preferences.getPreference(this, AUTOSYNC)
+            StringFile.AutoSync = Preferences.getPreference(this, AUTOSYNC)
         }
         userdetails = Preferences.getPreference(this, PREF_USER_DETAIL)
         branch_id = Preferences.getPreference(this, "branch_id")
         expiredate = Preferences.getPreference(this, "expire_date")
         // A branch id is stored but its branch data is missing, so it is fetched before routing.
         if (branch_id.isNotEmpty() && Preferences.getPreference(this, PREF_SELECTED_BRANCHDATA).isEmpty()) {
-            getSelectedBranch(this)
+            getSelectedBranch()
         }
         init()
     }

@@ -79,15 +79,15 @@ class SubscriptionActivity : BaseActivity() {
 
         var tvChkActivation = AppCompatResources.getDrawable(mContext, R.drawable.btn_drawable_yellow)
         val wrappedlogin = DrawableCompat.wrap(tvChkActivation!!)
-        DrawableCompat.setTint(wrappedlogin, Colors.getMainColor())
+        DrawableCompat.setTint(wrappedlogin, Colors.mainColor)
 
 
         findViewById<TextView>(R.id.tv_chkactivation).background = tvChkActivation
 
 
         // The receiver fires on this action and retries whichever request LOAD_API names.
-        getFilter().addAction(resources.getString(R.string.no_internet));
-        setReceiver(object : BroadcastReceiver() {
+        filter.addAction(resources.getString(R.string.no_internet));
+        receiver = (object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 callInterruptedApi()
             }
@@ -111,7 +111,7 @@ class SubscriptionActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tvLabelSubscribe).text = StringFile.subscription_expired_title_txt
         findViewById<TextView>(R.id.tvLabelOne).hint = StringFile.subscription_expired_dis_txt
-        findViewById<TextView>(R.id.tv_chkactivation).text = StringFile.check_For_Activation_txt
+        findViewById<TextView>(R.id.tv_chkactivation).text = StringFile.Check_For_Activation_txt
 
     }
 
@@ -120,14 +120,14 @@ class SubscriptionActivity : BaseActivity() {
         // broadcast can run this request again through callInterruptedApi.
         LOAD_API = REQUEST_FOR_APP_DATA_CHECK_TERMINAL_STATUS
         var mContext = this@SubscriptionActivity
-        if (getMCommonUtils()!!.isNetworkAvailablewithPopup(mContext, findViewById<RelativeLayout>(R.id.llsubscribe))) {
+        if (mCommonUtils.isNetworkAvailablewithPopup(mContext, findViewById<RelativeLayout>(R.id.llsubscribe))) {
             showDialog()
             val apiService = RequestInterface.Factory.create(mContext)
             try {
                 var jsonObject = JsonObject()
 
                 jsonObject.addProperty("terminal_id", terminal_id)
-                jsonObject.addProperty("device_token", getFCMDeviceToken(this))
+                jsonObject.addProperty("device_token", getFCMDeviceToken())
                 jsonObject.addProperty("terminal_setting_json", sendAppSettingData(this))
 
 
@@ -150,8 +150,8 @@ class SubscriptionActivity : BaseActivity() {
                                 Preferences.setPreference(mContext,"expiry_date",mBaseResponse.data?.next_payment_date?:"")
                                 //Plan Available Condition Start...
 
-                                if (!isPlanExpire(mContext)) {
-                                    val SelectedBranches = getSelectedBranch(mContext)
+                                if (!isPlanExpire()) {
+                                    val SelectedBranches = getSelectedBranch()
                                     // With no selected branch the screen stays open and no message
                                     // is shown.
                                     if (SelectedBranches.size > 0) {
@@ -160,12 +160,12 @@ class SubscriptionActivity : BaseActivity() {
                                             // PinActivity first.
                                             if (isFromDashBoard == "true")
                                             {
-                                                getMCommonUtils()!!.startActivityWithFinish(mContext, getRedirectBusinessDashboard(this))
+                                                mCommonUtils.startActivityWithFinish(mContext, getRedirectBusinessDashboard())
                                             }
                                             else if (Preferences.getPreference(mContext, "checkinout") != "in") {
-                                                getMCommonUtils()!!.startActivityWithFinish(mContext, PinActivity::class.java)
+                                                mCommonUtils.startActivityWithFinish(mContext, PinActivity::class.java)
                                             } else {
-                                                getMCommonUtils()!!.startActivityWithFinish(mContext, getRedirectBusinessDashboard(this))
+                                                mCommonUtils.startActivityWithFinish(mContext, getRedirectBusinessDashboard())
                                             }
                                     }
                                 } else {
@@ -176,15 +176,15 @@ class SubscriptionActivity : BaseActivity() {
                                     if (mBaseResponse?.data?.payment_status == "0") {
                                         findViewById<TextView>(R.id.tvLabelSubscribe).text = StringFile.subscription_pending_title_txt
                                         findViewById<TextView>(R.id.tvLabelOne).hint = StringFile.subscription_pending_dis_txt
-                                        showToast(mContext, StringFile.subscription_pending_msg_txt)
+                                        mContext.showToast(StringFile.subscription_pending_msg_txt)
                                     } else {
-                                        showToast(mContext, StringFile.subscription_expired_msg_txt)
+                                        mContext.showToast(StringFile.subscription_expired_msg_txt)
                                     }
                                 }
                                 //Plan Available Condition Finish...
 
                             } else if (mBaseResponse!!.status.toString().length > 0 && mBaseResponse!!.status.toString().equals("false", true)) {
-                                showToast(this, parseApiMSGtoLocal(mBaseResponse.message))
+                                showToast(mBaseResponse.message.parseApiMSGtoLocal())
                             }
 
                         }

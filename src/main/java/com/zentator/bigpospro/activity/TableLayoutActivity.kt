@@ -72,15 +72,15 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
     override fun onDestroy() {
         super.onDestroy()
         // Cleared so other screens can see that the table selection screen is no longer open.
-        StringFile.openTableSelectionActivity = false
+        StringFile.isOpenTableSelectionActivity = false
         Consts.datas = HashMap()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StringFile.openTableSelection = false
+        StringFile.isOpenTableSelection = false
         // Marks the table selection screen as open; onDestroy resets this flag.
-        StringFile.openTableSelectionActivity = true
+        StringFile.isOpenTableSelectionActivity = true
         // Input arrives through the shared Consts.datas map rather than intent extras; this keeps
         // the same map reference, and onDestroy replaces Consts.datas with a new empty map.
         allBundleDatas = Consts.datas
@@ -169,20 +169,20 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
 
     private fun setLabel() {
         if (isFrom == "TableHeader")
-            findViewById<TextView>(R.id.tvTable).text = StringFile.change_Table_txt
+            findViewById<TextView>(R.id.tvTable).text = StringFile.Change_Table_txt
         else findViewById<TextView>(R.id.tvTable).text = StringFile.table_txt
     }
 
     private fun setLabelBLayout() {
         if (isFrom == "TableHeader" && isMerge == "mergetable")
-            findViewById<TextView>(R.id.tvTable).text = StringFile.merge_Table_txt
+            findViewById<TextView>(R.id.tvTable).text = StringFile.Merge_Table_txt
         else if (isFrom == "TableHeader")
-            findViewById<TextView>(R.id.tvTable).text = StringFile.change_Table_txt
+            findViewById<TextView>(R.id.tvTable).text = StringFile.Change_Table_txt
         else findViewById<TextView>(R.id.tvTable).text = StringFile.table_txt
         findViewById<TextView>(R.id.tvactiveorder).text = StringFile.active_order
         findViewById<TextView>(R.id.tvincompleteorder).text = StringFile.incomplete_order
         findViewById<TextView>(R.id.tvcompleteorder).text = StringFile.complete_order
-        findViewById<TextView>(R.id.tvChangeSize).text = StringFile.change_Size_txt
+        findViewById<TextView>(R.id.tvChangeSize).text = StringFile.Change_Size_txt
     }
 
     private fun onlyForSLayout() {
@@ -259,9 +259,9 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
             )
             // Item ids 1 to 3 map to column counts 5, 7 and 9, so a larger table size means fewer
             // columns per row.
-            popup.menu.add(Menu.NONE, 1, 1, StringFile.large_txt)
-            popup.menu.add(Menu.NONE, 2, 2, StringFile.medium_txt)
-            popup.menu.add(Menu.NONE, 3, 3, StringFile.small_txt)
+            popup.menu.add(Menu.NONE, 1, 1, StringFile.Large_txt)
+            popup.menu.add(Menu.NONE, 2, 2, StringFile.Medium_txt)
+            popup.menu.add(Menu.NONE, 3, 3, StringFile.Small_txt)
             popup.setOnMenuItemClickListener { item: MenuItem ->
                 when (item.itemId) {
                     1 -> {
@@ -275,7 +275,7 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
                     }
 
                     2 -> {
-                        if (Preferences.getPreference(this@TableLayoutActivity, "tableSize") != StringFile.tableSizeMedium) {
+                        if (Preferences.getPreference(this@TableLayoutActivity, "tableSize") != StringFile.TableSizeMedium) {
                             Preferences.setPreference(this@TableLayoutActivity, "table_size_counter", "7")
                             setAdapter()
                         }
@@ -357,8 +357,8 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
                         }
                         isChangeModeOn = true
                         if (tag.isNotEmpty() && tag == "merge")
-                            findViewById<TextView>(R.id.tvTable).text = StringFile.merge_Table_txt
-                        else findViewById<TextView>(R.id.tvTable).text = StringFile.change_Table_txt
+                            findViewById<TextView>(R.id.tvTable).text = StringFile.Merge_Table_txt
+                        else findViewById<TextView>(R.id.tvTable).text = StringFile.Change_Table_txt
                         // "changeview" in tag2 leaves the mode at once and restores the normal
                         // title, icons and list.
                         if (tag2.isNotEmpty() && tag2 == "changeview") {

@@ -71,7 +71,7 @@ class TrackStockActivity : BaseActivity(){
 
     fun initView() {
 
-        tvDialogTitle.text = StringFile.search_Track_Stock_txt
+        tvDialogTitle.text = StringFile.Search_Track_Stock_txt
         // The selection starts as all branches, so the label reads "[" + all_branch + "]", the
         // form setBranch compares against.
         selectedStrings.add(StringFile.all_branch)
@@ -79,19 +79,19 @@ class TrackStockActivity : BaseActivity(){
 
 
         tvDialogTitle.setFonts("B")
-        ic_drop_down.text = StringFile.branches_txt
+        ic_drop_down.text = StringFile.Branches_txt
         ic_drop_down.setFonts("B")
         //---hint
-        edtSearchStock.hint = StringFile.search_Track_Stock_Placeholder_txt
-        tvTemperature.text = StringFile.temperature_txt
-        tvSize.text = StringFile.size_txt
-        tvProductName.text = StringFile.product_Name_txt
+        edtSearchStock.hint = StringFile.Search_Track_Stock_Placeholder_txt
+        tvTemperature.text = StringFile.Temperature_txt
+        tvSize.text = StringFile.Size_txt
+        tvProductName.text = StringFile.Product_Name_txt
         tvCategory.text = StringFile.category_txt
-        tvSKU.text = StringFile.sKU_txt
-        tvQty.text = StringFile.current_Qty_txt
-        tvPrice.text = StringFile.price_After_Tax_txt
-        tvBranches.text = StringFile.branches_txt
-        btnSearch.text = StringFile.search_Track_Stock_Placeholder_txt
+        tvSKU.text = StringFile.SKU_txt
+        tvQty.text = StringFile.Current_Qty_txt
+        tvPrice.text = StringFile.Price_After_Tax_txt
+        tvBranches.text = StringFile.Branches_txt
+        btnSearch.text = StringFile.Search_Track_Stock_Placeholder_txt
 
         tvTemperature.setFonts("B")
         tvSize.setFonts("B")
@@ -131,7 +131,7 @@ class TrackStockActivity : BaseActivity(){
 
             if (actionId == EditorInfo.IME_ACTION_NEXT && edtSearchStock.getText().toString() == "") {
                 showToast(
-                    this@TrackStockActivity, StringFile.no_search_in_stock
+                    this@TrackStockActivity, StringFile.No_search_in_stock
                     , Toast.LENGTH_SHORT
                 )
             }
@@ -204,7 +204,7 @@ class TrackStockActivity : BaseActivity(){
         btnSearch.setOnClickListener {
             if (edtSearchStock.text.toString() == "") {
                 showToast(
-                    this@TrackStockActivity, StringFile.no_search_in_stock
+                    this@TrackStockActivity, StringFile.No_search_in_stock
                     , Toast.LENGTH_SHORT
                 )
             }
@@ -245,7 +245,7 @@ class TrackStockActivity : BaseActivity(){
                             val sampleData = getSampleData(dataProducts ?: ArrayList())
                             if (sampleData.size == 0) {
                                 noData.visibility = View.VISIBLE
-                                noData.text = StringFile.no_product_stock
+                                noData.text = StringFile.No_product_stock
                             } else {
                                 noData.visibility = View.GONE
                             }
@@ -254,19 +254,19 @@ class TrackStockActivity : BaseActivity(){
                             if (str == "") {
                                 dissmissDialog()
                                 noData.visibility = View.VISIBLE
-                                noData.text = StringFile.no_product_stock
+                                noData.text = StringFile.No_product_stock
                             }
                         }
                     }, { error ->
                         showToast(this,
-                            StringFile.failed_message_stock
+                            StringFile.Failed_message_stock
                             , Toast.LENGTH_SHORT)
                         dissmissDialog()
                     })
                 )
             } catch (e: Exception) {
                 showToast(
-                    this@TrackStockActivity, StringFile.failed_message_stock, Toast.LENGTH_SHORT
+                    this@TrackStockActivity, StringFile.Failed_message_stock, Toast.LENGTH_SHORT
                 )
                 dissmissDialog()
                 e.message
@@ -351,7 +351,7 @@ class TrackStockActivity : BaseActivity(){
                 }
             // The label mirrors selectedStrings, and the search reruns with the current field text
             // so the table reflects the new branch filter.
-            builder.setPositiveButton(StringFile.oK_txt) { dialog, which ->
+            builder.setPositiveButton(StringFile.OK_txt) { dialog, which ->
                 if (selectedStrings.contains(StringFile.all_branch)) {
                     tvBranch.text = "[" + StringFile.all_branch + "]"
                 } else if (selectedStrings.isEmpty()) {

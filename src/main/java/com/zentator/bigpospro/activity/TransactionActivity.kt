@@ -162,7 +162,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transaction)
-        StringFile.openTableSelection = true
+        StringFile.isOpenTableSelection = true
         PermissionGranted.getInstance().setListener(this)
         init()
         handleClickListener()
@@ -298,8 +298,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             this, R.color.white
         ))
         // Labels are read from StringFile rather than from the layout, so each text is set here.
-        findViewById<TextView>(R.id.tvTransaction).text = StringFile.transaction_txt
-        findViewById<CustomEditText>(R.id.edSearchinvoice).hint = StringFile.invoice_Number_or_SN_txt
+        findViewById<TextView>(R.id.tvTransaction).text = StringFile.Transaction_txt
+        findViewById<CustomEditText>(R.id.edSearchinvoice).hint = StringFile.Invoice_Number_or_SN_txt
         findViewById<TextView>(R.id.tvWalkincust).text = StringFile.walk_in_Customer_txt
         findViewById<TextView>(R.id.tvLabelSubtotal).text = StringFile.SUBTOTAL_txt
         findViewById<TextView>(R.id.tvLabelPromotonDiscount).text = StringFile.promotion_discount_txt
@@ -310,16 +310,16 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         findViewById<TextView>(R.id.tvLabelgrandtotal).text = StringFile.GRANDTOTAL_txt
         findViewById<TextView>(R.id.tvLabelrefundamount).text =StringFile. REFUND_AMOUNT_txt
         findViewById<TextView>(R.id.tvLabelchangeamount).text = StringFile.CHANGE_AMOUNT_txt
-        findViewById<TextView>(R.id.tvRefund).text = StringFile.refund_txt
+        findViewById<TextView>(R.id.tvRefund).text = StringFile.Refund_txt
         findViewById<TextView>(R.id.tvCanceltrans).text =StringFile. cancel_Transaction_txt
         findViewById<TextView>(R.id.tvRefundCancel).text =StringFile. cancel_txt
-        findViewById<TextView>(R.id.tvNext).text = StringFile.next_txt
+        findViewById<TextView>(R.id.tvNext).text = StringFile.Next_txt
         findViewById<TextView>(R.id.tvNoDataAvailable).text = StringFile.no_data_available_txt
         findViewById<TextView>(R.id.tvNoItemAvailable).text = StringFile.no_data_available_txt
         findViewById<TextView>(R.id.tvTakeAwayChargeTitle).text = StringFile.take_away_txt
 
-        findViewById<TextView>(R.id.tvCreditCardChargeTitle).text = StringFile.creditcard_CHARGE_txt
-        findViewById<TextView>(R.id.tvDebitCardChargeTitle).text = StringFile.debitcard_CHARGE_txt
+        findViewById<TextView>(R.id.tvCreditCardChargeTitle).text = StringFile.Creditcard_CHARGE_txt
+        findViewById<TextView>(R.id.tvDebitCardChargeTitle).text = StringFile.Debitcard_CHARGE_txt
 
         findViewById<TextView>(R.id.tvOrderVoucherTitle).text = StringFile.voucher_amount_txt
         findViewById<TextView>(R.id.tvOGFVoucherTitle).text = StringFile.ogf_reward_amt_txt
@@ -558,13 +558,13 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         var strTitle = "$pid - $strUserName"
         val terminalName = invoiceDetails["terminal_name"].checkString()
         if (terminalName.length > 0) {
-            strTitle = strTitle + "\n"+ StringFile.processed_from_txt +" " + terminalName
+            strTitle = strTitle + "\n"+ StringFile.Processed_from_txt +" " + terminalName
             // The processed label is swapped for the refund or cancel label only when a terminal
             // name is present.
             if (invoiceStatus == "1") {
-                strTitle = strTitle.replace(StringFile.processed_txt, StringFile.refund_txt)
+                strTitle = strTitle.replace(StringFile.Processed_txt, StringFile.Refund_txt)
             } else if (invoiceStatus == "2") {
-                strTitle = strTitle.replace(StringFile.processed_txt, StringFile.cancel_txt)
+                strTitle = strTitle.replace(StringFile.Processed_txt, StringFile.cancel_txt)
             }
         }
 
@@ -1011,7 +1011,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                         invoiceDetails["refund_discount_amount"].anyDouble()
 
             if (discountAmount > 0)
-                orderdetailRefundlist.add(hashMapOf("name" to StringFile.full_Bill_Discount_txt, "isOrderDiscount" to true,
+                orderdetailRefundlist.add(hashMapOf("name" to StringFile.Full_Bill_Discount_txt, "isOrderDiscount" to true,
                     "amount" to "$discountAmount"))
         }
     }
@@ -1759,7 +1759,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             findViewById<TextView>(R.id.tvCreditCardCharge).setText(creditCardCharge.RoundingWithComma())
             footerArr.add(
                 hashMapOf(
-                    "title" to StringFile.creditcard_CHARGE_txt,
+                    "title" to StringFile.Creditcard_CHARGE_txt,
                     "value" to creditCardCharge.Roundvalue2F()
                 )
             )
@@ -1774,7 +1774,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             )
             footerArr.add(
                 hashMapOf(
-                    "title" to StringFile.debitcard_CHARGE_txt,
+                    "title" to StringFile.Debitcard_CHARGE_txt,
                     "value" to debitCardCharge.Roundvalue2F()
                 )
             )

@@ -52,9 +52,9 @@ class AttendanceAdapter(val context: Activity, var attendancelist: ArrayList<Has
         // Only the exact string "1" shows the in label; any other value, including an empty or
         // missing one, shows out.
         if (checkInOut == "1") {
-            holder.tvattendanceInout.text = StringFile.in_txt
+            holder.tvattendanceInout.text = StringFile.In_txt
         } else {
-            holder.tvattendanceInout.text = StringFile.out_txt
+            holder.tvattendanceInout.text = StringFile.Out_txt
         }
 
         holder.tvattendancetime.setFonts("R")

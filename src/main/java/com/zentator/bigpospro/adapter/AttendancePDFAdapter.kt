@@ -41,9 +41,9 @@ class AttendancePDFAdapter(var attendancelist: ArrayList<HashMap<String, Any?>>)
 
         // Only the exact string "1" counts as in; every other value, empty included, shows out.
         if (checkInOut == "1") {
-            holder.tvattendanceInout.text = StringFile.in_txt
+            holder.tvattendanceInout.text = StringFile.In_txt
         } else {
-            holder.tvattendanceInout.text = StringFile.out_txt
+            holder.tvattendanceInout.text = StringFile.Out_txt
         }
 
         holder.tvattendancetime.setFonts("R")

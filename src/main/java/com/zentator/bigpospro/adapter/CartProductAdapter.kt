@@ -190,7 +190,7 @@ class CartProductAdapter(
             holder.tvProductname.setFonts("B")
             holder.tvQty.setFonts("B")
             holder.tvPrice.setFonts("B")
-            holder.tvEdit.text = StringFile.edit_txt
+            holder.tvEdit.text = StringFile.Edit_txt
             holder.tvDelete.text = StringFile.delete_txt
             // Sport rows hide the quantity but keep its space. In change-amount mode their swipe
             // is locked entirely; otherwise only Edit is hidden, so Delete stays available.

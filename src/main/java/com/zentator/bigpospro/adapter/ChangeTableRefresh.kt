@@ -6,7 +6,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 class ChangeTableRefresh(private val tableAdapter: TableLayoutAdapter,
                          private val position: Int,
                          private val item: MenuItem) : RefreshWithDictionary {
-    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any>) {
+    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any?>) {
         // Other tags do nothing. The menu item id becomes the pending selection before tableChange
         // runs.
         if (tag=="open") {

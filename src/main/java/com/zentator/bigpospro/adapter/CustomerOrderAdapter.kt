@@ -101,7 +101,7 @@ class CustomerOrderAdapter(
             holder.tvRefundStatus.text = StringFile.REFUNDED_txt
         } else if (orderStatus == "2") {
             holder.tvRefundStatus.visibility = View.VISIBLE
-            holder.tvRefundStatus.text = StringFile.Cancel_txt
+            holder.tvRefundStatus.text = StringFile.cancel_txt
         } else {
             holder.tvRefundStatus.visibility = View.GONE
 

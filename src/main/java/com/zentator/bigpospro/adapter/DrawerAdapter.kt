@@ -53,7 +53,7 @@ open class DrawerAdapter(
 
         // Rows are matched by their displayed name, so the StringFile text must equal the item's
         // name exactly, case included.
-        if(list[position].name.equals(StringFile.sync_txt, ignoreCase = false)){
+        if(list[position].name.equals(StringFile.Sync_txt, ignoreCase = false)){
             // This adapter is passed in, and the error icon shows when checkSyncAll returns true.
             if(checkSyncAll(this)){
                 holder.imgSyncError.visibility=View.VISIBLE

@@ -42,7 +42,7 @@ class FTPLogAdapter(
         // Only the exact string "1" shows success; anything else, such as "0", "true" or a missing
         // value, shows the failure text.
         if (checkString(list[position]["ftp_status"], "") == "1") {
-            holder.tvSatus.text = StringFile.success_txt
+            holder.tvSatus.text = StringFile.Success_txt
         } else {
             holder.tvSatus.text = StringFile.fail_txt
         }

@@ -49,7 +49,7 @@ class FoodDeliveryActiveOrderListAdapter(var context : Context): RecyclerView.Ad
         viewBinding.btnCompleteOrder.visibility = View.VISIBLE
 
         viewBinding.tvCompleteOrder.text = StringFile.complete_uppr_txt
-        viewBinding.tvViewOrder.text = StringFile.view_uppr_txt
+        viewBinding.tvViewOrder.text = StringFile.View_uppr_txt
 
         try {
             val date: Date? =

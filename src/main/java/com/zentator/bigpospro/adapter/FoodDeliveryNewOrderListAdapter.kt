@@ -49,7 +49,7 @@ class FoodDeliveryNewOrderListAdapter(var context : Context) : RecyclerView.Adap
         viewBinding.btnAcceptOrder.visibility = View.VISIBLE
         viewBinding.btnCompleteOrder.visibility = View.GONE
 
-        viewBinding.tvViewOrder.text = StringFile.view_uppr_txt
+        viewBinding.tvViewOrder.text = StringFile.View_uppr_txt
 
         // Reject is hidden when isNoEffectRejectButtonFlow returns true for this adapter. Both
         // branches set visibility because holders are recycled.

@@ -84,7 +84,7 @@ class FoodDeliveryOrderStatusTabsAdapter(
             llOrderTabStatusContainer.setOnClickListener {
                 if (selectedPosition != position) {
                     selectedPosition = position
-                    refreshWithPosition?.onValuesReceive(null,item)
+                    refreshWithPosition?.onValuesReceive("",item)
                     notifyDataSetChanged()
                 }
             }

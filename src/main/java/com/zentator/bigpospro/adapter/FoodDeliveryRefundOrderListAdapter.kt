@@ -48,7 +48,7 @@ class FoodDeliveryRefundOrderListAdapter(
             btnCompleteOrder.visibility = View.GONE
 
             cardRefundOrder.visibility = View.VISIBLE
-            tvViewOrder.text = StringFile.view_uppr_txt
+            tvViewOrder.text = StringFile.View_uppr_txt
             tvRefundOrder.text = StringFile.refund_title_txt
 
             //Set New Order Date Time
@@ -74,7 +74,7 @@ class FoodDeliveryRefundOrderListAdapter(
             tvFoodOrderPaymentStatus.text = if (orderData["isPaidOrder"].checkString() == "1") StringFile.payment_status_paid_txt else StringFile.payment_status_cod_txt
             if (orderData["reason"].checkString().isNotEmpty()) {
                 tvFoodOrderRejectReason.visibility = View.VISIBLE
-                tvFoodOrderRejectReason.text = "${StringFile.reason_txt} : ${orderData["reason"].checkString()}"
+                tvFoodOrderRejectReason.text = "${StringFile.Reason_txt} : ${orderData["reason"].checkString()}"
             } else {
                 tvFoodOrderRejectReason.visibility = View.GONE
             }

@@ -46,7 +46,7 @@ class KDSDisplayListAdapter(val context:Activity,val swipeWidth:Int,var kdsAppLi
             holder.swipeHeader.layoutParams.width = swipeWidth
         }
         val printerTag = kdsAppList[position]["printer_tag"].checkString()
-        holder.tvEdit.text = StringFile.edit_txt
+        holder.tvEdit.text = StringFile.Edit_txt
         holder.tvDelete.text = StringFile.delete_txt
         holder.tvWaiterAppDevice.text = "${kdsAppList[position]["name"]} (${kdsAppList[position]["ip"]})"
         // The shared row layout also has a status button, hidden here. The tags view stays visible

@@ -5,7 +5,7 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
 class MergeTableOnlyRefresh(private val tableAdapter: TableLayoutAdapter, private val position: Int) : RefreshWithDictionary {
-    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any>) {
+    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any?>) {
         tableAdapter.otherFBTableData = dataDic
         tableAdapter.cMergeTable = true
         tableAdapter.onClickRefresh?.onValuesReceive(position, "merge", "")

@@ -7,7 +7,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 class MergeTableRefresh(private val tableAdapter: TableLayoutAdapter, private val position: Int)
     : RefreshWithDictionary {
 
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         // Merge state and the selected table are set before the listener is notified, so it can
         // read them.
         tableAdapter.otherFBTableData = dataDic

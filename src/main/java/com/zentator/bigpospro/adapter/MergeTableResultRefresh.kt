@@ -20,7 +20,7 @@ import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
 
 class MergeTableResultRefresh(private val context: Context, private val tableAdapter: TableLayoutAdapter, private val mergetables: HashMap<String, Any>) : RefreshWithDictionary {
 
-    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any>) {
+    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any?>) {
 
         // An empty response is dropped without any toast.
         if(dataDic.count()>0){

@@ -62,10 +62,10 @@ class PayInListAdapter(val context: Context?, var payinlist: ArrayList<HashMap<S
         // as pay-out in the main colour.
         if (amountIn == "1") {
             holder.tvpayamount.setTextColor(Colors.black)
-            holder.tvPayReason.text = "${StringFile.pay_In_txt}: ${(map["reason"].checkString()).getReasonInLanguage()}"
+            holder.tvPayReason.text = "${StringFile.Pay_In_txt}: ${(map["reason"].checkString()).getReasonInLanguage()}"
         } else {
             holder.tvpayamount.setTextColor(Colors.mainColor)
-            holder.tvPayReason.text = "${StringFile.pay_Out_txt}: ${(map["reason"].checkString()).getReasonInLanguage()}"
+            holder.tvPayReason.text = "${StringFile.Pay_Out_txt}: ${(map["reason"].checkString()).getReasonInLanguage()}"
         }
     }
 

@@ -126,7 +126,7 @@ class PaymentTypeAdapter(
                     )
                     tvThirdValue.text =
                         autoFillThirdValue.RoundingWithComma()
-                    tvExact.text = StringFile.exact_txt
+                    tvExact.text = StringFile.Exact_txt
                     // The exact-amount background is a 5f rounded shape when isBLayout is true,
                     // otherwise the tinted bg_cash_exact drawable.
                     if (this@PaymentTypeAdapter.isBLayout()) {

@@ -85,12 +85,12 @@ class PreparingAdapter(
     /**
      * Returns the adapter's own list, not a copy.
      */
-    fun getList(): ArrayList<HashMap<String,Any?>> {
+    val list: ArrayList<HashMap<String,Any?>> get() {
         return this.preparinglist
     }
 
 
-    fun getDragInstance(): DragListener? {
+    val dragInstance: DragListener? get() {
         return if  (dragDropListener != null) DragListener(dragDropListener,context) else null
     }
 

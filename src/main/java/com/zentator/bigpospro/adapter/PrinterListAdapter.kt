@@ -40,7 +40,7 @@ class PrinterListAdapter(
 
     override fun onBindViewHolder(holder: mHolder, position: Int) {
 
-        holder.tvEdit.text = StringFile.edit_txt
+        holder.tvEdit.text = StringFile.Edit_txt
         holder.tvDelete.text = StringFile.delete_txt
 
 

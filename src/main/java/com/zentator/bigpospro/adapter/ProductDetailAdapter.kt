@@ -66,8 +66,8 @@ class ProductDetailAdapter(
                     // dropped.
                     override fun onValuesReceive(
                         position: Int,
-                        variation: HashMap<String, Any>,
-                        soldoutProductvariation: HashMap<String, Any>
+                        variation: HashMap<String, Any?>,
+                        soldoutProductvariation: HashMap<String, Any?>
                     ) {
                         // Forward the selection to the outer listener, if any
                         updatetextview?.onValuesReceive(position, variation, soldoutProductvariation)

@@ -107,7 +107,7 @@ class PromotionSelectionListAdapter(
     /**
      * Returns the adapter's own list, so later clicks change what the caller holds.
      */
-    fun getSelectedPromotions(): ArrayList<String> {
+    val selectedPromotions: ArrayList<String> get() {
         return promotionSelectedArr
     }
 }

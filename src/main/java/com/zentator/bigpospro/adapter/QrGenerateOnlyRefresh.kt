@@ -9,7 +9,7 @@ class QrGenerateOnlyRefresh(private val tableAdapter: TableLayoutAdapter,
     /**
      * Tag and dataDic are unused; the URL is always the one captured from qrMenuDataDic.
      */
-    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any>) {
+    override fun onValuesReceive(tag:String, dataDic:HashMap<String, Any?>) {
         tableAdapter.onClickRefresh?.onValuesReceive(position, "qrGenerate", checkString(qrMenuDataDic["QRUrl"]))
     }
 }

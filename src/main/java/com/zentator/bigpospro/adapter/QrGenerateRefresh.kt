@@ -7,7 +7,7 @@ class QrGenerateRefresh(private val tableAdapter: TableLayoutAdapter, private va
     /**
      * Tag and dataDic are ignored; the URL always comes from qrMenuDataDic given at construction.
      */
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         tableAdapter.onClickRefresh?.onValuesReceive(position, "qrGenerate", checkString(qrMenuDataDic["QRUrl"]))
     }
 }

@@ -80,7 +80,7 @@ class ReadyAdapter(
     /**
      * Builds a new listener on each call, or returns null when no dragDropListener was given.
      */
-    fun getDragInstance(): DragListener? {
+    val dragInstance: DragListener? get() {
         return if (dragDropListener != null) {
             DragListener(dragDropListener,context)
         } else {
@@ -88,7 +88,7 @@ class ReadyAdapter(
         }
     }
 
-    fun getList(): ArrayList<HashMap<String, Any>> {
+    val list: ArrayList<HashMap<String, Any>> get() {
         return readylist
     }
 

@@ -40,7 +40,7 @@ class RedeemVoucherListAdapter(val context: Context,var voucherList: ArrayList<M
         binding.llVoucherAmount.visibility = View.VISIBLE
         binding.imgRemoveVoucher.visibility = View.VISIBLE
         setFonts(binding.edtAmount,"R")
-        binding.edtAmount.hint = StringFile.amount_txt
+        binding.edtAmount.hint = StringFile.Amount_txt
         binding.edtAmount.setText(mapData.amount)
         // Puts the cursor after the restored text. For example, an amount of "50" puts it at index
         // 2.

@@ -163,11 +163,11 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                         // one order, so the user can pick which order to act on.
                                         val popupOrders = PopupMenu(context, holder.ivOptionMenu)
 
-                                        if (menuTitle == StringFile.update_Pax_txt) {
+                                        if (menuTitle == StringFile.Update_Pax_txt) {
                                             if (ordersArr.size > 1) {
                                                 for (i in ordersArr.indices) {
                                                     val tagNo =
-                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.order_txt + " " + (i + 1)
+                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.Order_txt + " " + (i + 1)
                                                     // The item id is the index into ordersArr, and the
                                                     // item order is i + 1, so the list keeps the order
                                                     // sequence. Example: tags ["", "T5"] show as "Order
@@ -226,11 +226,11 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                 // dictionary and makes no network call.
                                                 QrCodeShowFragment.newInstance("QRMenu", dataDic["QRUrl"].checkString(), tablelist[position]["table_name"].checkString()).show(context.supportFragmentManager, "dialog")
                                             }
-                                        } else if (menuTitle == StringFile.view_Order_txt) {
+                                        } else if (menuTitle == StringFile.View_Order_txt) {
                                             if (ordersArr.size > 1) {
                                                 for (i in ordersArr.indices) {
                                                     val tagNo =
-                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.order_txt + " " + (i + 1)
+                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.Order_txt + " " + (i + 1)
                                                     popupOrders.menu.add(0, i, i + 1, tagNo)
                                                 }
                                                 popupOrders.setOnMenuItemClickListener { order ->
@@ -249,21 +249,21 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                     }
                                                 })
                                             }
-                                        } else if (menuTitle == StringFile.merge_Order_txt) {
+                                        } else if (menuTitle == StringFile.Merge_Order_txt) {
                                             // HashMap(...) makes a shallow copy of the row.
                                             // Top-level key changes in the popup do not touch
                                             // tablelist, but nested maps and lists are still
                                             // shared.
                                             val dataDic = HashMap(tablelist[position].checkHashMap())
                                             OrderTableForVC.margeOrderConfirmPopup(view, context, dataDic)
-                                        } else if (menuTitle == StringFile.change_Table_txt) {
+                                        } else if (menuTitle == StringFile.Change_Table_txt) {
                                             // Cleared so Startactivity does not add the merge keys
                                             // when it opens the change-table screen.
                                             isCMergeTable = false
                                             if (ordersArr.size > 1) {
                                                 for (i in ordersArr.indices) {
                                                     val tagNo =
-                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.order_txt + " " + (i + 1)
+                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.Order_txt + " " + (i + 1)
                                                     popupOrders.menu.add(0, i, i + 1, tagNo)
                                                 }
                                                 popupOrders.setOnMenuItemClickListener { order ->
@@ -288,11 +288,11 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                     }
                                                 })
                                             }
-                                        } else if (menuTitle == StringFile.delete_Order_txt) {
+                                        } else if (menuTitle == StringFile.Delete_Order_txt) {
                                             if (ordersArr.size > 1) {
                                                 for (i in ordersArr.indices) {
                                                     val tagNo =
-                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.order_txt + " " + (i + 1)
+                                                        if (ordersArr[i]["tag_number"].checkString().isNotEmpty()) ordersArr[i]["tag_number"].checkString() else StringFile.Order_txt + " " + (i + 1)
                                                     popupOrders.menu.add(0, i, i + 1, tagNo)
                                                 }
                                                 popupOrders.setOnMenuItemClickListener { order ->
@@ -305,7 +305,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                 onclick?.onValuesReceive(position, "DeleteOrder", "")
                                                 OrderTableForVC.selectOrderForAddOn(view, context, position, 0, 2, tablelist, null)
                                             }
-                                        } else if (menuTitle == StringFile.merge_Table_txt) {
+                                        } else if (menuTitle == StringFile.Merge_Table_txt) {
                                             // check fb reservation table is allowed to merge or not
                                             OrderTableForVC.mergeTBWithCheckReservation(
                                                 view, context, hashMapOf(
@@ -376,7 +376,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                             }
                                             notifyDataSetChanged()
                                             true
-                                        } else if (menuTitle == StringFile.merge_Table_txt) {
+                                        } else if (menuTitle == StringFile.Merge_Table_txt) {
                                             OrderTableForVC.mergeTBWithCheckReservation(
                                                 view,
                                                 context,
@@ -406,7 +406,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                     }
                                                 })
                                             true
-                                        } else if (menuTitle == StringFile.unmerge_Table_txt) {
+                                        } else if (menuTitle == StringFile.Unmerge_Table_txt) {
                                             onclick?.onValuesReceive(position, "", "")
                                             OrderTableForVC.tableRemoveMarge(
                                                 view,
@@ -467,7 +467,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                 selectedtabledetail = dataDic
                 val mainindex = selectedtabledetail["mainIndex"].toInteger()
                 val tableoderindex = selectedtabledetail["tableOrderIndx"].toInteger()
-                val mDataBuilder = HashMap<String, Any?>()
+                val mDataBuilder = HashMap<String, Any>()
                 mDataBuilder["ISFrom"] = "TableHeader"
                 mDataBuilder["isFBReservation"] = isFBReservation
                 val intent = Intent(context, TableLayoutActivity::class.java)
@@ -482,7 +482,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                 mDataBuilder["selectedtable"] = tablelist[position].checkHashMap()
                 // The data must be stored before startActivity, so it is there when the activity
                 // reads it.
-                Consts.setDatas(mDataBuilder)
+                Consts.datas = mDataBuilder
                 context.startActivity(intent)
             }
 
@@ -547,7 +547,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
         if (tableorderdata.size > 1) {
             for (i in tableorderdata.indices) {
                 if (tableorderdata[i].checkHashMap()["table_locked_by"].checkString().isNotEmpty()) {
-                    val tagNo = if (tableorderdata[i]["tag_number"].checkString().isNotEmpty()) tableorderdata[i]["tag_number"].checkString() else StringFile.order_txt + " " + (i + 1)
+                    val tagNo = if (tableorderdata[i]["tag_number"].checkString().isNotEmpty()) tableorderdata[i]["tag_number"].checkString() else StringFile.Order_txt + " " + (i + 1)
                     popupMenu.menu.add(0, i, i + 1, tagNo)
                 }
             }

@@ -51,7 +51,7 @@ class WaiterAppListAdapter(
         // Opening one row's swipe menu closes any other open row.
         viewBinderHelper.setOpenOnlyOne(true)
 
-        holder.tvEdit.text = StringFile.edit_txt
+        holder.tvEdit.text = StringFile.Edit_txt
         holder.tvDelete.text = StringFile.delete_txt
 
         holder.tvWaiterAppDevice.setFonts("B")

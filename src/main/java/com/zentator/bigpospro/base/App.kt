@@ -19,6 +19,7 @@ import com.zentator.bigpospro.printerconfig.sunmi.SunmiPrintHelper
 import com.zentator.bigpospro.printerfactory.PrintModels.ChangeTBModel
 import com.zentator.bigpospro.printerfactory.PrintModels.CommonModel
 import com.zentator.bigpospro.printerfactory.PrintModels.GuestCheckModel
+import com.zentator.bigpospro.printerfactory.PrintModels.MultiAreaModel
 import com.zentator.bigpospro.printerfactory.PrintModels.OrderSheetModel
 import com.zentator.bigpospro.printerfactory.PrintModels.QRModel
 import com.zentator.bigpospro.printerfactory.PrintModels.ReceiptModel
@@ -35,7 +36,9 @@ class App:Application() {
          * context must not run earlier.
          */
         val context: Context
-            get() = application!!.applicationContext
+            @JvmName("contextValue") get() = application!!.applicationContext
+
+        fun getContext(): Context = context
         private var instance: App? = null
 
         /**
@@ -58,6 +61,7 @@ class App:Application() {
         val guestCheckModel = GuestCheckModel()
         val shiftRepornModel = ShiftRepornModel()
         val qrModel = QRModel()
+        val multiArea = MultiAreaModel()
 
         fun currentActivity(): Activity? {
             return instance?.mFTActivityLifecycleCallbacks?.currentActivity

@@ -107,7 +107,7 @@ class CommonTaskManager {
     private fun checkMigration(context: BaseActivity){
         // Without a pending migration and with the post-migration sync done, only the terms and
         // sync prompts apply; otherwise the migration dialog runs first.
-        if (!MigrationFile.isNeedMigration(context) && MigrationFile.isAfterMigrationSync) {
+        if (!MigrationFile.isNeedMigration(context) && MigrationFile.isAfterMigrationSync()) {
             // The terms dialog appears only on devices that have not joined a server and whose
             // is_accept_terms is not "1".
             if (checkString(getAppSettingdataInJSON()["is_accept_terms"]) != "1" && !isJoinSever()) {
@@ -117,7 +117,7 @@ class CommonTaskManager {
             if(!isJoinSever() && isShowSyncAlert()) {
                 // The positive button opens the sync dialog; any other button only closes the
                 // prompt.
-                CommonUtils.showMessageOKCancel(context, StringFile.force_sync_txt, StringFile.sync_Now_txt, StringFile.cancel_txt, true, "sync",  {  dialog, which ->
+                CommonUtils.showMessageOKCancel(context, StringFile.force_sync_txt, StringFile.Sync_Now_txt, StringFile.cancel_txt, true, "sync",  {  dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         Syncfragment(null, true).show(context.getSupportFragmentManager(), "dialog")
                         dialog.dismiss()

@@ -35,24 +35,24 @@ import com.zentator.bigpospro.global.Colors.primerylightcolor
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile.appointment_txt
-import com.zentator.bigpospro.global.StringFile.attendance_txt
+import com.zentator.bigpospro.global.StringFile.Attendance_txt
 import com.zentator.bigpospro.global.StringFile.cds_txt
-import com.zentator.bigpospro.global.StringFile.close_Shift_txt
+import com.zentator.bigpospro.global.StringFile.Close_Shift_txt
 import com.zentator.bigpospro.global.StringFile.loyalty_history
 import com.zentator.bigpospro.global.StringFile.newColor
 import com.zentator.bigpospro.global.StringFile.newLanguageCode
 import com.zentator.bigpospro.global.StringFile.oldColor
 import com.zentator.bigpospro.global.StringFile.oldLanguageCode
-import com.zentator.bigpospro.global.StringFile.open_Shift_txt
-import com.zentator.bigpospro.global.StringFile.printer_txt
-import com.zentator.bigpospro.global.StringFile.refresh_txt
+import com.zentator.bigpospro.global.StringFile.Open_Shift_txt
+import com.zentator.bigpospro.global.StringFile.Printer_txt
+import com.zentator.bigpospro.global.StringFile.Refresh_txt
 import com.zentator.bigpospro.global.StringFile.reservation_txt
 import com.zentator.bigpospro.global.StringFile.search_txt
-import com.zentator.bigpospro.global.StringFile.settings_txt
-import com.zentator.bigpospro.global.StringFile.shift_Report_txt
-import com.zentator.bigpospro.global.StringFile.sync_txt
-import com.zentator.bigpospro.global.StringFile.track_Stock_txt
-import com.zentator.bigpospro.global.StringFile.transaction_txt
+import com.zentator.bigpospro.global.StringFile.Settings_txt
+import com.zentator.bigpospro.global.StringFile.Shift_Report_txt
+import com.zentator.bigpospro.global.StringFile.Sync_txt
+import com.zentator.bigpospro.global.StringFile.Track_Stock_txt
+import com.zentator.bigpospro.global.StringFile.Transaction_txt
 import com.zentator.bigpospro.global.getAppSettingdataInJSON
 import com.zentator.bigpospro.global.isBLayout
 import com.zentator.bigpospro.global.showToast
@@ -283,8 +283,8 @@ open class DrawerActivity : BaseActivity() {
         // init goes on using it.
         arrayDrawerMenu.clear()
         drawerBinding.includedToolbarDashboard.edSearch.hint = search_txt
-        arrayDrawerMenu.add(NavigationData(refresh_txt, R.drawable.ic_register))
-        arrayDrawerMenu.add(NavigationData(transaction_txt, R.drawable.ic_transaction))
+        arrayDrawerMenu.add(NavigationData(Refresh_txt, R.drawable.ic_register))
+        arrayDrawerMenu.add(NavigationData(Transaction_txt, R.drawable.ic_transaction))
         if (isServiceLine(this) && !isJoinSever(this))
             arrayDrawerMenu.add(NavigationData(appointment_txt, R.drawable.nav_appointment))
         if (isReservationFAndBEnabled(this) && !isJoinSever(this)) {
@@ -299,24 +299,24 @@ open class DrawerActivity : BaseActivity() {
             arrayDrawerMenu.add(NavigationData(
                 if (Preferences.getPreference(this, "shift_id").isNotEmpty()
                 )
-                    close_Shift_txt
-                else open_Shift_txt, R.drawable.ic_transaction
+                    Close_Shift_txt
+                else Open_Shift_txt, R.drawable.ic_transaction
             ))
-            arrayDrawerMenu.add(NavigationData(shift_Report_txt, R.drawable.ic_transaction))
-            arrayDrawerMenu.add(NavigationData(sync_txt, R.drawable.ic_sync))
-            arrayDrawerMenu.add(NavigationData(track_Stock_txt, R.drawable.ic_stock))
+            arrayDrawerMenu.add(NavigationData(Shift_Report_txt, R.drawable.ic_transaction))
+            arrayDrawerMenu.add(NavigationData(Sync_txt, R.drawable.ic_sync))
+            arrayDrawerMenu.add(NavigationData(Track_Stock_txt, R.drawable.ic_stock))
             // Attendance is shown only when the app setting is the string "1". A missing or
             // different value hides it.
             if (getAppSettingdataInJSON().get("is_attendance_enable").checkString() == "1")
-                arrayDrawerMenu.add(NavigationData(attendance_txt, R.drawable.ic_attendance))
+                arrayDrawerMenu.add(NavigationData(Attendance_txt, R.drawable.ic_attendance))
         }
-        arrayDrawerMenu.add(NavigationData(printer_txt, R.drawable.ic_printer))
+        arrayDrawerMenu.add(NavigationData(Printer_txt, R.drawable.ic_printer))
         if (getSettingDataInJSON().get("is_redeem_enable").checkString() == "1" && !isJoinSever(
                         this)
         )
             arrayDrawerMenu.add(NavigationData(loyalty_history, R.drawable.ic_custom_wallet))
 
-        arrayDrawerMenu.add(NavigationData(settings_txt, R.drawable.ic_settings))
+        arrayDrawerMenu.add(NavigationData(Settings_txt, R.drawable.ic_settings))
 
         if (isShowCDSModule(this) && !isJoinSever(this)) {
             arrayDrawerMenu.add(NavigationData(cds_txt, R.drawable.ic_customer_display))
@@ -330,13 +330,13 @@ open class DrawerActivity : BaseActivity() {
         // with settings and join-server mode. If two labels ever share the same text, the first
         // matching branch wins.
         when (arrayDrawerMenu[position].name) {
-            refresh_txt -> {
+            Refresh_txt -> {
                 closeDrawer()
                 // Refresh, open shift and close shift are not handled here. They only set a tag on
                 // the shared RefreshTablePaxModel for whatever observes it.
                 RefreshTablePaxModel.getInstance().valuesForDrawer = "refreshDashboard"
             }
-            transaction_txt -> {
+            Transaction_txt -> {
                 Transaction()
             }
             // Appointment and reservation open the same screen. Only the reservation entry also
@@ -349,22 +349,22 @@ open class DrawerActivity : BaseActivity() {
                 intent.putExtra("isFrom", WebViewFrom.FROM_APPOINTMENT_RESERVATION.from)
                 startActivity(intent)
             }
-            close_Shift_txt -> {
+            Close_Shift_txt -> {
                 closeDrawer()
                 RefreshTablePaxModel.getInstance().valuesForDrawer = "closeShift"
             }
-            open_Shift_txt -> {
+            Open_Shift_txt -> {
                 closeDrawer()
                 RefreshTablePaxModel.getInstance().valuesForDrawer = "openShift"
             }
-            shift_Report_txt -> {
+            Shift_Report_txt -> {
                 shiftReport()
             }
-            attendance_txt -> {
+            Attendance_txt -> {
                 closeDrawer()
                 startActivity(Intent(this, AttendanceActivity::class.java))
             }
-            printer_txt -> {
+            Printer_txt -> {
                 closeDrawer()
                 startActivity(Intent(this, PrinterListActivity::class.java))
             }
@@ -372,11 +372,11 @@ open class DrawerActivity : BaseActivity() {
                 closeDrawer()
                 startActivity(Intent(this, LoyaltyFeatureActivity::class.java))
             }
-            track_Stock_txt -> {
+            Track_Stock_txt -> {
                 closeDrawer()
                 startActivity(Intent(this, TrackStockActivity::class.java))
             }
-            settings_txt -> {
+            Settings_txt -> {
                 closeDrawer()
                 // Request code 200 identifies the settings result for whoever handles activity
                 // results.
@@ -387,7 +387,7 @@ open class DrawerActivity : BaseActivity() {
                 closeDrawer()
                 startActivity(Intent(this, CustomerDisplayActivity::class.java))
             }
-            sync_txt -> {
+            Sync_txt -> {
                 val dialog = Syncfragment()
                 // The sync dialog is attached to this activity's fragment manager before the
                 // drawer closes.

@@ -38,6 +38,7 @@ import com.zentator.bigpospro.helpers.config.getBranchData
 import com.zentator.bigpospro.model.Branch
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.model.AppSetting
+import com.zentator.bigpospro.model.Setting
 import com.zentator.bigpospro.model.Role
 import com.zentator.bigpospro.model.User
 import com.zentator.bigpospro.model.Userbranch
@@ -143,6 +144,12 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
      */
     private var mDataBase: SQLiteDatabase? = null
 
+    init {
+        // The prebuilt assets/pos.db is copied into the app's database folder before first use.
+        DB_PATH = context.getDatabasePath(DB_NAME).parent + "/"
+        createDataBase()
+    }
+
     /* Promotion Declaration */
     private val TAG = "DBHelper"
     //Promotion Discount
@@ -150,32 +157,32 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
     private val PROMOTION_ID = "promotion_id"
 
     private val BRANCH_ID = "branch_id"
-    private lateinit var PROMOTION_CHANNEL : String
-    private lateinit var ELIGIBILITY_VALUE : String
+    private val PROMOTION_CHANNEL = "promotion_channel"
+    private val ELIGIBILITY_VALUE = "eligibility_value"
     private val NAME = "name"
-    private lateinit var PROMO_CODE : String
-    private lateinit var START_DATE : String
-    private lateinit var END_DATE : String
-    private lateinit var CUSTOMER_ELIGIBILITY : String
+    private val PROMO_CODE = "promo_code"
+    private val START_DATE = "start_date"
+    private val END_DATE = "end_date"
+    private val CUSTOMER_ELIGIBILITY = "customer_eligibility"
     private val STATUS = "status"
     private val CREATED_BY = "created_by"
     private val UPDATED_BY = "updated_by"
     private val CREATED_AT = "created_at"
     private val UPDATED_AT = "updated_at"
 
-    private lateinit var DISPLAY_ORDER : String
+    private val DISPLAY_ORDER = "display_order"
 
-    lateinit var TABLE_PROMOTION : String
-    lateinit var TABLE_PROMOTION_BRANCH : String
-    lateinit var TABLE_PROMOTION_CHANNEL : String
-    lateinit var TABLE_PROMOTION_CUSTOMER_ELIGIBILITY : String
+    val TABLE_PROMOTION = "promotion"
+    val TABLE_PROMOTION_BRANCH = "promotion_branch"
+    val TABLE_PROMOTION_CHANNEL = "promotion_channel"
+    val TABLE_PROMOTION_CUSTOMER_ELIGIBILITY = "promotion_customer_eligibility"
 
 
     /**
      * Returns every row as a column-to-value map. An empty result and a failed query both give an
      * empty list, so callers cannot tell them apart.
      */
-    fun selectQry(qry: String, retry: Int): ArrayList<HashMap<String, Any?>> {
+    fun selectQry(qry: String, retry: Int = 0): ArrayList<HashMap<String, Any?>> {
         var result = ArrayList<HashMap<String, Any?>>()
         try {
             // Prefers this class's own handle. If opening it throws, it falls back to the helper's
@@ -560,43 +567,42 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
     }
 
 
-    private lateinit var DISCOUNT_TYPE: String
+    private val DISCOUNT_TYPE = "discount_type"
     private val PROMOTION_DISCOUNT_ID = "promotion_discount_id"
     private val PRODUCT_ID = "product_id"
     private val CATEGORY_ID = "category_id"
     private val PRODUCT_TAG = "product_tag"
-    private lateinit var APPLY_TO: String
-    private lateinit var DISCOUNT_ID: String
-    private lateinit var BUY_PRODUCT_ID: String
-    private lateinit var BUY_CATEGORY_ID: String
-    private lateinit var BUY_PRODUCT_TAG: String
+    private val APPLY_TO = "apply_to"
+    private val DISCOUNT_ID = "discount_id"
+    private val BUY_PRODUCT_ID = "buy_product_id"
+    private val BUY_CATEGORY_ID = "buy_category_id"
+    private val BUY_PRODUCT_TAG = "buy_product_tag"
     private val GET_PRODUCT_ID = "get_product_id"
     private val GET_CATEGORY_ID = "get_category_id"
     private val GET_PRODUCT_TAG = "get_product_tag"
 
-    private lateinit var DISCOUNTED_VALUE: String
-    private lateinit var ORDER_OVER_EQUAL_AMOUNT: String
-    private lateinit var APPLY_TO_MIN_QTY: String
-    private lateinit var APPLY_TO_MAX_QTY: String
-    private lateinit var BUY_ITEM_QTY: String
-    private lateinit var BUY_PRODUCT_SELECT_TYPE: String
-    private lateinit var GET_ITEM_QTY: String
-    private lateinit var GET_PRODUCT_SELECT_TYPE: String
-    private lateinit var TAX_EXCLUSIVE_PRICE: String
-    private lateinit var TAX_INCLUSIVE_PRICE: String
-    private lateinit var TAX_ID: String
-    private lateinit var REQUIRE_SPECIFIC_PRODUCT_PURCHASE: String
+    private val DISCOUNTED_VALUE = "discounted_value"
+    private val ORDER_OVER_EQUAL_AMOUNT = "order_over_equal_amount"
+    private val APPLY_TO_MIN_QTY = "applyto_min_qty"
+    private val APPLY_TO_MAX_QTY = "applyto_max_qty"
+    private val BUY_ITEM_QTY = "buy_item_qty"
+    private val BUY_PRODUCT_SELECT_TYPE = "buy_product_select_type"
+    private val GET_ITEM_QTY = "get_item_qty"
+    private val GET_PRODUCT_SELECT_TYPE = "get_product_select_type"
+    private val TAX_EXCLUSIVE_PRICE = "tax_exclusive_price"
+    private val TAX_INCLUSIVE_PRICE = "tax_inclusive_price"
+    private val TAX_ID = "tax_id"
+    private val REQUIRE_SPECIFIC_PRODUCT_PURCHASE = "require_specific_product_purchase"
 
 
     /**
      * Table and column names are placed straight into SQL text, and TAG is read by every Log.i
-     * call. All of these lateinit names must therefore be assigned before any Insert method runs,
-     * or it throws UninitializedPropertyAccessException.
+     * call.
      */
-    lateinit var TABLE_PROMOTION_DISCOUNT: String
-    lateinit var TABLE_PROMOTION_DISCOUNT_BUY_PRODUCT: String
-    private lateinit var TABLE_PROMOTION_DISCOUNT_BUY_GET_PRODUCT: String
-    lateinit var TABLE_PROMOTION_DISCOUNT_APPLY_TO_PRODUCT: String
+    val TABLE_PROMOTION_DISCOUNT = "promotion_discount"
+    val TABLE_PROMOTION_DISCOUNT_BUY_PRODUCT = "promotion_discount_buy_product"
+    private val TABLE_PROMOTION_DISCOUNT_BUY_GET_PRODUCT = "promotion_discount_buy_get_product"
+    val TABLE_PROMOTION_DISCOUNT_APPLY_TO_PRODUCT = "promotion_discount_appyto_product"
 
 
     /**
@@ -856,10 +862,10 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
     private val PRODUCT_SELECT_TYPE = "product_select_type"
     private val MIN_QTY = "min_qty"
     private val REQUIRE_PRODUCT_ID = "require_product_id"
-    val TABLE_PROMOTION_DISCOUNT_GET_PRODUCT = "promotions_discountgetproduct"
-    val TABLE_PROMOTION_DISCOUNT_REQUIRE_PRODUCT = "promotions_discountrequireproduct"
-    val TABLE_PROMOTION_DISCOUNT_REQUIRE_PRODUCT_DETAILS = "promotions_discountrequireproductdetails"
-    val TABLE_PROMOTION_DURATION = "promotions_duration"
+    val TABLE_PROMOTION_DISCOUNT_GET_PRODUCT = "promotion_discount_get_product"
+    val TABLE_PROMOTION_DISCOUNT_REQUIRE_PRODUCT = "promotion_discount_require_product"
+    val TABLE_PROMOTION_DISCOUNT_REQUIRE_PRODUCT_DETAILS = "promotion_discount_require_product_details"
+    val TABLE_PROMOTION_DURATION = "promotion_duration"
 
     /**
      * @param mPromotionDiscountGetProduct rows to insert or update in the table
@@ -1128,7 +1134,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
 
     val TABLE_PROMOTION_USAGE = "promotion_usage"
     private val TABLE_MST_INVOICE_PROMOTION = "mst_invoice_promotion"
-    private val TABLE_MST_INVOICE_PROMOTION_APPLYTO_REQTO = "mst_invoice_promotion_applyto_reqto"
+    private val TABLE_MST_INVOICE_PROMOTION_APPLYTO_REQTO = "mst_invoice_promotion_applyto_or_reqto"
 
 
       /**
@@ -1858,6 +1864,15 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
         }
     }
 
+
+    /**
+     * Stores each row of the "setting" sync table the same way as InsertSettingData.
+     */
+    fun InsertSettingOffline(settings: ArrayList<Setting>) {
+        for (setting in settings) {
+            InsertSettingData(setting)
+        }
+    }
 
     /**
      * SQLiteOpenHelper subclass whose Insert* methods upsert rows by "id", one transaction per call,
@@ -5401,7 +5416,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
         // failure part way through leaves the earlier rows written.
         for (i in 0 until Arr.size) {
             var pos = Arr[i]
-            pos = pos.checkHashMap()
+            pos = HashMap(pos.checkHashMap())
             var strWhereConditionLocalsiteId = "id = ? and  localID = ? and  terminalid = ?"
             val whereArgs = arrayOf(
                 pos["app_id"].checkString(),
@@ -5516,7 +5531,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
             // Only the first row is used. GROUP BY user.id yields one row per user, so if several
             // users share the pin, one of them is chosen.
             if (userdata.size > 0) {
-                user = userdata[0].checkHashMap()
+                user = HashMap(userdata[0].checkHashMap())
                 var branch = user["branch"] as? String
                 var branch_is_available = false
                 // A user with no active branch gets a null branch, which becomes "" and splits to

@@ -106,7 +106,7 @@ object FTPConnect {
                                 } catch (e: Exception) {
                                     channelSftp.put(fileInputStream, inputFile)
                                 }
-                            } else if (mall_name == StringFile.China_town_point_mall_txt) {
+                            } else if (mall_name == StringFile.china_town_point_mall_txt) {
                                 try {
                                     channelSftp.put(fileInputStream, inputFile)
                                 } catch (e: Exception) {
@@ -137,7 +137,7 @@ object FTPConnect {
                 mOnClickCancelDone?.onFail()
             } finally {
                 fileContent?.let {
-                    if (mall_name == StringFile.Yew_tee_point_pos_txt) {
+                    if (mall_name == StringFile.yew_tee_point_pos_txt) {
                         if (it.exists()) it.delete()
                     } else
                         uploadFileOnAPI(context, it, fileName)

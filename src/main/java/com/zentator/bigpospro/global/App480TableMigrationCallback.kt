@@ -10,7 +10,7 @@ class App480TableMigrationCallback : OnReturnValue
         // main.
         if (tag2)
         {
-            MigrationFile.syncAPI?.ApiCallDeliveryOrderData(false) { App480DeliveryOrderCallback(tag, tag2).invoke(it) }
+            MigrationFile.syncAPI?.ApiCallDeliveryOrderData(false) { App480TableMigrationLambda(tag, tag2).invoke(it) }
         }
         else
         {

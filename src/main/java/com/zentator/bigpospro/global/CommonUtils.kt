@@ -70,6 +70,8 @@ import com.zentator.bigpospro.helpers.config.isValidGlideContext
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.RoundingAny
 import com.zentator.bigpospro.helpers.config.isJoinSever
+import com.zentator.bigpospro.fragment.customer.AddCustomerFragment
+import com.zentator.bigpospro.interfaces.OnClickRefreshWithDictionary
 import com.zentator.bigpospro.interfaces.OnReturnValue
 import com.zentator.bigpospro.interfaces.OnShowNotification
 import com.zentator.bigpospro.interfaces.OnWebSocket
@@ -975,6 +977,34 @@ object CommonUtils {
         return "yyyy-MM-dd hh:mm:ss a".dateFormateWithTimeZone().format(Date())
     }
 
+    // Property forms of the getters above, for callers that read them as values.
+    val currentdatetimeformat: String
+        @JvmName("currentdatetimeformatValue") get() = getCurrentdatetimeformat()
+    val currentdateformat: String
+        @JvmName("currentdateformatValue") get() = getCurrentdateformat()
+    val currentdatetimeformatMonth: String
+        @JvmName("currentdatetimeformatMonthValue") get() = getCurrentdatetimeformatMonth()
+    val current24timeformat: String
+        @JvmName("current24timeformatValue") get() = getCurrent24timeformat()
+    val current24timeformatWithSecond: String
+        @JvmName("current24timeformatWithSecondValue") get() = getCurrent24timeformatWithSecond()
+    val currentdatetimeformatWitA_P: String
+        @JvmName("currentdatetimeformatWitA_PValue") get() = getCurrentdatetimeformatWitA_P()
+    val localID: String
+        @JvmName("localIDValue") get() = getLocalID()
+    val currencySign: String
+        @JvmName("currencySignValue") get() = getCurrencySign()
+    val timeZone: String
+        @JvmName("timeZoneValue") get() = getTimeZone()
+    val tableData: HashMap<String, Any?>
+        @JvmName("tableDataValue") get() = getTableData()
+    val branchDataJSON: HashMap<String, Any?>
+        @JvmName("branchDataJSONValue") get() = getBranchDataJSON()
+
+    // The table layout rows of the last sync, and the layout built from them.
+    val ipad_layout = ArrayList<HashMap<String, Any>>()
+    var TableLayoutArray: Any? = null
+
     fun getLocalID(): String {
         val restID = getPreference(App.context, "terminal_id_for_update_terminal")
         // Builds "ANDROID+<device id>+<epoch millis>+<terminal id>". The millisecond part makes
@@ -1022,8 +1052,8 @@ object CommonUtils {
     ) {
         CommonUtils.showMessageOKCancel(context,
             StringFile.shift_close_err_msg_txt,
-            StringFile.ok_txt,
-            StringFile.ok_txt,
+            StringFile.Ok_txt,
+            StringFile.Ok_txt,
             false,
             "close_shift",
             DialogInterface.OnClickListener { dialog, which ->
@@ -1376,6 +1406,15 @@ object CommonUtils {
     }
 
     fun logout(context: Context) {
+    }
+
+    // Opens the add customer dialog; the added customer comes back under "customerDic".
+    fun AddCustomer(context: BaseActivity, settingData: HashMap<String, Any>, onResult: (HashMap<String, Any?>) -> Unit) {
+        AddCustomerFragment("add", HashMap(), "", settingData, object : OnClickRefreshWithDictionary {
+            override fun onValuesReceive(position: Int, dic_data: HashMap<String, Any?>, value: String) {
+                onResult(hashMapOf("customerDic" to dic_data))
+            }
+        }).show(context.supportFragmentManager, "dialog")
     }
 
     fun technicalIssue(context: BaseActivity) {
@@ -2211,3 +2250,25 @@ fun String.checkOtherWord(): Boolean {
     return false
 
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.checkDualScreenPermission(receiver: Context): Boolean = receiver.checkDualScreenPermission()
+fun Any?.checkDualScreenStatus(receiver: Context): Boolean = receiver.checkDualScreenStatus()
+fun Any?.getAppSettingdataInJSON(receiver: Any): HashMap<String, Any?> = receiver.getAppSettingdataInJSON()
+fun Any?.getCartID(receiver: Any): String = receiver.getCartID()
+fun Any?.getLayoutType(receiver: Any): String = receiver.getLayoutType()
+fun Any?.isAppIsInBackground(receiver: Any, context: Context): Boolean = receiver.isAppIsInBackground(context = context)
+fun Any?.isBLayout(receiver: Any): Boolean = receiver.isBLayout()
+fun Any?.openTableSelectionSLayout(receiver: Context): Boolean = receiver.openTableSelectionSLayout()
+fun Any?.removeCartID(receiver: Any): Unit = receiver.removeCartID()
+fun Any?.setCartId(receiver: Any, cartID: String): Unit = receiver.setCartId(cartID = cartID)
+fun Any?.showKeyboard(receiver: Any): Unit = receiver.showKeyboard()
+fun Any?.showToast(receiver: Context, msg: String, duration: Int = Toast.LENGTH_SHORT): Unit = receiver.showToast(msg = msg, duration = duration)
+fun Any?.toJsonString(receiver: HashMap<String, String>): String = receiver.toJsonString()
+fun Any?.toJsonString(receiver: ArrayList<HashMap<String, Any?>>): String = receiver.toJsonString()
+fun Any?.containsJpaniceChareter(receiver: String): Boolean = receiver.containsJpaniceChareter()
+fun Any?.containsChineseCharacters(receiver: String): Boolean = receiver.containsChineseCharacters()
+fun Any?.getSecondDisplay(receiver: Context): Display? = receiver.getSecondDisplay()
+fun Any?.setFonts(receiver: TextView, type: String): Unit = receiver.setFonts(type = type)
+fun Any?.setFonts(receiver: EditText, type: String): Unit = receiver.setFonts(type = type)
+fun Any?.checkOtherWord(receiver: String): Boolean = receiver.checkOtherWord()

@@ -17,7 +17,7 @@ object Consts {
     var datas = HashMap< String,Any> ()
     val isSyncAll = "isSyncAllOrNot"
     val MIGRAION = "LastMigrationData"
-    val iMinMacAddress = "00:11:22:33:44:55"
+    val IMinMacAddress = "00:11:22:33:44:55"
     val notificationStatus = "NotificationStatus"
     val paper58mm = "paper58mm"
     val paper80mm = "paper80mm"
@@ -171,6 +171,13 @@ object Consts {
 
     var DUALSCREEN = "dualScreen"
     var JOINLOCALSERVER_IP = "joinserver_ip"
+    var PREF_LOCAL_ip_qr = "localserver_ip_qr"
+    var TERMINALSUBSCREEN = "terminalSubScreen"
+    var RMT = "rmTerminal"
+    var ERPA = "erpA"
+    var REGIONMALLTYPE = "regionMallType"
+    var DATIMAGE = "datImage"
+    val isalreadyDataSync = "isalreadyDataSync"
     var DIRECT_ADD_CART="directAddCart"
     var IMINWEIGHT = "imin_weight"
     var IMINSCANNER = "IminScanner"
@@ -618,7 +625,7 @@ object Consts {
     val EPSONPRINTER = "EPSON"
     val SEWOOLABELPRINTER = "LABEL PRINTER"
     val LANPRINTER = "LAN PRINTER"
-    val Graphics = "Graphics"
+    val graphics = "Graphics"
     val BLEPRINTER = "OTHER_BLE"
     val BLPRINTER = "OTHER_BT"
     val BL_PRINTER_NAME = "Bluetooth PRINTER"
@@ -626,7 +633,7 @@ object Consts {
 
     val START_AMOUNT="start_amount"
     val END_AMOUNT="end_amount"
-    var AlertExpiredDays="AlertExpiredDays"
+    var alertExpiredDays="AlertExpiredDays"
 
 
     //Server API

@@ -51,7 +51,7 @@ object StringFile {
      * This starts with the same "B" as OldLayout and NewLayout, so at startup the current, old and
      * new layouts all agree.
      */
-    var LayoutType = "B"
+    var layoutType = "B"
 
     /**
      * openShift is a real Boolean, but the settings that follow hold "true"/"false" as strings. A
@@ -63,8 +63,8 @@ object StringFile {
      * Each Old/New pair (language, colour, layout) starts equal, so a comparison between them
      * finds no pending change until one side is reassigned.
      */
-    var OldLanguageCode = "en"
-    var NewLanguageCode = "en"
+    var oldLanguageCode = "en"
+    var newLanguageCode = "en"
     /**
      * These flags are strings, not Booleans, so a check must compare against the exact text
      * "false" or "true".
@@ -86,8 +86,8 @@ object StringFile {
      * Each Old/New pair starts with the same value, so the two differ only after one of them is
      * reassigned.
      */
-    var OldColor = "Yellow"
-    var NewColor = "Yellow"
+    var oldColor = "Yellow"
+    var newColor = "Yellow"
     var OldLayout = "B"
     var NewLayout = "B"
 
@@ -106,7 +106,7 @@ object StringFile {
      * These lower-case size values are kept apart from the display labels Large_txt, Medium_txt
      * and Small_txt. Relabelling the display text leaves these values unchanged.
      */
-    var TableSizeSmall = "small"
+    var tableSizeSmall = "small"
     var TableSizeMedium = "medium"
     var TableSizeLarge = "large"
 
@@ -153,7 +153,7 @@ object StringFile {
     /**
      * These are private, so only code inside this object can read or change them.
      */
-    var Cancel_txt = "Cancel"
+    var cancel_txt = "Cancel"
     var Fail_to_Open_Port_txt = "Fail to Open Port"
     var Printer_Error_txt = "Printer Error"
 
@@ -224,7 +224,7 @@ object StringFile {
         "Slow or no internet connection.\n Please check your internet setting"
     var Try_Again_txt = "Try Again"
     var err_technical_issues_txt = "Sorry, we're having some technical issues."
-    var No_internet_connection_txt = "No internet connection !"
+    var no_internet_connection_txt = "No internet connection !"
     /**
      * Unlike the texts around them, this value and the next are camelCase words without spaces, so
      * they read as identifiers rather than messages.
@@ -242,7 +242,7 @@ object StringFile {
     var Error_txt: String = "Error"
     var Url_not_valid_txt: String = "Url not valid"
     var Ok_txt: String = "Ok"
-    var No_data_available_txt: String = "No data available"
+    var no_data_available_txt: String = "No data available"
 
     var enter_selling_price = "Please enter selling price"
     var please_enter_cost_txt: String = "Please enter cost"
@@ -397,7 +397,7 @@ object StringFile {
 
     var printer_add_Dis_txt: String = "add printer ip @1 with @2"
 
-    var Please_select_atleast_one_item_txt: String = "Please select at least one item"
+    var please_select_atleast_one_item_txt: String = "Please select at least one item"
 
     var turn_on_txt: String = "Turn on"
     var turn_off_txt: String = "Turn off"
@@ -495,7 +495,7 @@ object StringFile {
     var Password_txt = "Password"
     //activity
     var Active_Your_Device_txt = "Activate Your Device"
-    var Done_txt = "DONE"
+    var done_txt = "DONE"
 
     var Choose_Branch_txt = "Choose Branch"
 
@@ -509,7 +509,7 @@ object StringFile {
     //Dynamic Address
     var Please_enter_URL_txt = "Please enter URL"
     //pincode
-    var Enter_valid_pincode = "Enter valid pincode"
+    var enter_valid_pincode = "Enter valid pincode"
 
     //dialog
     var successfully_checked_out_txt = "You are successfully checked OUT"
@@ -539,7 +539,6 @@ object StringFile {
     var Add_Customer_txt = "Add Customer"
     var Customer_remove_to_cart_txt = "Customer Removed"
     var delete_order_msg_txt = "Are you sure you want to delete this order?"
-    var Delete_txt = "Delete"
     var shift_close_transactions_err_msg_txt =
         "Currently shift was closed,please open shift after you can see all transactions"
 
@@ -580,8 +579,8 @@ object StringFile {
     /**
      * The trailing " :" is part of each label, so callers append only the value.
      */
-    var Date_col_txt = "Date :"
-    var Pax_col_txt = "Pax :"
+    var date_col_txt = "Date :"
+    var pax_col_txt = "Pax :"
     var Terminal_Name_col_txt = "Terminal Name :"
     var DELETED_ITEMS_txt = "DELETED ITEMS"
     var UPDATE_ITEMS_txt = "UPDATE ITEMS"
@@ -649,8 +648,8 @@ object StringFile {
     var open_order_err_msg_txt =
         "\n\nNote: Please check if you have any open order. If you do have open orders, we recommend you close them when they are completed"
     var Confirm_txt = "Confirm"
-    var Yes_txt = "Yes"
-    var No_txt = "No"
+    var yes_txt = "Yes"
+    var no_txt = "No"
 
     var Please_Enter_Valide_Amount_txt = "Please Enter Valid Amount"
     var Current_Amount_txt = "Current Amount"
@@ -741,7 +740,7 @@ object StringFile {
     var Queue_No_txt = "Queue No"
     var Contact_No_txt = "Contact No"
     var Invoice_Date_col_txt = "Invoice Date :"
-    var Invoice_No_col_txt = "Invoice No :"
+    var invoice_No_col_txt = "Invoice No :"
     var Name_col_txt_sapce = "Name :"
 
     var ITEM_txt = "ITEM"
@@ -885,7 +884,7 @@ object StringFile {
     var Yes_we_re_Open_txt = "Yes,we're\nOpen"
     var OPENED_AT_txt = "OPENED AT"
     var Please_close_table_txt = "Please close table"
-    var Close_txt = "Close"
+    var close_txt = "Close"
     var Open_txt = "Open"
     var Open_at_txt = "Open at"
     var by_txt = "by"
@@ -926,6 +925,7 @@ object StringFile {
     var Gross_Sales_txt = "Gross Sales"
     var Refunds_txt = "Refunds"
     var Discount_txt = "Discount"
+    var discount_not_be_larger_pos_txt = "Discount should not be larger than the subtotal"
     var Net_Sales_txt = "Net Sales"
     var Rounding_txt = "Rounding"
     var Tax_Service_Charge_txt = "Tax/Service Charge"
@@ -939,7 +939,7 @@ object StringFile {
     var Cash_txt = "Cash"
     var Credit_Card_txt = "Credit Card"
     var Debit_Card_txt = "Debit Card"
-    var Total_txt = "Total"
+    var total_txt = "Total"
     var Pay_In_txt = "Pay In"
     var Pay_Out_txt = "Pay Out"
     var Open_Cash_Drawer_txt = "Open Cash Drawer"
@@ -1015,7 +1015,7 @@ object StringFile {
      * Every entry is a var on a shared singleton, so a reassignment, such as for another language,
      * is seen by every later reader. These literals hold only until something overwrites them.
      */
-    var New_Order_txt = "New Order"
+    var new_Order_txt = "New Order"
 
     var View_Order_txt = "View Order"
 
@@ -1039,7 +1039,6 @@ object StringFile {
 
     var Update_Pax_txt = "Update Pax"
 
-    var Table_txt = "Table"
 
     var Please_select_table_for_merge_txt = "Please select table for merge"
 
@@ -1062,6 +1061,8 @@ object StringFile {
     var query_type_wrong_txt = "query type wrong"
 
     var Join_Local_Server_txt = "Join Local Server"
+    var successfully_joined_to_local_server = "Successfully joined to local server"
+    var unable_to_connect_with_local_server_txt = "Unable to connect with local server"
 
     var show_product_imagesub_device_txt = "Show Product Image (Sub-Device)"
 
@@ -1258,6 +1259,8 @@ var processing_txt :String = "Transaction Pending"
     var payment_cancel_txt = "Transaction Cancelled"
     var payment_delayed_txt = "Transaction Delayed"
     var payment_Declined_txt = "Transaction Declined"
+    var payment_amount_greater_then_balance = "Payment amount is greater than the balance"
+    var payment_amount_zero = "Payment amount should be more than 0"
     var alipay_txt = "Alipay"
     var wechat_txt = "Wechat"
 
@@ -1410,7 +1413,7 @@ var processing_txt :String = "Transaction Pending"
          */
     var Enter_upper_cas_txt: String = "ENTER"
     var Delete_uppper_cas_txt: String = "DELETE"
-    var Rounding_upper_cas_txt: String = "ROUNDING"
+    var rounding_upper_cas_txt: String = "ROUNDING"
     var shift_close_table_err_msg_txt: String =
         "Currently shift was closed,please open shift after you can select table"
     var shift_close_err_msg_txt: String =
@@ -1780,7 +1783,7 @@ var clear_recall_order_alert: String = "Are you sure you want to clear all order
 var backto_prep_recall_order_alert: String = "Are you sure you want to add to preparing this order?"
 var time_for_auto_disappear: String = "Time for order auto disappear"
 var Seconds_txt: String = "Seconds"
-var Order_dis_app_text: String = "Order Disappear Time"
+var order_dis_app_text: String = "Order Disappear Time"
 var Valid_second_error_msg: String = "Please enter valid seconds"
 var second_screen_payment_msg: String = "Please scan QR code"
 
@@ -1871,7 +1874,7 @@ var redColor: String = "Red"
      * These four are built once, when the object is initialized, by String.replace on texts
      * declared above. Worked example: "Processed by".replace("Processed", "Refund") gives "Refund
      * by", and the next line gives "Cancel by". The result is stored, so a later assignment to
-     * Processed_txt, Refund_txt or Cancel_txt leaves these unchanged. The source properties must
+     * Processed_txt, Refund_txt or cancel_txt leaves these unchanged. The source properties must
      * stay declared earlier in the object: Kotlin runs property initializers in text order and
      * rejects a forward reference here.
      */
@@ -1890,10 +1893,10 @@ var redColor: String = "Red"
      * text.
      */
     /**
-     * Every occurrence of Processed_txt inside Processed_by_txt is swapped for Cancel_txt.
+     * Every occurrence of Processed_txt inside Processed_by_txt is swapped for cancel_txt.
      * With "Processed by", "Processed" and "Cancel" this gives "Cancel by".
      */
-    var cancel_by_txt: String = Processed_by_txt.replace(Processed_txt, Cancel_txt)
+    var cancel_by_txt: String = Processed_by_txt.replace(Processed_txt, cancel_txt)
 
     /**
      * This is the same derivation for the "from" form: "Processed from" becomes "Refund from", and
@@ -1904,7 +1907,7 @@ var redColor: String = "Red"
      * from".
      */
     var refunded_from_txt: String = Processed_from_txt.replace(Processed_txt, Refund_txt)
-    var cancel_from_txt: String = Processed_from_txt.replace(Processed_txt, Cancel_txt)
+    var cancel_from_txt: String = Processed_from_txt.replace(Processed_txt, cancel_txt)
 
     var incorrect_item_txt = "Incorrect item"
     var incorrect_variants_txt = "Incorrect variants"
@@ -2919,7 +2922,7 @@ var redColor: String = "Red"
 
         List_txt = "List"
 
-        Cancel_txt = "Cancel"
+        cancel_txt = "Cancel"
 
         Fail_to_Open_Port_txt = "Fail to Open Port"
 
@@ -2975,7 +2978,7 @@ var redColor: String = "Red"
 
         err_technical_issues_txt = "Sorry, we're having some technical issues."
 
-        No_internet_connection_txt = "No internet connection !"
+        no_internet_connection_txt = "No internet connection !"
 
         // Same identifier text as the initial value above; the spelling must stay identical.
         notConnectedToInternet_txt = "notConnectedToInternet"
@@ -2988,7 +2991,7 @@ var redColor: String = "Red"
 
         Ok_txt = "Ok"
 
-        No_data_available_txt = "No data available"
+        no_data_available_txt = "No data available"
 
         // Ends with a period, unlike the initial value. This text is the one in force after
         // engLan.
@@ -3138,7 +3141,7 @@ var redColor: String = "Red"
 
         printer_add_Dis_txt = "add printer ip @1 with @2"
 
-        Please_select_atleast_one_item_txt = "Please select atleast one item"
+        please_select_atleast_one_item_txt = "Please select atleast one item"
 
         turn_on_txt = "Turn on"
 
@@ -3231,7 +3234,7 @@ var redColor: String = "Red"
 
         Active_Your_Device_txt = "Activate Your Device"
 
-        Done_txt = "DONE"
+        done_txt = "DONE"
 
         Choose_Branch_txt = "Choose Branch"
 
@@ -3247,7 +3250,7 @@ var redColor: String = "Red"
 
         Please_enter_URL_txt = "Please enter URL"
 
-        Enter_valid_pincode = "Enter valid pincode"
+        enter_valid_pincode = "Enter valid pincode"
 
         successfully_checked_out_txt = "You are successfully checked OUT"
 
@@ -3275,7 +3278,7 @@ var redColor: String = "Red"
 
         delete_order_msg_txt = "Are you sure you want to delete this order?"
 
-        Delete_txt = "Delete"
+        delete_txt = "Delete"
 
         shift_close_transactions_err_msg_txt = "Currently shift was closed,please open shift after you can see all transactions"
 
@@ -3317,9 +3320,9 @@ var redColor: String = "Red"
 
         Amount_txt = "Amount"
 
-        Date_col_txt = "Date :"
+        date_col_txt = "Date :"
 
-        Pax_col_txt = "Pax :"
+        pax_col_txt = "Pax :"
 
         Terminal_Name_col_txt = "Terminal Name :"
 
@@ -3400,9 +3403,9 @@ var redColor: String = "Red"
 
         Confirm_txt = "Confirm"
 
-        Yes_txt = "Yes"
+        yes_txt = "Yes"
 
-        No_txt = "No"
+        no_txt = "No"
 
         Please_Enter_Valide_Amount_txt = "Please Enter Valid Amount"
 
@@ -3514,7 +3517,7 @@ var redColor: String = "Red"
 
         Invoice_Date_col_txt = "Invoice Date :"
 
-        Invoice_No_col_txt = "Invoice No :"
+        invoice_No_col_txt = "Invoice No :"
 
         Name_col_txt_sapce = "Name :"
 
@@ -3612,7 +3615,7 @@ var redColor: String = "Red"
 
         Please_close_table_txt = "Please close table"
 
-        Close_txt = "Close"
+        close_txt = "Close"
 
         Open_txt = "Open"
 
@@ -3678,7 +3681,7 @@ var redColor: String = "Red"
 
         Debit_Card_txt = "Debit Card"
 
-        Total_txt = "Total"
+        total_txt = "Total"
 
         Pay_In_txt = "Pay In"
 
@@ -3778,7 +3781,7 @@ var redColor: String = "Red"
 
         Update_Pax_txt = "Update Pax"
 
-        New_Order_txt = "New Order"
+        new_Order_txt = "New Order"
 
         View_Order_txt = "View Order"
 
@@ -3792,7 +3795,7 @@ var redColor: String = "Red"
 
         Vacant_col_txt = "Vacant:"
 
-        Table_txt = "Table"
+        table_txt = "Table"
 
         Please_select_table_for_merge_txt = "Please select table for merge"
 
@@ -4097,7 +4100,7 @@ var redColor: String = "Red"
 
         Delete_uppper_cas_txt = "DELETE"
 
-        Rounding_upper_cas_txt = "ROUNDING"
+        rounding_upper_cas_txt = "ROUNDING"
 
         shift_close_table_err_msg_txt = "Currently shift was closed,please open shift after you can select table"
 
@@ -4225,20 +4228,20 @@ var redColor: String = "Red"
         refunded_by_txt = "Processed by".replace("Processed","Refund")
 
         // Unlike refunded_by_txt above, which works on literals, this and the next two lines read
-        // Processed_by_txt, Processed_from_txt, Processed_txt, Cancel_txt and Refund_txt. Those
+        // Processed_by_txt, Processed_from_txt, Processed_txt, cancel_txt and Refund_txt. Those
         // are all assigned earlier in this method, so these lines must stay after them, or they
         // pick up whatever the properties held before. With the English values, "Processed by"
         // becomes "Cancel by".
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt,Cancel_txt)
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt,cancel_txt)
 
         // Same derivation with Refund_txt: "Processed from" becomes "Refund from". String.replace
         // swaps every occurrence. If Processed_txt does not appear inside Processed_from_txt, the
         // result is Processed_from_txt unchanged, so both texts must share that word.
         refunded_from_txt = Processed_from_txt.replace(Processed_txt,Refund_txt)
 
-        // "Processed from" becomes "Cancel from". It depends on Cancel_txt keeping the value set
+        // "Processed from" becomes "Cancel from". It depends on cancel_txt keeping the value set
         // earlier in this method.
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt,Cancel_txt)
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt,cancel_txt)
 
         incorrect_item_txt = "Incorrect item"
 
@@ -4712,14 +4715,14 @@ var redColor: String = "Red"
         category_txt = "类别"
         Enter_upper_cas_txt = "输入"
         Delete_uppper_cas_txt = "删除"
-        Rounding_upper_cas_txt = "进位"
+        rounding_upper_cas_txt = "进位"
         shift_close_table_err_msg_txt = "当前班次已关闭，请选择表格后再打开班次"
         shift_close_err_msg_txt = "目前已关闭班次，请打开班次"
         close_shift_msg = "请先清除所有订单，然后再进行平仓"
         sign_in = "登入"
         sign_out = "登出"
         List_txt = "列表"
-        Cancel_txt = "取消"
+        cancel_txt = "取消"
         Fail_to_Open_Port_txt = "端口连接失败"
         Printer_Error_txt = "打印机错误"
         Printer_is_offline_Begin_txt = "打印机已关闭(检查阻碍开始)"
@@ -4749,13 +4752,13 @@ var redColor: String = "Red"
         Slow_or_no_internet_connection_txt = "没有互联网连接或网络速度慢. 请检查您的网络设置"
         Try_Again_txt = "请再尝试"
         err_technical_issues_txt = "抱歉, 有些技术问题."
-        No_internet_connection_txt = "没有网络链接！"
+        no_internet_connection_txt = "没有网络链接！"
         notConnectedToInternet_txt = "没有链接网络"
         otherError_txt = "其他错误"
         Error_txt = "错误"
         Url_not_valid_txt = "网址错误"
         Ok_txt = "ok"
-        No_data_available_txt = "没有可用数据"
+        no_data_available_txt = "没有可用数据"
         enter_selling_price = "请输入价格。"
         please_enter_cost_txt = "请输入成本"
         please_enter_qty_txt = "请输入数量"
@@ -4833,7 +4836,7 @@ var redColor: String = "Red"
         printer_remove_Dis_txt = "移除打印IP @1"
         printer_update_Dis_txt = "@1以@2更新打印IP"
         printer_add_Dis_txt = "@1以@2增加打印IP"
-        Please_select_atleast_one_item_txt = "请为此订单选择至少一个选项"
+        please_select_atleast_one_item_txt = "请为此订单选择至少一个选项"
         turn_on_txt = "打开"
         turn_off_txt = "关掉"
         enable_txt = "启用"
@@ -4887,14 +4890,14 @@ var redColor: String = "Red"
         Password_txt = "密码"
 
         Active_Your_Device_txt = "启动您的设备"
-        Done_txt = "完毕"
+        done_txt = "完毕"
         Choose_Branch_txt = "选择分行"
         Pax_Placeholder = "人数"
         Submit_txt = "提交"
         Please_enter_Pax_txt = "请输入人数"
         Please_enter_Pax_more_than_txt = "请输入大过0的人数"
         Please_enter_URL_txt = "请输入有效网址"
-        Enter_valid_pincode = "输入有效代码"
+        enter_valid_pincode = "输入有效代码"
 
         successfully_checked_out_txt = "您已成功登出"
         successfully_checked_in_txt = "您已成功登入"
@@ -4908,7 +4911,7 @@ var redColor: String = "Red"
         Add_Customer_txt = "增加客户"
         Customer_remove_to_cart_txt = "从卡车移除客户"
         delete_order_msg_txt = "确认删除此订单?"
-        Delete_txt = "删除"
+        delete_txt = "删除"
         shift_close_transactions_err_msg_txt = "目前柜台已关闭，请开启柜台以检查所有交易"
         shift_close_report_err_msg_txt = "目前柜台以关闭，请开启柜台后可查看轮班报告"
         something_went_wrong_txt = "部分系统错误"
@@ -4931,8 +4934,8 @@ var redColor: String = "Red"
         Name_txt = "名字"
         Qty_txt = "数量"
         Amount_txt = "数额"
-        Date_col_txt = "日期 :"
-        Pax_col_txt = "位 :"
+        date_col_txt = "日期 :"
+        pax_col_txt = "位 :"
         Terminal_Name_col_txt = "终端口名称 :"
         DELETED_ITEMS_txt = "已删除选项"
         UPDATE_ITEMS_txt = "已更新选项"
@@ -4973,8 +4976,8 @@ var redColor: String = "Red"
         // text.
         open_order_err_msg_txt = "\n\n注意:请检查您是否有未结订单。如果您有未结订单，建议您在完成后才将其关闭."
         Confirm_txt = "确认"
-        Yes_txt = "是"
-        No_txt = "否"
+        yes_txt = "是"
+        no_txt = "否"
         Please_Enter_Valide_Amount_txt = "请输入有效数额"
         Current_Amount_txt = "现有数额"
         Current_Qty_txt = "现有数量"
@@ -5032,7 +5035,7 @@ var redColor: String = "Red"
         Queue_No_txt = "排队编号"
         Contact_No_txt = "联络号码"
         Invoice_Date_col_txt = "发单日期 :"
-        Invoice_No_col_txt = "发单编号 :"
+        invoice_No_col_txt = "发单编号 :"
         Name_col_txt_sapce = "名字 :"
         ITEM_txt = "物品"
         QTY_txt = "数量"
@@ -5082,7 +5085,7 @@ var redColor: String = "Red"
         Yes_we_re_Open_txt = "是的, \n.营业开始"
         OPENED_AT_txt = "开启在"
         Please_close_table_txt = "请开闭桌子"
-        Close_txt = "关闭"
+        close_txt = "关闭"
         Open_txt = "开启"
         Open_at_txt = "开启在"
         by_txt = "由"
@@ -5114,7 +5117,7 @@ var redColor: String = "Red"
         Cash_txt = "现金"
         Credit_Card_txt = "信用卡"
         Debit_Card_txt = "转账卡"
-        Total_txt = "总数"
+        total_txt = "总数"
         Pay_In_txt = "付进"
         Pay_Out_txt = "付出"
         Open_Cash_Drawer_txt = "打开现金收纳机"
@@ -5169,14 +5172,14 @@ var redColor: String = "Red"
         Please_enter_the_port_settings_txt = "请输入端口设定"
 
         Update_Pax_txt = "更新客人人数"
-        New_Order_txt = "新订单"
+        new_Order_txt = "新订单"
         View_Order_txt = "检查订单"
         Delete_Order_txt = "删除订单"
         Order_txt = "订单"
         Orders_col_txt = "订单:"
         Occupled_col_txt = "已占据:"
         Vacant_col_txt = "有空位:"
-        Table_txt = "桌子"
+        table_txt = "桌子"
         Please_select_table_for_merge_txt = "请选择桌子合拼"
 
         Change_Language_txt = "更换语言"
@@ -5411,14 +5414,14 @@ var redColor: String = "Red"
         // refunded_by_txt.
         refunded_by_txt = "由 处理".replace(Processed_txt, Refund_txt)
         // The four derived strings must stay after Processed_by_txt, Processed_from_txt,
-        // Processed_txt, Refund_txt and Cancel_txt are assigned earlier in this method. Moved
+        // Processed_txt, Refund_txt and cancel_txt are assigned earlier in this method. Moved
         // above those assignments, they would be built from the previous language's text.
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt, Cancel_txt)
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt, cancel_txt)
         // This is built from Processed_from_txt, with Refund_txt swapped in wherever Processed_txt
         // appears. It changes only if all three source fields change too.
         refunded_from_txt = Processed_from_txt.replace(Processed_txt, Refund_txt)
-        // This is the same derivation as refunded_from_txt, with Cancel_txt as the replacement.
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt, Cancel_txt)
+        // This is the same derivation as refunded_from_txt, with cancel_txt as the replacement.
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt, cancel_txt)
         incorrect_item_txt = "不正确的项目"
         incorrect_variants_txt = "不正确的变体"
         incorrect_payment_type_txt = "付款类型不正确"
@@ -5724,7 +5727,7 @@ var redColor: String = "Red"
         time_for_auto_disappear = "Thời gian đặt hàng tự động biến mất"
         backto_prep_recall_order_alert="Bạn có chắc chắn muốn thêm vào việc chuẩn bị đơn đặt hàng này?"
 
-        Order_dis_app_text = "Đặt hàng thời gian biến mất"
+        order_dis_app_text = "Đặt hàng thời gian biến mất"
 
         Recall_txt = "Nhớ lại"
         // scan_kds_title and scan_cds_title are both assigned again further down, so these values
@@ -5921,14 +5924,14 @@ var redColor: String = "Red"
         category_txt = "thể loại"
         Enter_upper_cas_txt = "đi vào"
         Delete_uppper_cas_txt = "xóa bỏ"
-        Rounding_upper_cas_txt = "làm tròn"
+        rounding_upper_cas_txt = "làm tròn"
         shift_close_table_err_msg_txt="Ca hiện tại đã đóng cửa, vui lòng mở ca sau khi bạn có thể chọn bàn"
 
         shift_close_err_msg_txt="Ca hiện tại đã đóng cửa, vui lòng mở ca"
 
 
         List_txt="Danh sách"
-        Cancel_txt="Hủy bỏ"
+        cancel_txt="Hủy bỏ"
         Fail_to_Open_Port_txt="Không thể mở cổng"
         Printer_Error_txt="Lỗi máy in"
         Printer_is_offline_Begin_txt="Máy in đang ngoại tuyến (Bắtđầukiểmtrakhối)"
@@ -5956,13 +5959,13 @@ var redColor: String = "Red"
         Slow_or_no_internet_connection_txt="Chậm hoặc không có kết nối internet. \n Vui lòng kiểm tra cài đặt internet của bạn"
         Try_Again_txt="Thử lại"
         err_technical_issues_txt="Xin lỗi, chúng tôi có một số vấn đề kỹ thuật."
-        No_internet_connection_txt="Không có kết nối Internet"
+        no_internet_connection_txt="Không có kết nối Internet"
         notConnectedToInternet_txt="không kết nối với Internet"
         otherError_txt="lỗi khác"
         Error_txt="lỗi"
         Url_not_valid_txt="Url không hợp lệ"
         Ok_txt="Ok"
-        No_data_available_txt="Không có dữ liệu"
+        no_data_available_txt="Không có dữ liệu"
 
         enter_selling_price="Vui lòng nhập giá bán."
         please_enter_cost_txt="Vui lòng nhập chi phí"
@@ -6068,7 +6071,7 @@ var redColor: String = "Red"
         printer_update_Dis_txt="cập nhật ip máy in@1 với@2"
         printer_add_Dis_txt="thêm ip máy in@1 với@2"
 
-        Please_select_atleast_one_item_txt="Vui lòng chọn ít nhất một mục"
+        please_select_atleast_one_item_txt="Vui lòng chọn ít nhất một mục"
 
         turn_on_txt="Mở"
         turn_off_txt="Khép kín"
@@ -6125,14 +6128,14 @@ var redColor: String = "Red"
         Email_Placeholder_txt="E-mail"
         Password_txt="Mật khẩu"
         Active_Your_Device_txt="Kích hoạt thiết bị của bạn"
-        Done_txt="Hoàn thành"
+        done_txt="Hoàn thành"
         Choose_Branch_txt="Chọn chi nhánh"
         Pax_Placeholder="Pax"
         Submit_txt="GỬI ĐI"
         Please_enter_Pax_txt="Vui lòng nhập Pax"
         Please_enter_Pax_more_than_txt="Vui lòng nhập Pax nhiều hơn 0"
         Please_enter_URL_txt="Vui lòng nhập URL"
-        Enter_valid_pincode="Nhập mã pin hợp lệ"
+        enter_valid_pincode="Nhập mã pin hợp lệ"
         successfully_checked_out_txt="Bạn đã kiểm tra thành công OUT"
         successfully_checked_in_txt="Bạn đã kiểm tra thành công"
         pin_number_txt="Số PIN"
@@ -6146,7 +6149,7 @@ var redColor: String = "Red"
         Add_Customer_txt="Thêm khách hàng"
         Customer_remove_to_cart_txt="Khách hàng xóa vào giỏ hàng"
         delete_order_msg_txt="Bạn có chắc chắn muốn xóa thứ tự này?"
-        Delete_txt="Xóa bỏ"
+        delete_txt="Xóa bỏ"
         shift_close_transactions_err_msg_txt="Hiện tại ca đã bị đóng, vui lòng mở ca sau khi bạn có thể thấy tất cả các giao dịch"
         shift_close_report_err_msg_txt="Hiện tại ca đã đóng, vui lòng mở ca sau khi bạn có thể xem báo cáo ca"
         something_went_wrong_txt="đã xảy ra lỗi"
@@ -6171,8 +6174,8 @@ var redColor: String = "Red"
         Name_txt="Tên"
         Qty_txt="Định lượng"
         Amount_txt="Số tiền"
-        Date_col_txt="Ngày:"
-        Pax_col_txt="Pax :"
+        date_col_txt="Ngày:"
+        pax_col_txt="Pax :"
         Terminal_Name_col_txt="Tên thiết bị đầu cuối:"
         DELETED_ITEMS_txt="MẶT HÀNG"
         UPDATE_ITEMS_txt="CẬP NHẬT MẶT HÀNG"
@@ -6212,8 +6215,8 @@ var redColor: String = "Red"
         // in front of it.
         open_order_err_msg_txt="\n\n Lưu ý: Vui lòng kiểm tra xem bạn có bất kỳ đơn đặt hàng mở nào không. Nếu bạn có đơn đặt hàng mở. Nếu bạn có đơn đặt hàng mở, chúng tôi khuyên bạn nên đóng chúng khi chúng được hoàn thành"
         Confirm_txt="Xác nhận"
-        Yes_txt="Đúng"
-        No_txt="Không"
+        yes_txt="Đúng"
+        no_txt="Không"
         Please_Enter_Valide_Amount_txt="Vui lòng nhập số tiền hợp lệ"
         Current_Amount_txt="Số tiền hiện tại"
         Current_Qty_txt="Số lượng hiện tại"
@@ -6271,7 +6274,7 @@ var redColor: String = "Red"
         Queue_No_txt="Hàng đợi không"
         Contact_No_txt="Liên hệ với No"
         Invoice_Date_col_txt="Ngày hóa đơn:"
-        Invoice_No_col_txt="Số hóa đơn:"
+        invoice_No_col_txt="Số hóa đơn:"
         Name_col_txt_sapce="Tên :"
         ITEM_txt="MỤC"
         QTY_txt="ĐỊNH LƯỢNG"
@@ -6324,7 +6327,7 @@ var redColor: String = "Red"
         Yes_we_re_Open_txt="Vâng, chúng tôi \n đang mở"
         OPENED_AT_txt="MỞ LÚC"
         Please_close_table_txt="Vui lòng đóng bàn"
-        Close_txt="Đóng"
+        close_txt="Đóng"
         Open_txt="Mở"
         Open_at_txt="Mở tại"
         by_txt="bởi"
@@ -6356,7 +6359,7 @@ var redColor: String = "Red"
         Cash_txt="Tiền mặt"
         Credit_Card_txt="Thẻ tín dụng"
         Debit_Card_txt="Thẻ ghi nợ"
-        Total_txt="Toàn bộ"
+        total_txt="Toàn bộ"
         Pay_In_txt="Đóng tiền"
         Pay_Out_txt="Xuất chi"
         Open_Cash_Drawer_txt="Mở ngăn kéo tiền mặt"
@@ -6407,14 +6410,14 @@ var redColor: String = "Red"
 
         //New Order
         Update_Pax_txt = "Cập nhật Pax"
-        New_Order_txt = "Đơn hàng mới"
+        new_Order_txt = "Đơn hàng mới"
         View_Order_txt = "Xem đơn hàng"
         Delete_Order_txt = "Xóa đơn hàng"
         Order_txt = "Đặt hàng"
         Orders_col_txt = "Đơn đặt hàng"
         Occupled_col_txt = "Chiếm"
         Vacant_col_txt = "Trống:"
-        Table_txt = "Bàn"
+        table_txt = "Bàn"
         Please_select_table_for_merge_txt = "Vui lòng chọn bảng để hợp nhất"
         Change_Language_txt = "Thay đổi ngôn ngữ"
         Order_Summary_txt = "Tóm tắt theo thứ tự"
@@ -6655,14 +6658,14 @@ var redColor: String = "Red"
 
         // Refund/cancel labels are built from the "processed" labels by swapping the verb
         refunded_by_txt = Processed_by_txt.replace(Processed_txt, Refund_txt)
-        // Cancel_txt is "Hủy bỏ" by this point, so "Xử lý bởi" becomes "Hủy bỏ bởi". replace swaps
+        // cancel_txt is "Hủy bỏ" by this point, so "Xử lý bởi" becomes "Hủy bỏ bởi". replace swaps
         // every occurrence. If Processed_txt does not occur in the source text, the result equals
         // the source unchanged.
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt, Cancel_txt)
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt, cancel_txt)
         // "Xử lý từ" becomes "Hoàn tiền từ".
         refunded_from_txt = Processed_from_txt.replace(Processed_txt, Refund_txt)
         // "Xử lý từ" becomes "Hủy bỏ từ".
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt, Cancel_txt)
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt, cancel_txt)
 
         // Same reasons as the cancel_item_reason_* fields above, held in separate fields. A
         // wording change has to be made in both places to keep them in step.
@@ -6750,11 +6753,9 @@ var redColor: String = "Red"
     lateinit var enable_round_off_amount_txt:String
     lateinit var shop_list_txt:String
     lateinit var tel_no_txt:String
-    var email_txt:String = "Email"
     lateinit var website_txt:String
     lateinit var manager_txt:String
     lateinit var are_you_sure_you_want_to_delete_txt:String
-    var phone_txt:String = "Phone"
     lateinit var shop_id_is_notEmplty_txt:String
     lateinit var shop_name_is_notEmplty_txt:String
     lateinit var address_txt_is_notEmplty_txt:String
@@ -6780,21 +6781,17 @@ var redColor: String = "Red"
     lateinit var login_txt:String
     lateinit var qr_login_txt:String
     lateinit var scan_to_login_txt:String
-    var send_txt:String = "Send"
     lateinit var Your_OTP_has_been_sent_via_sms_the_number_txt:String
     lateinit var need_help_txt:String
     lateinit var your_179_sub_plan_will_expire_on_txt:String
     lateinit var your_179_sub_has_been_expire_txt:String
-    var qty_txt:String = "Qty"
     lateinit var thank_you_for_choosing_starhub_msg_txt:String
     lateinit var again_txt:String
-    var print_txt:String = "Print"
     lateinit var refund_successfully_txt:String
     lateinit var refund_txt_small:String
     lateinit var amount_due_txt_small:String
     lateinit var refund_update_success_txt:String
     lateinit var refund_delete_success_txt:String
-    lateinit var alert_txt:String
     lateinit var deleted_successfully_txt:String
     lateinit var refund_deleted_successfully_txt:String
     lateinit var view_print_receipt_msg_txt:String
@@ -6824,7 +6821,6 @@ var redColor: String = "Red"
     lateinit var receipt_selection_txt:String
     lateinit var payment_amount_txt:String
     lateinit var View_txt:String
-    lateinit var Other_txt:String
     lateinit var Available_Stock_with_quantity_txt:String
     lateinit var detail_receipt_no_available_msg_txt:String
     lateinit var sync_mall_sever_txt:String
@@ -6848,10 +6844,8 @@ var redColor: String = "Red"
     lateinit var customerName:String
     lateinit var BRANCH_AVrg_sale_Title:String
     lateinit var table_head_txt:String
-    lateinit var Change_txt:String
     lateinit var Receipt_Not_Available:String
     lateinit var table_header_row:String
-    lateinit var register_txt:String
     lateinit var Order_txt_small:String
     lateinit var Discount_txt_small:String
     lateinit var Cancel_txt_small:String
@@ -6920,7 +6914,6 @@ var redColor: String = "Red"
     lateinit var File_location_txt:String
     lateinit var please_enter_file_location_txt:String
     lateinit var username_txt:String
-    var password_txt:String = "Password"
 
     lateinit var shop_name_txt:String
     lateinit var all_notification_list:String
@@ -7019,7 +7012,6 @@ var redColor: String = "Red"
     lateinit var false_delivery_dis_err_txt:String
     lateinit var Grabfood_Exclusive_txt:String
     lateinit var Foodpanda_txt_noSp:String
-    lateinit var Enable_txt:String
     lateinit var Disabled_txt:String
     lateinit var enable_disble_delivery_txt:String
     lateinit var enable_delivery_txt:String
@@ -7057,7 +7049,6 @@ var redColor: String = "Red"
     lateinit var Mang_Version_cli_txt:String
     lateinit var else_txt:String
     lateinit var tax_txt_small:String
-    lateinit var discount_txt_small:String
     lateinit var sub_total_txt_small:String
     lateinit var recipt_not_sent_mail_msg_txt:String
     lateinit var tax_no_txt:String
@@ -7066,7 +7057,6 @@ var redColor: String = "Red"
     lateinit var begin_food_orders:String
     lateinit var delete_all_in_cart_txt:String
     lateinit var Add_to_order_txt:String
-    var date_txt:String = "Date"
 
     lateinit var bday_txt:String
     lateinit var print_cash_drawer_txt:String
@@ -7083,7 +7073,6 @@ var redColor: String = "Red"
     lateinit var please_enter_message_txt:String
     lateinit var disable_other__device_txt:String
     lateinit var taking_order_txt:String
-    var printer_txt:String = "Printer"
     lateinit var atm_terminal_txt:String
     lateinit var enable_print_when_paymentTxt:String
     lateinit var print_bill_only_txt:String
@@ -7497,17 +7486,17 @@ var redColor: String = "Red"
         category_txt = "Kategori"
         Enter_upper_cas_txt = "memasukkan"
         Delete_uppper_cas_txt = "menghapus"
-        Rounding_upper_cas_txt = "pembulatan"
+        rounding_upper_cas_txt = "pembulatan"
         shift_close_table_err_msg_txt = "Saat ini shift ditutup, silahkan buka shift setelah Anda dapat memilih tabel"
         shift_close_err_msg_txt = "Saat ini shift sudah tutup, silahkan buka shift"
         search_txt = "Cari"
         // This run, through Employee_Log_not_Sync_txt, overwrites every key that had an English
         // initializer in the printer, network, keychain and sync group.
         List_txt = "Lis"
-        // Cancel_txt is read again at the end of this method as the replacement word for
+        // cancel_txt is read again at the end of this method as the replacement word for
         // cancel_by_txt and cancel_from_txt. Its value "Membatalkan" becomes the first word of
         // both.
-        Cancel_txt = "Membatalkan"
+        cancel_txt = "Membatalkan"
         Fail_to_Open_Port_txt = "Gagal Membuka Port"
         Printer_Error_txt = "Kesilapan Printer"
         Printer_is_offline_Begin_txt = "Printer sedang offline (Mulai Semak Blok)"
@@ -7537,13 +7526,13 @@ var redColor: String = "Red"
         Slow_or_no_internet_connection_txt = "Koneksi internet lambat atau tidak ada koneksi.\n Periksa pengaturan internet anda."
         Try_Again_txt = "Coba lagi"
         err_technical_issues_txt = "Maaf, kami mengalami sedikit masalah teknis."
-        No_internet_connection_txt = "Tidak ada koneksi internet !"
+        no_internet_connection_txt = "Tidak ada koneksi internet !"
         notConnectedToInternet_txt = "tidak terhubung ke internet"
         otherError_txt = "kesilapan lain"
         Error_txt = "kesilapan"
         Url_not_valid_txt = "Url tidak valid"
         Ok_txt = "Ok"
-        No_data_available_txt = "Tidak ada data yang tersedia"
+        no_data_available_txt = "Tidak ada data yang tersedia"
         enter_selling_price = "Silakan masukkan harga jual."
         please_enter_cost_txt = "Masukkan biaya"
         please_enter_qty_txt = "Masukkan qty"
@@ -7628,7 +7617,7 @@ var redColor: String = "Red"
         printer_remove_Dis_txt = "hapus ip pencetak @1"
         printer_update_Dis_txt = "perbarui pencetak ip@1 dengan@2"
         printer_add_Dis_txt = "tambahkan pencetak ip@1 dengan@2"
-        Please_select_atleast_one_item_txt = "Silakan pilih sekurang-kurangnya satu barang"
+        please_select_atleast_one_item_txt = "Silakan pilih sekurang-kurangnya satu barang"
         turn_on_txt = "Membuka"
         turn_off_txt = "Penutupan"
         enable_txt = "Aktifkan"
@@ -7679,14 +7668,14 @@ var redColor: String = "Red"
         Email_Placeholder_txt = "email"
         Password_txt = "kata laluan"
         Active_Your_Device_txt = "Aktifkan perlengakapan anda"
-        Done_txt = "selesai"
+        done_txt = "selesai"
         Choose_Branch_txt = "Pilih Cawangan"
         Pax_Placeholder = "jumlah orang"
         Submit_txt = "Serahkan"
         Please_enter_Pax_txt = "Sila masukkan pax"
         Please_enter_Pax_more_than_txt = "Sila masukkan pax besar daripada 0"
         Please_enter_URL_txt = "Sila masukkan URL"
-        Enter_valid_pincode = "Masukkan kode PIN yang valid"
+        enter_valid_pincode = "Masukkan kode PIN yang valid"
         successfully_checked_out_txt = "Anda Berjaya daftar keluar"
         successfully_checked_in_txt = "Anda Berjaya daftar masuk"
         pin_number_txt = "nomor PIN"
@@ -7701,7 +7690,7 @@ var redColor: String = "Red"
         Add_Customer_txt = "Tambah Pelanggan"
         Customer_remove_to_cart_txt = "Pelanggan dibuangkan ke troli"
         delete_order_msg_txt = "Anda yakin ingin membuangkan pesanan ini?"
-        Delete_txt = "Buangkan"
+        delete_txt = "Buangkan"
         shift_close_transactions_err_msg_txt = "Giliran telah ditutup pada masa ini, silakan buka giliran agar anda dapat melihat semua transaksi"
         shift_close_report_err_msg_txt = "Giliran telah ditutup pada masa ini, silakan buka giliran agar anda dapat melihat laporan giliran."
         something_went_wrong_txt = "Sesuatu yang tidak betul berlaku"
@@ -7722,8 +7711,8 @@ var redColor: String = "Red"
         Name_txt = "Nama"
         Qty_txt = "Kuantitas"
         Amount_txt = "Jumlah"
-        Date_col_txt = "Tarikh:"
-        Pax_col_txt = "Pax:"
+        date_col_txt = "Tarikh:"
+        pax_col_txt = "Pax:"
         Terminal_Name_col_txt = "Nama Terminal:"
         DELETED_ITEMS_txt = "BARANG TELAH DIBUANGKAN"
         UPDATE_ITEMS_txt = "BARANG TELAH DIPERBAHARUI"
@@ -7764,8 +7753,8 @@ var redColor: String = "Red"
         // blank line.
         open_order_err_msg_txt = "\n\n Catatan: Silakan periksa apakah Anda memiliki pesanan terbuka. Jika Anda memiliki pesanan terbuka, kami sarankan Anda menutupnya ketika sudah selesai."
         Confirm_txt = "Konfirmasi"
-        Yes_txt = "Iya"
-        No_txt = "Tidak"
+        yes_txt = "Iya"
+        no_txt = "Tidak"
         Please_Enter_Valide_Amount_txt = "Silakan Masukkan Jumlah yang Valid"
         Current_Amount_txt = "Jumlah Kini"
         Current_Qty_txt = "Kuantitas Kini"
@@ -7826,7 +7815,7 @@ var redColor: String = "Red"
         Queue_No_txt = "Antrian No."
         Contact_No_txt = "nomor kontak"
         Invoice_Date_col_txt = "Tanggal faktur:"
-        Invoice_No_col_txt = "Faktur No:"
+        invoice_No_col_txt = "Faktur No:"
         Name_col_txt_sapce = "Nama:"
         ITEM_txt = "BARANG"
         QTY_txt = "KUANTITAS"
@@ -7876,7 +7865,7 @@ var redColor: String = "Red"
         Yes_we_re_Open_txt = "Ya, kami \n buka"
         OPENED_AT_txt = "BUKA DI"
         Please_close_table_txt = "Sila tutupkan meja"
-        Close_txt = "Menutup"
+        close_txt = "Menutup"
         Open_txt = "BUKA"
         Open_at_txt = "Buka di"
         by_txt = "oleh"
@@ -7908,7 +7897,7 @@ var redColor: String = "Red"
         Cash_txt = "Uang tunai"
         Credit_Card_txt = "Kad Kredit"
         Debit_Card_txt = "Kad Debit"
-        Total_txt = "Jumlah"
+        total_txt = "Jumlah"
         Pay_In_txt = "Bayr"
         Pay_Out_txt = "Ambil"
         Open_Cash_Drawer_txt = "Buka Laci Tunai"
@@ -7957,14 +7946,14 @@ var redColor: String = "Red"
         Fill_in_the_port_name_txt = "Isi nama port."
         Please_enter_the_port_settings_txt = "Silakan masukkan pengaturan port.."
         Update_Pax_txt = "Memperbaharui Pax"
-        New_Order_txt = "Pesanan Baru"
+        new_Order_txt = "Pesanan Baru"
         View_Order_txt = "Semak Pesanan"
         Delete_Order_txt = "Buangkan Pesanan"
         Order_txt = "Pesanan"
         Orders_col_txt = "Pesanan:"
         Occupled_col_txt = "Diisi:"
         Vacant_col_txt = "Luang:"
-        Table_txt = "Meja"
+        table_txt = "Meja"
         Please_select_table_for_merge_txt = "Sila Pilih Meja untuk digabungkan"
         Change_Language_txt = "Tukar Bahasa"
         Order_Summary_txt = "Ringkasan Pesanan"
@@ -8171,20 +8160,20 @@ var redColor: String = "Red"
         // input.
         refunded_by_txt = "Diproses oleh".replace("Diproses", "Pengembalian dana")
         // Derived from three values assigned earlier in this same call: Processed_by_txt "Diproses
-        // oleh", Processed_txt "Diproses" and Cancel_txt "Membatalkan". "Diproses
+        // oleh", Processed_txt "Diproses" and cancel_txt "Membatalkan". "Diproses
         // oleh".replace("Diproses", "Membatalkan") gives "Membatalkan oleh". The line must stay
-        // after those three assignments. Moved above the Cancel_txt line, it would pick up the
+        // after those three assignments. Moved above the cancel_txt line, it would pick up the
         // English initializer and give "Cancel oleh". Moved above the Processed_by_txt line, it
         // would throw UninitializedPropertyAccessException if that key had not been set yet.
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt, Cancel_txt)
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt, cancel_txt)
         // Needs Processed_from_txt, Processed_txt and Refund_txt to be assigned above it.
         // "Diproses dari".replace("Diproses", "Pengembalian dana") gives "Pengembalian dana dari".
         // If Processed_txt ever stops being a substring of Processed_from_txt, the replace does
         // nothing and the result is just "Diproses dari".
         refunded_from_txt = Processed_from_txt.replace(Processed_txt, Refund_txt)
         // Same dependency on the earlier assignments of Processed_from_txt, Processed_txt and
-        // Cancel_txt. "Diproses dari".replace("Diproses", "Membatalkan") gives "Membatalkan dari".
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt, Cancel_txt)
+        // cancel_txt. "Diproses dari".replace("Diproses", "Membatalkan") gives "Membatalkan dari".
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt, cancel_txt)
         incorrect_item_txt = "Item yang salah"
         incorrect_variants_txt = "Varian yang salah"
         incorrect_payment_type_txt = "Jenis pembayaran salah"
@@ -8225,7 +8214,7 @@ var redColor: String = "Red"
     /**
      * StringFile keeps the app's user-facing text as mutable properties of its companion object. The
      * initializers hold the English texts. ChaniseTrandinalLan overwrites them in place, so code that
-     * reads StringFile.Cancel_txt and the like gets whichever language was applied last.
+     * reads StringFile.cancel_txt and the like gets whichever language was applied last.
      */
     /**
      * These are var rather than val because the language switch reassigns them. A String read
@@ -8242,7 +8231,7 @@ var redColor: String = "Red"
         // Most statements here assign a constant. The exceptions are the derived texts at the end,
         // which are rebuilt from values set earlier in this same function, so calling it twice
         // leaves the same result. Although this is an instance method, names declared in the
-        // companion, such as Cancel_txt, resolve to the companion's properties. The change is
+        // companion, such as cancel_txt, resolve to the companion's properties. The change is
         // therefore shared by every reader, not tied to the instance the call was made on.
         no_internet_connection_redeeem_point_txt = "無網絡連接，無法兌換積分"
         no_internet_connection_add_point_txt = "無網絡連接，無法添加積分"
@@ -8655,14 +8644,14 @@ var redColor: String = "Red"
 
         Enter_upper_cas_txt = "輸入"
         Delete_uppper_cas_txt = "刪除"
-        Rounding_upper_cas_txt = "进位"
+        rounding_upper_cas_txt = "进位"
         shift_close_table_err_msg_txt = "當前班次已關閉，請選擇表格後再打開班次"
         shift_close_err_msg_txt = "目前已關閉班次，請打開班次"
         search_txt = "搜索"
 
 
         List_txt = "列表"
-        Cancel_txt = "取消"
+        cancel_txt = "取消"
         Fail_to_Open_Port_txt = "端口連接失敗"
         Printer_Error_txt = "打印機錯誤"
         Printer_is_offline_Begin_txt = "打印機已關閉(檢查阻礙開始)"
@@ -8695,7 +8684,7 @@ var redColor: String = "Red"
         Slow_or_no_internet_connection_txt = "沒有互聯網連接或網絡速度慢. 請檢查您的網絡設置"
         Try_Again_txt = "請再嘗試"
         err_technical_issues_txt = "抱歉, 有些技術問題。"
-        No_internet_connection_txt = "沒有網絡鏈接！"
+        no_internet_connection_txt = "沒有網絡鏈接！"
         notConnectedToInternet_txt = "沒有鏈接網絡"
         otherError_txt = "其他錯誤"
         Error_txt = "錯誤i"
@@ -8703,7 +8692,7 @@ var redColor: String = "Red"
         // Ok_txt stays "Ok" in both languages. OK_txt, a separate property further down, is the
         // one that becomes 好.
         Ok_txt = "Ok"
-        No_data_available_txt = "沒有可用數據"
+        no_data_available_txt = "沒有可用數據"
         enter_selling_price = "請輸入價格。"
         please_enter_cost_txt = "请输入成本"
         please_enter_qty_txt = "請輸入數量"
@@ -8780,7 +8769,7 @@ var redColor: String = "Red"
         printer_remove_Dis_txt = "移除打印IP @1"
         printer_update_Dis_txt = "添加更新打印機IP@1和@2"
         printer_add_Dis_txt = "添加打印機IP@1和@2"
-        Please_select_atleast_one_item_txt = "請為此訂單選擇至少一個選項"
+        please_select_atleast_one_item_txt = "請為此訂單選擇至少一個選項"
 
         turn_on_txt = "打開"
         turn_off_txt = "關閉"
@@ -8830,7 +8819,7 @@ var redColor: String = "Red"
         Email_Placeholder_txt = "電子郵件"
         Password_txt = "密碼"
         Active_Your_Device_txt = "激活您的設備"
-        Done_txt = "完畢"
+        done_txt = "完畢"
         Choose_Branch_txt = "選擇分行"
         Pax_Placeholder = "人數"
         Submit_txt = "提交"
@@ -8838,7 +8827,7 @@ var redColor: String = "Red"
         Please_enter_Pax_txt = "請輸入人數"
         Please_enter_Pax_more_than_txt = "請輸入大過0的人數"
         Please_enter_URL_txt = "請輸入有效網址"
-        Enter_valid_pincode = "輸入有效代碼"
+        enter_valid_pincode = "輸入有效代碼"
         successfully_checked_out_txt = "您已成功登出"
         successfully_checked_in_txt = "您已成功登入"
         pin_number_txt = "代碼號碼"
@@ -8853,7 +8842,7 @@ var redColor: String = "Red"
         Add_Customer_txt = "增加客戶"
         Customer_remove_to_cart_txt = "从購物車移除客户"
         delete_order_msg_txt = "確認刪除此訂單?"
-        Delete_txt = "刪除"
+        delete_txt = "刪除"
         shift_close_transactions_err_msg_txt = "目前櫃檯已關閉，請開啟櫃檯以檢查所有交易"
         shift_close_report_err_msg_txt = "目前櫃檯以關閉，請開啟櫃檯後可查看輪班報告"
 
@@ -8876,8 +8865,8 @@ var redColor: String = "Red"
         Name_txt = "名字"
         Qty_txt = "數量"
         Amount_txt = "數額"
-        Date_col_txt = "日期:"
-        Pax_col_txt = "人數:"
+        date_col_txt = "日期:"
+        pax_col_txt = "人數:"
         Terminal_Name_col_txt = "終端口名稱:"
         DELETED_ITEMS_txt = "已刪除選項"
         UPDATE_ITEMS_txt = "已更新選項"
@@ -8921,8 +8910,8 @@ var redColor: String = "Red"
         open_order_err_msg_txt =
             "\n\n 請檢查您是否有未結訂單。 如果您有未結訂單，我們建議您在結單完成後將其關閉"
         Confirm_txt = "確認"
-        Yes_txt = "是"
-        No_txt = "否"
+        yes_txt = "是"
+        no_txt = "否"
         Please_Enter_Valide_Amount_txt = "請輸入有效數額"
 
         Current_Amount_txt = "現有數量"
@@ -8983,7 +8972,7 @@ var redColor: String = "Red"
         Queue_No_txt = "排隊編號"
         Contact_No_txt = "聯絡號碼"
         Invoice_Date_col_txt = "發單日期:"
-        Invoice_No_col_txt = "發單編號:"
+        invoice_No_col_txt = "發單編號:"
         Name_col_txt_sapce = "名字:"
         ITEM_txt = "物品"
         QTY_txt = "數量"
@@ -9036,7 +9025,7 @@ var redColor: String = "Red"
         OPENED_AT_txt = "開啟在"
 
         Please_close_table_txt = "請開閉桌子"
-        Close_txt = "關閉"
+        close_txt = "關閉"
         Open_txt = "開啟"
         Open_at_txt = "開啟在"
 
@@ -9070,7 +9059,7 @@ var redColor: String = "Red"
         Cash_txt = "現金"
         Credit_Card_txt = "信用卡"
         Debit_Card_txt = "轉賬卡"
-        Total_txt = "總數"
+        total_txt = "總數"
         Pay_In_txt = "付進"
         Pay_Out_txt = "付出"
         Open_Cash_Drawer_txt = "打開現金抽屜"
@@ -9125,7 +9114,7 @@ var redColor: String = "Red"
         Please_enter_the_port_settings_txt = "請輸入端口設定."
         Update_Pax_txt = "更新客人人數"
 
-        New_Order_txt = "新訂單"
+        new_Order_txt = "新訂單"
         View_Order_txt = "檢查訂單"
         Delete_Order_txt = "刪除訂單"
         Order_txt = "訂單"
@@ -9133,7 +9122,7 @@ var redColor: String = "Red"
         Occupled_col_txt = "佔據:"
         Vacant_col_txt = "空位:"
 
-        Table_txt = "桌子"
+        table_txt = "桌子"
         Please_select_table_for_merge_txt = "請選擇桌子合拼"
         Change_Language_txt = "更換語言"
         Order_Summary_txt = "訂單總結"
@@ -9349,14 +9338,14 @@ var redColor: String = "Red"
         login_success_msg = "您已成功登錄"
         incorrect_username_or_password_msg = "用戶名或密碼不正確"
         refunded_by_txt = "由 處理".replace("已處理", "退款")
-        // These derived texts read Processed_by_txt, Processed_from_txt, Processed_txt, Cancel_txt
+        // These derived texts read Processed_by_txt, Processed_from_txt, Processed_txt, cancel_txt
         // and Refund_txt. They must therefore stay below the assignments of those names; moved
         // higher, they would be built from whatever values those properties held before this
         // function ran. String.replace returns a new String and leaves the input properties as
         // they are.
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt, Cancel_txt)
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt, cancel_txt)
         refunded_from_txt = Processed_from_txt.replace(Processed_txt, Refund_txt)
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt, Cancel_txt)
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt, cancel_txt)
 
         incorrect_item_txt = "不正確的項目"
         incorrect_variants_txt = "不正確的變體"
@@ -9492,12 +9481,12 @@ var redColor: String = "Red"
         category_txt = "범주"
         Enter_upper_cas_txt = "시작하다"
         Delete_uppper_cas_txt = "지우다"
-        Rounding_upper_cas_txt = "반올림"
+        rounding_upper_cas_txt = "반올림"
         shift_close_table_err_msg_txt = "현재 근무가 종료되었습니다. 표를 선택한 후 근무를 시작하세요."
         shift_close_err_msg_txt = "현재 근무가 종료되었습니다."
         search_txt = "검색"
         List_txt = "목록"
-        Cancel_txt = "취소"
+        cancel_txt = "취소"
         Fail_to_Open_Port_txt = "포트 열기 실패"
         Printer_Error_txt = "프린터 오류"
         Printer_is_offline_Begin_txt = "프린터가 오프라인 상태입니다 (검사시작블록)"
@@ -9525,7 +9514,7 @@ var redColor: String = "Red"
         Slow_or_no_internet_connection_txt = "느린 또는 인터넷 연결.\n 인터넷 설정을 확인하십시오"
         Try_Again_txt = "다시 해보기하십시오"
         err_technical_issues_txt = "죄송합니다,우리는 몇 가지 기술적 인 문제가 있습니다"
-        No_internet_connection_txt = "인터넷 연결 없음！"
+        no_internet_connection_txt = "인터넷 연결 없음！"
         notConnectedToInternet_txt = "인터넷에 연결되어 있지 않음"
         otherError_txt = "기타 오류"
         Error_txt = "오류"
@@ -9533,7 +9522,7 @@ var redColor: String = "Red"
         // Ok_txt is a separate field from OK_txt. This line sets it to "Ok" again, while OK_txt is
         // given a Korean word further down.
         Ok_txt = "Ok"
-        No_data_available_txt = "데이터를 사용할 수 없음"
+        no_data_available_txt = "데이터를 사용할 수 없음"
         enter_selling_price = "판매가를 입력해주세요."
         please_enter_cost_txt = "비용을 입력하세요"
         please_enter_qty_txt = "수량을 입력하세요"
@@ -9605,7 +9594,7 @@ var redColor: String = "Red"
         printer_remove_Dis_txt = "프린터 IP를 제거@1"
         printer_update_Dis_txt = "프린터 IP @1을 @2로 업데이트"
         printer_add_Dis_txt = "@1로 프린터 IP @2 추가"
-        Please_select_atleast_one_item_txt = "하나 이상의 항목을 선택하십시오"
+        please_select_atleast_one_item_txt = "하나 이상의 항목을 선택하십시오"
         turn_on_txt = "열려 있는"
         turn_off_txt = "폐쇄"
         enable_txt = "~할 수 있게 하다"
@@ -9653,14 +9642,14 @@ var redColor: String = "Red"
         Email_Placeholder_txt = "이메일"
         Password_txt = "비밀번호"
         Active_Your_Device_txt = "장치 활성화"
-        Done_txt = "끝난"
+        done_txt = "끝난"
         Choose_Branch_txt = "지점을 선택하십시오"
         Pax_Placeholder = "인수"
         Submit_txt = "제출"
         Please_enter_Pax_txt = "인수를 입력하십시오"
         Please_enter_Pax_more_than_txt = "인수를 0명이상 입력하십시오"
         Please_enter_URL_txt = "URL을 입력하십시오"
-        Enter_valid_pincode = "유효한 암호를 입력하십시오"
+        enter_valid_pincode = "유효한 암호를 입력하십시오"
         successfully_checked_out_txt = "당신은 성공적으로 체크 아웃했습니다"
         successfully_checked_in_txt = "당신은 성공적으로 체크 인했습니다"
         pin_number_txt = "핀 번호"
@@ -9675,7 +9664,7 @@ var redColor: String = "Red"
         Add_Customer_txt = "고객 추가"
         Customer_remove_to_cart_txt = "고객이 카트로 이동"
         delete_order_msg_txt = "이 주문을 삭제 하시겠습니까?"
-        Delete_txt = "삭제"
+        delete_txt = "삭제"
         shift_close_transactions_err_msg_txt = "현재 교대가 마감되었습니다. 모든 거래를 볼 수있는 후 교대를여십시오."
         shift_close_report_err_msg_txt = "현재 교대 근무가 마감되었습니다. 교대 보고서를 확인한 후 교대조를여십시오."
         something_went_wrong_txt = "무언가 잘못되었다"
@@ -9694,8 +9683,8 @@ var redColor: String = "Red"
         Name_txt = "이름"
         Qty_txt = "수량"
         Amount_txt = "금액"
-        Date_col_txt = "날짜 :"
-        Pax_col_txt = "인수 :"
+        date_col_txt = "날짜 :"
+        pax_col_txt = "인수 :"
         Terminal_Name_col_txt = "터미널 이름 :"
         DELETED_ITEMS_txt = "삭제 된 항목"
         UPDATE_ITEMS_txt = "아이템 업데이트"
@@ -9737,8 +9726,8 @@ var redColor: String = "Red"
         open_order_err_msg_txt =
             "\n\n 주: 당신은 어떤 열리는 순서든지 검사하십시오. 열려있는 주문이 있다면,  그들이 완료될 때 닫기 추천합니다."
         Confirm_txt = "확인"
-        Yes_txt = "예"
-        No_txt = "아니"
+        yes_txt = "예"
+        no_txt = "아니"
         Please_Enter_Valide_Amount_txt = "유효한 금액을 입력하십시오"
         Current_Amount_txt = "현재 금액"
         Current_Qty_txt = "현재 수량"
@@ -9794,7 +9783,7 @@ var redColor: String = "Red"
         Queue_No_txt = "대기열 번호"
         Contact_No_txt = "연락 번호"
         Invoice_Date_col_txt = "청구서 날짜:"
-        Invoice_No_col_txt = "청구서 번호:"
+        invoice_No_col_txt = "청구서 번호:"
         Name_col_txt_sapce = "이름:"
         ITEM_txt = "항목"
         QTY_txt = "양"
@@ -9843,7 +9832,7 @@ var redColor: String = "Red"
         Yes_we_re_Open_txt = "예,우리는\n 열려 있습니다"
         OPENED_AT_txt = "에서 열기"
         Please_close_table_txt = "테이블을 닫으십시오"
-        Close_txt = "닫기"
+        close_txt = "닫기"
         Open_txt = "열기"
         Open_at_txt = "에서 열기"
         by_txt = "으로"
@@ -9875,7 +9864,7 @@ var redColor: String = "Red"
         Cash_txt = "현금"
         Credit_Card_txt = "신용 카드"
         Debit_Card_txt = "직불 카드"
-        Total_txt = "총"
+        total_txt = "총"
         Pay_In_txt = "지불 인"
         Pay_Out_txt = "지불 아웃"
         Open_Cash_Drawer_txt = "현금 서랍 열기"
@@ -9923,14 +9912,14 @@ var redColor: String = "Red"
         Fill_in_the_port_name_txt = "포트 이름 입력."
         Please_enter_the_port_settings_txt = "포트 설정을 입력하십시오."
         Update_Pax_txt = "인수 업데이트"
-        New_Order_txt = "새로운 주문"
+        new_Order_txt = "새로운 주문"
         View_Order_txt = "주문 보기"
         Delete_Order_txt = "주문 삭제"
         Order_txt = "주문"
         Orders_col_txt = "주문:"
         Occupled_col_txt = "가득차 있는:"
         Vacant_col_txt = "빈:"
-        Table_txt = "테이블"
+        table_txt = "테이블"
         Please_select_table_for_merge_txt = "병합을 위한 테이블을 선택하십시오"
         Change_Language_txt = "언어 변경"
         Order_Summary_txt = "주문 요약"
@@ -10175,17 +10164,17 @@ var redColor: String = "Red"
         // These four build their text by swapping the word Processed_txt inside Processed_by_txt
         // or Processed_from_txt for another word. They must stay below the lines in this function
         // that assign Processed_by_txt, Processed_from_txt, Processed_txt, Refund_txt and
-        // Cancel_txt. If they were moved higher, they would be built from whatever those fields
+        // cancel_txt. If they were moved higher, they would be built from whatever those fields
         // held before the call, such as the English defaults. replace with ignoreCase = false
         // matches case-sensitively and replaces every occurrence. If Processed_txt does not occur
         // in the source string, the source string comes back unchanged. This line passes the
         // literal "환불", the same text Refund_txt was given earlier in this function.
         refunded_by_txt = Processed_by_txt.replace(Processed_txt, "환불", false)
-        // Cancel_txt holds "취소" at this point, set near the top of this function, so both cancel
-        // labels use the same word as Cancel_txt.
-        cancel_by_txt = Processed_by_txt.replace(Processed_txt, Cancel_txt, false)
+        // cancel_txt holds "취소" at this point, set near the top of this function, so both cancel
+        // labels use the same word as cancel_txt.
+        cancel_by_txt = Processed_by_txt.replace(Processed_txt, cancel_txt, false)
         refunded_from_txt = Processed_from_txt.replace(Processed_txt, Refund_txt, false)
-        cancel_from_txt = Processed_from_txt.replace(Processed_txt, Cancel_txt, false)
+        cancel_from_txt = Processed_from_txt.replace(Processed_txt, cancel_txt, false)
 
         incorrect_item_txt = "부정확 한 항목"
         incorrect_variants_txt = "잘못된 변종"
@@ -10444,7 +10433,7 @@ var redColor: String = "Red"
          blueColor = "Biru"
          time_for_auto_disappear = "Masa untuk pesanan hilang secara automatik"
          Recall_txt= "Memanggil Semula"
-         Order_dis_app_text = "Masa Paparan Hilang"
+         order_dis_app_text = "Masa Paparan Hilang"
          backto_prep_recall_order_alert = "Adakah anda pasti mahu menambah pada menyediakan pesanan ini?"
          cds_app_delete_txt = "Adakah anda pasti mahu menambah pada menyediakan pesanan ini?"
          cds_app_register_error_msg = "Aplikasi CDS sudah didaftarkan"
@@ -10611,7 +10600,7 @@ var redColor: String = "Red"
          Medium_txt = "Sederhana"
          Small_txt = "Kecil"
          List_txt = "Senarai"
-         Cancel_txt = "Batal"
+         cancel_txt = "Batal"
          Fail_to_Open_Port_txt = "Gagal membuka port"
          Printer_Error_txt = "Ralat pencetak"
          Printer_is_offline_Begin_txt = "Pencetak di luar talian (BeginCheckedBlock)"
@@ -10645,13 +10634,13 @@ var redColor: String = "Red"
              "Sambungan internet perlahan atau tiada.\n Sila periksa tetapan internet anda"
          Try_Again_txt = "Cuba lagi"
          err_technical_issues_txt = "Maaf, kami mempunyai beberapa masalah teknikal."
-         No_internet_connection_txt = "Tiada sambungan internet !"
+         no_internet_connection_txt = "Tiada sambungan internet !"
          notConnectedToInternet_txt = "Tidak disambungkan ke internet"
          otherError_txt = "Kesalahan lain"
          Error_txt = "Ralat"
          Url_not_valid_txt = "URL tidak sah"
          Ok_txt = "Okay"
-         No_data_available_txt = "Tiada data yang tersedia"
+         no_data_available_txt = "Tiada data yang tersedia"
          enter_selling_price = "Sila masukkan harga jualan."
          please_enter_cost_txt = "Sila masukkan kos"
          please_enter_qty_txt = "Sila masukkan qty"
@@ -10718,7 +10707,7 @@ var redColor: String = "Red"
          printer_remove_Dis_txt = "Keluarkan IP Pencetak @1"
          printer_update_Dis_txt = "Kemas kini pencetak ip @1 dengan @2"
          printer_add_Dis_txt = "Tambahkan Printer IP @1 dengan @2"
-         Please_select_atleast_one_item_txt = "Sila pilih Sekurang-kurangnya satu produk"
+         please_select_atleast_one_item_txt = "Sila pilih Sekurang-kurangnya satu produk"
          Open_Shift_txt = "Buka syif"
          Close_Shift_txt = "Tutup syif"
          Register_txt = "Daftar"
@@ -10736,14 +10725,14 @@ var redColor: String = "Red"
          Email_Placeholder_txt = "E-mel"
          Password_txt = "Kata laluan"
          Active_Your_Device_txt = "Aktif peranti anda"
-         Done_txt = "Selesai"
+         done_txt = "Selesai"
          Choose_Branch_txt = "Pilih Cawangan"
          Pax_Placeholder = "bilangan"
          Submit_txt = "Hantar"
          Please_enter_Pax_txt = "Sila masukkan bilangan"
          Please_enter_Pax_more_than_txt = "Sila masukkan bilangan lebih daripada 0"
          Please_enter_URL_txt = "Sila masukkan URL"
-         Enter_valid_pincode = "Masukkan kod PIN yang sah"
+         enter_valid_pincode = "Masukkan kod PIN yang sah"
          successfully_checked_out_txt = "Anda berjaya daftar keluar"
          successfully_checked_in_txt = "Anda berjaya daftar masuk"
          pin_number_txt = "Nombor PIN"
@@ -10756,7 +10745,7 @@ var redColor: String = "Red"
          Add_Customer_txt = "Tambah pelanggan"
          Customer_remove_to_cart_txt = "Pelanggan dikeluarkan"
          delete_order_msg_txt = "Adakah anda pasti mahu memadamkan pesanan ini?"
-         Delete_txt = "Padam"
+         delete_txt = "Padam"
          shift_close_transactions_err_msg_txt =
              "Pada masa ini Syif ditutup, sila buka Syif setelah anda dapat melihat semua urus niaga"
          shift_close_report_err_msg_txt =
@@ -10779,8 +10768,8 @@ var redColor: String = "Red"
          Name_txt = "Nama"
          Qty_txt = "Kuantiti"
          Amount_txt = "Jumlah"
-         Date_col_txt = "Tarikh :"
-         Pax_col_txt = "Bilangan:"
+         date_col_txt = "Tarikh :"
+         pax_col_txt = "Bilangan:"
          Terminal_Name_col_txt = "Nama Terminal:"
          DELETED_ITEMS_txt = "produk yang dipadam"
          UPDATE_ITEMS_txt = "Kemas kini produk"
@@ -10829,8 +10818,8 @@ var redColor: String = "Red"
          open_order_err_msg_txt =
              "\n\nNota: Sila periksa sama ada anda mempunyai pesanan terbuka. Sekiranya anda mempunyai pesanan terbuka, kami mengesyorkan anda menutupnya apabila ia selesai "
          Confirm_txt = "Mengesahkan"
-         Yes_txt = "Ya"
-         No_txt = "Tidak"
+         yes_txt = "Ya"
+         no_txt = "Tidak"
          Please_Enter_Valide_Amount_txt = "Sila masukkan jumlah yang sah"
          Current_Amount_txt = "Jumlah semasa"
          Current_Qty_txt = "Kuantiti semasa"
@@ -10889,7 +10878,7 @@ var redColor: String = "Red"
          Queue_No_txt = "No. Giliran"
          Contact_No_txt = "No. tel"
          Invoice_Date_col_txt = "Tarikh invois :"
-         Invoice_No_col_txt = "No. Invois:"
+         invoice_No_col_txt = "No. Invois:"
          Name_col_txt_sapce = "Nama:"
          ITEM_txt = "Produk"
          QTY_txt = "QTY"
@@ -10937,7 +10926,7 @@ var redColor: String = "Red"
          Yes_we_re_Open_txt = "Ya, dibuka"
          OPENED_AT_txt = "Dibuka pada"
          Please_close_table_txt = "Sila tutup meja"
-         Close_txt = "Tutup"
+         close_txt = "Tutup"
          Open_txt = "Buka"
          Open_at_txt = "Dibuka pada"
          by_txt = "oleh"
@@ -10969,7 +10958,7 @@ var redColor: String = "Red"
          Cash_txt = "Tunai"
          Credit_Card_txt = "Kad kredit"
          Debit_Card_txt = "Kad Debit"
-         Total_txt = "Jumlah"
+         total_txt = "Jumlah"
          Pay_In_txt = "Bayar masuk"
          Pay_Out_txt = "Bayar keluar"
          Open_Cash_Drawer_txt = "Buka laci tunai"
@@ -11020,14 +11009,14 @@ var redColor: String = "Red"
          Fill_in_the_port_name_txt = "Isi nama port."
          Please_enter_the_port_settings_txt = "Sila masukkan tetapan port."
          Update_Pax_txt = "Kemas kini bilangan"
-         New_Order_txt = "Pesanan baru"
+         new_Order_txt = "Pesanan baru"
          View_Order_txt = "Lihat Pesanan"
          Delete_Order_txt = "Padam pesanan"
          Order_txt = "Pesanan"
          Orders_col_txt = "Pesanan:"
          Occupled_col_txt = "Penuh:"
          Vacant_col_txt = "Kosong:"
-         Table_txt = "Meja"
+         table_txt = "Meja"
          Please_select_table_for_merge_txt = "Sila pilih meja untuk gabungan"
          Change_Language_txt = "Tukar bahasa"
          Order_Summary_txt = "Ringkasan pesanan"
@@ -11201,7 +11190,7 @@ var redColor: String = "Red"
         category_txt = "Kategori"
         Enter_upper_cas_txt = "Masukkan"
         Delete_uppper_cas_txt = "Padam"
-        Rounding_upper_cas_txt = "Pembundaran"
+        rounding_upper_cas_txt = "Pembundaran"
         shift_close_table_err_msg_txt = "Syif sedang ditutup, sila buka syif setelah anda boleh memilih meja"
         shift_close_err_msg_txt = "Syif ditutup. Buka Syif untuk meneruskan"
         guest_check_normal_txt = "Cek tetamu"
@@ -11333,4 +11322,13 @@ var redColor: String = "Red"
             "urd" -> urduLan()
         }
     }
+
+    // No Japanese, Khmer, Thai or Urdu texts exist: like "ar", these load the English strings.
+    fun JapnLan() = engLan()
+
+    fun khmerLan() = engLan()
+
+    fun thaiLan() = engLan()
+
+    fun urduLan() = engLan()
 }

@@ -347,7 +347,7 @@ interface RequestInterface {
             val interceptor = HttpLoggingInterceptor()
             // NONE disables output. At HEADERS or BODY the log would include the Authorization
             // value, as long as the logger sits after the header interceptor.
-            interceptor.level(HttpLoggingInterceptor.Level.NONE)
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
             httpClient.addInterceptor(interceptor)
 
             // This runs after the logging interceptor, so any logged request would not show these
@@ -390,6 +390,35 @@ interface RequestInterface {
                 ex.printStackTrace()
             }
             return result
+        }
+    }
+
+    /**
+     * The same service on a client with longer timeouts, for the large sync downloads and uploads.
+     * It copies Factory's client, so it sends the same headers.
+     */
+    object Factory_2 {
+        private const val REQUEST_TIMEOUT = 180L
+        private var okHttpClient: OkHttpClient? = null
+
+        fun create(mContext: Context): RequestInterface {
+            if (Factory.okHttpClient == null) {
+                Factory.create(mContext)
+            }
+            if (okHttpClient == null) {
+                okHttpClient = Factory.okHttpClient!!.newBuilder()
+                    .connectTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                    .readTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                    .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                    .build()
+            }
+            val url = if(Consts.BASE_URL_DYNAMIC.isEmpty()) getDynamicUrl() else Consts.BASE_URL_DYNAMIC
+            return Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient!!)
+                .baseUrl(url)
+                .build()
+                .create(RequestInterface::class.java)
         }
     }
 }

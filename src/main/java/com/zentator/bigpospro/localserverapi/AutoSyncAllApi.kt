@@ -876,7 +876,7 @@ class AutoSyncAllApi(
                                     if (mDbHelper != null) {
                                         val items =
                                             objRes.data?.product_display_order ?: ArrayList()
-                                        mDbHelper.InsertProductDisplayOrderData(items)
+                                        mDbHelper.InsertProductOrderData(items)
                                     }
 
                                 } else {
@@ -2954,7 +2954,7 @@ class AutoSyncAllApi(
     }
 
     fun employeeAteendenceSyncApiCall() {
-        val attendancelogarr = employeeManager.AttendanceArr
+        val attendancelogarr = employeeManager.getAttendanceArr()
         // With no pending attendance, go directly to fetching the attendance table.
         if (attendancelogarr.size == 0) {
             ApiCallAttendanceData()

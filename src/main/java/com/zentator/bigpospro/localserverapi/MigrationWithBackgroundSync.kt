@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 object MigrationWithBackgroundSync {
     //region Loyalty_History_SyncApiCall
     fun Loyalty_History_SyncApiCall(context: Context, onReturnValue: OnReturnValue?=null) {
-        val arr = invoiceSyncManager.loyalty_historyArr
+        val arr = invoiceSyncManager.getloyalty_historyArr()
         // With an empty loyalty history, nothing is sent and onReturnValue is never called.
         if (arr.size > 0) {
             // Without network, the call reports false and sends nothing.

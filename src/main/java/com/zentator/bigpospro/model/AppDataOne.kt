@@ -139,7 +139,7 @@ class AppDataOne(val branch:ArrayList<Branch>?, val role:ArrayList<Role>?, val s
                     // pairs, with values read through this class's loader.
                     HashMap<String,Any>().apply { 
                         repeat(parcel.readInt()){ 
-                        put(parcel.readString(),parcel.readValue(AppDataOne::class.java.classLoader))
+                        put(parcel.readString()!!,parcel.readValue(AppDataOne::class.java.classLoader)!!)
                         }
                     }.also {add(it) }
                 }

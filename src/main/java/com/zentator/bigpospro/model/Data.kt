@@ -55,10 +55,10 @@ class Data (
             // Written with writeString, which encodes null itself, so no presence flag comes
             // before it.
             val fomopay_offline_url = parcel.readString()
-            val terminal_info_2 = if (parcel.readInt() == 0) null else terminal_info.createFromParcel(parcel)
+            val terminal_info_2 = if (parcel.readInt() == 0) null else terminal_info.CREATOR.createFromParcel(parcel)
             val setting_json_data = if (parcel.readInt() == 0) null else arrayListOf<settingJsonData>().apply {
                 repeat(parcel.readInt()) {
-                    add(settingJsonData.createFromParcel(parcel))
+                    add(settingJsonData.CREATOR.createFromParcel(parcel))
                 }
             }
 

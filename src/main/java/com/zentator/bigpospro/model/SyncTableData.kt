@@ -1,5 +1,6 @@
 package com.zentator.bigpospro.model
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -32,7 +33,8 @@ data class SyncTableData (
     val product_variants_group_options: ArrayList<ProductVariantsGroupOption>?,
     val product_image: ArrayList<ProductImage>?,
     val product_product_category: ArrayList<ProductCategirue>?,
-    val ProductCompositeInventory: ArrayList<ProductCompositeInventory>?,
+    @SerializedName("ProductCompositeInventory")
+    val productCompositeInventory: ArrayList<ProductCompositeInventory>?,
     val loadProductcompositeinventorydetails: ArrayList<ProductCompositeInventoryDetails>?,
     val paymentoptions: ArrayList<Paymentoption>?,
     val table_layout: ArrayList<LoadTableLayout>?,
@@ -52,7 +54,8 @@ data class SyncTableData (
     val orders: ArrayList<Order>?,
     val orders_items: ArrayList<OrdersItem>?,
     val orders_items_sub: ArrayList<OrdersItemsSub>?,
-    val Orderscompositeitem: ArrayList<OrdersCompositeItem>?,
+    @SerializedName("Orderscompositeitem")
+    val orderscompositeitem: ArrayList<OrdersCompositeItem>?,
     val orders_payments: ArrayList<OrdersPayment>?,
     val OrderPromotion: ArrayList<MstInvoicePromotion>?,
     val OrderPromotionAppytoOrReqto: ArrayList<MstInvoicePromotionApplytoOrReqto>?,

@@ -114,6 +114,9 @@ fun Context.sendTOKot(kotData: HashMap<String, Any?>) {
     DeleteAndUpdatekotPrint.sendItemSetup(context = this, kotData = kotData)
 }
 
+@JvmName("replaceBase64TagsOf")
+fun replaceBase64Tags(text: String): String = text.replaceBase64Tags()
+
 fun String.replaceBase64Tags(): String {
     return if (isNotEmpty()) {
         // Strips these data-URI prefixes wherever they occur in the string. Other image types keep
@@ -125,7 +128,7 @@ fun String.replaceBase64Tags(): String {
     }
 }
 
-fun HashMap<String, Any?>.getPrintReceiptHeaderTXT(
+fun Map<String, Any?>.getPrintReceiptHeaderTXT(
     isLablePrintHeader: Boolean = false,
 ): String {
     val tableName = this["table_name"].checkString()
@@ -148,7 +151,7 @@ fun HashMap<String, Any?>.getPrintReceiptHeaderTXT(
     // queue_number defaults to "0" (no queue) and must parse as an Int here; non-numeric text
     // throws. A queue number outranks table and tag, except in retail.
     if (queueNumber.isNotEmpty() && queueNumber.toInt() > 0 && !checkRetail()) {
-        str = addTagTxt(StringFile.queue_No_col_txt + " " + terminalID + "-" + queueNumber, isSokOrder, tag_number, terminalID, isSokOrder == "1").RTLwithOtherWord()
+        str = addTagTxt(StringFile.Queue_No_col_txt + " " + terminalID + "-" + queueNumber, isSokOrder, tag_number, terminalID, isSokOrder == "1").RTLwithOtherWord()
     } else {
         if (tableName.isNotEmpty()) {
             if (tag_number.isNotEmpty()) {
@@ -354,7 +357,10 @@ fun Any?.setOtherParamsSetup(originalDic: HashMap<String, Any?>, CartDatas: Hash
     return originalDic
 }
 
-fun HashMap<String, Any?>.setupGuestCheckProduct(): HashMap<String, Any?> {
+@JvmName("setupGuestCheckProductOf")
+fun setupGuestCheckProduct(dic: Map<String, Any?>): HashMap<String, Any?> = dic.setupGuestCheckProduct()
+
+fun Map<String, Any?>.setupGuestCheckProduct(): HashMap<String, Any?> {
     val cartArrItems: ArrayList<HashMap<String, Any?>> = this["products"].checkArrayList().removePromotion(true)
     val itemsArray: ArrayList<HashMap<String, Any?>> = ArrayList()
     var taxRate = ""
@@ -474,7 +480,7 @@ fun HashMap<String, Any?>.setupGuestCheckProduct(): HashMap<String, Any?> {
 
         }
         if (remarkTxt.isNotEmpty()) {
-            product["remark"] = StringFile.note_col_txt + " " + remarkTxt
+            product["remark"] = StringFile.Note_col_txt + " " + remarkTxt
         } else {
             product["remark"] = ""
         }
@@ -536,6 +542,9 @@ fun HashMap<String, Any?>.setupGuestCheckProduct(): HashMap<String, Any?> {
 
     return hashMapOf("array_cart" to itemsArray, "tax_rate" to taxRate, "tax_name" to tax_name)
 }
+
+@JvmName("getSelectedBranchPrefOf")
+fun getSelectedBranchPref(any: Any?): HashMap<String, Any?> = any.getSelectedBranchPref()
 
 fun Any?.getSelectedBranchPref(): HashMap<String, Any?> {
     val branchStr = Preferences.getPreference(App.context, Consts.PREF_SELECTED_BRANCHDATA)
@@ -671,18 +680,26 @@ fun containsOnlyLetters(input: String, spcae: Double): Int {
     return vietnamWordCount
 }
 
+fun Any.IsSingapore(receiver: Any): Boolean = receiver.IsSingapore()
+
 fun Any.IsSingapore(): Boolean {
     return IsSingaporeAC()
 }
 
 
-fun HashMap<String, Any?>.isSGAccount(): Boolean {
+@JvmName("isSGAccountOf")
+fun isSGAccount(dic: Map<String, Any?>): Boolean = dic.isSGAccount()
+
+fun Map<String, Any?>.isSGAccount(): Boolean {
     return this["isSG"].checkBoolean()
 }
 
 fun String.varSpace(isAddSpace: Boolean = true): String {
     return if (isAddSpace) " $this" else this
 }
+
+@JvmName("removeDecimalOf")
+fun removeDecimal(text: String): String = text.removeDecimal()
 
 fun String.removeDecimal(): String {
     return if (isNotEmpty() && toDouble().rem(1) == 0.0) {
@@ -691,6 +708,8 @@ fun String.removeDecimal(): String {
         this
     }
 }
+
+fun calculateHeight(textView: TextView): Int = textView.calculateHeight()
 
 fun TextView.calculateHeight(text: CharSequence = this.text): Int {
     // Only an exact CENTER or END gravity changes alignment. Combined gravities fall back to
@@ -740,6 +759,9 @@ fun TextView.calculateHeight(text: CharSequence = this.text): Int {
     }
     return staticLayout.height
 }
+
+@JvmName("getPrintLineRawDataOf")
+fun getPrintLineRawData(context: Context): ByteArray = context.getPrintLineRawData()
 
 fun Context.getPrintLineRawData(): ByteArray {
 
@@ -831,6 +853,9 @@ fun Any?.PrintDiskImagefile(pixels: IntArray, iWidth: Int, iHeight: Int): ByteAr
     return data
 }
 
+@JvmName("isArabicOrUrduLangOf")
+fun isArabicOrUrduLang(any: Any?): Boolean = any.isArabicOrUrduLang()
+
 fun Any?.isArabicOrUrduLang(): Boolean {
     val LangCode: String? = Preferences.getPreference(App.context, Consts.LANGCODE)
     // Only the codes "ar" and "urd" count as right to left.
@@ -867,6 +892,9 @@ fun Any?.enableGraphicPrint() {
 fun Any?.disableGraphicPrint() {
     Preferences.setPreference(App.context, Consts.PREF_GRAPHIC_PRINT_ENABLE, false)
 }
+
+@JvmName("isGraphicPrintEnabledOf")
+fun isGraphicPrintEnabled(any: Any?): Boolean = any.isGraphicPrintEnabled()
 
 fun Any?.isGraphicPrintEnabled(): Boolean {
     return Preferences.getPreference_boolean(App.context, Consts.PREF_GRAPHIC_PRINT_ENABLE)

@@ -28,7 +28,7 @@ object ESC_POSCommand {
   }
 
   fun QRSetRecoveryLevel(): ByteArray {
-    return byteArrayOf()
+    return byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x45, 0x31)
   }
   fun QRGetReadyToStore(text: String): ByteArray {
     val textBytes = text.toByteArray(Charsets.UTF_8)
@@ -45,10 +45,10 @@ object ESC_POSCommand {
     return buffer + textBytes
   }
   fun QRPrint(): ByteArray {
-    return byteArrayOf()
+    return byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30)
   }
   fun QRSetSize(point: Byte = 0x04.toByte()): ByteArray {
-    return byteArrayOf()
+    return byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, point)
   }
 
   fun color(n: Byte): ByteArray {
@@ -60,7 +60,7 @@ object ESC_POSCommand {
   }
 
   fun emphasize(mode: Boolean): ByteArray {
-    return byteArrayOf()
+    return byteArrayOf(27, 69, if (mode) 1 else 0)
   }
 
   fun font(n: Byte): ByteArray {
@@ -100,7 +100,7 @@ object ESC_POSCommand {
   }
 
   fun whiteBlackReverse(mode: Boolean): ByteArray {
-    return byteArrayOf()
+    return byteArrayOf(29, 66, if (mode) 1 else 0)
   }
 
 }

@@ -10,59 +10,59 @@ object PrintFormatter {
     // Setup Codes
     fun InitializePaper(isBLE: Boolean = false, isSound: Boolean = true) {
         data = ByteArray(0)
-        data += byteArrayOf()
-        data += byteArrayOf()
-        data += if (isBLE) byteArrayOf() else byteArrayOf()
+        data += byteArrayOf(0x1B, 0x40)
+        data += byteArrayOf(0x1B, 0x32)
+        data += if (isBLE) byteArrayOf(0x1C, 0x26) else byteArrayOf(0x1B, 0x74, 0x00)
         val data2 = data
         this.isBLE = isBLE
         if (isSound) {
-            data = data2 + byteArrayOf()
+            data = data2 + byteArrayOf(0x1B, 0x42, 0x02, 0x02)
         }
     }
 
     fun smallChareter() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x4D, 0x01)
     }
 
     fun kanjiChareter() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1C, 0x26)
     }
 
     fun normalChareter() {
         if (isBLE) {
-            data += byteArrayOf()
+            data += byteArrayOf(0x1C, 0x2E)
         } else {
-            data += byteArrayOf()
+            data += byteArrayOf(0x1B, 0x4D, 0x00)
         }
     }
 
     fun DoubleSizeWithBold() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x21, 0x38)
     }
 
     fun selectLeftJustification() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x61, 0x00)
     }
 
     fun selectRightJustification() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x61, 0x02)
     }
 
     fun selectCenterJustification() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x61, 0x01)
     }
 
     fun selectenableEsc() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x3D, 0x01)
     }
 
     //Chinese Start
     fun ChineseStart() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1C, 0x26)
     }
 
     fun ChineseEnd() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1C, 0x2E)
     }
 
     fun appendString(strText: String) {
@@ -71,49 +71,49 @@ object PrintFormatter {
     }
 
     fun appendLineFeed() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x0A)
     }
 
     fun appendThai() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x74, 0x15)
     }
 
     fun starbold() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x45, 0x01)
     }
 
     fun starDoubleWidthHeght() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1D, 0x21, 0x11)
     }
 
     fun EndDoubleWidthHeght() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1D, 0x21, 0x00)
         EndBold()
         if (!isBLE) {
-            data += byteArrayOf()
+            data += byteArrayOf(0x1B, 0x21, 0x00)
         }
     }
 
     fun normalfont() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x21, 0x00)
     }
 
     fun EndBold() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x45, 0x00)
     }
 
     fun appendCutPaper() {
         appendString("\n")
         appendString("\n")
-        data += byteArrayOf()
+        data += byteArrayOf(0x1D, 0x56, 0x42, 0x00)
     }
 
     fun beepCommand() {
-        data += byteArrayOf()
+        data += byteArrayOf(0x1B, 0x42, 0x03, 0x02)
     }
 
     fun openDrawer(): ByteArray {
-        return byteArrayOf()
+        return byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
     }
 
     fun appendopenDrawer(type: String) {

@@ -5,7 +5,6 @@ import android.content.Context
 import com.zentator.bigpospro.helpers.config.getWifiIp
 import com.safframework.server.core.AndroidServer
 
-import kotlin.jvm.functions.Function1
 
 class AddressConfig(private val context: Context): Function1<AndroidServer.Builder, String> {
     override fun invoke(p1: AndroidServer.Builder): String {

@@ -26,7 +26,7 @@ internal class ApplyDiscountHandler(
             isDataSync() -> response.setBodyJson(JSONObject().apply { put("status", false); put("msg", StringFile.please_try_after_some_time); put("code", "405") })
             else -> {
                 if(params["type"].checkString() == "2") params["isFllowMotherIpad"] = true
-                var tempData = HashMap<String, Any>()
+                var tempData = HashMap<String, Any?>()
                 OrderDiscount.applyDiscount(view, context, params, ApplyDiscountCallback(tempData, response))
                 // Block until the callback has filled tempData
                 synchronized(response) {

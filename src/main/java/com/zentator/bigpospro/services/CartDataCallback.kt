@@ -3,8 +3,8 @@ package com.zentator.bigpospro.services
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.safframework.server.core.http.Response
 
-class CartDataCallback(private val tempData: HashMap<String, Any>, private val response: Response) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+class CartDataCallback(private val tempData: HashMap<String, Any?>, private val response: Response) : RefreshWithDictionary {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         tempData.putAll(dataDic)
         // Wake the request thread waiting on the response
         synchronized(response) {

@@ -25,7 +25,7 @@ class CartDataRoute(private val view: View, private val context: Context) : (Req
                 dError.put("code", "405")
                 response.setBodyJson(dError)
             } else {
-                val tempData: HashMap<String, Any> = HashMap()
+                val tempData: HashMap<String, Any?> = HashMap()
                 setupCartData.CartData(view, context, dataDic, CartDataCallback(tempData, response))
 
                 // Block until the callback has filled tempData

@@ -9,7 +9,6 @@ import com.zentator.bigpospro.helpers.config.getAnyString
 import com.zentator.bigpospro.helpers.tables.changeTable
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
 import org.json.JSONObject
 
 internal class ChangeTableHandler(private val context: Context) :
@@ -27,7 +26,7 @@ internal class ChangeTableHandler(private val context: Context) :
             }
         }
         // Check data synchronization status
-        if (isDataSync) {
+        if (isDataSync()) {
             val result = JSONObject()
             result.put("status", false)
             result.put("msg", StringFile.please_try_after_some_time)

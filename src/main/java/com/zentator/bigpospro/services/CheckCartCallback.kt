@@ -4,12 +4,12 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.safframework.server.core.http.Response
 
 internal class CheckCartCallback(
-    private val tempData: HashMap<String, Any>,
+    private val tempData: HashMap<String, Any?>,
     private val response: Response
 ) : RefreshWithDictionary {
     override fun onValuesReceive(
         tag: String,
-        dataDic: HashMap<String, Any>
+        dataDic: HashMap<String, Any?>
     ) {
         tempData.putAll(dataDic)
         synchronized(response) {

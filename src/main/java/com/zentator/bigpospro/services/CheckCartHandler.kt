@@ -25,7 +25,7 @@ internal class CheckCartHandler(
             isDataSync() -> response.setBodyJson(JSONObject().apply { put("status", false); put("msg", StringFile.please_try_after_some_time); put("code", "405") })
             else -> {
                 var dic = CommonUtils.convertJsonObjectToHashMap(JSONObject(body).getJSONObject("dic"))
-                var tempData = HashMap<String, Any>()
+                var tempData = HashMap<String, Any?>()
                 checkOrderData.checkCartData(view, context, dic, HashMap(), CheckCartCallback(tempData, response))
                 // Block until the callback has filled tempData
                 synchronized(response) {

@@ -9,7 +9,6 @@ import com.zentator.bigpospro.helpers.reservation.FBReservationDetails
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 
-import kotlin.jvm.functions.Function2
 
 import org.json.JSONObject
 

@@ -4,7 +4,6 @@ import com.safframework.server.converter.gson.GsonConverter
 import com.safframework.server.core.AndroidServer
 import com.safframework.server.core.converter.Converter
 
-import kotlin.jvm.functions.Function1
 
 object ConverterConfig: Function1<AndroidServer.Builder,Converter> {
     override fun invoke(p1: AndroidServer.Builder) = GsonConverter()

@@ -42,14 +42,14 @@ class CustomerDetailsRequestHandler(private val view: View, private val context:
                 val formdata: HashMap<String, Any> =
                     CommonUtils.convertJsonObjectToHashMap(nestedJsonObject)
 
-                val tempData = HashMap<String, Any>()
+                val tempData = HashMap<String, Any?>()
 
                 GetCustomerDetails.getCustomerDetails(
                     view,
                     context,
                     formdata,
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             tempData.putAll(dataDic)
                             synchronized(response) {
                                 (response as Object).notify() // Notify the waiting thread

@@ -4,11 +4,11 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.safframework.server.core.http.Response
 
 internal class DeleteItemCallback(
-    private val tempData: HashMap<String, Any>,
+    private val tempData: HashMap<String, Any?>,
     private val response: Response
 ) : RefreshWithDictionary {
 
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         tempData.putAll(dataDic)
         synchronized(response) { (response as Object).notify() }
     }

@@ -27,7 +27,7 @@ internal class DeleteItemHandler(
             else -> {
                 var dataDic = CommonUtils.convertJsonObjectToHashMap(json.getJSONObject("dataDic"))
                 if(params["type"].checkString() == "2") dataDic["isFllowMotherIpad"] = true
-                var tempData = HashMap<String, Any>()
+                var tempData = HashMap<String, Any?>()
                 ItemDeleteToCart.deleteItemData(view, context, dataDic, DeleteItemCallback(tempData, response))
                 // Block until the callback has filled tempData
                 synchronized(response) {

@@ -9,7 +9,6 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.tables.DeleteOrder
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
 import org.json.JSONObject
 
 internal class DeleteOrderHandler(private val view: View, private val context: Context) :
@@ -27,7 +26,7 @@ internal class DeleteOrderHandler(private val view: View, private val context: C
             }
         }
         // Check data synchronization status
-        if (isDataSync) {
+        if (isDataSync()) {
             val result = JSONObject()
             result.put("status", false)
             result.put("msg", StringFile.please_try_after_some_time)

@@ -5,7 +5,6 @@ import com.safframework.server.core.http.Response
 
 import java.io.File
 
-import kotlin.jvm.functions.Function2
 
 object DownloadFileHandler : Function2<Request, Response, Response> {
     override fun invoke(request: Request, response: Response): Response =

@@ -7,7 +7,6 @@ import com.zentator.bigpospro.global.isDataSync
 import com.zentator.bigpospro.helpers.shiftreport.DrawerData
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
 import org.json.JSONObject
 
 internal class DrawerInsertHandler(private val context: Context) :
@@ -23,7 +22,7 @@ internal class DrawerInsertHandler(private val context: Context) :
             }
         }
         // Check data synchronization status
-        if (isDataSync) {
+        if (isDataSync()) {
             val result = JSONObject()
             result.put("status", false)
             result.put("msg", StringFile.please_try_after_some_time)

@@ -37,7 +37,7 @@ class GetCategoryHandler(private val view: View, private val context: Context) :
                 else -> "1"
             }
 
-        val tempData = HashMap<String, Any>()
+        val tempData = HashMap<String, Any?>()
         val callback = KioskCallback(isKioskRequest, tempData, res)
 
         GetCategory.getData(view, context, dict, callback)

@@ -5,7 +5,6 @@ import android.content.Context
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 
-import kotlin.jvm.functions.Function2
 
 class HtmlTestHandler(private val context: Context) : Function2<Request, Response, Response> {
     override fun invoke(request: Request, response: Response): Response {

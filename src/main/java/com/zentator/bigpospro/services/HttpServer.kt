@@ -24,7 +24,7 @@ object HttpServer {
 
     val port = 8080
 
-    private var androidServer: AndroidServer? = null
+    var androidServer: AndroidServer? = null
 
     fun isPortAvailable(port: Int): Boolean {
         return try {

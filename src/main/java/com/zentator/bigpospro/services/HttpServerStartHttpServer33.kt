@@ -21,7 +21,7 @@ class HttpServerStartHttpServer33(val view:View,val context: Context):Function2<
     if (!checkAppVerMap.isEmpty()) {
         return response.setBodyJson(checkAppVerMap)
     }
-    if (isDataSync) {
+    if (isDataSync()) {
         var returnObject = JSONObject()
         returnObject.put("status", false)
         returnObject.put("msg", StringFile.please_try_after_some_time)

@@ -20,7 +20,7 @@ class HttpServerStartHttpServer34(val context:Context):Function2<Request,Respons
     if (!checkAppVerMap.isEmpty()) {
         return response.setBodyJson(checkAppVerMap)
     }
-    if (isDataSync) {
+    if (isDataSync()) {
         var returnObject = JSONObject()
         returnObject.put("status", false)
         returnObject.put("msg", StringFile.please_try_after_some_time)

@@ -21,7 +21,7 @@ class HttpServerStartHttpServer35(val view:View,val context: Context):Function2<
     if (!checkAppVerMap.isEmpty()) {
         return response.setBodyJson(checkAppVerMap)
     }
-    if (isDataSync) {
+    if (isDataSync()) {
         var returnObject = JSONObject()
         returnObject.put("status", false)
         returnObject.put("msg", StringFile.please_try_after_some_time)
@@ -32,7 +32,7 @@ class HttpServerStartHttpServer35(val view:View,val context: Context):Function2<
     } else {
         val newOrderHashMap = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("Data"))
         newOrderHashMap["isSubIpad"] = true
-        val tempData = HashMap<String, Any>()
+        val tempData = HashMap<String, Any?>()
         MargeTable.margeTable(view,context,newOrderHashMap,HttpServerStartHttpServer35Refresh(tempData,response))
         // Block until the callback has filled tempData
         synchronized(response) {

@@ -20,7 +20,7 @@ class HttpServerStartHttpServer38(val view:View,val context: Context):Function2<
     if (!checkAppVerMap.isEmpty()) {
         return response.setBodyJson(checkAppVerMap)
     }
-    if (isDataSync) {
+    if (isDataSync()) {
         var returnObject = JSONObject()
         returnObject.put("status", false)
         returnObject.put("msg", StringFile.please_try_after_some_time)
@@ -29,7 +29,7 @@ class HttpServerStartHttpServer38(val view:View,val context: Context):Function2<
     } else {
         val cartArray = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("dataDic"))
         cartArray["isSubIpad"] = true
-        val tempData = HashMap<String, Any>()
+        val tempData = HashMap<String, Any?>()
         MargeTable.mergeCartData(view,context,cartArray,HttpServerStartHttpServer38Refresh(tempData,response))
         // Block until the callback has filled tempData
         synchronized(response) {

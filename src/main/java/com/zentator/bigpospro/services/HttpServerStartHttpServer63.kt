@@ -7,11 +7,9 @@ import com.zentator.bigpospro.global.isDataSync
 import com.zentator.bigpospro.helpers.config.getResponseInHashMap
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
-private class HttpServerStartHttpServer63(private val context: Context) : Lambda(2), Function2<Request, Response, Response> {
+class HttpServerStartHttpServer63(private val context: Context) : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
         val requestBody = p1.content()
         val jsonObject = JSONObject(requestBody)

@@ -9,11 +9,9 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
-private object HttpServerStartHttpServer67 : Lambda(2), Function2<Request, Response, Response> {
+object HttpServerStartHttpServer67 : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
         val requestBody = p1.content()
         val jsonObject = JSONObject(requestBody)

@@ -6,11 +6,11 @@ import com.safframework.server.core.http.Response
 
 class KioskCallback(
     private val isKioskRequest: Boolean,
-    private val tempData: HashMap<String, Any>,
+    private val tempData: HashMap<String, Any?>,
     private val response: Response
 ) : RefreshWithDictionary {
 
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         if (isKioskRequest) {
             dataDic["KioskDataDic"] = BannerImage.getKIOSImagesData()
         }

@@ -24,9 +24,9 @@ class LoyaltyHistoryHandler(private val context: Context) : (com.safframework.se
             return response.setBodyJson(jsonObject)
         } else {
             val dictData = CommonUtils.convertJsonObjectToHashMap(requestJson)
-            val tempData: HashMap<String, Any> = hashMapOf()
+            val tempData: HashMap<String, Any?> = hashMapOf()
             LoyaltyHistoryData.getDataFromServer(context,dictData, delegate = object : RefreshWithDictionary{
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     tempData.putAll(dataDic)
                     synchronized(response) {
                         (response as java.lang.Object).notify() // Notify waiting thread

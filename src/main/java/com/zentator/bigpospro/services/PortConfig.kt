@@ -2,7 +2,6 @@ package com.zentator.bigpospro.services
 
 import com.safframework.server.core.AndroidServer
 
-import kotlin.jvm.functions.Function1
 
 object PortConfig: Function1<AndroidServer.Builder,Int> {
     override fun invoke(p1: AndroidServer.Builder) = p1.port

@@ -37,7 +37,7 @@ class ProductDataHandler(
                 } else {
 
                         val filter = CommonUtils.convertJsonObjectToHashMap(payLoad)
-                        val   tempData = hashMapOf<String,Any>()
+                        val   tempData = hashMapOf<String,Any?>()
                     searchProductData.productData(view,context,filter, ProductDataCallback(tempData,res))
 
                         synchronized(res) {

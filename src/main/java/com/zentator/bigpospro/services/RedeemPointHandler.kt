@@ -38,7 +38,7 @@ class RedeemPointHandler (private val view:View ,private val context: Context) :
 
                         val pointDic = CommonUtils.convertJsonObjectToHashMap(pointsDict)
 
-                       val  tempData = hashMapOf<String,Any>()
+                       val  tempData = hashMapOf<String,Any?>()
                          RedeemPoint.addPointstoCart(view,context,pointDic,RedeemPointCallback(tempData,res))
 
                        synchronized(res) {

@@ -23,9 +23,9 @@ class SaveTagNumberHandler(val view: View, val context: Context) : (com.safframe
             jsonObject.put("code", "405")
             return response.setBodyJson(jsonObject)
         } else {
-            val tempData: HashMap<String, Any> = hashMapOf()
+            val tempData: HashMap<String, Any?> = hashMapOf()
             SaveTagNumberInCart.saveData(view = view,context = context,dictData = param,delegate = object : RefreshWithDictionary{
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     tempData.putAll(dataDic)
                     synchronized(response) {
                         (response as java.lang.Object).notify() // Notify waiting thread

@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.safframework.server.core.AndroidServer
 
-import kotlin.jvm.functions.Function1
 
 class ServerBuilderConfig(private val context: Context): Function1<AndroidServer.Builder, Unit> {
     override fun invoke(p1: AndroidServer.Builder) {

@@ -7,7 +7,6 @@ import com.zentator.bigpospro.helpers.config.getAnyString
 import com.zentator.bigpospro.helpers.shiftreport.ShiftReport
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
 import org.json.JSONObject
 
 internal object ShiftDataHandler : Function2<Request, Response, Response> {
@@ -23,7 +22,7 @@ internal object ShiftDataHandler : Function2<Request, Response, Response> {
             }
         }
         // Check data synchronization status
-        if (isDataSync) {
+        if (isDataSync()) {
             val result = JSONObject()
             result.put("status", false)
             result.put("msg", StringFile.please_try_after_some_time)

@@ -28,9 +28,9 @@ class UpdateMstCartHandler(private val view: View, private val context: Context)
         }
 
         val dataDic = CommonUtils.convertJsonObjectToHashMap(json.getJSONObject("dataDic"))
-        val tempData = HashMap<String, Any>()
+        val tempData = HashMap<String, Any?>()
         val callback = object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 tempData.putAll(dataDic)
                 synchronized(res) { (res as Object).notify() }
             }

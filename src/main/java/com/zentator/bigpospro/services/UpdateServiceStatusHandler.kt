@@ -8,7 +8,6 @@ import com.zentator.bigpospro.global.isDataSync
 import com.zentator.bigpospro.helpers.servicecharge.SreviceChargeEnableOrDisable
 import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
-import kotlin.jvm.functions.Function2
 import org.json.JSONObject
 
 internal class UpdateServiceStatusHandler(private val view: View, private val context: Context) :
@@ -24,7 +23,7 @@ internal class UpdateServiceStatusHandler(private val view: View, private val co
             return response.setBodyJson(data)
         }
         // Check data synchronization status
-        if (isDataSync) {
+        if (isDataSync()) {
             val result = JSONObject()
             result.put("status", false)
             result.put("msg", StringFile.please_try_after_some_time)

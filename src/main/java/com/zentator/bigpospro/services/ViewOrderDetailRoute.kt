@@ -25,7 +25,7 @@ class ViewOrderDetailRoute(private val view: View, private val context: Context)
                 dError.put("code", "405")
                 response.setBodyJson(dError)
             } else {
-                val tempData: HashMap<String, Any> = HashMap()
+                val tempData: HashMap<String, Any?> = HashMap()
                 ViewOrderDetail.getOrderDetail(view, context, dataDic, ViewOrderDetailCallback(tempData, response))
 
                 // Block until the callback has filled tempData

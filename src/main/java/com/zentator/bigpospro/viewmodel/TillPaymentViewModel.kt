@@ -103,7 +103,7 @@ class TillPaymentViewModel : ViewModel() {
                 errorMessageResponse.postValue(hashMapOf("message" to errorMessage))
             }
         } else {
-            apiLogDict["request_url"] = "${tillPaymentBaseUrl(this)}merchant/${paymentConfig["merchant_id"].checkString()}/intent/payment"
+            apiLogDict["request_url"] = "${tillPaymentBaseUrl()}merchant/${paymentConfig["merchant_id"].checkString()}/intent/payment"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
@@ -138,7 +138,7 @@ class TillPaymentViewModel : ViewModel() {
         } else {
             // The offline log path uses the paymentIntent field, so it reflects whichever intent
             // was stored last.
-            apiLogDict["request_url"] = "${tillPaymentBaseUrl(this)}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent/process"
+            apiLogDict["request_url"] = "${tillPaymentBaseUrl()}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent/process"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
@@ -172,7 +172,7 @@ class TillPaymentViewModel : ViewModel() {
                 // No log
             }
         } else {
-            apiLogDict["request_url"] = "${tillPaymentBaseUrl(this)}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent/cancel"
+            apiLogDict["request_url"] = "${tillPaymentBaseUrl()}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent/cancel"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
@@ -186,7 +186,7 @@ class TillPaymentViewModel : ViewModel() {
      * counting continues across attempts. isCheckingWithRetryOptions chooses between the
      * user-driven alert path and the automatic retry path.
      */
-    private fun checkPaymentStatusWithIntentAPICall(context: Context, paymentConfig: HashMap<String, Any?>, initialIndex: Int = 0, retryIndex: Int = 0, isCheckingWithRetryOptions: Boolean = false) {
+    internal fun checkPaymentStatusWithIntentAPICall(context: Context, paymentConfig: HashMap<String, Any?>, initialIndex: Int = 0, retryIndex: Int = 0, isCheckingWithRetryOptions: Boolean = false) {
         val apiLogDict: HashMap<String, Any?> = HashMap()
         apiLogDict["request_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
         apiLogDict["localID"] = CommonUtils.localID
@@ -216,7 +216,7 @@ class TillPaymentViewModel : ViewModel() {
                 errorMessageResponse.postValue(hashMapOf("message" to errorMessage))
             }
         } else {
-            apiLogDict["request_url"] = "${tillPaymentBaseUrl(this)}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent"
+            apiLogDict["request_url"] = "${tillPaymentBaseUrl()}merchant/${paymentConfig["merchant_id"].checkString()}/intent/$paymentIntent"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
@@ -310,7 +310,7 @@ class TillPaymentViewModel : ViewModel() {
                 errorMessageResponse.postValue(hashMapOf("message" to errorMessage))
             }
         } else {
-            apiLogDict["request_url"] = "${tillPaymentBaseUrl(this)}merchant/${paymentConfig["merchant_id"].checkString()}/intent/refund"
+            apiLogDict["request_url"] = "${tillPaymentBaseUrl()}merchant/${paymentConfig["merchant_id"].checkString()}/intent/refund"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
@@ -358,7 +358,7 @@ class TillPaymentViewModel : ViewModel() {
                 errorMessageResponse.postValue(hashMapOf("message" to errorMessage))
             }
         } else {
-            apiLogDict["request_url"] = "${tillQROrderPaymentBaseUrl(this)}transaction/${paymentConfig["api_key"].checkString()}/refund"
+            apiLogDict["request_url"] = "${tillQROrderPaymentBaseUrl()}transaction/${paymentConfig["api_key"].checkString()}/refund"
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"

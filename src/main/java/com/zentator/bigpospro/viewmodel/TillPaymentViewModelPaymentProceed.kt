@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 
 internal suspend fun paymentProceedWithIntentAPICall(
     apiInterface: RequestInterfaceTillPayment,
-    paymentConfig: HashMap<String, Any>,
+    paymentConfig: HashMap<String, Any?>,
     model: TillPaymentViewModel,
     jsonObject: JsonObject,
-    paymentLogDic: HashMap<String, Any>,
+    paymentLogDic: HashMap<String, Any?>,
     context: Context
 ) {
     // Exceptions from the request itself are not caught here; the try below covers only handling
@@ -70,7 +70,7 @@ internal suspend fun paymentProceedWithIntentAPICall(
         } else {
             model.errorMessageResponse.postValue(
                 hashMapOf(
-                    "message" to parseError(response),
+                    "message" to response.parseError(),
                 )
             )
         }

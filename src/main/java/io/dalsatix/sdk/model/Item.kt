@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Holds a payload under "item" beside a "code"; T needs its own serializer.
  */
 @Serializable
-internal data class Item<T>(val item: T, val code: String)
+data class Item<T>(val item: T, val code: String)

@@ -48,7 +48,7 @@ class InsertOrUpdateCustomerTableData {
             val created_at = customer.created_at ?: ""
             val updated_at = customer.updated_at ?: ""
             val deleted_at = customer.deleated_at ?: ""
-            val sync = customer.sync ?: "1"
+            val sync = customer.Sync ?: "1"
             val app_id = customer.app_id ?: ""
             val terminal_id = customer.terminalid ?: "0"
             val password = customer.password ?: ""
@@ -144,7 +144,7 @@ class InsertOrUpdateCustomerTableData {
 
             // The insert and the update both run through this call. The update never sets id or
             // localID, so those keep their first inserted values.
-            SqliteManager.getDataRecordResult(queryStr = query)
+            SqliteManager.getDataRecordResult(query)
         }
     }
 

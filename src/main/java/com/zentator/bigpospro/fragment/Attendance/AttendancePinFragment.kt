@@ -174,8 +174,8 @@ class AttendancePinFragment(
 
         mView!!.findViewById<TextView>(R.id.tvPinTitle).text = StringFile.attende_add_title
         mView!!.findViewById<TextView>(R.id.tvCancel).text = StringFile.cancel_txt
-        mView!!.findViewById<TextView>(R.id.tv_clockin).text = StringFile.in_txt
-        mView!!.findViewById<TextView>(R.id.tv_clockout).text = StringFile.out_txt
+        mView!!.findViewById<TextView>(R.id.tv_clockin).text = StringFile.In_txt
+        mView!!.findViewById<TextView>(R.id.tv_clockout).text = StringFile.Out_txt
         mView!!.findViewById<TextView>(R.id.tvdelete).text = StringFile.clear_txt
 
         mView!!.findViewById<TextView>(R.id.tvdelete).ripple()

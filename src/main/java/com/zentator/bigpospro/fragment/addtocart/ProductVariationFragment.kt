@@ -227,8 +227,8 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
         tvZeroSetting = mView!!.findViewById(R.id.tv_zero_setting)
         tvPeel = mView!!.findViewById(R.id.tv_peel)
         tvSoldOut.setText(StringFile.SOLD_OUT_txt)
-        tvZeroSetting.setText(StringFile.Zero_txt)
-        tvPeel.setText(StringFile.Peel_txt)
+        tvZeroSetting.setText(StringFile.zero_txt)
+        tvPeel.setText(StringFile.peel_txt)
         tvSoldOut.text = StringFile.SOLD_OUT_txt
         val decimalinputfilter = DecimalDigitsInputFilter(
             Consts.OPEN_PRICE_MAXINPUT,
@@ -329,7 +329,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
         }
 
         tvLabelNotes.text = StringFile.NOTES_AND_QUANTITY_txt
-        mView?.findViewById<TextView>(R.id.tvLabelSellingPrice)?.text = StringFile.Selling_price_txt
+        mView?.findViewById<TextView>(R.id.tvLabelSellingPrice)?.text = StringFile.selling_price_txt
         mView?.findViewById<TextView>(R.id.tvPriceTaxTitle)?.text = StringFile.TAX_txt
 
         val toCartData = HashMap<String, Any>()
@@ -678,11 +678,11 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
             if (isOpenPrice(productDetail)) {
                 // An empty price or a lone "." is rejected before anything is written.
                 if (mView!!.findViewById<EditText>(R.id.edtSellingPrice).text.toString().isEmpty()) {
-                    showToast(context!!, StringFile.Enter_selling_price)
+                    showToast(context!!, StringFile.enter_selling_price)
                     return@setOnClickListener
                 }
                 if (mView!!.findViewById<EditText>(R.id.edtSellingPrice).text.toString() == ".") {
-                    showToast(context!!, StringFile.Enter_selling_price)
+                    showToast(context!!, StringFile.enter_selling_price)
                     return@setOnClickListener
                 }
             }
@@ -928,7 +928,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
                                     tvtotalqty!!.text.toString(),
                                     "0"
                                 )
-                            ))).toString()} ${StringFile.Point_txt}"
+                            ))).toString()} ${StringFile.point_txt}"
         }
 
         // On the scale setup, a weight at or below zero shows "0.00" and disables the add button

@@ -58,14 +58,14 @@ class ReservationDetailFragment : BaseDialogFragment() {
 
     private fun setLabelsAndFont() {
         binding.tvReservationIdTitle.text = StringFile.reservation_id_txt
-        binding.tvReservationCustNameTitle.text = StringFile.name_txt
+        binding.tvReservationCustNameTitle.text = StringFile.Name_txt
         binding.tvReservationTimeTitle.text = StringFile.attende_time_title
         binding.tvReservationPaxTitle.text = StringFile.no_of_pax_txt
         // isQRMenu is checked before isMargeTable, so when both are true the QR menu label wins.
         binding.tvNewReservationOrder.text = when {
             reservationData["isQRMenu"].checkBoolean() -> StringFile.generate_qr_menu_txt
             reservationData["isMargeTable"].checkBoolean() -> StringFile.Merge_Table_txt
-            else -> StringFile.New_Order_txt
+            else -> StringFile.new_Order_txt
         }
         binding.tvReservationOrderCancel.text = StringFile.cancel_txt
         binding.tvReservationIdTitle.setFonts("S")

@@ -80,7 +80,7 @@ class CategorySubCategoryBDialogFragment(val cateSelectedIndex:Int,val subCateSe
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        categoryAdapter?.setVisibleToScreen(false)
+                        categoryAdapter?.isVisibleToScreen = false
                     }
                 }
             }

@@ -42,7 +42,7 @@ class CDSAppSettingFragment : BaseDialogFragment() {
             mView?.findViewById<TextView>(R.id.tvCDSAppSettingTitle)?.setTextColor(Colors.textcolor)
             mView?.findViewById<TextView>(R.id.tvCloseCDSSetting)?.setTextColor(Colors.textcolor)
         }
-        mView?.findViewById<TextView>(R.id.tvCDSAppSettingTitle)?.text = StringFile.settings_txt
+        mView?.findViewById<TextView>(R.id.tvCDSAppSettingTitle)?.text = StringFile.Settings_txt
         mView?.findViewById<SwitchCompat>(R.id.swCDSNotification)?.isChecked =
             isCDSNotificationEnable()
 

@@ -107,9 +107,9 @@ class CDSIpListFragment : BaseDialogFragment() {
         }
 
         mView!!.findViewById<TextView>(R.id.tvCancelDialog).setText(StringFile.cancel_txt)
-        mView!!.findViewById<TextView?>(R.id.tvScanPrinter)?.setText(StringFile.scan_txt)
+        mView!!.findViewById<TextView?>(R.id.tvScanPrinter)?.setText(StringFile.Scan_txt)
         mView!!.findViewById<TextView>(R.id.tvLabelScan).setText(StringFile.scan_cds_title)
-        mView!!.findViewById<TextView>(R.id.tvLabelList).setText(StringFile.list_txt)
+        mView!!.findViewById<TextView>(R.id.tvLabelList).setText(StringFile.List_txt)
     }
 
     private fun initView() {

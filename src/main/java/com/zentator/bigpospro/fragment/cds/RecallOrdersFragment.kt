@@ -64,7 +64,7 @@ class RecallOrdersFragment : BaseDialogFragment() {
             mView?.findViewById<TextView>(R.id.tvClearRecallOrder)?.setTextColor(Colors.textcolor)
         }
 
-        mView?.findViewById<TextView>(R.id.tvRecallOrderTitle)?.text = StringFile.recall_txt
+        mView?.findViewById<TextView>(R.id.tvRecallOrderTitle)?.text = StringFile.Recall_txt
         mView?.findViewById<TextView>(R.id.tvClearRecallOrder)?.text = StringFile.clear_txt
 
         mView?.findViewById<RecyclerView>(R.id.rvRecall)?.layoutManager = LinearLayoutManager(context)

@@ -79,9 +79,9 @@ class SettingTimerSetFragment : BaseDialogFragment() {
 
     // initialize the views
     fun initView() {
-        mView?.findViewById<TextView>(R.id.tvUpdateTime)?.text = StringFile.update_txt
+        mView?.findViewById<TextView>(R.id.tvUpdateTime)?.text = StringFile.Update_txt
         mView?.findViewById<TextView>(R.id.tvClose)?.text = StringFile.close_txt
-        mView?.findViewById<EditText>(R.id.edtSeconds)?.hint = if (isFromDelivery) StringFile.minutes_txt else StringFile.seconds_txt
+        mView?.findViewById<EditText>(R.id.edtSeconds)?.hint = if (isFromDelivery) StringFile.minutes_txt else StringFile.Seconds_txt
         mView?.findViewById<TextView>(R.id.tvTimerTitle)?.setHeaderBackground()
         if (isBLayout.not()) {
             mView?.findViewById<TextView>(R.id.tvUpdateTime)?.setTextColor(Colors.textcolor)
@@ -135,7 +135,7 @@ class SettingTimerSetFragment : BaseDialogFragment() {
             // decimals included, is passed on unchanged.
             if ((mView?.findViewById<EditText>(R.id.edtSeconds)?.text?.length
                     ?: 0) <= 0 || mView?.findViewById<EditText>(R.id.edtSeconds)?.text.toString().anyDouble() <= 0.0) {
-                context.showToast(if (isFromDelivery) StringFile.valid_minutes_error_msg else StringFile.valid_second_error_msg)
+                context.showToast(if (isFromDelivery) StringFile.Valid_minutes_error_msg else StringFile.Valid_second_error_msg)
             } else {
                 // In delivery mode nothing is saved here; the value leaves only through onResult.
                 if (isFromDelivery) {

@@ -199,7 +199,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         binding.tvState.text = StringFile.State_txt
         binding.tvPincode.text = StringFile.Postcode_txt
         binding.tvCountry.text = StringFile.Country_txt
-        binding.tvMemberShipTag.text = StringFile.Membership_start_date_txt
+        binding.tvMemberShipTag.text = StringFile.membership_start_date_txt
         binding.tvTagsTitle.text = StringFile.Tages_txt
         binding.tvTaxId.text = StringFile.taxId+"*"
         binding.tvBranchCode.text = StringFile.branchCode
@@ -259,23 +259,23 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         binding.tvAddCustomer.setOnClickListener {
 
             if (!isValidEditTextString(binding.edtFirstName)) {
-                context.showToast(StringFile.please_enter_First_Name_txt)
+                context.showToast(StringFile.Please_enter_First_Name_txt)
             } else if (!isValidEditTextString(binding.edtLastName)) {
-                context.showToast(StringFile.please_enter_Last_Name_txt)
+                context.showToast(StringFile.Please_enter_Last_Name_txt)
             } else if (!isValidEditTextString(binding.edtEmail)) {
-                context.showToast(StringFile.please_enter_valid_email_txt)
+                context.showToast(StringFile.Please_enter_valid_email_txt)
             } else if (!CommonUtils.checkEmail(binding.edtEmail.text.toString())) {
-                context.showToast(StringFile.please_enter_valid_email_txt)
+                context.showToast(StringFile.Please_enter_valid_email_txt)
             } else if (!isValidEditTextString(binding.edtPhone)) {
-                context.showToast(StringFile.please_enter_Phone_txt)
+                context.showToast(StringFile.Please_enter_Phone_txt)
             } else if (!CommonUtils.isValidPhonenumber(binding.edtPhone)) {
 
-                context.showToast(StringFile.please_enter_valid_Phone)
+                context.showToast(StringFile.Please_enter_valid_Phone)
 
             } else if (binding.edtPassword.text.toString().isNotEmpty() && binding.edtPassword.text.toString().length < 6) {
                 context.showToast(StringFile.password_validation_msg)
             } else if (binding.cbSelectTaxInvoice.isChecked && !isValidEditTextString(binding.edtTaxId)) {
-                context.showToast(StringFile.please_enter_tax_id)
+                context.showToast(StringFile.Please_enter_tax_id)
             } else if (isFor == "add"){
                 val strCurrentDate = binding.tvMembershipDate.text.toString()
                 val format = "dd-MM-yyyy".dateFormateWithTimeZone()

@@ -45,24 +45,24 @@ class CustomerContactFragment (val custContact: HashMap<String, Any?>) : Fragmen
     fun initView(){
 
         // Set First Name Label
-        mView!!.findViewById<TextView>(R.id.tvLablefname).text = StringFile.first_Name_txt
+        mView!!.findViewById<TextView>(R.id.tvLablefname).text = StringFile.First_Name_txt
         // Labels use font style "R" throughout this method, and the customer's values use "B".
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablefname), "R")
 
         // Set Last Name Label
-        mView!!.findViewById<TextView>(R.id.tvLablelname).text = StringFile.last_Name_txt
+        mView!!.findViewById<TextView>(R.id.tvLablelname).text = StringFile.Last_Name_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablelname), "R")
 
         // Set Email Label
-        mView!!.findViewById<TextView>(R.id.tvLableemail).text = StringFile.email_txt
+        mView!!.findViewById<TextView>(R.id.tvLableemail).text = StringFile.Email_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLableemail), "R")
 
         // Set Phone Label
-        mView!!.findViewById<TextView>(R.id.tvLablephone).text = StringFile.phone_txt
+        mView!!.findViewById<TextView>(R.id.tvLablephone).text = StringFile.Phone_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablephone), "R")
 
         // Set BirthDate Label
-        mView!!.findViewById<TextView>(R.id.tvLablebdate).text = StringFile.birth_Date_txt
+        mView!!.findViewById<TextView>(R.id.tvLablebdate).text = StringFile.Birth_Date_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablebdate), "R")
 
         // Set ID Label
@@ -70,27 +70,27 @@ class CustomerContactFragment (val custContact: HashMap<String, Any?>) : Fragmen
         setFonts(mView!!.findViewById<TextView>(R.id.tvLableId), "R")
 
         // Set Address 1 Label
-        mView!!.findViewById<TextView>(R.id.tvLableadd1).text = StringFile.address_Line_1_txt
+        mView!!.findViewById<TextView>(R.id.tvLableadd1).text = StringFile.Address_Line_1_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLableadd1), "R")
 
         // Set Address 2 Label
-        mView!!.findViewById<TextView>(R.id.tvLableadd2).text = StringFile.address_Line_2_txt
+        mView!!.findViewById<TextView>(R.id.tvLableadd2).text = StringFile.Address_Line_2_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLableadd2), "R")
 
         // Set City Label
-        mView!!.findViewById<TextView>(R.id.tvLablecity).text = StringFile.city_txt
+        mView!!.findViewById<TextView>(R.id.tvLablecity).text = StringFile.City_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablecity), "R")
 
         // Set State Label
-        mView!!.findViewById<TextView>(R.id.tvLablestate).text = StringFile.state_txt
+        mView!!.findViewById<TextView>(R.id.tvLablestate).text = StringFile.State_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablestate), "R")
 
         // Set Postcode Label
-        mView!!.findViewById<TextView>(R.id.tvLablePincode).text = StringFile.postcode_txt
+        mView!!.findViewById<TextView>(R.id.tvLablePincode).text = StringFile.Postcode_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLablePincode), "R")
 
         // Set Tags Label
-        mView!!.findViewById<TextView>(R.id.tvLabletags).text = StringFile.tages_txt
+        mView!!.findViewById<TextView>(R.id.tvLabletags).text = StringFile.Tages_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvLabletags), "R")
 
         // Set Tags, or a placeholder if there are none
@@ -98,7 +98,7 @@ class CustomerContactFragment (val custContact: HashMap<String, Any?>) : Fragmen
         // An empty tag value shows the no-tag placeholder instead of a blank field.
         if (tag.isEmpty()){
             // No tags
-            mView!!.findViewById<TextView>(R.id.tvTags).text = StringFile.no_Tag_txt
+            mView!!.findViewById<TextView>(R.id.tvTags).text = StringFile.No_Tag_txt
         }else{
             // Set Tags
             mView!!.findViewById<TextView>(R.id.tvTags).text = tag
@@ -142,37 +142,37 @@ class CustomerContactFragment (val custContact: HashMap<String, Any?>) : Fragmen
             // A non-empty value is shown through its raw toString, not the checkString result. An
             // empty one shows the field's own label text as a placeholder, so a missing city shows
             // the city label. The same pattern repeats for the fields below.
-            mView!!.findViewById<TextView>(R.id.tvAddressLine1).text = custContact["address_1"]?.toString() ?: StringFile.address_Line_1_txt
+            mView!!.findViewById<TextView>(R.id.tvAddressLine1).text = custContact["address_1"]?.toString() ?: StringFile.Address_Line_1_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvAddressLine1).text = StringFile.address_Line_1_txt
+            mView!!.findViewById<TextView>(R.id.tvAddressLine1).text = StringFile.Address_Line_1_txt
         }
 
         // Address line 2
         if (checkString(this, custContact["address_2"], "").length>0){
-            mView!!.findViewById<TextView>(R.id.tvAddressLine2).text = custContact["address_2"]?.toString() ?: StringFile.address_Line_2_txt
+            mView!!.findViewById<TextView>(R.id.tvAddressLine2).text = custContact["address_2"]?.toString() ?: StringFile.Address_Line_2_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvAddressLine2).text = StringFile.address_Line_2_txt
+            mView!!.findViewById<TextView>(R.id.tvAddressLine2).text = StringFile.Address_Line_2_txt
         }
 
         // City
         if (checkString(this, custContact["city"], "").length>0){
-            mView!!.findViewById<TextView>(R.id.tvCustCity).text = custContact["city"]?.toString() ?: StringFile.city_txt
+            mView!!.findViewById<TextView>(R.id.tvCustCity).text = custContact["city"]?.toString() ?: StringFile.City_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvCustCity).text = StringFile.city_txt
+            mView!!.findViewById<TextView>(R.id.tvCustCity).text = StringFile.City_txt
         }
 
         // State
         if (checkString(this, custContact["state"], "").length>0){
-            mView!!.findViewById<TextView>(R.id.tvCustState).text = custContact["state"]?.toString() ?: StringFile.state_txt
+            mView!!.findViewById<TextView>(R.id.tvCustState).text = custContact["state"]?.toString() ?: StringFile.State_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvCustState).text = StringFile.state_txt
+            mView!!.findViewById<TextView>(R.id.tvCustState).text = StringFile.State_txt
         }
 
         // Postcode
         if (checkString(this, custContact["postcode"], "").length>0){
-            mView!!.findViewById<TextView>(R.id.tvCustPostcode).text = custContact["postcode"]?.toString() ?: StringFile.postcode_txt
+            mView!!.findViewById<TextView>(R.id.tvCustPostcode).text = custContact["postcode"]?.toString() ?: StringFile.Postcode_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvCustPostcode).text = StringFile.postcode_txt
+            mView!!.findViewById<TextView>(R.id.tvCustPostcode).text = StringFile.Postcode_txt
         }
 
         // Member Id

@@ -103,11 +103,11 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         mView!!.findViewById<TextView>(R.id.tvContact).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setFonts("B")
-        mView!!.findViewById<TextView>(R.id.tvCustomerdetail).text = StringFile.customer_Details_txt
-        mView!!.findViewById<TextView>(R.id.tvEditCustomer).text = StringFile.edit_txt
-        mView!!.findViewById<TextView>(R.id.tvOverview).text = StringFile.overview_txt
-        mView!!.findViewById<TextView>(R.id.tvContact).text = StringFile.contact_txt
-        mView!!.findViewById<TextView>(R.id.tvOrderHistory).text = StringFile.orderHistory
+        mView!!.findViewById<TextView>(R.id.tvCustomerdetail).text = StringFile.Customer_Details_txt
+        mView!!.findViewById<TextView>(R.id.tvEditCustomer).text = StringFile.Edit_txt
+        mView!!.findViewById<TextView>(R.id.tvOverview).text = StringFile.Overview_txt
+        mView!!.findViewById<TextView>(R.id.tvContact).text = StringFile.Contact_txt
+        mView!!.findViewById<TextView>(R.id.tvOrderHistory).text = StringFile.OrderHistory
         mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).text = StringFile.loyalty_history
         mView!!.findViewById<TextView>(R.id.tvCustomerdetail).setTextColor(Colors.textcolor)
         mView!!.findViewById<TextView>(R.id.tvEditCustomer).setTextColor(Colors.textcolor)

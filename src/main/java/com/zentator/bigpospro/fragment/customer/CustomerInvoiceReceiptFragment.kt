@@ -151,9 +151,9 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             StringFile.SERVICE_CHARGE_txt
         mView!!.findViewById<TextView>(R.id.tvGrandTotalTitle).text = StringFile.GRANDTOTAL_txt
         mView!!.findViewById<TextView>(R.id.tvRedeemedAmountTitle).text =
-            StringFile.Amount_redeemed_upper_txt
+            StringFile.amount_redeemed_upper_txt
         mView!!.findViewById<TextView>(R.id.tvTakeAwayChargeTitle).text =
-            StringFile.Take_away_txt
+            StringFile.take_away_txt
         mView!!.findViewById<TextView>(R.id.tvCreditCardChargeTitle).text =
             StringFile.Creditcard_CHARGE_txt
         mView!!.findViewById<TextView>(R.id.tvDebitCardChargeTitle)?.text =
@@ -271,10 +271,10 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
         if(termName.length > 0){
             processedFrom = StringFile.Processed_from_txt
             if (status == "1") {
-                processedFrom = StringFile.Refunded_from_txt
+                processedFrom = StringFile.refunded_from_txt
 
             }else if (status == "2") {
-                processedFrom = StringFile.Cancel_from_txt
+                processedFrom = StringFile.cancel_from_txt
 
             }
             //add terminal
@@ -319,7 +319,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             mView?.findViewById<LinearLayout>(R.id.llCustPromotionDiscount)?.visibility =
                 View.VISIBLE
             mView?.findViewById<TextView>(R.id.tvPromotionDiscountTitle)?.text =
-                StringFile.Promotion_discount_txt
+                StringFile.promotion_discount_txt
             mView?.findViewById<TextView>(R.id.tvCustPromotionDiscount)?.text =
                 promotionDiscountAmount?.RoundingWithComma()
         } else {
@@ -342,7 +342,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             // The title joins the surcharge name and its rate followed by a percent sign, and the
             // amount goes in the separate value view.
             mView?.findViewById<TextView>(R.id.tvCustSurchargeTitle)?.text =
-                "${StringFile.Surcharge_txt}(${orderDetailsData["surcharge_name"].checkString()} ${orderDetailsData["surcharge_rate"].intOrDecimalPoint()}%)"
+                "${StringFile.surcharge_txt}(${orderDetailsData["surcharge_name"].checkString()} ${orderDetailsData["surcharge_rate"].intOrDecimalPoint()}%)"
 
 
             mView?.findViewById<TextView>(R.id.tvCustSurcharge)?.text =
@@ -404,7 +404,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
         if (deliveryFees.anyDouble() > 0.0) {
             mView?.findViewById<LinearLayout>(R.id.llDeliveryCharge)?.visibility = View.VISIBLE
             mView?.findViewById<TextView>(R.id.tvDeliveryChargeTitle)?.text =
-                StringFile.Delivery_charge_uppr_txt
+                StringFile.delivery_charge_uppr_txt
             mView?.findViewById<TextView>(R.id.tvDeliveryCharge)?.text =
                 deliveryFees.RoundingWithComma()
         } else {

@@ -56,13 +56,13 @@ class CustomerLoyaltyHistoryFragment(val custemerId: String, val terminalId: Str
     }
 
     fun initView() {
-        mView!!.findViewById<TextView>(R.id.tvLabelDate).text = StringFile.date_txt
+        mView!!.findViewById<TextView>(R.id.tvLabelDate).text = StringFile.Date_txt
         mView!!.findViewById<TextView>(R.id.tvLabelDate).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvLabelBranch).text = StringFile.branch_title_txt
         mView!!.findViewById<TextView>(R.id.tvLabelBranch).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvLabelaction).text = StringFile.actions_txt
         mView!!.findViewById<TextView>(R.id.tvLabelaction).setFonts("B")
-        mView!!.findViewById<TextView>(R.id.tvLabelinvoiceno).text = StringFile.invoice_No_dot_txt
+        mView!!.findViewById<TextView>(R.id.tvLabelinvoiceno).text = StringFile.Invoice_No_dot_txt
         mView!!.findViewById<TextView>(R.id.tvLabelinvoiceno).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvLabelpoints).text = StringFile.point_txt
         mView!!.findViewById<TextView>(R.id.tvLabelpoints).setFonts("B")

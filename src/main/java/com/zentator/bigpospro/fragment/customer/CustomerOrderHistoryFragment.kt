@@ -44,11 +44,11 @@ class CustomerOrderHistoryFragment(val orderHistory: ArrayList<HashMap<String, A
 
     fun initView(){
         mView!!.findViewById<TextView>(R.id.tvNoDataAvailable).text = StringFile.no_data_available_txt
-        mView!!.findViewById<TextView>(R.id.tvOrderhistoryDate).text = StringFile.date_txt
-        mView!!.findViewById<TextView>(R.id.tvOrderhistoryinvoice).text = StringFile.invoice_No_dot_txt
+        mView!!.findViewById<TextView>(R.id.tvOrderhistoryDate).text = StringFile.Date_txt
+        mView!!.findViewById<TextView>(R.id.tvOrderhistoryinvoice).text = StringFile.Invoice_No_dot_txt
         // The amount header carries the currency from settings, giving amount_txt followed by " ("
         // + currency + ")".
-        mView!!.findViewById<TextView>(R.id.tvOrderhistoryamount).text = StringFile.amount_txt + " (" + settingsData["currency"].checkString() + ")"
+        mView!!.findViewById<TextView>(R.id.tvOrderhistoryamount).text = StringFile.Amount_txt + " (" + settingsData["currency"].checkString() + ")"
         mView!!.findViewById<TextView>(R.id.tvOrderhistoryDate).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvOrderhistoryinvoice).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvOrderhistoryamount).setFonts("B")

@@ -51,11 +51,11 @@ class CustomerOverviewFragment(val overViewDetail: HashMap<String, Any>) : Fragm
         mView!!.findViewById<TextView>(R.id.tvAveragesale).setFonts("R")
         mView!!.findViewById<TextView>(R.id.tvtransaction).text = StringFile.last_days_transaction
         mView!!.findViewById<TextView>(R.id.tvtransaction).setFonts("R")
-        mView!!.findViewById<TextView>(R.id.tvLastPurchase).text = StringFile.last_Purchased_Date_txt
+        mView!!.findViewById<TextView>(R.id.tvLastPurchase).text = StringFile.Last_Purchased_Date_txt
         mView!!.findViewById<TextView>(R.id.tvLastPurchase).setFonts("R")
         mView!!.findViewById<TextView>(R.id.tvJoinedDate).text = StringFile.Joined_Date_txt
         mView!!.findViewById<TextView>(R.id.tvJoinedDate).setFonts("R")
-        mView!!.findViewById<TextView>(R.id.tvAsaCustomer).text = StringFile.as_A_Customer_txt
+        mView!!.findViewById<TextView>(R.id.tvAsaCustomer).text = StringFile.As_A_Customer_txt
         mView!!.findViewById<TextView>(R.id.tvAsaCustomer).setFonts("R")
         mView!!.findViewById<TextView>(R.id.tvmembershipdate).text = StringFile.membership_start_date_txt
         mView!!.findViewById<TextView>(R.id.tvmembershipdate).setFonts("R")

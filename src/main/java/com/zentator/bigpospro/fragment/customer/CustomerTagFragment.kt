@@ -70,7 +70,7 @@ class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = Ar
         tvTagCancel.setFonts( "R")
         tvTagdone.setFonts( "R")
 
-        tvTagTitle.text = StringFile.tages_txt
+        tvTagTitle.text = StringFile.Tages_txt
         tvTagCancel.text = StringFile.cancel_txt
         tvTagdone.text = StringFile.done_txt
 

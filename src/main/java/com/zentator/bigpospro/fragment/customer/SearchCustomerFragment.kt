@@ -92,10 +92,10 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
 
     private fun setFontAndLabels() {
         mView!!.findViewById<TextView>(R.id.tvCancelDialog).text = StringFile.cancel_txt
-        mView!!.findViewById<TextView>(R.id.tvDialogTitle).text = StringFile.search_Customer_txt
-        mView!!.findViewById<TextView>(R.id.tvAddNewCustomer).text = StringFile.add_New_txt
+        mView!!.findViewById<TextView>(R.id.tvDialogTitle).text = StringFile.Search_Customer_txt
+        mView!!.findViewById<TextView>(R.id.tvAddNewCustomer).text = StringFile.Add_New_txt
         mView!!.findViewById<EditText>(R.id.edtSearchCustomer).hint =
-            StringFile.search_Customer_Placeholder_txt
+            StringFile.Search_Customer_Placeholder_txt
         mView!!.findViewById<TextView>(R.id.tvDialogTitle).setFonts("B")
     }
 
@@ -196,7 +196,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
     private fun addCustomerInCart(selectedCustDic: HashMap<String, Any>) {
         // This changes the map passed in, which for a list tap is the entry held in
         // addedCustomerList.
-        selectedCustDic["addCustMsg"] = StringFile.customer_added_to_cart_txt
+        selectedCustDic["addCustMsg"] = StringFile.Customer_added_to_cart_txt
         onResultWithDic?.invoke(selectedCustDic)
         dismiss()
     }
@@ -205,7 +205,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
 
         CommonUtils.showMessageOKCancel(
             getContext(), StringFile.customer_not_found_txt,
-            StringFile.sync_txt, StringFile.cancel_txt, true, "sync customer", { dialog, which ->
+            StringFile.Sync_txt, StringFile.cancel_txt, true, "sync customer", { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     getContext().showDialog()
                     MigrationWithBackgroundSync.ApiCallCustomerData(getContext(),

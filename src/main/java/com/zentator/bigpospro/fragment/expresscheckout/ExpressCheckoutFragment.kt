@@ -258,7 +258,7 @@ class ExpressCheckoutFragment(
         mView!!.findViewById<TextView>(R.id.tvLabelremark).text = StringFile.remark_txt
         mView!!.findViewById<TextView>(R.id.tvTitlePopup).text = StringFile.express_checkout_txt
         mView!!.findViewById<TextView>(R.id.tvcheckoutadd).text = StringFile.ADD_txt
-        mView!!.findViewById<TextView>(R.id.tvProductupdate).text = StringFile.update_txt
+        mView!!.findViewById<TextView>(R.id.tvProductupdate).text = StringFile.Update_txt
     }
 
     private fun HandleClickListener() {

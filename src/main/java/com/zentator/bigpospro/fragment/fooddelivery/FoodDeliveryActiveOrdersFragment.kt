@@ -96,7 +96,7 @@ class FoodDeliveryActiveOrdersFragment : BaseFragment() {
     }
 
     private fun handleClick() {
-        foodDeliveryActiveOrderAdapter?.setOnViewButtonClick {
+        foodDeliveryActiveOrderAdapter?.onViewButtonClick = {
             // Loads the cart for this order's "cart_id" and opens the receipt as a child dialog
             // once the cart data arrives.
             setupCartData.CartData(binding.root, requireContext(), HashMap<String, Any?>().apply {
@@ -114,7 +114,7 @@ class FoodDeliveryActiveOrdersFragment : BaseFragment() {
             })
         }
 
-        foodDeliveryActiveOrderAdapter?.setOnCompleteButtonClick {
+        foodDeliveryActiveOrderAdapter?.onCompleteButtonClick = {
             CommonUtils.showMessageOKCancel(requireContext(), StringFile.delivery_complete_order_txt, StringFile.yes_txt, StringFile.no_txt, true, "food_order") { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> {

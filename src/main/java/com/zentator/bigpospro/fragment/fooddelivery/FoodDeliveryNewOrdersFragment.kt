@@ -191,7 +191,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
 
 
     private fun handleClick() {
-        foodDeliveryOrderStatusTabsAdapter?.setOnViewButtonClick { orderDataDic ->
+        foodDeliveryOrderStatusTabsAdapter?.onViewButtonClick = { orderDataDic ->
             setupCartData.CartData(binding.root,context,
                 hashMapOf(
                     "cartID" to orderDataDic["cart_id"].checkString(),
@@ -207,11 +207,11 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
 
         }
 
-        foodDeliveryOrderStatusTabsAdapter?.setOnAcceptButtonClick {
+        foodDeliveryOrderStatusTabsAdapter?.onAcceptButtonClick = {
               openRiderSelection(it)
         }
 
-        foodDeliveryOrderStatusTabsAdapter?.setOnRejectButtonClick { dataDic ->
+        foodDeliveryOrderStatusTabsAdapter?.onRejectButtonClick = { dataDic ->
              rejectButtonOperation(dataDic)
         }
     }

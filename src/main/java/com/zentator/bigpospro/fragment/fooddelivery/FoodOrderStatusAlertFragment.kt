@@ -64,7 +64,7 @@ class FoodOrderStatusAlertFragment : BaseDialogFragment() {
     }
 
     fun init(){
-        binding.tvPrintAcceptedOrder.text = StringFile.print_txt
+        binding.tvPrintAcceptedOrder.text = StringFile.Print_txt
         binding.tvAcceptOrderMessage.text = StringFile.dilivery_accept_order_msg_txt
     }
 

@@ -51,11 +51,11 @@ import com.zentator.bigpospro.global.StringFile.closing_points_txt
 import com.zentator.bigpospro.global.StringFile.deduct_points_txt
 import com.zentator.bigpospro.global.StringFile.delivery_charge_uppr_txt
 import com.zentator.bigpospro.global.StringFile.eran_points_txt
-import com.zentator.bigpospro.global.StringFile.invoice_Date_col_txt
+import com.zentator.bigpospro.global.StringFile.Invoice_Date_col_txt
 import com.zentator.bigpospro.global.StringFile.invoice_No_col_txt
-import com.zentator.bigpospro.global.StringFile.invoice_Receipt_txt
+import com.zentator.bigpospro.global.StringFile.Invoice_Receipt_txt
 import com.zentator.bigpospro.global.StringFile.loyalty_points_txt
-import com.zentator.bigpospro.global.StringFile.note_col_txt
+import com.zentator.bigpospro.global.StringFile.Note_col_txt
 import com.zentator.bigpospro.global.StringFile.ogf_reward_amt_txt
 import com.zentator.bigpospro.global.StringFile.opening_points_txt
 import com.zentator.bigpospro.global.StringFile.pax_col_txt
@@ -63,10 +63,10 @@ import com.zentator.bigpospro.global.StringFile.powerby_txt
 import com.zentator.bigpospro.global.StringFile.promotion_discount_txt
 import com.zentator.bigpospro.global.StringFile.receipt_tax_invoice_txt
 import com.zentator.bigpospro.global.StringFile.redeem_points_txt
-import com.zentator.bigpospro.global.StringFile.rounding_txt
+import com.zentator.bigpospro.global.StringFile.Rounding_txt
 import com.zentator.bigpospro.global.StringFile.surcharge_txt
 import com.zentator.bigpospro.global.StringFile.take_away_txt
-import com.zentator.bigpospro.global.StringFile.terminal_Name_col_txt
+import com.zentator.bigpospro.global.StringFile.Terminal_Name_col_txt
 import com.zentator.bigpospro.global.StringFile.thank_you_please_visit_us_again_txt
 import com.zentator.bigpospro.global.StringFile.voucher_amount_txt
 import com.zentator.bigpospro.global.StringFile.your_order_number_txt
@@ -163,7 +163,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
     }
     fun initView(){
 
-        binding.tvTopHeaderDate.setText(invoice_Receipt_txt)
+        binding.tvTopHeaderDate.setText(Invoice_Receipt_txt)
 
         binding.tvCancelInvoice.setText(cancel_txt)
         binding.tvItem.setText(ITEM_txt)
@@ -308,7 +308,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
             }else{
                 binding.llTable.visibility = View.GONE
             }
-            binding.tvTerminalName.text = "$terminal_Name_col_txt ${this["terminal_name"].checkString()}".RTLwithOtherWord()
+            binding.tvTerminalName.text = "$Terminal_Name_col_txt ${this["terminal_name"].checkString()}".RTLwithOtherWord()
             binding.tvProcessedBy.text = if (UserDic.isNotEmpty()) "${UserDic["firstname"].checkString()} ${UserDic["lastname"].checkString()}".addProcessBY(orderHistory["invoice_status"].checkString()) else ""
             if (OrderByData.isNotEmpty()){
                 val orderFrom = InvoiceDict["order_from"].checkString()
@@ -325,7 +325,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
             val orderIdWithPrefix =  if (InvoiceDict["id"].toString().length  < 10) this@InvoiceReceiptFragment.StringFormater("%010d",InvoiceDict["id"].toInteger()) else InvoiceDict["id"].checkString()
             binding.tvInvoiceNo.text = "$invoice_No_col_txt $orderIdWithPrefix".RTLwithOtherWord()
             val Date = InvoiceDict["created_at"].toString().let { "${CommonUtils.convertDateSimpleData(it)} ${CommonUtils.convertDateToTimeCustomerreceipt(it)}" }
-            binding.tvInvoiceDate.text = "$invoice_Date_col_txt $Date".RTLwithOtherWord()
+            binding.tvInvoiceDate.text = "$Invoice_Date_col_txt $Date".RTLwithOtherWord()
             val customerDetail = CustomerDic.receiptCustomerDetails(InvoiceDict)
             binding.tvName.visibility = View.VISIBLE
             binding.tvName.text = customerDetail["firstAddress"].checkString()
@@ -376,7 +376,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
                 if (discountNote.length>0)
                 {
                     binding.llDiscountNotes.visibility = View.VISIBLE
-                    binding.tvDiscountNotesTitle.text = note_col_txt
+                    binding.tvDiscountNotesTitle.text = Note_col_txt
                     binding.tvDiscountNotes.text = discountNote
                 }
             }else {
@@ -443,7 +443,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
             else{
                 binding.llRedeemedAmount.visibility = View.GONE
             }
-            binding.tvRoundingTitle .text  = rounding_txt + "("+settingData["currency"].checkString()+")"
+            binding.tvRoundingTitle .text  = Rounding_txt + "("+settingData["currency"].checkString()+")"
             // Status "1" labels the total as a refund amount; every other status shows the grand
             // total.
             val grandTotalTitle = if (InvoiceDict["invoice_status"].checkString()  == "1") REFUND_AMOUNT_txt else GRANDTOTAL_txt

@@ -81,9 +81,9 @@ class KdsDisplayIpListFragment : BaseDialogFragment() {
         }
 
         mView!!.findViewById<TextView>(R.id.tvCancelDialog).text = StringFile.cancel_txt
-        if (mView!!.findViewById<TextView>(R.id.tvScanPrinter) != null) mView!!.findViewById<TextView>(R.id.tvScanPrinter).text = StringFile.scan_txt
+        if (mView!!.findViewById<TextView>(R.id.tvScanPrinter) != null) mView!!.findViewById<TextView>(R.id.tvScanPrinter).text = StringFile.Scan_txt
         mView!!.findViewById<TextView>(R.id.tvLabelScan).text = StringFile.scan_kds_title
-        mView!!.findViewById<TextView>(R.id.tvLabelList).text = StringFile.list_txt
+        mView!!.findViewById<TextView>(R.id.tvLabelList).text = StringFile.List_txt
     }
 
     private fun initIpManager() {

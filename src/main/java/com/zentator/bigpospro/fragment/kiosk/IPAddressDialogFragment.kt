@@ -82,26 +82,26 @@ internal class IPAddressDialogFragment : BaseDialogFragment(){
         edtDeviceName.hint = StringFile.deviceName
         edtIPAddress.hint = StringFile.ipAddress
 
-        tvOk.text = StringFile.ok_txt
+        tvOk.text = StringFile.Ok_txt
         tvCancel.text = StringFile.cancel_txt
         tvHeader.text = StringFile.device_title
 
         tvOk.setOnClickListener {
 
             if (!CommonUtils.isValidEditTextString(edtDeviceName)){
-                showToast(context,StringFile.please_input_valid_device_name_txt)
+                showToast(context,StringFile.Please_input_valid_device_name_txt)
                 return@setOnClickListener
             }
             // The IP text must pass both the general text check and the address format check.
             if (!(CommonUtils.isValidEditTextString(edtIPAddress) && isIpValid(edtIPAddress.text.toString()))){
-                showToast(context,StringFile.please_input_valid_ip_address_txt)
+                showToast(context,StringFile.Please_input_valid_ip_address_txt)
                 return@setOnClickListener
             }
 
             // Duplicates are rejected before any network request is made, matching on both IP and
             // device name.
             if (KioskAppDevice.checkExistKIOSK(edtIPAddress.text.toString(), edtDeviceName.text.toString())){
-                showToast(context,StringFile.kiosk_already_added_txt)
+                showToast(context,StringFile.Kiosk_already_added_txt)
                 return@setOnClickListener
             }
             val ip = edtIPAddress.text.toString()

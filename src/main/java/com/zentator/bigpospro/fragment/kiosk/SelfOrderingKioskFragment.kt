@@ -231,7 +231,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
             setupOtherOptions()
             // A null preference means it was never stored. The first time kiosks exist, product
             // images default to on, while a stored false is kept.
-            if (Preferences.getPreferenceBoolOrNull(context, Consts.isKioskShowProductImageEnable) == null) {
+            if (Preferences.getPreferenceBoolOrNull(context, Consts.IsKioskShowProductImageEnable) == null) {
                 setSOKProductImageStatus(true)
                 binding.swShowKioskImage.isChecked = isKioskShowProductImageEnable()
             }

@@ -107,7 +107,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         _binding?.tvHeader?.setHeaderBackground()
         _binding?.tvHeader?.setBackgroundColor(Colors.mainColor)
         _binding?.tvHeader?.setTextColor(Colors.textcolor)
-        _binding?.tvSubmitVoucher?.text = StringFile.submit_txt
+        _binding?.tvSubmitVoucher?.text = StringFile.Submit_txt
         _binding?.tvSubmitVoucher?.setFonts("B")
         _binding?.tvAddVoucherRow?.text = StringFile.add_voucher_txt
         _binding?.tvAddVoucherRow?.setFonts("B")
@@ -183,13 +183,13 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
             val row = voucherArr[i]
 
             if (row.vouchercode.isEmpty()) {
-                context_2.showToast(StringFile.please_enter_voucher_code_txt)
+                context_2.showToast(StringFile.Please_enter_voucher_code_txt)
                 isValid = false
             } else if (row.amount.isEmpty()) {
-                context_2.showToast(StringFile.please_enter_amount_txt)
+                context_2.showToast(StringFile.Please_enter_amount_txt)
                 isValid = false
             } else if (row.amount.anyDouble() == 0.0) {
-                context_2.showToast(StringFile.please_Enter_Valide_Amount_txt)
+                context_2.showToast(StringFile.Please_Enter_Valide_Amount_txt)
                 isValid = false
             }
         }

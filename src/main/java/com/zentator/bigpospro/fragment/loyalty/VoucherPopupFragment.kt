@@ -138,20 +138,20 @@ class VoucherPopupFragment : BaseDialogFragment(),
         _binding?.tvHeader?.setFonts("B")
         _binding?.tvHeader?.setHeaderBackground()
         _binding?.tvHeader?.setBackgroundColor(Colors.mainColor)
-        _binding?.tvHeader?.setTextColor(Colors.getTextcolor())
+        _binding?.tvHeader?.setTextColor(Colors.textcolor)
         _binding?.edtVoucherCode?.hint =
             StringFile.voucher_code_txt
         _binding?.edtVoucherCode?.setFonts("B")
         _binding?.edtVoucherCode?.setText(voucherCode)
         _binding?.edtAmount?.hint =
-            StringFile.amount_txt
+            StringFile.Amount_txt
         _binding?.edtAmount?.setFonts("B")
 
         _binding?.tvSubmitVoucher?.text =
-            StringFile.submit_txt
+            StringFile.Submit_txt
         _binding?.tvSubmitVoucher?.setFonts("B")
         _binding?.tvRemoveVoucher?.text =
-            StringFile.remove_txt
+            StringFile.Remove_txt
         _binding?.tvRemoveVoucher?.setFonts("B")
 
         // The amount field is only used for customer vouchers. Elsewhere it is hidden and its text
@@ -187,11 +187,11 @@ class VoucherPopupFragment : BaseDialogFragment(),
                     cartDetail["voucher_amount"]
                 )
             if (!isValidStr(_binding?.edtVoucherCode?.text?.toString())) {
-                context.showToast(StringFile.please_enter_voucher_code_txt)
+                context.showToast(StringFile.Please_enter_voucher_code_txt)
             } else if (_binding?.edtVoucherCode?.text?.toString() == voucherCode) {
                 context.showToast(StringFile.voucher_already_add_txt)
             } else if (isCustomerVoucher && !isValidStr(_binding?.edtAmount?.text?.toString())) {
-                context.showToast(StringFile.please_enter_amount_txt)
+                context.showToast(StringFile.Please_enter_amount_txt)
             } else if (isCustomerVoucher && anyDouble(_binding?.edtAmount?.text?.toString()) > orderGrandTotal) {
                 context.showToast(
                     StringFile.discount_voucher_error_alert_title_txt.replace(
@@ -311,7 +311,7 @@ class VoucherPopupFragment : BaseDialogFragment(),
 
     private fun removeVoucherData() {
         CommonUtils.showMessageOKCancelWithoutOutsideCancel(
-            context, StringFile.remove_voucher_alert_msg_txt, StringFile.remove_txt,
+            context, StringFile.remove_voucher_alert_msg_txt, StringFile.Remove_txt,
             StringFile.cancel_txt, true, "removeVoucher"
         )
         { dialog, which ->

@@ -51,7 +51,7 @@ internal class ConnectWithFtpTask(
                 } ?: false
                 val gstRegistered = if (firstOptionSelected) "N" else "Y"
                 val machindetail =
-                    if (StringFile.hougang_rivercourt_mall_txt == fragment.mView?.findViewById<Spinner>(
+                    if (StringFile.Hougang_rivercourt_mall_txt == fragment.mView?.findViewById<Spinner>(
                             R.id.spMallName
                         )?.selectedItem.toString()
                     )

@@ -187,11 +187,11 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
 
         mView?.tvDone?.text = StringFile.done_txt
         mView?.lblUsername?.text = StringFile.User_Name_txt + ":"
-        mView?.lblPassword?.text = StringFile.password_txt + ":"
+        mView?.lblPassword?.text = StringFile.Password_txt + ":"
         mView?.lblAutoExecutionTime?.text = StringFile.auto_execution_time_txt
         mView?.lblServerIp?.text = StringFile.server_ip_txt
         mView?.lblUnitNumber?.text = StringFile.unit_number_txt
-        mView?.lblMachineId?.text = StringFile.Machine_Id
+        mView?.lblMachineId?.text = StringFile.machine_Id
         mView?.lblShopName?.text = StringFile.shop_name
         mView?.tvMallName?.text = StringFile.ERP_name_txt
         mView?.tvTenantNumber?.text = StringFile.tenant_number_txt
@@ -310,7 +310,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
             // Machine id may be empty only for Yew Tee Point, whose machine id row is hidden.
             if(!context.mCommonUtils.isValidString(mView?.edtMachineId?.text.toString().trim())
                 && StringFile.yew_tee_point_pos_txt != mView?.spMallName?.selectedItem.toString()) {
-                context.showToast(StringFile.Machine_Id_error_msg)
+                context.showToast(StringFile.machine_Id_error_msg)
                 return@setOnClickListener
             }
 
@@ -318,7 +318,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
                 // With the 7 or 8 digit limit, this makes an MY id exactly 7 digits, or 7 to 8 for
                 // Mesra.
                 if (mView?.edtMachineId?.text.toString().length < 7) {
-                    context.showToast(StringFile.Machine_Id_error_length_msg)
+                    context.showToast(StringFile.machine_Id_error_length_msg)
                     return@setOnClickListener
                 }
             }

@@ -66,7 +66,7 @@ internal class SetupJschTask(
                 } ?: false
                 val gstRegistered = if (firstOptionSelected) "N" else "Y"
                 val machindetail =
-                    if (StringFile.hougang_rivercourt_mall_txt == fragment.mView?.findViewById<Spinner>(
+                    if (StringFile.Hougang_rivercourt_mall_txt == fragment.mView?.findViewById<Spinner>(
                             R.id.spMallName
                         )?.selectedItem.toString()
                     )

@@ -102,7 +102,7 @@ class MigrationFragment : DialogFragment() {
         mView?.tvOkPayment?.setOnClickListener {
             // This button is both "OK" and "Try again", and its text decides which. OK reports
             // success and closes. Otherwise initView restarts the migration.
-            if (mView!!.tvOkPayment.text == StringFile.ok_txt) {
+            if (mView!!.tvOkPayment.text == StringFile.Ok_txt) {
                 onResult?.invoke(true)
                 dismiss()
             } else {
@@ -142,7 +142,7 @@ class MigrationFragment : DialogFragment() {
 
             Glide.with(context)
                 .load(R.drawable.transaction_success).into(mView!!.imgMigrationStatus)
-            mView!!.tvOkPayment.text = StringFile.ok_txt
+            mView!!.tvOkPayment.text = StringFile.Ok_txt
             mView!!.tvPleaseWait.text = StringFile.migration_successFul
 
             // After a successful migration, a sync dialog follows. Records are trimmed by
@@ -158,7 +158,7 @@ class MigrationFragment : DialogFragment() {
             mView!!.tvPleaseWait.text = StringFile.migration_failed_txt
             Glide.with(context)
                 .load(R.drawable.migration_failure).into(mView!!.imgMigrationStatus)
-            mView!!.tvOkPayment.text = StringFile.try_Again_txt
+            mView!!.tvOkPayment.text = StringFile.Try_Again_txt
         }
     }
 

@@ -54,9 +54,9 @@ class NetworkErrorFragment(val type: String = "internet", val refresh: OnClickRe
 
     fun initView() {
         val errTxt = if (type == "internet") {
-            StringFile.whoops_txt + "\n" + StringFile.no_internet_connection_txt
+            StringFile.Whoops_txt + "\n" + StringFile.no_internet_connection_txt
         } else {
-            StringFile.whoops_txt + "\n" + StringFile.err_technical_issues_txt
+            StringFile.Whoops_txt + "\n" + StringFile.err_technical_issues_txt
         }
         view!!.findViewById<TextView>(R.id.tvNoInternet).text = errTxt
         setFonts(view!!.findViewById(R.id.tvNoInternet), "R")

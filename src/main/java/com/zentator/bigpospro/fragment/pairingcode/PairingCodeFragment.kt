@@ -101,11 +101,11 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         // Adds the no-internet action to the host's filter, so the receiver below gets those
         // broadcasts and replays the pending request.
         context.filter.addAction(resources.getString(R.string.no_internet))
-        context.setReceiver(object : BroadcastReceiver() {
+        context.receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 callInterruptedApi()
             }
-        })
+        }
         val tvPairingCodeTitle = view!!.findViewById<TextView>(R.id.tvPairingCodeTitle)
         val edPairingCode = view!!.findViewById<EditText>(R.id.edPairingCode)
         val tvClose = view!!.findViewById<TextView>(R.id.tvClose)
@@ -115,7 +115,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         setFonts(tvPairingCodeTitle, "B")
         edPairingCode.hint = StringFile.pairing_code_txt
         tvClose.text = StringFile.close_txt
-        tvPairCode.text = StringFile.pair_txt
+        tvPairCode.text = StringFile.Pair_txt
 
         if (StringFile.layoutType == "B") {
             val drawabledPaymentText = CommonUtils.Gradientdrawable()
@@ -140,7 +140,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
                 apiCheckPairing(pairingCode)
             } else {
                 pairingCode = ""
-                showToast(context as Context, StringFile.please_enter_pairing_code_txt, 0)
+                showToast(context as Context, StringFile.Please_enter_pairing_code_txt, 0)
             }
         }
 

@@ -91,19 +91,19 @@ class PaxDialogFragment(
             ivHeader.setBackgroundColor(Colors.mainColor)
             tvSubmitPax.setTextColor(Colors.textcolor)
         }
-        edtPaxCount.hint = StringFile.pax_Placeholder
-        tvSubmitPax.text = StringFile.submit_txt
+        edtPaxCount.hint = StringFile.Pax_Placeholder
+        tvSubmitPax.text = StringFile.Submit_txt
         // Bounds are passed as strings. The empty and zero-or-less checks in the click handler
         // still run on whatever text the field holds.
         edtPaxCount.filters = arrayOf<InputFilter>(InputFilterMinMax("1", maxPax.toString()))
         tvSubmitPax.setOnClickListener {
            if(!CommonUtils.isValidEditTextString(edtPaxCount)){
-               context.showToast(StringFile.please_enter_Pax_txt)
+               context.showToast(StringFile.Please_enter_Pax_txt)
            } else {
                // Zero or a negative value keeps the dialog open with a message instead of reaching
                // onClick.
                if(edtPaxCount.text.toString().toInteger() <= 0)
-                    context.showToast(StringFile.please_enter_Pax_more_than_txt)
+                    context.showToast(StringFile.Please_enter_Pax_more_than_txt)
                else {
                    // For updates the tag goes first; otherwise the entered count does
                    if(tagtype == "update")

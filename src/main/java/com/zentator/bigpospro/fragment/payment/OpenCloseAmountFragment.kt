@@ -214,15 +214,15 @@ class OpenCloseAmountFragment(
         // Title priority is PayIn, then PayOut, then transaction, then opening or closing shift.
         // Transaction mode also shows Amount for reference.
         if (PayIn.isNotEmpty() && PayIn == "PayIn") {
-            tvTitle.text = StringFile.pay_In_Amount_txt
+            tvTitle.text = StringFile.Pay_In_Amount_txt
         } else if (PayIn.isNotEmpty() && PayIn == "PayOut") {
-            tvTitle.text = StringFile.pay_Out_Amount_txt
+            tvTitle.text = StringFile.Pay_Out_Amount_txt
         } else if (isFromTransaction == true) {
-            tvTitle.text = StringFile.current_Amount_txt
+            tvTitle.text = StringFile.Current_Amount_txt
             tvCurrentAmount.visibility = View.VISIBLE
             tvCurrentAmount.text = Amount.RoundingWithComma()
         } else tvTitle.text =
-                if (isOpen) StringFile.opening_Amount_txt else StringFile.closing_Amount_txt
+                if (isOpen) StringFile.Opening_Amount_txt else StringFile.Closing_Amount_txt
         // The display starts at a placeholder while enteredAmount is still empty. The two only
         // match after the first key press.
         tvTotalAmount.text = if (isAllowDecimal()) "0.00" else "0"
@@ -316,17 +316,17 @@ class OpenCloseAmountFragment(
                     // warning to the message.
                     errorType = "1"
                     errorMsg =
-                        StringFile.are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?"
+                        StringFile.Are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?"
                 }
                 else {
                     errorType = ""
                     errorMsg =
-                        StringFile.are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?" + StringFile.open_order_err_msg_txt
+                        StringFile.Are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?" + StringFile.open_order_err_msg_txt
                 }
                 CommonUtils.showMessageOKCancelWithTitle(
 
                     mContext,
-                    StringFile.confirm_txt,
+                    StringFile.Confirm_txt,
                     errorMsg,
                     StringFile.yes_txt, StringFile.no_txt, true, "openingAmount", DialogInterface.OnClickListener { dialog, which ->
                         when (which) {
@@ -462,15 +462,15 @@ class OpenCloseAmountFragment(
             }
         }
         if (PayIn.isNotEmpty() && PayIn == "PayIn") {
-            tvTitle.text = StringFile.pay_In_Amount_txt
+            tvTitle.text = StringFile.Pay_In_Amount_txt
         } else if (PayIn.isNotEmpty() && PayIn == "PayOut") {
-            tvTitle.text = StringFile.pay_Out_Amount_txt
+            tvTitle.text = StringFile.Pay_Out_Amount_txt
         } else if (isFromTransaction == true) {
-            tvTitle.text = StringFile.current_Amount_txt
+            tvTitle.text = StringFile.Current_Amount_txt
             tvCurrentAmount.visibility = View.VISIBLE
             tvCurrentAmount.text = Amount.RoundingWithComma()
         } else tvTitle.text =
-                if (isOpen) StringFile.opening_Amount_txt else StringFile.closing_Amount_txt
+                if (isOpen) StringFile.Opening_Amount_txt else StringFile.Closing_Amount_txt
         tvTotalAmount.text = if (isAllowDecimal()) "0.00" else "0"
         //backspace click
         ivBackspace.setOnClickListener {
@@ -551,16 +551,16 @@ class OpenCloseAmountFragment(
                 if (isOpen) {
                     errorType = "1"
                     errorMsg =
-                            StringFile.are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?"
+                            StringFile.Are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?"
                 }
                 else {
                     errorType = ""
                     errorMsg =
-                            StringFile.are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?" + StringFile.open_order_err_msg_txt
+                            StringFile.Are_you_sure_the_amount_txt + " ${CommonUtils.getCurrencySign()}${tvTotalAmount.text.RoundingWithComma()}?" + StringFile.open_order_err_msg_txt
                 }
                 CommonUtils.showMessageOKCancelWithTitle(
                     mContext,
-                    StringFile.confirm_txt,
+                    StringFile.Confirm_txt,
                     errorMsg,
                     StringFile.yes_txt, StringFile.no_txt, true, "openingAmount", DialogInterface.OnClickListener { dialog, which ->
                         when (which) {

@@ -1397,7 +1397,7 @@ class PaymentDialogFragment(
                 tvOkPayment.isEnabled = false
                 tvOkPayment.alpha = 0.6f
                 tvOkPayment.text = StringFile.OK_txt
-                tvPaymentStatus.text = StringFile.Processing_txt
+                tvPaymentStatus.text = StringFile.processing_txt
                 imgStatus.setImageDrawable(
                     ContextCompat.getDrawable(
                         context!!,
@@ -1406,7 +1406,7 @@ class PaymentDialogFragment(
                 )
             }
             1 -> {
-                tvPaymentStatus.text = StringFile.Payment_successful_txt
+                tvPaymentStatus.text = StringFile.payment_successful_txt
                 imgStatus.setImageDrawable(
                     ContextCompat.getDrawable(
                         context!!,
@@ -1421,7 +1421,7 @@ class PaymentDialogFragment(
                         R.drawable.payment_error
                     )
                 )
-                tvPaymentStatus.text = StringFile.Payment_failed_txt
+                tvPaymentStatus.text = StringFile.payment_failed_txt
             }
             3 -> {
                 imgStatus.setImageDrawable(
@@ -1430,7 +1430,7 @@ class PaymentDialogFragment(
                         R.drawable.payment_error
                     )
                 )
-                tvPaymentStatus.text = StringFile.Payment_failed_interface_txt
+                tvPaymentStatus.text = StringFile.payment_failed_interface_txt
             }
             4 -> {
                 imgStatus.setImageDrawable(
@@ -1439,7 +1439,7 @@ class PaymentDialogFragment(
                         R.drawable.payment_error
                     )
                 )
-                tvPaymentStatus.text = StringFile.Payment_cancel_txt
+                tvPaymentStatus.text = StringFile.payment_cancel_txt
             }
             5 -> {
                 imgStatus.setImageDrawable(
@@ -1448,7 +1448,7 @@ class PaymentDialogFragment(
                         R.drawable.transaction_delay
                     )
                 )
-                tvPaymentStatus.text = StringFile.Payment_delayed_txt
+                tvPaymentStatus.text = StringFile.payment_delayed_txt
                 imgClose.visibility = View.VISIBLE
                 tvOkPayment.text = StringFile.Try_Again_txt
             }
@@ -1459,7 +1459,7 @@ class PaymentDialogFragment(
                         R.drawable.payment_error
                     )
                 )
-                tvPaymentStatus.text = StringFile.Payment_Declined_txt
+                tvPaymentStatus.text = StringFile.payment_Declined_txt
             }
         }
         tvOkPayment.setOnClickListener {
@@ -1540,11 +1540,11 @@ class PaymentDialogFragment(
                                         body?.body?.entryPageResponse?.entryPageResponse
                                     if (cancelTransactionResult != null && cancelTransactionResult.status == "0") {
                                         tempDic["tranctionDetail"] = hashMapOf(
-                                            "TransId" to cancelTransactionResult.cCTransId,
-                                            "MerchantCode" to cancelTransactionResult.merchantCode,
+                                            "TransId" to cancelTransactionResult.CCTransId,
+                                            "MerchantCode" to cancelTransactionResult.MerchantCode,
                                             "refNo" to cancelTransactionResult.refNo,
-                                            "Amount" to cancelTransactionResult.amount,
-                                            "Currency" to cancelTransactionResult.currency
+                                            "Amount" to cancelTransactionResult.Amount,
+                                            "Currency" to cancelTransactionResult.Currency
                                         )
                                         // A copy is passed on so later edits to `tempDic` do not
                                         // change the stored cancel line.
@@ -1552,7 +1552,7 @@ class PaymentDialogFragment(
                                         tempValue.putAll(tempDic)
                                         multiplePaymentData(tempValue)
                                     } else {
-                                        context!!.showToast(cancelTransactionResult?.errDesc ?: "")
+                                        context!!.showToast(cancelTransactionResult?.ErrDesc ?: "")
                                     }
                                 }
                             }, { error ->

@@ -117,7 +117,7 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
         val tv_zero: TextView = mView!!.findViewById(R.id.tv_zero)
         val tv_dot: TextView = mView!!.findViewById(R.id.tv_dot)
         val amt: TextView = mView!!.findViewById(R.id.tv_amount)
-        tvqty.text = StringFile.amount_Due_txt
+        tvqty.text = StringFile.Amount_Due_txt
         amt.visibility = View.VISIBLE
         // The reference amount is shown rounded, separately from the value being typed.
         amt.text = RoundingWithComma(originalAmount)
@@ -323,7 +323,7 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
         }
 
 
-        tvqty.text = StringFile.amount_Due_txt
+        tvqty.text = StringFile.Amount_Due_txt
         amt.visibility = View.VISIBLE
         amt.text = RoundingWithComma(originalAmount)
 
@@ -545,7 +545,7 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
             onResult?.invoke(enteredAmount)
             dismiss()
         } else {
-            showToast(context, StringFile.please_Enter_Valide_Amount_txt)
+            showToast(context, StringFile.Please_Enter_Valide_Amount_txt)
         }
     }
 

@@ -97,7 +97,7 @@ class CheckPermissionFragment(
         val tvcancel = mView?.findViewById<TextView>(R.id.tvcancel) as TextView
         val tvok = mView?.findViewById<TextView>(R.id.tvok) as TextView
         tvcancel.text = StringFile.cancel_txt
-        tvok.text = StringFile.ok_txt
+        tvok.text = StringFile.Ok_txt
         mView?.findViewById<TextView>(R.id.tvlabeldelete)?.text = StringFile.clear_txt
 
         tvok.setBackgroundColor(Colors.primerylightcolor)

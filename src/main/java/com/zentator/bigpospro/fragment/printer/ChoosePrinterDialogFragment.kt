@@ -73,8 +73,8 @@ class ChoosePrinterDialogFragment(
             view?.findViewById<TextView>(R.id.tvDoneAllocate)?.setTextColor(Colors.textcolor)
         }
         view?.findViewById<TextView>(R.id.tvAllocatCancelDialog)?.text = StringFile.cancel_txt
-        view?.findViewById<TextView>(R.id.tvDialogTitle)?.text = StringFile.choose_Printer_txt
-        view?.findViewById<TextView>(R.id.tvDoneAllocate)?.text = StringFile.print_txt
+        view?.findViewById<TextView>(R.id.tvDialogTitle)?.text = StringFile.Choose_Printer_txt
+        view?.findViewById<TextView>(R.id.tvDoneAllocate)?.text = StringFile.Print_txt
         view?.findViewById<TextView>(R.id.tvDialogTitle)?.let { setFonts(it, "B") }
         view?.findViewById<RecyclerView>(R.id.rcvTypesList)?.layoutManager =
             LinearLayoutManager(context)
@@ -144,7 +144,7 @@ class ChoosePrinterDialogFragment(
                     }
                 }
             } else {
-                context?.let { showToast(it, StringFile.receipt_printer_not_available_txt) }
+                context?.let { showToast(it, StringFile.Receipt_printer_not_available_txt) }
                 dismiss()
             }
         }

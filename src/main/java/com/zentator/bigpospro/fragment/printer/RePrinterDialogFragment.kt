@@ -77,8 +77,8 @@ class RePrinterDialogFragment(
         mView!!.findViewById<TextView>(R.id.tvReprintTitle).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvSend).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvCancel).text = StringFile.cancel_txt
-        mView!!.findViewById<TextView>(R.id.tvReprintTitle).text = StringFile.reprint_txt
-        mView!!.findViewById<TextView>(R.id.tvSend).text = StringFile.send_txt
+        mView!!.findViewById<TextView>(R.id.tvReprintTitle).text = StringFile.Reprint_txt
+        mView!!.findViewById<TextView>(R.id.tvSend).text = StringFile.Send_txt
         mView!!.findViewById<RecyclerView>(R.id.rcvCartItems).layoutManager =
             LinearLayoutManager(context!!)
         // The row callback does nothing here; the selection is read back from each map's
@@ -152,7 +152,7 @@ class RePrinterDialogFragment(
                             // true.
                             CommonUtils.showMessageOKCancel(
                                 context!!,
-                                StringFile.items_sent_to_kitchen_successfully_txt,
+                                StringFile.Items_sent_to_kitchen_successfully_txt,
                                 StringFile.OK_txt,
                                 StringFile.OK_txt,
                                 false,

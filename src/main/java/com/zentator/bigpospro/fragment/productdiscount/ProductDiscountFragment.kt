@@ -266,7 +266,7 @@ class ProductDiscountFragment(
 
         if (is_full_order) {
             llQtyHeader.visibility = View.GONE
-            tvProductDiscount.text = StringFile.full_Bill_Discount_txt
+            tvProductDiscount.text = StringFile.Full_Bill_Discount_txt
 
             // A missing discount_type is read as "0", meaning a percentage.
             if (carttotaldetail["discount_type"].checkString("0") == "0") {
@@ -329,7 +329,7 @@ class ProductDiscountFragment(
             } else {
                 llQtyHeader.visibility = View.GONE
             }
-            tvProductDiscount.text = StringFile.product_Discount_txt
+            tvProductDiscount.text = StringFile.Product_Discount_txt
             // Any discount_type other than "0", "-1" or empty means an amount discount.
             if (discount_type != "0" && discount_type != "-1" && discount_type.isNotEmpty()) {
                 isDoller = true
@@ -575,9 +575,9 @@ class ProductDiscountFragment(
                                     // 5.00, <qty_col_txt> 2.000", followed by ", <remark>" when a
                                     // note was entered.
                                     var desc = if (isDoller) {
-                                        "${StringFile.discount_txt}: ${currency + " " + discount.trim() + ", " + StringFile.qty_col_txt + " " + tvQty.text}"
+                                        "${StringFile.Discount_txt}: ${currency + " " + discount.trim() + ", " + StringFile.qty_col_txt + " " + tvQty.text}"
                                     } else {
-                                        "${StringFile.discount_txt}: ${discount.trim() + "%, " + StringFile.qty_col_txt + " " + tvQty.text}"
+                                        "${StringFile.Discount_txt}: ${discount.trim() + "%, " + StringFile.qty_col_txt + " " + tvQty.text}"
                                     }
 
                                     if (remark.isNotEmpty()) {

@@ -243,15 +243,15 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
         if (isFromTransaction) {
             tvCurrentQty.visibility = View.VISIBLE
             tvCurrentQty.text = qty
-            tvQty.text = StringFile.current_Qty_txt
+            tvQty.text = StringFile.Current_Qty_txt
             tvTotalQty.text = "0.00"
         }
         else {
             tvCurrentQty.visibility = View.GONE
-            tvQty.text = StringFile.qty_txt
+            tvQty.text = StringFile.Qty_txt
             tvTotalQty.text = qty
         }
-        tvEnter.text = StringFile.enter_txt
+        tvEnter.text = StringFile.Enter_txt
 
         tvBackspace.setOnClickListener {
             clearTextOneByOne()
@@ -402,15 +402,15 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
         if (isFromTransaction) {
             tvCurrentQty.visibility = View.VISIBLE
             tvCurrentQty.text = qty
-            tvQty.text = StringFile.current_Qty_txt
+            tvQty.text = StringFile.Current_Qty_txt
             tvTotalQty.text = "0.00"
         }
         else {
             tvCurrentQty.visibility = View.GONE
-            tvQty.text = StringFile.qty_txt
+            tvQty.text = StringFile.Qty_txt
             tvTotalQty.text = qty
         }
-        tvEnter.text = StringFile.enter_txt
+        tvEnter.text = StringFile.Enter_txt
 
         tvBackspace.setOnClickListener {
             clearTextOneByOne()

@@ -95,8 +95,8 @@ class QrScannerFragment : BaseDialogFragment() {
             mView?.llScanTypHeader?.visibility = View.VISIBLE
             mView?.edtIpAddress?.hint = StringFile.ip_address_txt
             mView?.tvTryToConnect?.text = StringFile.try_ip_conncetion_txt
-            mView?.tvTypeIp?.text = StringFile.type_IP_address_txt
-            mView?.tvScanQR?.text = StringFile.scan_QR_Code_txt
+            mView?.tvTypeIp?.text = StringFile.Type_IP_address_txt
+            mView?.tvScanQR?.text = StringFile.Scan_QR_Code_txt
         } else {
             mView?.llScanTypHeader?.visibility = View.GONE
         }

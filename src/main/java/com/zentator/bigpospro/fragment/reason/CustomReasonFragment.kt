@@ -63,7 +63,7 @@ class CustomReasonFragment(
             // Only a zero-length entry is rejected, so whitespace-only text still counts as a
             // reason.
             if (poscaledit.length == 0) {
-                context.showToast(StringFile.please_enter_reason_txt)
+                context.showToast(StringFile.Please_enter_reason_txt)
             } else {
 
                 // The reason is sent as both string arguments with 0 first. If no listener was
@@ -76,9 +76,9 @@ class CustomReasonFragment(
     }
 
     private fun initView() {
-        mView!!.findViewById<TextView>(R.id.tvEnterReson).text = StringFile.enter_Reason_txt
+        mView!!.findViewById<TextView>(R.id.tvEnterReson).text = StringFile.Enter_Reason_txt
         mView!!.findViewById<TextView>(R.id.tvReasonCancel).text = StringFile.cancel_txt
-        mView!!.findViewById<TextView>(R.id.tvReasonConfirm).text = StringFile.confirm_txt
+        mView!!.findViewById<TextView>(R.id.tvReasonConfirm).text = StringFile.Confirm_txt
 
         mView!!.findViewById<TextView>(R.id.tvReasonCancel).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvReasonConfirm).setFonts("B")

@@ -72,7 +72,7 @@ class PayInOutListFragment : BaseDialogFragment() {
 
         mView!!.findViewById<TextView>(R.id.tvLabelPayin).setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvNoDataAvailable).setFonts("R")
-        mView!!.findViewById<TextView>(R.id.tvLabelPayin).text = StringFile.pay_In_Out_txt
+        mView!!.findViewById<TextView>(R.id.tvLabelPayin).text = StringFile.Pay_In_Out_txt
         mView!!.findViewById<TextView>(R.id.tvNoDataAvailable).text = StringFile.no_data_available_txt
         mView!!.findViewById<RelativeLayout>(R.id.llpayinHeader).setHeaderBackground()
         if (!isBLayout()) {

@@ -92,8 +92,8 @@ class ReasonFragment (
         mView?.findViewById<TextView>(R.id.tvLabelReason)!!.setFonts("B")
         mView?.findViewById<TextView>(R.id.tvCancelDialog)!!.setFonts("R")
         mView?.findViewById<TextView>(R.id.tvCancelDialog)!!.text = StringFile.cancel_txt
-        mView?.findViewById<TextView>(R.id.tvLabelReason)!!.text = StringFile.choose_Reason_txt
-        mView?.findViewById<TextView>(R.id.tvreasonconfirm)!!.text = StringFile.confirm_txt
+        mView?.findViewById<TextView>(R.id.tvLabelReason)!!.text = StringFile.Choose_Reason_txt
+        mView?.findViewById<TextView>(R.id.tvreasonconfirm)!!.text = StringFile.Confirm_txt
         mView?.findViewById<RelativeLayout>(R.id.llreasonHeader)!!.setHeaderBackground()
         if (!isBLayout()) {
             mView?.findViewById<TextView>(R.id.tvreasonconfirm)!!.setTextColor(Colors.textcolor)

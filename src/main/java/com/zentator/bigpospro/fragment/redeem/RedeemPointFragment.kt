@@ -188,9 +188,9 @@ class RedeemPointFragment(val Dic: HashMap<String, Any?>,val onClick: RefreshWit
 
         mView!!.cardRedeem.setSafeOnClickListener {
             if (mView!!.edtInputedPoint.text.toString().RemoveCommas().trim().length == 0) {
-                context_.showToast(StringFile.please_enter_redeem_point_txt)
+                context_.showToast(StringFile.Please_enter_redeem_point_txt)
             } else if (mView!!.edtInputedPoint.text.toString().RemoveCommas().trim().toInteger() <= 0) {
-                context_.showToast(StringFile.please_enter_redeem_point_more_than_txt)
+                context_.showToast(StringFile.Please_enter_redeem_point_more_than_txt)
             } else {
 
                 hideKeyboard()

@@ -81,12 +81,12 @@ class SaveOrderFragment : BaseDialogFragment() {
     fun initView(){
         val isShowPax = isShowPax(settingData)
 
-        mView!!.findViewById<TextView>(R.id.tvHeader).text = StringFile.save_Order_txt
+        mView!!.findViewById<TextView>(R.id.tvHeader).text = StringFile.Save_Order_txt
         mView!!.findViewById<TextView>(R.id.tvHeader).setFonts( "B")
-        mView!!.findViewById<TextView>(R.id.lblOrderName).text = StringFile.order_Name_txt
+        mView!!.findViewById<TextView>(R.id.lblOrderName).text = StringFile.Order_Name_txt
         mView!!.findViewById<TextView>(R.id.lblOrderName).setFonts( "B")
 
-        mView!!.findViewById<TextView>(R.id.lblNumberPax).text = StringFile.number_of_Pax_txt
+        mView!!.findViewById<TextView>(R.id.lblNumberPax).text = StringFile.Number_of_Pax_txt
         mView!!.findViewById<TextView>(R.id.lblNumberPax).setFonts("B")
 
         mView!!.findViewById<TextView>(R.id.lblTagNumber).text = StringFile.tag_number_txt
@@ -96,7 +96,7 @@ class SaveOrderFragment : BaseDialogFragment() {
         mView!!.findViewById<TextView>(R.id.tvCancel).setFonts("B")
 
 
-        mView!!.findViewById<TextView>(R.id.tvSave).text = StringFile.save_txt
+        mView!!.findViewById<TextView>(R.id.tvSave).text = StringFile.Save_txt
         mView!!.findViewById<TextView>(R.id.tvSave).setFonts("B")
 
         if (isShowPax){
@@ -144,10 +144,10 @@ class SaveOrderFragment : BaseDialogFragment() {
             // The validation mirrors the visible mode. Order name only has to be non-empty, while
             // the tag number is trimmed, so whitespace alone is rejected.
             if (mView!!.findViewById<EditText>(R.id.edtOrderName).text.isNullOrEmpty() && !isTagNumberEnable(settingData)){
-                context?.showToast(StringFile.please_enter_order_name_txt)
+                context?.showToast(StringFile.Please_enter_order_name_txt)
                 return@setOnClickListener
             } else if (mView!!.findViewById<EditText>(R.id.edtTagNumber).text.toString().trim().isEmpty() && isTagNumberEnable(settingData)){
-                context?.showToast(StringFile.please_enter_tag_number_txt)
+                context?.showToast(StringFile.Please_enter_tag_number_txt)
                 return@setOnClickListener
             }
 
@@ -155,11 +155,11 @@ class SaveOrderFragment : BaseDialogFragment() {
             // get the same message.
             if (isShowPax){
                 if (mView!!.findViewById<EditText>(R.id.edtNumberPax).text.toString().trim().isEmpty()){
-                    context?.showToast(StringFile.please_enter_Pax_more_than)
+                    context?.showToast(StringFile.Please_enter_Pax_more_than)
                     return@setOnClickListener
 
                 } else if (mView!!.findViewById<EditText>(R.id.edtNumberPax).text.toString().toInteger() <= 0){
-                    context?.showToast(StringFile.please_enter_Pax_more_than)
+                    context?.showToast(StringFile.Please_enter_Pax_more_than)
                     return@setOnClickListener
                 }
             }

@@ -92,13 +92,13 @@ class SaveOrderListFragment(var settingData: HashMap<String, Any>, val onClick: 
 
         mView!!.findViewById<RecyclerView>(R.id.rvSaveOrder)?.adapter = mSaveOrderAdapter
         setHeaderBackground(mView!!.findViewById<RelativeLayout>(R.id.relSaveOrder))
-        mView!!.findViewById<TextView>(R.id.tvHeader).text = StringFile.save_Order_txt
+        mView!!.findViewById<TextView>(R.id.tvHeader).text = StringFile.Save_Order_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvHeader), "B")
-        mView!!.findViewById<TextView>(R.id.tvOrderOrTagNumber).text = if (isTagNumberEnable(settingData)) StringFile.tag_number_txt else StringFile.order_Name_txt
+        mView!!.findViewById<TextView>(R.id.tvOrderOrTagNumber).text = if (isTagNumberEnable(settingData)) StringFile.tag_number_txt else StringFile.Order_Name_txt
         setFonts(mView!!.findViewById<TextView>(R.id.tvOrderOrTagNumber), "B")
-        mView!!.findViewById<TextView>(R.id.lblNumberPax).text = StringFile.number_of_Pax_txt
+        mView!!.findViewById<TextView>(R.id.lblNumberPax).text = StringFile.Number_of_Pax_txt
         setFonts(mView!!.findViewById<TextView>(R.id.lblNumberPax), "B")
-        mView!!.findViewById<TextView>(R.id.lblDate).text = StringFile.date_txt
+        mView!!.findViewById<TextView>(R.id.lblDate).text = StringFile.Date_txt
         setFonts(mView!!.findViewById<TextView>(R.id.lblDate), "B")
 
         mView!!.findViewById<TextView>(R.id.tvNoDataAvailable).text = StringFile.no_data_available_txt

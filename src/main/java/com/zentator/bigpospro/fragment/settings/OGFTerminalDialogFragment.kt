@@ -54,7 +54,7 @@ class OGFTerminalDialogFragment : BaseDialogFragment() {
             edtPortNumber.hint = StringFile.portNumber
             edtPosID.hint  = "POS ID"
 
-            tvOk.text = StringFile.ok_txt
+            tvOk.text = StringFile.Ok_txt
             tvCancel.text = StringFile.cancel_txt
             tvTitle.text = StringFile.OGFRewardTitle
             // An empty filter array drops any input filters the layout set on this field, so any
@@ -62,9 +62,9 @@ class OGFTerminalDialogFragment : BaseDialogFragment() {
             edtTerminalIp.filters = arrayOf()
             tvOk.setOnClickListener {
                 if (!CommonUtils.isValidEditTextString(edtTerminalIp)) {
-                    context_.showToast(StringFile.please_input_valid_device_name_txt)
+                    context_.showToast(StringFile.Please_input_valid_device_name_txt)
                 } else if (!CommonUtils.isValidEditTextString(edtPortNumber)) {
-                    context_.showToast(StringFile.please_input_valid_ip_address_txt)
+                    context_.showToast(StringFile.Please_input_valid_ip_address_txt)
                 } else if (!CommonUtils.isValidEditTextString(edtPosID)) {
                     context_.showToast("Please Enter POS ID")
                 } else {

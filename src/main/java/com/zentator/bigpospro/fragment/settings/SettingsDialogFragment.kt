@@ -147,7 +147,7 @@ class SettingsDialogFragment(
                     // language already persisted.
                     Preferences.setPreference(App.context, Consts.LANGUALGE, templang)
                     Preferences.setPreference(App.context, Consts.LANGCODE, templngcode)
-                    StringFile.setNewLanguageCode(templngcode)
+                    StringFile.newLanguageCode = templngcode
                     StringFile.lanSetUp(templngcode)
 
                     onclick?.onValuesReceive(templang, templngcode)
@@ -155,10 +155,10 @@ class SettingsDialogFragment(
 
             } else {
                 Preferences.setPreference(App.context, Consts.CURRENTTHEME, tempthemename)
-                StringFile.setNewColor(tempthemename)
+                StringFile.newColor = tempthemename
                 // This reads back the value just written above, so setPreference has to stay
                 // before it.
-                StringFile.setColor(Preferences.getPreference(App.context, Consts.CURRENTTHEME))
+                StringFile.color = Preferences.getPreference(App.context, Consts.CURRENTTHEME)
                 Colors.AppColor()
                 onClickTheme?.onValuesReceive(tempthemename)
             }

@@ -150,9 +150,9 @@ class ShiftAlreadyClosedShowFragmentDialog : BaseDialogFragment() {
     private fun setLabelsAndFont() {
         // Set label texts and apply underline style
         binding.tvShiftcloseat.setText(StringFile.CLOSED_AT_txt)
-        binding.tvShiftmsg.setText(StringFile.sorry_we_CLOSED_txt)
+        binding.tvShiftmsg.setText(StringFile.Sorry_we_CLOSED_txt)
         binding.tvShiftopenclose.setText(StringFile.close_txt)
-        binding.tvShift.setText(StringFile.open_Shift_txt)
+        binding.tvShift.setText(StringFile.Open_Shift_txt)
         // Assigning paintFlags replaces all existing flags with underline alone.
         binding.tvShiftcloseat.paintFlags = Paint.UNDERLINE_TEXT_FLAG
     }

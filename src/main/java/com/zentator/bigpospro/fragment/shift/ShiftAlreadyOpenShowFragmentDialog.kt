@@ -156,7 +156,7 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
                                     // Removing the stored shift_id marks that no shift is open.
                                     Preferences.removePreference(context, "shift_id")
                                     if (!isBLayout(this@ShiftAlreadyOpenShowFragmentDialog))
-                                        StringFile.openTableSelectionActivity = isAutoSyncAfterCloseShift(this@ShiftAlreadyOpenShowFragmentDialog)
+                                        StringFile.isOpenTableSelectionActivity = isAutoSyncAfterCloseShift(this@ShiftAlreadyOpenShowFragmentDialog)
 
                                     batchSubmitAPIForFomoPaySG(context)
 

@@ -96,15 +96,15 @@ class CashDrawerSummaryFragment : Fragment() {
 
 
     private fun initView() {
-        mView!!.tvLabelopenamount.text = StringFile.opening_Amount_txt
-        mView!!.tvLabelcashsales.text = StringFile.cash_Sales_txt
-        mView!!.tvLabelcashdeposit.text = StringFile.cash_Deposit_txt
-        mView!!.tvLabelcashrefund.text = StringFile.cash_Refunds_txt
-        mView!!.tvLabelcashrounding.text = StringFile.cash_Rounding_txt
-        mView!!.tvLabelpayinout.text = StringFile.pay_In_Out_txt
+        mView!!.tvLabelopenamount.text = StringFile.Opening_Amount_txt
+        mView!!.tvLabelcashsales.text = StringFile.Cash_Sales_txt
+        mView!!.tvLabelcashdeposit.text = StringFile.Cash_Deposit_txt
+        mView!!.tvLabelcashrefund.text = StringFile.Cash_Refunds_txt
+        mView!!.tvLabelcashrounding.text = StringFile.Cash_Rounding_txt
+        mView!!.tvLabelpayinout.text = StringFile.Pay_In_Out_txt
         mView!!.tvLabeldrawerexpect.text = StringFile.drawer_expert_and_actual_txt
         mView!!.tvLabelovershort.text = StringFile.over_short_txt
-        mView!!.tvCashDrawersummary.text = StringFile.cash_Drawer_Summary_txt
+        mView!!.tvCashDrawersummary.text = StringFile.Cash_Drawer_Summary_txt
 
         mView!!.tvLabelopenamount.setFonts("R")
         mView!!.tvLabelcashsales.setFonts("R")

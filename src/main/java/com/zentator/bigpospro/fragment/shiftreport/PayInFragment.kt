@@ -88,7 +88,7 @@ class PayInFragment(
                     mView!!.findViewById<TextView>(R.id.tvSelectreason).text = tag2
                     // The label turns black only for a real reason. If the placeholder text comes
                     // back, it keeps its layout colour.
-                    if (mView!!.findViewById<TextView>(R.id.tvSelectreason).text.toString() != StringFile.please_select_reason_txt)
+                    if (mView!!.findViewById<TextView>(R.id.tvSelectreason).text.toString() != StringFile.Please_select_reason_txt)
                         mView!!.findViewById<TextView>(R.id.tvSelectreason).setTextColor(
                             ContextCompat.getColor(
                                 App.context,
@@ -123,9 +123,9 @@ class PayInFragment(
             if (mView!!.findViewById<TextView>(R.id.tvPayinamount).text.toString()
                     .RemoveCommas().isEmpty() || mView!!.findViewById<TextView>(R.id.tvPayinamount).text.toString()
                     .RemoveCommas().anyDouble() == 0.00
-            ) context.showToast(StringFile.please_enter_amount_txt)
-            else if (mView!!.findViewById<TextView>(R.id.tvSelectreason).text.toString() == StringFile.please_select_reason_txt) context.showToast(
-                StringFile.please_select_reason_txt
+            ) context.showToast(StringFile.Please_enter_amount_txt)
+            else if (mView!!.findViewById<TextView>(R.id.tvSelectreason).text.toString() == StringFile.Please_select_reason_txt) context.showToast(
+                StringFile.Please_select_reason_txt
             )
             else {
                 val map = HashMap<String, Any>()
@@ -144,10 +144,10 @@ class PayInFragment(
                             if (tag2) {
                                 val actionTypeTxt: String = if (payin == "PayIn") {
                                     context.showToast(StringFile.pay_in_sucess)
-                                    StringFile.pay_In_txt
+                                    StringFile.Pay_In_txt
                                 } else {
                                     context.showToast(StringFile.pay_out_sucess)
-                                    StringFile.pay_Out_txt
+                                    StringFile.Pay_Out_txt
                                 }
 
                                 // The logged amount is the currency sign plus the rounded,
@@ -175,16 +175,16 @@ class PayInFragment(
 
     private fun initView() {
         if (payin == "PayIn") {
-            mView!!.findViewById<TextView>(R.id.tvPayintitle).text = StringFile.pay_In_Amount_txt
-            mView!!.findViewById<TextView>(R.id.tvLabelpayin).text = StringFile.pay_In_Amount_txt
+            mView!!.findViewById<TextView>(R.id.tvPayintitle).text = StringFile.Pay_In_Amount_txt
+            mView!!.findViewById<TextView>(R.id.tvLabelpayin).text = StringFile.Pay_In_Amount_txt
         } else {
-            mView!!.findViewById<TextView>(R.id.tvPayintitle).text = StringFile.pay_Out_Amount_txt
-            mView!!.findViewById<TextView>(R.id.tvLabelpayin).text = StringFile.pay_Out_Amount_txt
+            mView!!.findViewById<TextView>(R.id.tvPayintitle).text = StringFile.Pay_Out_Amount_txt
+            mView!!.findViewById<TextView>(R.id.tvLabelpayin).text = StringFile.Pay_Out_Amount_txt
         }
-        mView!!.findViewById<TextView>(R.id.tvSelectreason).text = StringFile.please_select_reason_txt
+        mView!!.findViewById<TextView>(R.id.tvSelectreason).text = StringFile.Please_select_reason_txt
         mView!!.findViewById<TextView>(R.id.tvPayinCancel).text = StringFile.cancel_txt
-        mView!!.findViewById<TextView>(R.id.tvPayinconfirm).text = StringFile.confirm_txt
-        mView!!.findViewById<TextView>(R.id.tvPayreason).text = StringFile.reason_txt
+        mView!!.findViewById<TextView>(R.id.tvPayinconfirm).text = StringFile.Confirm_txt
+        mView!!.findViewById<TextView>(R.id.tvPayreason).text = StringFile.Reason_txt
 
         mView!!.findViewById<TextView>(R.id.tvPayintitle)
             .setFonts("B")

@@ -70,7 +70,7 @@ class PaymentsSummaryfragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.tvPaymentsummary.text = StringFile.payments_Summary_txt
+        binding.tvPaymentsummary.text = StringFile.Payments_Summary_txt
         binding.tvLabelTotal.text = StringFile.total_txt
         setFonts(binding.tvPaymentsummary, "B")
         setFonts(binding.tvLabelTotal, "B")

@@ -72,21 +72,21 @@ class SummaryFragment : Fragment() {
     }
 
     private fun initView() {
-        nView!!.findViewById<TextView>(R.id.tvLabelgrosssale).text = StringFile.gross_Sales_txt
-        nView!!.findViewById<TextView>(R.id.tvLabelrefunds).text = StringFile.refunds_txt
+        nView!!.findViewById<TextView>(R.id.tvLabelgrosssale).text = StringFile.Gross_Sales_txt
+        nView!!.findViewById<TextView>(R.id.tvLabelrefunds).text = StringFile.Refunds_txt
         nView!!.findViewById<TextView>(R.id.tvLabelCancels).text = StringFile.cancel_txt
         nView!!.findViewById<TextView>(R.id.tvPromoDiscountTitle).text = StringFile.product_fullbill_promotion_txt
         nView!!.findViewById<TextView>(R.id.tvLabeldiscount).text = StringFile.product_fullbill_discount_txt
-        nView!!.findViewById<TextView>(R.id.tvLabelnetsale).text = StringFile.net_Sales_txt
-        nView!!.findViewById<TextView>(R.id.tvLabelrounding).text = StringFile.rounding_txt
+        nView!!.findViewById<TextView>(R.id.tvLabelnetsale).text = StringFile.Net_Sales_txt
+        nView!!.findViewById<TextView>(R.id.tvLabelrounding).text = StringFile.Rounding_txt
         nView!!.findViewById<TextView>(R.id.tvLabelamountredeem).text = StringFile.redeem_txt
-        nView!!.findViewById<TextView>(R.id.tvLabeltax).text = StringFile.tax_Service_Charge_txt
-        nView!!.findViewById<TextView>(R.id.tvLabeltendered).text = StringFile.total_Tendere_txt
+        nView!!.findViewById<TextView>(R.id.tvLabeltax).text = StringFile.Tax_Service_Charge_txt
+        nView!!.findViewById<TextView>(R.id.tvLabeltendered).text = StringFile.Total_Tendere_txt
 
-        nView!!.findViewById<TextView>(R.id.tvSummary).text = StringFile.summary_txt
+        nView!!.findViewById<TextView>(R.id.tvSummary).text = StringFile.Summary_txt
         nView!!.findViewById<TextView>(R.id.tvTakeAwayChargeTitle).text = StringFile.take_away_charge_txt
         nView!!.findViewById<TextView>(R.id.tvSurchargeShiftReportTitle).text = StringFile.surcharge_txt_small
-        nView?.findViewById<TextView?>(R.id.tvCreditCardChargeReportTitle)?.text = StringFile.creditcard_CHARGE_txt_small
+        nView?.findViewById<TextView?>(R.id.tvCreditCardChargeReportTitle)?.text = StringFile.Creditcard_CHARGE_txt_small
         nView?.findViewById<TextView?>(R.id.tvDebitCardChargeReportTitle)?.text = StringFile.debitcard_CHARGE_txt_small
         nView?.findViewById<TextView?>(R.id.tvDeliveryFeesReportTitle)?.text = StringFile.delivery_fees_txt
 

@@ -25,7 +25,7 @@ class SplitChangeAmountRefresh(private val fragment: SplitOrderDialogFragment) :
             cartDetail["isPrintAlways"] = fragment.isPrintAlways
             cartDetail["isSplit"] = true
             cartDetail["splitData"] = fragment.splitOrder
-            cartDetail["CartDetail"] = fragment.splitAdapter!!.selectedItems
+            cartDetail["CartDetail"] = fragment.splitAdapter!!.getSelectedItems()
             cartDetail["cartDic"] = fragment.selectedCartDetail
             cartDetail["CustomerData"] = fragment.customerData
             // Data reaches ChangeAmountActivity through Consts.datas; the Intent carries no

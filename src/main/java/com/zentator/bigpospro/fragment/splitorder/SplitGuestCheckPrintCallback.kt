@@ -15,7 +15,7 @@ class SplitGuestCheckPrintCallback(private val fragment: SplitOrderDialogFragmen
             if (tag2)
                 StringFile.guest_check_is_printed_msg
             else
-                StringFile.receipt_printer_not_available_txt,
+                StringFile.Receipt_printer_not_available_txt,
             StringFile.OK_txt,
             StringFile.OK_txt,
             false,

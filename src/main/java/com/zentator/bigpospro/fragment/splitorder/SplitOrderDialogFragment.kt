@@ -339,8 +339,8 @@ class SplitOrderDialogFragment(
                     CommonUtils.showMessageOKCancel(
                         context,
                         StringFile.loyalty_points_txt,
-                        StringFile.update_txt,
-                        StringFile.remove_txt, true, "point"
+                        StringFile.Update_txt,
+                        StringFile.Remove_txt, true, "point"
                     ) { _, which ->
                         when (which) {
                             DialogInterface.BUTTON_NEGATIVE -> {
@@ -493,7 +493,7 @@ class SplitOrderDialogFragment(
 
         mView!!.findViewById<RelativeLayout>(R.id.llSlitOrder).setHeaderBackground()
 
-        mView!!.findViewById<TextView>(R.id.tvPay).text = StringFile.pay_txt
+        mView!!.findViewById<TextView>(R.id.tvPay).text = StringFile.Pay_txt
         mView!!.findViewById<TextView>(R.id.tvPay)
             .setFonts("B")
         mView!!.findViewById<TextView>(R.id.tvPay).setTextColor(Colors.textcolor)
@@ -517,7 +517,7 @@ class SplitOrderDialogFragment(
             .setTextColor(Colors.mainColor)
         mView!!.findViewById<TextView>(R.id.tvGrandTotalTitle).text = StringFile.GRANDTOTAL_txt
         mView!!.findViewById<TextView>(R.id.tvRoundingAmtTitle).text = StringFile.rounding_upper_cas_txt
-        mView!!.findViewById<TextView>(R.id.tvDiscountTitle).text = StringFile.discount_txt
+        mView!!.findViewById<TextView>(R.id.tvDiscountTitle).text = StringFile.Discount_txt
         mView!!.findViewById<TextView>(R.id.tvProductPointTitle).text = StringFile.product_points
     }
 

@@ -53,10 +53,10 @@ class OutOfStockFragment(val outOfStockList: ArrayList<HashMap<String, Any>>) : 
     private fun initView(){
         mView!!.findViewById<RelativeLayout>(R.id.rlOutOfStockHeader).setHeaderBackground()
         (mView!!.findViewById(R.id.tvCancelDailog) as TextView).text = StringFile.cancel_txt
-        (mView!!.findViewById(R.id.tvOutofStockHeader) as TextView).text = StringFile.out_of_Stock_txt
-        (mView!!.findViewById(R.id.tvProductName) as TextView).text = StringFile.product_Name_txt
-        (mView!!.findViewById(R.id.tvAvailableStock) as TextView).text = StringFile.available_Stock_txt
-        (mView!!.findViewById(R.id.tvCartQTY) as TextView).text = StringFile.cart_Qty_txt
+        (mView!!.findViewById(R.id.tvOutofStockHeader) as TextView).text = StringFile.Out_of_Stock_txt
+        (mView!!.findViewById(R.id.tvProductName) as TextView).text = StringFile.Product_Name_txt
+        (mView!!.findViewById(R.id.tvAvailableStock) as TextView).text = StringFile.Available_Stock_txt
+        (mView!!.findViewById(R.id.tvCartQTY) as TextView).text = StringFile.Cart_Qty_txt
 
         (mView!!.findViewById(R.id.tvCancelDailog) as TextView).setFonts("B")
         (mView!!.findViewById(R.id.tvOutofStockHeader) as TextView).setFonts("B")

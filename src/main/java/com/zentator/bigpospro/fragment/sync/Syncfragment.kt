@@ -356,12 +356,12 @@ class Syncfragment(
         tvCancel.visibility=View.VISIBLE
         tvSyncData.isEnabled=true
         tvCancel.isEnabled=true
-        tvSyncDilogTitle.text=StringFile.data_Synchronize_txt
-        tv_productinfo.text = StringFile.product_Information_txt
-        tv_storeinfo.text = StringFile.store_Information_txt
-        tv_order.text = StringFile.orders_txt
-        tvEmployeeinfo.text = StringFile.employee_Information_txt
-        tvSyncData.text = StringFile.sync
+        tvSyncDilogTitle.text=StringFile.Data_Synchronize_txt
+        tv_productinfo.text = StringFile.Product_Information_txt
+        tv_storeinfo.text = StringFile.Store_Information_txt
+        tv_order.text = StringFile.Orders_txt
+        tvEmployeeinfo.text = StringFile.Employee_Information_txt
+        tvSyncData.text = StringFile.Sync
         tvCancel.text = StringFile.cancel_txt
         mDbHelper = DBHelper.getInstance(context)
         tvCancel.setOnClickListener {
@@ -2873,7 +2873,7 @@ class Syncfragment(
                                 val appdata = response.body()
                                 if (appdata != null) {
                                     if ((appdata.status ?: "").equals("true", ignoreCase = true)) {
-                                        mDbHelper?.InsertUnitData(
+                                        mDbHelper?.InsertUnitsData(
                                             appdata.data?.units ?: ArrayList()
                                         )
                                         if (branchserverdatetime.isNullOrEmpty()) {
@@ -3618,7 +3618,7 @@ class Syncfragment(
         // This flag is a local of each call, so every recursive pass starts with it false and its
         // own response handler sees only its own copy.
         var isTableAdded = false
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.deliveryOrderDetailArr
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getDeliveryOrderDetailArr()
         if (mInvoiceWrapperArr.size == 0) {
             Order_cancel_SyncApiCall()
         } else {
@@ -5169,7 +5169,7 @@ class Syncfragment(
     }
 
     private fun soldOutProductSend() {
-        val productSoldOutTbArr = employeeManager.outOfStockArr
+        val productSoldOutTbArr = employeeManager.getOutOfStockArr()
         val size = productSoldOutTbArr.size
         // With nothing marked out of stock locally, the upload is skipped and the chain goes
         // straight to the sold-out pull.
@@ -5290,7 +5290,7 @@ class Syncfragment(
     }
 
     private fun paymentStatusLogSyncApiCall() {
-        val tableArray = employeeManager.paymentTerminalActivityLogsArr
+        val tableArray = employeeManager.getPaymentTerminalActivityLogsArr()
         val size = tableArray.size
         // With no payment terminal logs to send, no request is made.
         if (size.equals(0)) {
@@ -5346,7 +5346,7 @@ class Syncfragment(
 
     // Employee Activity Log APIcall
     private fun employeeActivityLogSyncApiCall() {
-        val tableArray = employeeManager.employeeactivitylogArr
+        val tableArray = employeeManager.getemployeeactivitylogArr()
         // An empty employee log list skips straight to the attendance upload.
         if(tableArray.size == 0) {
             employeeAteendenceSyncApiCall()
@@ -5398,7 +5398,7 @@ class Syncfragment(
 
     // Attendance Table Sync
     fun employeeAteendenceSyncApiCall() {
-        val tableArray = employeeManager.attendanceArr
+        val tableArray = employeeManager.getAttendanceArr()
         // An empty attendance list skips the upload and goes directly to the attendance pull.
         if(tableArray.size == 0) {
             ApiCallAttendanceData()

@@ -92,7 +92,7 @@ class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any>>, var ca
         val tvSubmit: TextView = mView!!.findViewById(R.id.tvSubmit)
         val ivHeader: FrameLayout = mView!!.findViewById(R.id.ivHeader)
         tvTableSelect.text = StringFile.table_txt
-        tvSubmit.text = StringFile.submit_txt
+        tvSubmit.text = StringFile.Submit_txt
 
         setHeaderBackground(ivHeader)
         setFonts(tvTableSelect,"B")

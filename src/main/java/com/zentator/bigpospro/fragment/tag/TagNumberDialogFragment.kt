@@ -144,22 +144,22 @@ class TagNumberDialogFragment : BaseDialogFragment() {
 
         edtTagNumber?.hint = StringFile.tag_number_txt
         tvTagNumber.text = StringFile.tag_number_txt
-        tvSubmitTagNumber?.text = StringFile.submit_txt
+        tvSubmitTagNumber?.text = StringFile.Submit_txt
         edtPax?.hint = StringFile.Pax_Placeholder
         tvSubmitTagNumber?.setOnClickListener {
             if (!CommonUtils.isValidEditTextString(edtTagNumber)) {
-                showToast(context, StringFile.please_enter_tag_number_txt)
+                showToast(context, StringFile.Please_enter_tag_number_txt)
             } else {
                 // Pax must be non-empty and greater than zero. Otherwise a toast is shown and the
                 // dialog stays open.
                 if (isPaxApply) {
                     val pax_number = mView!!.findViewById<EditText>(R.id.edtPaxWithTag).text.toString()
                     if (pax_number.length == 0) {
-                        showToast(context, StringFile.please_enter_Pax_more_than)
+                        showToast(context, StringFile.Please_enter_Pax_more_than)
                         return@setOnClickListener
                     }
                     if (pax_number.toInteger() <= 0) {
-                        showToast(context, StringFile.please_enter_Pax_more_than)
+                        showToast(context, StringFile.Please_enter_Pax_more_than)
                         return@setOnClickListener
                     }
                 }

@@ -145,7 +145,7 @@ class TerminalSelectionsFragment: BaseDialogFragment() {
         if (isDialogMode) {
             binding.rlTerminalSelectionHeader.visibility = View.VISIBLE
             binding.tvSetDefaultTerminal.text = StringFile.terminal_notification_list
-            binding.tvTerminalSelectionRefresh.text = StringFile.refresh_txt
+            binding.tvTerminalSelectionRefresh.text = StringFile.Refresh_txt
             binding.tvTerminalSelectionDone.text = StringFile.done_txt
 
             binding.tvSetDefaultTerminal.setFonts("B")

@@ -73,7 +73,7 @@ class EditWaiterAppFragment: BaseDialogFragment() {
         val done = mView?.findViewById<TextView>(R.id.tvWaiterEditDone) as TextView
         close.text = StringFile.close_txt
         done.text = StringFile.done_txt
-        mView!!.findViewById<TextView>(R.id.tvWaiterName).text = StringFile.name_col_txt_sapce
+        mView!!.findViewById<TextView>(R.id.tvWaiterName).text = StringFile.Name_col_txt_sapce
         mView!!.findViewById<TextView>(R.id.tvWaiterAppAddress).text = StringFile.waiter_app_ip_address_txt
 
         close.setTextColor(Colors.textcolor)

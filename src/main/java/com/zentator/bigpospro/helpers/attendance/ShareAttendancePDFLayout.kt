@@ -41,7 +41,7 @@ object ShareAttendancePDFLayout {
 
         txtAttendancePersonName.text = StringFile.attende_time_title
         txtAttendanceDateAndTime.text = StringFile.attende_in_header_title
-        txtAttendanceIsCheckInOrOut.text = StringFile.user_Name_txt
+        txtAttendanceIsCheckInOrOut.text = StringFile.User_Name_txt
 
         val height = calculateHeight(txtAttendancePersonName)
         // The header height plus a fixed 50 px margin starts the estimate: a 40 px header and 10

@@ -89,7 +89,7 @@ fun String.addCDSTagTxt(order_from : String, tag_number : String, terminal_id:St
         // Order source "1" uses the raw tag. Other sources get the "QR-<terminal>-" prefix.
         val mTagTxt = if (order_from == "1") {
             if (isReplaceQNumerTXT)
-                cdsTagTxt = cdsTagTxt.replace(StringFile.queue_No_col_txt, StringFile.remark_col_txt)
+                cdsTagTxt = cdsTagTxt.replace(StringFile.Queue_No_col_txt, StringFile.Remark_col_txt)
             tag_number
         } else {
             "QR-" + terminal_id + "-" + tag_number
@@ -158,3 +158,7 @@ fun Int.maxOrdersSize(): Int {
     // The order count is capped at 40.
     return if (this > 40) 40 else this
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.setCDSip(receiver: String): String = receiver.setCDSip()
+fun Any?.setOrderHeader(receiver: HashMap<String, Any?>): String = receiver.setOrderHeader()

@@ -396,8 +396,8 @@ fun Context.redeemAmtPopup(
         CommonUtils.showMessageOKCancel(
             this,
             StringFile.loyalty_points_txt,
-            StringFile.update_txt,
-            StringFile.remove_txt,
+            StringFile.Update_txt,
+            StringFile.Remove_txt,
             true,
             "point"
         ) { di, i ->
@@ -661,3 +661,10 @@ fun HashMap<String, Any>.setupCartFooter(
     }
     return detailArr
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.discountDialogExtension(receiver: Any?, context: BaseActivity, view: View, dic: HashMap<String, Any>, callback: (HashMap<String, Any>) -> Unit): Unit = receiver.discountDialogExtension(context = context, view = view, dic = dic, callback = callback)
+fun Any?.openStaffChangePopup(receiver: Context, view: View, fragmentManager: FragmentManager, dic: HashMap<String, Any>, callback: (HashMap<String, Any>) -> Unit): Unit = receiver.openStaffChangePopup(view = view, fragmentManager = fragmentManager, dic = dic, callback = callback)
+fun Any?.promotionSelection(receiver: Context, fragmentManager: FragmentManager, cartDic: HashMap<String, Any>, cartDetails: ArrayList<HashMap<String, Any?>>, customerData: HashMap<String, Any?>, settingData: HashMap<String, Any>, isSplitOrder: Boolean = false, isFullOrder: Boolean = false, callback: (HashMap<String, Any>) -> Unit): Unit = receiver.promotionSelection(fragmentManager = fragmentManager, cartDic = cartDic, cartDetails = cartDetails, customerData = customerData, settingData = settingData, isSplitOrder = isSplitOrder, isFullOrder = isFullOrder, callback = callback)
+fun Any?.redeemAmtPopup(receiver: Context, view: View, cartDetail: HashMap<String, Any>, customerDetail: HashMap<String, Any>, settingData: HashMap<String, Any>, fragmentManager: FragmentManager, callback: (HashMap<String, Any>) -> Unit): Unit = receiver.redeemAmtPopup(view = view, cartDetail = cartDetail, customerDetail = customerDetail, settingData = settingData, fragmentManager = fragmentManager, callback = callback)
+fun Any?.surchargeSelection(receiver: Context, fragmentManager: FragmentManager, cartDetail: HashMap<String, Any>, callback: (HashMap<String, Any>) -> Unit): Unit = receiver.surchargeSelection(fragmentManager = fragmentManager, cartDetail = cartDetail, callback = callback)

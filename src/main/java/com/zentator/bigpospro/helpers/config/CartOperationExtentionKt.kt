@@ -336,7 +336,7 @@ private fun Context.popupOptionMenusForIOT(anchorView: View , settingAndOtherDat
     // Update the "Open Order" / "Close Order" option based on cart detail
     if (cartDetail["save_order_id"].checkString().isNotEmpty()) {
         // An order that already has a save_order_id can only be closed, not saved again.
-        binding.tvOpenOrder.text = StringFile.close_Order_txt
+        binding.tvOpenOrder.text = StringFile.Close_Order_txt
         binding.llOpenOrder.visibility = View.VISIBLE
         binding.llSaveOrder.visibility = View.GONE
     } else {
@@ -366,9 +366,9 @@ private fun Context.popupOptionMenusForIOT(anchorView: View , settingAndOtherDat
     binding.llItemPromotion.visibility = if (cartList.size > 0) View.VISIBLE else View.GONE
 
     // Set text for options (localized strings)
-    binding.tvSaveOrder.text = StringFile.save_Order_txt
-    binding.tvSplitOrder.text = StringFile.split_Order_txt
-    binding.tvReprint.text = StringFile.reprint_txt
+    binding.tvSaveOrder.text = StringFile.Save_Order_txt
+    binding.tvSplitOrder.text = StringFile.Split_Order_txt
+    binding.tvReprint.text = StringFile.Reprint_txt
     binding.tvExpressCheckout.text = StringFile.express_checkout_txt
     binding.tvAddAppointment.text = StringFile.add_appointment_txt
     binding.tvItemPromotion.text = StringFile.item_promotion_txt
@@ -393,7 +393,7 @@ private fun Context.popupOptionMenusForIOT(anchorView: View , settingAndOtherDat
         // when cartDetail had a non-empty save_order_id when the popup was built.
         callback(hashMapOf(
             "isOpenOrder" to true,
-            "isClearCartData" to (binding.tvOpenOrder.text.toString() == StringFile.close_Order_txt)
+            "isClearCartData" to (binding.tvOpenOrder.text.toString() == StringFile.Close_Order_txt)
         ))
         popupWindow.dismiss()
     }
@@ -516,3 +516,9 @@ private fun BaseActivity.deleteAndUpdateCartExtension(view: View, tagNumber:Stri
         }
     })
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.addEditItemDialog(receiver: Any, supportFragmentManager:FragmentManager, data:HashMap<String,Any>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.addEditItemDialog(supportFragmentManager = supportFragmentManager, data = data, callback = callback)
+fun Any?.deleteItemOrCartExtenstion(receiver: Any, context: BaseActivity, view: View, data: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.deleteItemOrCartExtenstion(context = context, view = view, data = data, callback = callback)
+fun Any?.expressCheckoutExtension(receiver: Any, dataDic:HashMap<String,Any>, fragmentManager:FragmentManager, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.expressCheckoutExtension(dataDic = dataDic, fragmentManager = fragmentManager, callback = callback)
+fun Any?.openVoucherPopupExtension(receiver: Any, supportFragmentManager: FragmentManager, data: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.openVoucherPopupExtension(supportFragmentManager = supportFragmentManager, data = data, callback = callback)

@@ -38,10 +38,10 @@ fun BaseActivity.customerDetailsViewExtension(view : View, customerDetail : Hash
 }
 
 fun Context.removeCustomerFromCart(view : View, context : BaseActivity, customerDetail: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit){
-    CommonUtils.showMessageOKCancel(this, StringFile.remove_customer_in_order_msg_txt, StringFile.remove_txt, StringFile.cancel_txt, true, "customer"){ di, i ->
+    CommonUtils.showMessageOKCancel(this, StringFile.remove_customer_in_order_msg_txt, StringFile.Remove_txt, StringFile.cancel_txt, true, "customer"){ di, i ->
         // -1 is the positive (remove) button
         if (i == -1){
-            showToast(StringFile.customer_remove_to_cart_txt)
+            showToast(StringFile.Customer_remove_to_cart_txt)
             // isAddToCart is false here, so the no-cart shortcut is skipped and the removal
             // request is always sent; the toast shows before it answers.
             addRemoveCustomerToCartExtension(view, context, customerDetail, false, hashMapOf(), callback)

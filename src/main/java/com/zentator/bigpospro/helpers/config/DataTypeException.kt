@@ -293,3 +293,21 @@ fun Any?.InputTypeWithComma(): String {
         return getFormatNumber.RoundingWithComma()
     }
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.InputTypeWithComma(receiver: Any?): String = receiver.InputTypeWithComma()
+fun Any?.Roundvalue2F(receiver: Any?): String = receiver.Roundvalue2F()
+fun Any?.Split2ValueWithRoundingCombine(receiver: Any?, delimiters: String): String = receiver.Split2ValueWithRoundingCombine(delimiters = delimiters)
+fun Any?.StringFormater(receiver: Any?, format: String, value: Any): String = receiver.StringFormater(format = format, value = value)
+fun Any?.anyDouble(receiver: Any?, needToReturn: Double = 0.0): Double = receiver.anyDouble(needToReturn = needToReturn)
+fun Any?.checkBoolean(receiver: Any?, defaultValue: Boolean = false): Boolean = receiver.checkBoolean(defaultValue = defaultValue)
+fun Any?.decimalFormatType(receiver: Any?): DecimalFormatSymbols = receiver.decimalFormatType()
+fun Any?.intOrDecimalPoint(receiver: Any?): String = receiver.intOrDecimalPoint()
+fun Any?.removeTrailingZeros(receiver: Any?): String = receiver.removeTrailingZeros()
+fun Any?.toInteger(receiver: Any?, needToReturn: Int = 0): Int = receiver.toInteger(needToReturn = needToReturn)
+fun Any?.getAnyString(receiver: JSONObject, keyTypes: String, returnValue: String = ""): String = receiver.getAnyString(keyTypes = keyTypes, returnValue = returnValue)
+fun Any?.Roundvalue3F(receiver: Double): String = receiver.Roundvalue3F()
+fun Any?.RoundingWith2Decimal(receiver: Double): Double = receiver.RoundingWith2Decimal()
+fun Any?.RoundingWithComma(receiver: Any?, settingData: HashMap<String, Any> = hashMapOf(), isApplyRounding: Boolean = true): String = receiver.RoundingWithComma(settingData = settingData, isApplyRounding = isApplyRounding)
+fun Any?.RoundingReturn2Digit(receiver: Double): Double = receiver.RoundingReturn2Digit()
+fun Any?.RemoveCommas(receiver: String): String = receiver.RemoveCommas()

@@ -91,8 +91,8 @@ object EmployeeActivityLog {
     val settings_split_payment_Dis = StringFile.split_payment_txt
     val settings_auto_sync_after_open_Dis = StringFile.Auto_Sync_After_Open_Shift_txt
     val settings_auto_sync_after_close_Dis = StringFile.Auto_Sync_After_Close_Shift_txt
-    val settings_show_logo_Dis = StringFile.Show_Logo_in_receipt_txt
-    val settings_show_qr_Dis = StringFile.Show_qrcode_in_receipt_txt
+    val settings_show_logo_Dis = StringFile.show_Logo_in_receipt_txt
+    val settings_show_qr_Dis = StringFile.show_qrcode_in_receipt_txt
     val settings_scan_type_Dis = StringFile.scan_type_txt
     val settings_guest_check_Dis = StringFile.guest_check_txt
     val settings_auto_close_table_After_order_sent_Dis = StringFile.auto_close_table_After_order_sent
@@ -146,7 +146,7 @@ object EmployeeActivityLog {
     const val order_send_to_kitchen_title = "Send"
     val order_send_to_kitchen_Dis = StringFile.order_send_to_kitchen_Dis_txt
 
-    val print_reprint_Dis = StringFile.reprint_txt
+    val print_reprint_Dis = StringFile.Reprint_txt
     val reprint_detail_Dis = StringFile.reprint_detail_Dis_txt
     /**
      * Same StringFile field as settings_guest_check_Dis, so both show identical text.

@@ -158,3 +158,7 @@ fun Context.showQROnSecondScreen(qrString: String = "",bitmap: Bitmap?=null,othe
         }
     }
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.isIminDevice(receiver: Any): Boolean = receiver.isIminDevice()
+fun Any?.isIminHaveQRShowOption(receiver: Any): Boolean = receiver.isIminHaveQRShowOption()

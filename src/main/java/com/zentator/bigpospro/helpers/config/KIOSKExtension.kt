@@ -26,14 +26,14 @@ fun Any?.isKioskReq(): Boolean {
 fun Any?.isDirectSendKitchenEnable(): Boolean {
     return Preferences.getPreference_boolean(
         App.getContext(),
-        Consts.isKioskDirectSendKitchenEnable
+        Consts.IsKioskDirectSendKitchenEnable
     )
 }
 
 fun Any?.setDirectSendKitchenStatus(status: Boolean) {
     Preferences.setPreference(
         App.getContext(),
-        Consts.isKioskDirectSendKitchenEnable,
+        Consts.IsKioskDirectSendKitchenEnable,
         status
     )
 }
@@ -41,14 +41,14 @@ fun Any?.setDirectSendKitchenStatus(status: Boolean) {
 fun Any?.isIsKioskPayAtCounterEnable(): Boolean {
     return Preferences.getPreference_boolean(
         App.getContext(),
-        Consts.isKioskPayAtCounterEnable
+        Consts.IsKioskPayAtCounterEnable
     )
 }
 
 fun Any?.setIsKioskPayAtCounterStatus(status: Boolean) {
     Preferences.setPreference(
         App.getContext(),
-        Consts.isKioskPayAtCounterEnable,
+        Consts.IsKioskPayAtCounterEnable,
         status
     )
 }
@@ -56,7 +56,7 @@ fun Any?.setIsKioskPayAtCounterStatus(status: Boolean) {
 fun Any?.setSOKProductImageStatus(status: Boolean) {
     Preferences.setPreference(
         App.getContext(),
-        Consts.isKioskShowProductImageEnable,
+        Consts.IsKioskShowProductImageEnable,
         status
     )
 }
@@ -64,7 +64,7 @@ fun Any?.setSOKProductImageStatus(status: Boolean) {
 fun Any?.isKioskShowProductImageEnable(): Boolean {
     return Preferences.getPreference_boolean(
         App.getContext(),
-        Consts.isKioskShowProductImageEnable
+        Consts.IsKioskShowProductImageEnable
     )
 }
 
@@ -82,11 +82,11 @@ fun Any?.getOrSetProceedButtonStatus(status: Boolean? = null): Boolean {
     if (status != null) {
         Preferences.setPreference(
             App.getContext(),
-            Consts.isKioskShowProceedButtonEnable,
+            Consts.IsKioskShowProceedButtonEnable,
             status
         )
     }
-    return Preferences.getPreference_boolean(App.getContext(), Consts.isKioskShowProceedButtonEnable)
+    return Preferences.getPreference_boolean(App.getContext(), Consts.IsKioskShowProceedButtonEnable)
 }
 
 // Defaults to shown (and stores that) when nothing has been saved yet
@@ -94,19 +94,19 @@ fun Any?.getOrSetDineInButtonStatus(status: Boolean? = null): Boolean {
     if (status != null) {
         Preferences.setPreference(
             App.getContext(),
-            Consts.isKioskShowDineInButtonEnable,
+            Consts.IsKioskShowDineInButtonEnable,
             status
         )
     }
     // The nullable read tells "never saved" apart from a saved false.
     val dineInButtonStatus = Preferences.getPreferenceBoolOrNull(
         App.getContext(),
-        Consts.isKioskShowDineInButtonEnable
+        Consts.IsKioskShowDineInButtonEnable
     )
     return if (dineInButtonStatus != null) {
         dineInButtonStatus
     } else {
-        Preferences.setPreference(App.getContext(), Consts.isKioskShowDineInButtonEnable, true)
+        Preferences.setPreference(App.getContext(), Consts.IsKioskShowDineInButtonEnable, true)
         true
     }
 }
@@ -116,18 +116,18 @@ fun Any?.getOrSetTAButtonStatus(status: Boolean? = null): Boolean {
     if (status != null) {
         Preferences.setPreference(
             App.getContext(),
-            Consts.isKioskShowTAButtonEnable,
+            Consts.IsKioskShowTAButtonEnable,
             status
         )
     }
     val dineInButtonStatus = Preferences.getPreferenceBoolOrNull(
         App.getContext(),
-        Consts.isKioskShowTAButtonEnable
+        Consts.IsKioskShowTAButtonEnable
     )
     return if (dineInButtonStatus != null) {
         dineInButtonStatus
     } else {
-        Preferences.setPreference(App.getContext(), Consts.isKioskShowTAButtonEnable, true)
+        Preferences.setPreference(App.getContext(), Consts.IsKioskShowTAButtonEnable, true)
         true
     }
 }
@@ -255,3 +255,9 @@ fun Any?.kiokDirectSendToKitchen(view: View, context: Context, cartID: String, q
         }
     })
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.isDirectSendKitchenEnable(receiver: Any?): Boolean = receiver.isDirectSendKitchenEnable()
+fun Any?.kiokDirectSendToKitchen(receiver: Any?, view: View, context: Context, cartID: String, queue_number: String, tag_number: String, order_from: String): Unit = receiver.kiokDirectSendToKitchen(view = view, context = context, cartID = cartID, queue_number = queue_number, tag_number = tag_number, order_from = order_from)
+fun Any?.addCustomButtonParam(receiver: HashMap<String, Any>): HashMap<String, Any> = receiver.addCustomButtonParam()
+fun Any?.getOrderedSOKName(receiver: HashMap<String, Any>): String = receiver.getOrderedSOKName()

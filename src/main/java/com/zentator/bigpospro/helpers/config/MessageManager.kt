@@ -45,12 +45,12 @@ fun HashMap<String, Any>.getShowMessage(): String {
         cust_product_limit_code -> showMessage = StringFile.customer_product_limit_error_txt
         cust_not_selected_code -> showMessage = StringFile.no_customer_selected_txt
         cust_not_member_code -> showMessage = StringFile.customer_is_not_a_member_txt
-        cust_added_code -> showMessage = StringFile.customer_added_successfully_txt
-        cust_email_phone_valid_code -> showMessage = StringFile.email_and_Phone_number_already_msg_txt
-        cust_email_exist_code -> showMessage = StringFile.email_already_Exist_msg_txt
-        cust_phone_exist_code -> showMessage = StringFile.phone_already_Exist_msg_txt
+        cust_added_code -> showMessage = StringFile.Customer_added_successfully_txt
+        cust_email_phone_valid_code -> showMessage = StringFile.Email_and_Phone_number_already_msg_txt
+        cust_email_exist_code -> showMessage = StringFile.Email_already_Exist_msg_txt
+        cust_phone_exist_code -> showMessage = StringFile.Phone_already_Exist_msg_txt
         shift_closed_code -> showMessage = StringFile.shift_close_cart_err_msg_txt
-        table_selecte_code -> showMessage = StringFile.please_select_table_txt
+        table_selecte_code -> showMessage = StringFile.Please_select_table_txt
         table_order_lock_code -> showMessage = StringFile.table_unloked_by_mother_ipad_msg_txt
     }
 
@@ -320,3 +320,7 @@ fun HashMap<String, Any>.getWelcomeLineForAPIRefund(
 
     return welcomeLine
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.getShowMessage(receiver: HashMap<String, Any>): String = receiver.getShowMessage()
+fun Any?.parseApiMSGtoLocal(receiver: String): String = receiver.parseApiMSGtoLocal()

@@ -55,3 +55,6 @@ fun Context.terminalListApi(supportFragmentManager: FragmentManager, callback: (
 fun Any?.OGFRewardBaseUrl() : String {
     return "http://" + this.getOGFRewardIpWithPort() + "/"
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.isSunmiConfigDevice(receiver: Any?): Boolean = receiver.isSunmiConfigDevice()

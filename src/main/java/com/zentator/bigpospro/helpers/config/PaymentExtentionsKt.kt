@@ -330,3 +330,18 @@ const val TILLPAYMENT_PAYMENT_TYPE = "Till"
 const val paymentTypeCreditCard  = "Credit Card"
 const val paymentTypeDebitCard  = "Debit Card"
 const val paymentTypeLoyaltyVoucher  = "Loyalty Voucher"
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.checkActivePayment(receiver: Any?): Unit = receiver.checkActivePayment()
+fun Any?.getIP88TerminalID(receiver: Any?): String = receiver.getIP88TerminalID()
+fun Any?.getPaymentListParam(receiver: Any?): HashMap<String, Any> = receiver.getPaymentListParam()
+fun Any?.getRMTerminalID(receiver: Any?): String = receiver.getRMTerminalID()
+fun Any?.getSmartPayTerminalID(receiver: Any?): String = receiver.getSmartPayTerminalID()
+fun Any?.getTillTerminalID(receiver: Any?): String = receiver.getTillTerminalID()
+fun Any?.toDollars(receiver: Any?): Double = receiver.toDollars()
+fun Any?.isGBPayQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isGBPayQROrderType()
+fun Any?.toCents(receiver: Double): Int = receiver.toCents()
+fun Any?.getCreditDebitCardCharge(receiver: HashMap<String, Any>, originalAmt: Double, paidAmount: Double, isFromTransaction: Boolean = false, tranDebitCardChrage: Double = 0.0, tranCredicardChrage: Double = 0.0, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> = receiver.getCreditDebitCardCharge(originalAmt = originalAmt, paidAmount = paidAmount, isFromTransaction = isFromTransaction, tranDebitCardChrage = tranDebitCardChrage, tranCredicardChrage = tranCredicardChrage, isCheckCreditCard = isCheckCreditCard, isCheckDebitCard = isCheckDebitCard)
+fun Any?.isRMQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isRMQROrderType()
+fun Any?.getPaymentQRStringForPrint(receiver: HashMap<String, Any>, amount: String): Bitmap? = receiver.getPaymentQRStringForPrint(amount = amount)
+fun Any?.isTillQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isTillQROrderType()

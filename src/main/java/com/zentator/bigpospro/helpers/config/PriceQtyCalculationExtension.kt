@@ -969,3 +969,10 @@ fun HashMap<String, Any>.productQtyTakeAwayCharge(): Double {
 fun HashMap<String, Any>.isUnitByProduct() : Boolean {
     return (this["pricing_type"].checkString() == "1")
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.serviceChargeCal(receiver: HashMap<String, Any>): HashMap<String, Any> = receiver.serviceChargeCal()
+fun Any?.checkAllVaraintSoldOutOrNot(receiver: ArrayList<HashMap<String, Any>>): Boolean = receiver.checkAllVaraintSoldOutOrNot()
+fun Any?.isUnitByProduct(receiver: HashMap<String, Any>): Boolean = receiver.isUnitByProduct()
+fun Any?.TranProductPrice(receiver: HashMap<String, Any>): Array<Double> = receiver.TranProductPrice()
+fun Any?.taxCal(receiver: Double, rate :Double, isInclusive : Boolean = false, isRouding: Boolean = true): Double = receiver.taxCal(rate = rate, isInclusive = isInclusive, isRouding = isRouding)

@@ -92,3 +92,9 @@ fun TextView.setPrinterCustomFonts(type: String) {
         typeface = ResourcesCompat.getFont(App.context, R.font.printer_menlo_regular)
     }
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.getTerminalDataFromLocal(receiver: Any?, teraminalID: String): String = receiver.getTerminalDataFromLocal(teraminalID = teraminalID)
+fun Any?.isFollowMotherPrinter(receiver: Any?): Boolean = receiver.isFollowMotherPrinter()
+fun Any?.setupLocalPrinterSetting(receiver: Any?, values : Boolean): Unit = receiver.setupLocalPrinterSetting(values = values)
+fun Any?.openCashDrawerOnCashPayment(receiver: Context): Unit = receiver.openCashDrawerOnCashPayment()

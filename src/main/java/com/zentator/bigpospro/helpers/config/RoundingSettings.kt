@@ -196,3 +196,8 @@ fun HashMap<String, Any?>.getRoudingValue(paidAmount: String, paymentType: Strin
     // isNew is passed as the skip flag, so card rounding applies even when enable_rounding is off.
     return if(isNew) paidAmount.roundingWithSettings(this, isNew) else paidAmount
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.IsEnableCreditCardRounding(receiver: HashMap<String, Any?>): Boolean = receiver.IsEnableCreditCardRounding()
+fun Any?.isEnableRounding(receiver: HashMap<String, Any?>): Boolean = receiver.isEnableRounding()
+fun Any?.getRoudingValue(receiver: HashMap<String, Any?>, paidAmount: String, paymentType: String, isNormalRouding: Boolean = false, isRounding:Boolean = true): String = receiver.getRoudingValue(paidAmount = paidAmount, paymentType = paymentType, isNormalRouding = isNormalRouding, isRounding = isRounding)

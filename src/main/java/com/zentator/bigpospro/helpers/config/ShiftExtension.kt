@@ -139,3 +139,6 @@ fun Any?.closeOpenShiftPop(supportFragment : FragmentManager,callback:(HashMap<S
         e.printStackTrace()
     }
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.showClosedShiftDialogs(receiver: Any?, supportFragment: FragmentManager, callback: (HashMap<String,Any?>) -> Unit): Unit = receiver.showClosedShiftDialogs(supportFragment = supportFragment, callback = callback)

@@ -141,14 +141,14 @@ fun PopupMenu.createMenuForTable(
                 .checkString() != selectedTableData["table_id"].checkString())
         if (isTableLockedWithPax) {
             menu.add(0, 1, 1, StringFile.view_qr_code_txt)
-            menu.add(0, 2, 2, StringFile.update_Pax_txt)
+            menu.add(0, 2, 2, StringFile.Update_Pax_txt)
             menu.add(0, 3, 3, StringFile.new_Order_txt)
             menu.add(0, 4, 4, StringFile.table_unlock_txt)
-            menu.add(0, 5, 5, StringFile.view_Order_txt)
-            menu.add(0, 6, 6, StringFile.merge_Order_txt)
-            menu.add(0, 7, 7, StringFile.change_Table_txt)
-            menu.add(0, 8, 8, StringFile.delete_Order_txt)
-            if (unmergeAvailable) menu.add(0, 9, 9, StringFile.merge_Table_txt)
+            menu.add(0, 5, 5, StringFile.View_Order_txt)
+            menu.add(0, 6, 6, StringFile.Merge_Order_txt)
+            menu.add(0, 7, 7, StringFile.Change_Table_txt)
+            menu.add(0, 8, 8, StringFile.Delete_Order_txt)
+            if (unmergeAvailable) menu.add(0, 9, 9, StringFile.Merge_Table_txt)
             if (this@createMenuForTable.isReservationFAndBEnabled()) menu.add(
                 0,
                 10,
@@ -184,15 +184,15 @@ fun PopupMenu.createMenuForTable(
             menu.add(0, 1, 1, StringFile.view_qr_code_txt)
             menu.add(0, 2, 2, StringFile.new_Order_txt)
             menu.add(0, 3, 3, StringFile.table_unlock_txt)
-            menu.add(0, 4, 4, StringFile.view_Order_txt)
-            menu.add(0, 5, 5, StringFile.merge_Order_txt)
-            menu.add(0, 6, 6, StringFile.change_Table_txt)
-            menu.add(0, 7, 7, StringFile.delete_Order_txt)
+            menu.add(0, 4, 4, StringFile.View_Order_txt)
+            menu.add(0, 5, 5, StringFile.Merge_Order_txt)
+            menu.add(0, 6, 6, StringFile.Change_Table_txt)
+            menu.add(0, 7, 7, StringFile.Delete_Order_txt)
             if (unmergeAvailable) this@createMenuForTable.menu.add(
                 0,
                 8,
                 8,
-                StringFile.merge_Table_txt
+                StringFile.Merge_Table_txt
             )
             if (this@createMenuForTable.isReservationFAndBEnabled()) this@createMenuForTable.menu.add(
                 0,
@@ -221,14 +221,14 @@ fun PopupMenu.createMenuForTable(
 
         menu.add(0, 1, 1, StringFile.new_Order_txt)
         if (qrmenuStatus) menu.add(0, 2, 2, StringFile.generate_qr_menu_txt)
-        this@createMenuForTable.menu.add(0, 3, 3, StringFile.merge_Table_txt)
+        this@createMenuForTable.menu.add(0, 3, 3, StringFile.Merge_Table_txt)
         // Unmerge is offered when the table is both merged and locked, or when it is flagged as a
         // merge table.
         if ((mergedTableStatus.isNotEmpty() && currentTableLockby.isNotEmpty()) || isMergedTable == "YES") this@createMenuForTable.menu.add(
             0,
             4,
             4,
-            StringFile.unmerge_Table_txt
+            StringFile.Unmerge_Table_txt
         )
         if (this@createMenuForTable.isReservationFAndBEnabled()) this@createMenuForTable.menu.add(
             0,
@@ -346,13 +346,13 @@ fun HashMap<String, Any?>.toFBReservationDetails(tbName: String): HashMap<String
     val adult = activeRev["no_of_adult"].checkString()
     val kids = activeRev["no_of_kid"].checkString()
 
-    if (adult.isNotEmpty()) resPax = "$adult ${StringFile.pax_Placeholder} (A)"
+    if (adult.isNotEmpty()) resPax = "$adult ${StringFile.Pax_Placeholder} (A)"
 
     // With adults "2" and kids "1" this gives "2 <pax> (A) 1 <pax> (K)". When only kids are
     // present there is no leading space.
     if (kids.isNotEmpty()) {
         if (resPax.isNotEmpty()) resPax += " "
-        resPax += "$kids ${StringFile.pax_Placeholder} (K)"
+        resPax += "$kids ${StringFile.Pax_Placeholder} (K)"
     }
 
     newHash["pax_details"] = resPax
@@ -368,9 +368,9 @@ fun Activity.openTableAvailability() {
 fun View.getSizeOptions(context: Context, refreshWithItemId: OnClickRefresh) {
     PopupMenu(context, this).apply {
 
-        menu.add(0, 1, 1, StringFile.large_txt)
-        menu.add(0, 2, 2, StringFile.medium_txt)
-        menu.add(0, 3, 3, StringFile.small_txt)
+        menu.add(0, 1, 1, StringFile.Large_txt)
+        menu.add(0, 2, 2, StringFile.Medium_txt)
+        menu.add(0, 3, 3, StringFile.Small_txt)
 
         setOnMenuItemClickListener {
             // Item ids 1, 2 and 3 stand for large, medium and small. Returning true marks the
@@ -383,3 +383,8 @@ fun View.getSizeOptions(context: Context, refreshWithItemId: OnClickRefresh) {
 
     }
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.openTableAvailability(receiver: Activity): Unit = receiver.openTableAvailability()
+fun Any?.setupCustomerData(receiver: HashMap<String, Any?>, oldCustomerDic: HashMap<String, Any?>): HashMap<String, Any?> = receiver.setupCustomerData(oldCustomerDic = oldCustomerDic)
+fun Any?.setupTableDic(receiver: HashMap<String, Any?>, oldTableDic: HashMap<String, Any?>): HashMap<String, Any?> = receiver.setupTableDic(oldTableDic = oldTableDic)

@@ -133,3 +133,8 @@ inline fun <reified T> HashMap<String, Any?>.toDataClass(): T {
 fun <T> T.serializeToMap(): HashMap<String, Any?> {
     return Gson().fromJson(Gson().toJson(this),object : TypeToken<HashMap<String,Any?>>(){}.type)
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.orderBroadcastNotification(receiver: Context, newCounter:String = ""): Unit = receiver.orderBroadcastNotification(newCounter = newCounter)
+fun <T> Any?.serializeToMap(receiver: T): HashMap<String, Any?> = receiver.serializeToMap()
+fun Any?.isValidEditTextString(receiver: EditText?): Boolean = receiver.isValidEditTextString()

@@ -202,7 +202,7 @@ fun HashMap<String, Any?>.getTableOrQueue(): String {
     val mainTid = if (isJoinSever()) Preferences.getPreference(App.context, Consts.MOTHER_TERMINAL_ID)
     else get("terminal_id").checkString()
     return if (strTableName.length > 0) StringFile.table_txt + " : " + strTableName
-    else if (strQueueNo.length > 0 && strQueueNo != "0") StringFile.queue_No_col_txt + mainTid + "-" + strQueueNo
+    else if (strQueueNo.length > 0 && strQueueNo != "0") StringFile.Queue_No_col_txt + mainTid + "-" + strQueueNo
     else ""
 }
 
@@ -281,7 +281,7 @@ fun ArrayList<HashMap<String, Any?>>.cartArrSetup(cartDetails: HashMap<String, A
     if (!isRetail) {
         // The dine-in title reads as orders only for an SOK order with the proceed button on and
         // at least one dine-in item.
-        val dineInTitle = hashMapOf<String, Any?>("title" to if (cartDetails.get("is_sok_order").checkString() == "1" && getOrSetProceedButtonStatus() && dineInProducts.size > 0)  StringFile.orders_txt  else StringFile.dine_in_txt)
+        val dineInTitle = hashMapOf<String, Any?>("title" to if (cartDetails.get("is_sok_order").checkString() == "1" && getOrSetProceedButtonStatus() && dineInProducts.size > 0)  StringFile.Orders_txt  else StringFile.dine_in_txt)
         cartArrNewForSetting.add(dineInTitle)
         if (dineInProducts.size > 0) cartArrNewForSetting.addAll(dineInProducts)
         val takeAwayTitle = hashMapOf<String, Any?>("title" to StringFile.take_away_txt)
@@ -554,3 +554,19 @@ fun Any?.getSetClearReservationNotificationCounter(isPlusCounter:Boolean = false
     }
     return Preferences.getPreference(App.context, Consts.PREF_RESERVATION_NOTIFICATION_COUNTER)
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.checkQRMenuStatus(receiver: Context): Boolean = receiver.checkQRMenuStatus()
+fun Any?.checkQRMenuTypeDynamic(receiver: Any): Boolean = receiver.checkQRMenuTypeDynamic()
+fun Any?.getProduct(receiver: Context, tfstr:String, mView: View, customerDetail:HashMap<String, Any?>, cartArr: ArrayList<HashMap<String, Any?>>, isTakeAway:Boolean, refreshWithDictionary: RefreshWithDictionary): Unit = receiver.getProduct(tfstr = tfstr, mView = mView, customerDetail = customerDetail, cartArr = cartArr, isTakeAway = isTakeAway, refreshWithDictionary = refreshWithDictionary)
+fun Any?.cheTaxInclusive(receiver: HashMap<String, Any?>): Boolean = receiver.cheTaxInclusive()
+fun Any?.cartArrSetup(receiver: ArrayList<HashMap<String, Any?>>, cartDetails: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> = receiver.cartArrSetup(cartDetails = cartDetails)
+fun Any?.isDefaultVariant(receiver: HashMap<String, Any?>): Boolean = receiver.isDefaultVariant()
+fun Any?.isDefaultVariant(receiver: String): Boolean = receiver.isDefaultVariant()
+fun Any?.isProductSoldOutbyUser(receiver: HashMap<String, Any?>): Boolean = receiver.isProductSoldOutbyUser()
+fun Any?.tablePaxUpdate(receiver: HashMap<String, Any?>): Boolean = receiver.tablePaxUpdate()
+fun Any?.isNeedToSync(receiver: ArrayList<HashMap<String, Any?>>, tableName:String): Boolean = receiver.isNeedToSync(tableName = tableName)
+fun Any?.isSoldOutVariant(receiver: HashMap<String, Any?>): Boolean = receiver.isSoldOutVariant()
+fun Any?.convertBitMap(receiver: String): Bitmap? = receiver.convertBitMap()
+fun Any?.taxTitleReceipt(receiver: HashMap<String, Any?>, dic: HashMap<String, Any?>, isReceipt: Boolean = true): String = receiver.taxTitleReceipt(dic = dic, isReceipt = isReceipt)
+fun Any?.isOpenPrice(receiver: HashMap<String, Any?>): Boolean = receiver.isOpenPrice()

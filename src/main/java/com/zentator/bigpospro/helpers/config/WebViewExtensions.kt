@@ -39,3 +39,6 @@ fun HashMap<String,Any?>.getCustomHeaders(isFrom : String):Map<String,String>{
         "branch_id" to getSelectedBranchID()
     )
 }
+
+// The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
+fun Any?.getCustomHeaders(receiver: HashMap<String,Any?>, isFrom : String): Map<String,String> = receiver.getCustomHeaders(isFrom = isFrom)

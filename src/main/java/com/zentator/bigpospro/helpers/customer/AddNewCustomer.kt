@@ -206,7 +206,7 @@ object AddNewCustomer {
                     if (rows.size > 0) {
                         resultDIc["CustDic"] =  rows[0].checkHashMap()
                         resultDIc["status"] = true
-                        resultDIc["msg"] = StringFile.customer_added_successfully_txt
+                        resultDIc["msg"] = StringFile.Customer_added_successfully_txt
                         resultDIc["msgCode"] = "205"
                         return resultDIc
 
@@ -244,11 +244,11 @@ object AddNewCustomer {
         val rowsContact =  SqliteManager.getSelectResult(queryContact)
 
         if(rowsEmail.size > 0 && rowsContact.size > 0) {
-            return hashMapOf("status" to false,"msg" to StringFile.email_and_Phone_number_already_msg_txt,"msgCode" to "206")
+            return hashMapOf("status" to false,"msg" to StringFile.Email_and_Phone_number_already_msg_txt,"msgCode" to "206")
         } else if(rowsEmail.size > 0) {
-            return hashMapOf("status" to false,"msg" to StringFile.email_already_Exist_msg_txt ,"msgCode" to "207")
+            return hashMapOf("status" to false,"msg" to StringFile.Email_already_Exist_msg_txt ,"msgCode" to "207")
         } else if(rowsContact.size > 0) {
-            return hashMapOf("status" to false,"msg" to StringFile.phone_already_Exist_msg_txt,"msgCode" to "208")
+            return hashMapOf("status" to false,"msg" to StringFile.Phone_already_Exist_msg_txt,"msgCode" to "208")
         } else {
             return hashMapOf("status" to true)
         }

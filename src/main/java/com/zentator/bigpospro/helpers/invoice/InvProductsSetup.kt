@@ -144,7 +144,7 @@ object InvProductsSetup {
 
             if (item_remark.count() > 0)
             {
-                order["remark"] = StringFile.note_col_txt + " " + item_remark
+                order["remark"] = StringFile.Note_col_txt + " " + item_remark
             }
             else
             {

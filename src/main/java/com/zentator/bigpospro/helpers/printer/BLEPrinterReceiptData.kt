@@ -240,7 +240,7 @@ object BLEPrinterReceiptData {
                       if (isOrderSummary) {
                           obj.starbold()
                           obj.starDoubleWidthHeght()
-                          obj.appendString(StringFile.order_Summary_txt)
+                          obj.appendString(StringFile.Order_Summary_txt)
                           obj.EndDoubleWidthHeght()
                           obj.appendString("\n")
                           obj.appendString("\n")
@@ -360,7 +360,7 @@ object BLEPrinterReceiptData {
                     obj.starbold()
                     obj.starDoubleWidthHeght()
 
-                    obj.appendString(StringFile.order_Summary_txt)
+                    obj.appendString(StringFile.Order_Summary_txt)
 
                     obj.EndDoubleWidthHeght()
                     obj.appendString("\n")
@@ -419,7 +419,7 @@ object BLEPrinterReceiptData {
             val terminalName = otherData["terminal_name"].checkString()
 
             if (terminalName.isNotEmpty()) {
-                obj.appendString((StringFile.terminal_Name_col_txt + " " + terminalName + "\n"))
+                obj.appendString((StringFile.Terminal_Name_col_txt + " " + terminalName + "\n"))
             }
 
             obj.appendString(
@@ -517,7 +517,7 @@ object BLEPrinterReceiptData {
         }
 
         if (checkString(this,productDeatil["remark"],"").isNotEmpty()) {
-                obj.appendString("${StringFile.note_col_txt} ${productDeatil["remark"].checkString()}\n")
+                obj.appendString("${StringFile.Note_col_txt} ${productDeatil["remark"].checkString()}\n")
             }
             // Bold ends after the remark, whichever style path ran.
             obj.EndBold()
@@ -727,7 +727,7 @@ object BLEPrinterReceiptData {
         var time = ""
         date = CommonUtils.convertDateSimpleData(invoiceDic["created_at"].toString())
         time = CommonUtils.convertDateToTimeCustomerreceipt(invoiceDic["created_at"].toString())
-        printManger.appendString(StringFile.invoice_Date_col_txt + " " + date + " " + time + "\n")
+        printManger.appendString(StringFile.Invoice_Date_col_txt + " " + date + " " + time + "\n")
 
         if (!isFoodDelivery) {
             var invoiceNo: String = ""
@@ -742,7 +742,7 @@ object BLEPrinterReceiptData {
             printManger.appendString(StringFile.invoice_No_col_txt + " " + invoiceNo + "\n")
         }
 
-        if (terminalName.isNotEmpty()) printManger.appendString(StringFile.terminal_Name_col_txt + " " + terminalName + "\n")
+        if (terminalName.isNotEmpty()) printManger.appendString(StringFile.Terminal_Name_col_txt + " " + terminalName + "\n")
         var customerAddress = receiptCustomerDetails(customerDic, invoiceDic)
         // The first address line is always written, so an empty value leaves a blank line.
         printManger.appendString(customerAddress["firstAddress"].checkString() + "\n")
@@ -986,7 +986,7 @@ object BLEPrinterReceiptData {
                     // Only the first wrapped remark line carries the note label. Later lines have
                     // an empty label, a leading space and isBool set.
                     if (pos1 == 0) {
-                        headerText = StringFile.note_col_txt
+                        headerText = StringFile.Note_col_txt
                     } else {
                         bodyText = " " + bodyText
                         headerText = ""
@@ -1116,7 +1116,7 @@ object BLEPrinterReceiptData {
             var creditcard_service_charge_amt_1 =
                 creditcard_service_charge_amt.RoundingWithComma()
             val takeArray = arrayListOf(
-                "${StringFile.creditcard_CHARGE_txt}" + "(" + currency + ")",
+                "${StringFile.Creditcard_CHARGE_txt}" + "(" + currency + ")",
                 creditcard_service_charge_amt_1
             )
             printManger.appendString(
@@ -1135,7 +1135,7 @@ object BLEPrinterReceiptData {
             var debitcard_service_charge_amt_1 =
                 debitcard_service_charge_amt.RoundingWithComma()
             val takeArray = arrayListOf(
-                "${StringFile.debitcard_CHARGE_txt}(${currency})",
+                "${StringFile.Debitcard_CHARGE_txt}(${currency})",
                 debitcard_service_charge_amt_1
             )
 
@@ -1642,7 +1642,7 @@ object BLEPrinterReceiptData {
                 styleManager.appendLineFeed()
                 // The image bytes are added directly to the buffer, between two line feeds, at the
                 // current position in the byte stream.
-                styleManager.setData(styleManager.getData() + logoByteArray)
+                styleManager.data = styleManager.data + logoByteArray
                 styleManager.appendLineFeed()
             }
         }
@@ -1720,7 +1720,7 @@ object BLEPrinterReceiptData {
             }
 
 
-            styleManager.appendString(StringFile.Invoice_No_col_txt+" "+invoiceNo+"\n")
+            styleManager.appendString(StringFile.invoice_No_col_txt+" "+invoiceNo+"\n")
         }
         if (terminal_name.length > 0) {
             styleManager.appendString(StringFile.Terminal_Name_col_txt+" "+ terminal_name+"\n")
@@ -1947,7 +1947,7 @@ object BLEPrinterReceiptData {
         if (promotionAmount > 0.0){
             auxSubtotal = promotionAmount.RoundingWithComma()
 
-            arryData = arrayListOf(StringFile.Promotion_discount_txt+"("+currency+")",""+auxSubtotal)
+            arryData = arrayListOf(StringFile.promotion_discount_txt+"("+currency+")",""+auxSubtotal)
             str = PrintDataManager.setItemString(3, arryData, isMM80, isMM58)
             styleManager.appendString(str)
             styleManager.appendString("\n")
@@ -1987,7 +1987,7 @@ object BLEPrinterReceiptData {
                     var isAddedSpace = true
                     if (k == 0){
                         isAddedSpace = false
-                        nameStr3 = StringFile.note_col_txt
+                        nameStr3 = StringFile.Note_col_txt
                     }else{
                         nameStr3 = ""
                         newRemark = " "+newRemark
@@ -2106,7 +2106,7 @@ object BLEPrinterReceiptData {
         if (delivery_fees > 0.0){
             auxSubtotal = delivery_fees.RoundingWithComma()
 
-            val titleName = StringFile.Delivery_charge_uppr_txt+"("+currency+")"
+            val titleName = StringFile.delivery_charge_uppr_txt+"("+currency+")"
 
             arryData = arrayListOf(titleName, ""+auxSubtotal)
 
@@ -2133,7 +2133,7 @@ object BLEPrinterReceiptData {
         // RoundingWithComma.
         if (roundingValue != 0.0){
             val updateStr = Roundvalue2F(roundingValue)
-            val titleName = StringFile.Rounding_upper_cas_txt+"("+currency+")"
+            val titleName = StringFile.rounding_upper_cas_txt+"("+currency+")"
 
             arryData = arrayListOf(titleName, updateStr)
             str = PrintDataManager.setItemString(3, arryData, isMM80, isMM58)
@@ -2329,7 +2329,7 @@ object BLEPrinterReceiptData {
 
                     if (qrByte!= null){
                         styleManager.selectCenterJustification()
-                        styleManager.setData(styleManager.getData()+qrByte)
+                        styleManager.data = styleManager.data + qrByte
                     }
                 }
             }
@@ -2362,7 +2362,7 @@ object BLEPrinterReceiptData {
         styleManager.appendLineFeed()
         styleManager.appendCutPaper()
 
-        return styleManager.getData()
+        return styleManager.data
     }
 
 
@@ -2401,7 +2401,7 @@ object BLEPrinterReceiptData {
                 PrintFormatter.kanjiChareter()
                 PrintFormatter.selectCenterJustification()
                 PrintFormatter.starbold()
-                val str = StringFile.queue_No_col_txt + printDataDic["queueNumber"].checkString()
+                val str = StringFile.Queue_No_col_txt + printDataDic["queueNumber"].checkString()
                 PrintFormatter.appendString(str)
                 PrintFormatter.EndBold()
                 PrintFormatter.normalChareter()
@@ -2447,7 +2447,7 @@ object BLEPrinterReceiptData {
             }
         }
         if (objDics["terminal_name"].checkString().length > 0) {
-            PrintFormatter.appendString(StringFile.terminal_Name_col_txt + " " + objDics["terminal_name"].checkString() + "\n");
+            PrintFormatter.appendString(StringFile.Terminal_Name_col_txt + " " + objDics["terminal_name"].checkString() + "\n");
         }
         PrintFormatter.appendString(PrintDataManager.getTextLine(isWide, is50))
         val arHed =
@@ -2573,9 +2573,9 @@ object BLEPrinterReceiptData {
         }
         // Layout 3 is a two-column label/value row. Layout 2 above is the four-column item row.
         val splitData = 3
-        val liTTL = (subTotal.RoundingWithComma())
-        val subTotalTXTMera = StringFile.SUBTOTAL_txt + "(" + currency + ")"
-        val arr = arrayListOf(subTotalTXTMera, liTTL)
+        var liTTL = (subTotal.RoundingWithComma())
+        var subTotalTXTMera = StringFile.SUBTOTAL_txt + "(" + currency + ")"
+        var arr = arrayListOf(subTotalTXTMera, liTTL)
         var str = PrintDataManager.setItemString(splitData, arr, isWide, is50)
         PrintFormatter.appendString(str)
         PrintFormatter.appendString("\n");
@@ -2603,7 +2603,7 @@ object BLEPrinterReceiptData {
                 val prNameWidth = this.getNameSize(splitData, is50, isWide)
                 getObject(prNameWidth, remark, is50, true).forEachIndexed { ind, valuet ->
                     var sPrice = valuet.checkString().trimStart()
-                    var strName = StringFile.note_col_txt + ""
+                    var strName = StringFile.Note_col_txt + ""
                     val arrDisp =
                         arrayListOf(strName, sPrice)
                     if (ind > 0) {
@@ -2718,9 +2718,9 @@ object BLEPrinterReceiptData {
             subGrndTxt = StringFile.grand_total_non_cash_txt + "(" + currency + ")";
             CreditCardRounding = nonCash - unroundedTotal
         }
-        val liTTL = (grandTotal.RoundingWithComma())
-        val subTotalTXTMera = grndTTLTxt + "(" + currency + ")"
-        val arr = arrayListOf(subTotalTXTMera, liTTL)
+        liTTL = (grandTotal.RoundingWithComma())
+        subTotalTXTMera = grndTTLTxt + "(" + currency + ")"
+        arr = arrayListOf(subTotalTXTMera, liTTL)
 
 
         // The true flag asks for an '@' marker between label and value, so the split below can
@@ -2785,7 +2785,7 @@ object BLEPrinterReceiptData {
                     PrintFormatter.appendString(StringFile.payment_scan_qr_pay + "\n")
                     // Image bytes are appended directly to the buffer because they are raw data,
                     // not text.
-                    PrintFormatter.setData(PrintFormatter.getData() + scannerImage)
+                    PrintFormatter.data = PrintFormatter.data + scannerImage
                     PrintFormatter.appendString("\n")
                 }
             }
@@ -2797,7 +2797,7 @@ object BLEPrinterReceiptData {
         PrintFormatter.appendLineFeed()
 
         PrintFormatter.appendCutPaper()
-        return PrintFormatter.getData()
+        return PrintFormatter.data
     }
 
 
@@ -3055,24 +3055,24 @@ object BLEPrinterReceiptData {
                 tax = htmp2["value"].anyDouble()
             }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.SERVICE_CHARGE_txt, "SERVICE CHARGE"))){
                 Service_charge = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Take_away_txt, "TAKE AWAY"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.take_away_txt, "TAKE AWAY"))){
                 takeAwayCharge = htmp2["value"].anyDouble()
 
             }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.GRANDTOTAL_txt, "GRANDTOTAL"))){
                 Grand_total = htmp2["value"].anyDouble()
             }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.product_points))){
                 ProductPoints = htmp2["value"].toInteger()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Promotion_discount_txt, "PROMOTION DISCOUNT"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.promotion_discount_txt, "PROMOTION DISCOUNT"))){
                 promotionAmount = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Rounding_upper_cas_txt, "ROUNDING"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.rounding_upper_cas_txt, "ROUNDING"))){
                 RoundingV = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Amount_redeemed_upper_txt, "AMOUNT REDEEMED"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.amount_redeemed_upper_txt, "AMOUNT REDEEMED"))){
                 amounRedeemed = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Voucher_amount_txt, "VOUCHER"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.voucher_amount_txt, "VOUCHER"))){
                 voucher = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Voucher_amount_txt, "OGF"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.voucher_amount_txt, "OGF"))){
                 orangeMrewaed = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.Surcharge_txt, "SURCHARGE"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.surcharge_txt, "SURCHARGE"))){
                 surcharge = htmp2["value"].anyDouble()
                 surcharge_text = htmp2["details"].checkString()
             }
@@ -3087,7 +3087,7 @@ object BLEPrinterReceiptData {
 
         if (promotionAmount > 0){
             val promotionAmount1 = promotionAmount.RoundingWithComma()
-            val promotionAmount_text = StringFile.Promotion_discount_txt + "("+P_Currency+")"
+            val promotionAmount_text = StringFile.promotion_discount_txt + "("+P_Currency+")"
             temparr = arrayListOf(promotionAmount_text, promotionAmount1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine_onoff))
             PrintFormatter.appendString("\n")
@@ -3123,7 +3123,7 @@ object BLEPrinterReceiptData {
 
         if (surcharge > 0){
             val surcharge1 = surcharge.RoundingWithComma()
-            val surcharge_Text = StringFile.Surcharge_txt + surcharge_text
+            val surcharge_Text = StringFile.surcharge_txt + surcharge_text
             temparr = arrayListOf(surcharge_Text, surcharge1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine_onoff))
             PrintFormatter.appendString("\n")
@@ -3157,7 +3157,7 @@ object BLEPrinterReceiptData {
 
         if (takeAwayCharge > 0){
             val takeAwayCharge1 = takeAwayCharge.RoundingWithComma()
-            val takeAwayCharge_text = StringFile.Take_away_txt + "("+P_Currency+")"
+            val takeAwayCharge_text = StringFile.take_away_txt + "("+P_Currency+")"
             temparr = arrayListOf(takeAwayCharge_text, takeAwayCharge1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine_onoff))
             PrintFormatter.appendString("\n")
@@ -3165,14 +3165,14 @@ object BLEPrinterReceiptData {
 
         if (amounRedeemed > 0){
             val amounRedeemed1 = amounRedeemed.RoundingWithComma()
-            val amounRedeemed_text = StringFile.Amount_redeemed_upper_txt + "("+P_Currency+")"
+            val amounRedeemed_text = StringFile.amount_redeemed_upper_txt + "("+P_Currency+")"
             temparr = arrayListOf(amounRedeemed_text, amounRedeemed1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine))
             PrintFormatter.appendString("\n")
         }
         if (voucher > 0){
             val voucher1 = voucher.RoundingWithComma()
-            val voucherText = StringFile.Voucher_amount_txt + "("+P_Currency+")"
+            val voucherText = StringFile.voucher_amount_txt + "("+P_Currency+")"
             temparr = arrayListOf(voucherText, voucher1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine))
             PrintFormatter.appendString("\n")
@@ -3180,7 +3180,7 @@ object BLEPrinterReceiptData {
 
         if (orangeMrewaed > 0){
             val orangeMrewaed1 = orangeMrewaed.RoundingWithComma()
-            val orangeMrewaed_text = StringFile.Ogf_reward_amt_txt + "("+P_Currency+")"
+            val orangeMrewaed_text = StringFile.ogf_reward_amt_txt + "("+P_Currency+")"
             temparr = arrayListOf(orangeMrewaed_text, orangeMrewaed1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine))
             PrintFormatter.appendString("\n")
@@ -3193,7 +3193,7 @@ object BLEPrinterReceiptData {
         // RoundingAny rather than RoundingWithComma.
         if (RoundingV != 0.0){
             val RoundingV1 = RoundingAny(RoundingV)
-            temparr = arrayListOf(StringFile.Rounding_upper_cas_txt + "("+P_Currency+")", RoundingV1)
+            temparr = arrayListOf(StringFile.rounding_upper_cas_txt + "("+P_Currency+")", RoundingV1)
             PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine))
             PrintFormatter.appendString("\n")
         }
@@ -3237,7 +3237,7 @@ object BLEPrinterReceiptData {
             PrintFormatter.appendString("\n")
             if (newRoundingV != 0.0){
                 val RoundingV1 = newRoundingV.RoundingWithComma()
-                temparr = arrayListOf(StringFile.Rounding_upper_cas_txt + "("+P_Currency+")", RoundingV1)
+                temparr = arrayListOf(StringFile.rounding_upper_cas_txt + "("+P_Currency+")", RoundingV1)
                 PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine))
                 PrintFormatter.appendString("\n")
             }
@@ -3273,7 +3273,7 @@ object BLEPrinterReceiptData {
                     PrintFormatter.appendString(StringFile.payment_scan_qr_pay+"\n")
                     // The QR image bytes are appended raw after the caption. They do not pass
                     // through appendString.
-                    PrintFormatter.setData(PrintFormatter.getData() + bs)
+                    PrintFormatter.data = PrintFormatter.data + bs
                     PrintFormatter.appendString("\n")
                 }
             }
@@ -3287,7 +3287,7 @@ object BLEPrinterReceiptData {
         PrintFormatter.appendLineFeed()
         PrintFormatter.appendCutPaper()
         // These are the bytes accumulated by all the appends above.
-        val data = PrintFormatter.getData()
+        val data = PrintFormatter.data
 
         return data
 
@@ -3362,7 +3362,7 @@ object BLEPrinterReceiptData {
         START_DATE = CommonUtils.convertDateToStringShiftRrport(START_DATE)
         END_DATE = CommonUtils.convertDateToStringShiftRrport(END_DATE)
 
-        val shiftRepot_txt = StringFile.shift_Report_txt
+        val shiftRepot_txt = StringFile.Shift_Report_txt
 
 
         // The log entry is written while the bytes are being built. This method does not print
@@ -3400,7 +3400,7 @@ object BLEPrinterReceiptData {
                 appendString(
                     PrintDataManager.setItemString(
                         6,
-                        arrayListOf(StringFile.user_Name_txt, USER_NAME),
+                        arrayListOf(StringFile.User_Name_txt, USER_NAME),
                         isLongImage,
                         mPaperSize
                     )
@@ -3411,7 +3411,7 @@ object BLEPrinterReceiptData {
             appendString(
                 PrintDataManager.setItemString(
                     6,
-                    arrayListOf(StringFile.branch_Name_txt,  BRANCH_NAME),
+                    arrayListOf(StringFile.Branch_Name_txt,  BRANCH_NAME),
                     isLongImage,
                     mPaperSize
                 )
@@ -3425,7 +3425,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         6,
                         arrayListOf(
-                            StringFile.shift_has_txt,
+                            StringFile.Shift_has_txt,
                             SwiftClose["id"].checkString()
                         ),
                         isLongImage,
@@ -3439,7 +3439,7 @@ object BLEPrinterReceiptData {
             appendString(
                 PrintDataManager.setItemString(
                     6,
-                    arrayListOf(StringFile.terminal_Name_txt, TERMINAL_NAME),
+                    arrayListOf(StringFile.Terminal_Name_txt, TERMINAL_NAME),
                     isLongImage,
                     mPaperSize
                 )
@@ -3450,7 +3450,7 @@ object BLEPrinterReceiptData {
             appendString(
                 PrintDataManager.setItemString(
                     6,
-                    arrayListOf(StringFile.start_Date_txt, START_DATE),
+                    arrayListOf(StringFile.Start_Date_txt, START_DATE),
                     isLongImage,
                     mPaperSize
                 )
@@ -3460,7 +3460,7 @@ object BLEPrinterReceiptData {
             appendString(
                 PrintDataManager.setItemString(
                     6,
-                    arrayListOf(StringFile.end_Date_txt, END_DATE),
+                    arrayListOf(StringFile.End_Date_txt, END_DATE),
                     isLongImage,
                     mPaperSize
                 )
@@ -3472,7 +3472,7 @@ object BLEPrinterReceiptData {
             // /*************** Summary **************/
             selectCenterJustification()
             starbold()
-            appendString(StringFile.summary_txt + "\n")
+            appendString(StringFile.Summary_txt + "\n")
             EndBold()
 
             selectLeftJustification()
@@ -3494,7 +3494,7 @@ object BLEPrinterReceiptData {
                 appendString(
                     PrintDataManager.setItemString(
                         4,
-                        arrayListOf(StringFile.gross_Sales_txt, grossSalesValue),
+                        arrayListOf(StringFile.Gross_Sales_txt, grossSalesValue),
                         isLongImage,
                         mPaperSize
                     )
@@ -3504,7 +3504,7 @@ object BLEPrinterReceiptData {
                 appendString(
                     PrintDataManager.setItemString(
                         4,
-                        arrayListOf(StringFile.refunds_txt, refundsValue),
+                        arrayListOf(StringFile.Refunds_txt, refundsValue),
                         isLongImage,
                         mPaperSize
                     )
@@ -3558,7 +3558,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         4,
                         arrayListOf(
-                            StringFile.net_Sales_txt,
+                            StringFile.Net_Sales_txt,
                             (SummaryData)["Net Sales"].RoundingWithComma()
                         ),
                         isLongImage,
@@ -3571,7 +3571,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         4,
                         arrayListOf(
-                            StringFile.rounding_txt,
+                            StringFile.Rounding_txt,
                             (SummaryData)["Rounding"].RoundingWithComma()
                         ),
                         isLongImage,
@@ -3611,7 +3611,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         4,
                         arrayListOf(
-                            StringFile.tax_Service_Charge_txt,
+                            StringFile.Tax_Service_Charge_txt,
                             Split2ValueWithRoundingCombine(
                                 (SummaryData)["Tax/Service Charge"],
                                 "/"
@@ -3642,7 +3642,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         4,
                         arrayListOf(
-                            StringFile.creditcard_CHARGE_txt_small,
+                            StringFile.Creditcard_CHARGE_txt_small,
                             (SummaryData)["CreditCardCharge"].RoundingWithComma()
                         ),
                         isLongImage,
@@ -3692,7 +3692,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         4,
                         arrayListOf(
-                            StringFile.total_Tendere_txt + "(" + CommonUtils.getCurrencySign() + ")",
+                            StringFile.Total_Tendere_txt + "(" + CommonUtils.getCurrencySign() + ")",
                             (footer_arr)["Total Tendered"].RoundingWithComma()
                         ),
                         isLongImage,
@@ -3714,7 +3714,7 @@ object BLEPrinterReceiptData {
 
 
                 starbold()
-                appendString("\n\n" + StringFile.cash_Drawer_Summary_txt + "\n")
+                appendString("\n\n" + StringFile.Cash_Drawer_Summary_txt + "\n")
                 EndBold()
 
                 selectLeftJustification()
@@ -3731,7 +3731,7 @@ object BLEPrinterReceiptData {
                         PrintDataManager.setItemString(
                             4,
                             arrayListOf(
-                                StringFile.opening_Amount_txt,
+                                StringFile.Opening_Amount_txt,
                                 (CashDrawerData)["Opening Amount"].RoundingWithComma()
                             ),
                             isLongImage,
@@ -3743,7 +3743,7 @@ object BLEPrinterReceiptData {
                     appendString(
                         PrintDataManager.setItemString(
                             4,
-                            arrayListOf(StringFile.cash_Sales_txt, (CashDrawerData)["Cash Sales"].RoundingWithComma()),
+                            arrayListOf(StringFile.Cash_Sales_txt, (CashDrawerData)["Cash Sales"].RoundingWithComma()),
                             isLongImage,
                             mPaperSize
                         )
@@ -3754,7 +3754,7 @@ object BLEPrinterReceiptData {
                         PrintDataManager.setItemString(
                             4,
                             arrayListOf(
-                                StringFile.cash_Deposit_txt,
+                                StringFile.Cash_Deposit_txt,
                                 (CashDrawerData)["Cash Deposit"].RoundingWithComma()
                             ),
                             isLongImage,
@@ -3767,7 +3767,7 @@ object BLEPrinterReceiptData {
                         PrintDataManager.setItemString(
                             4,
                             arrayListOf(
-                                StringFile.cash_Refunds_txt,
+                                StringFile.Cash_Refunds_txt,
                                 (CashDrawerData)["Cash Refunds"].RoundingWithComma()
                             ),
                             isLongImage,
@@ -3780,7 +3780,7 @@ object BLEPrinterReceiptData {
                         PrintDataManager.setItemString(
                             4,
                             arrayListOf(
-                                StringFile.cash_Rounding_txt,
+                                StringFile.Cash_Rounding_txt,
                                 (CashDrawerData)["Cash Rounding"].RoundingWithComma()
                             ),
                             isLongImage,
@@ -3795,7 +3795,7 @@ object BLEPrinterReceiptData {
                         PrintDataManager.setItemString(
                             4,
                             arrayListOf(
-                                StringFile.pay_In_Out_txt,
+                                StringFile.Pay_In_Out_txt,
                                 Split2ValueWithRoundingCombine(
                                     (CashDrawerData)["Pay In/Out"],
                                     "/-"
@@ -3859,7 +3859,7 @@ object BLEPrinterReceiptData {
             // /*************** summary  paymentsSummaryArr **************/
             selectCenterJustification()
             starbold()
-            appendString("\n\n" + StringFile.payments_Summary_txt + "\n")
+            appendString("\n\n" + StringFile.Payments_Summary_txt + "\n")
             EndBold()
 
             selectLeftJustification()
@@ -4120,7 +4120,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         3,
                         arrayListOf(
-                            StringFile.total_Net_Sales_txt + "(" + CommonUtils.getCurrencySign() + ")",
+                            StringFile.Total_Net_Sales_txt + "(" + CommonUtils.getCurrencySign() + ")",
                             (totalArrData)["Total Net Sales"].RoundingWithComma()
                         ),
                         isLongImage,
@@ -4134,7 +4134,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         3,
                         arrayListOf(
-                            StringFile.transactions_txt,
+                            StringFile.Transactions_txt,
                             (totalArrData)["Transactions"].toInteger()
                         ),
                         isLongImage,
@@ -4146,7 +4146,7 @@ object BLEPrinterReceiptData {
                     PrintDataManager.setItemString(
                         3,
                         arrayListOf(
-                            StringFile.average_Sale_Value_txt + "(" + CommonUtils.getCurrencySign() + ")",
+                            StringFile.Average_Sale_Value_txt + "(" + CommonUtils.getCurrencySign() + ")",
                             (totalArrData)["Average Order Value"].RoundingWithComma()
                         ),
                         isLongImage,

@@ -1,7 +1,7 @@
 package com.zentator.bigpospro.helpers.printer
 
 import com.zentator.bigpospro.helpers.printer.PrinterManager.deviceForPrint
-import com.zentator.bigpospro.helpers.printer.PrinterManager.invoiceDetail
+import com.zentator.bigpospro.helpers.printer.PrinterManager.InvoiceDetail
 import com.zentator.bigpospro.printerconfig.bluetooth.BluetoothPrintConfig
 
 import org.jetbrains.anko.AnkoAsyncContext
@@ -11,7 +11,7 @@ import org.jetbrains.anko.AnkoAsyncContext
  */
 internal object BleQrPrintTask : Function1<AnkoAsyncContext<PrinterManager>, Unit> {
     override fun invoke(task: AnkoAsyncContext<PrinterManager>) {
-        val mBLEPrinterData: ByteArray = BLEPrinterReceiptData.printQRBLE(invoiceDetail)
+        val mBLEPrinterData: ByteArray = BLEPrinterReceiptData.printQRBLE(InvoiceDetail)
         with(BluetoothPrintConfig) {
             // The !! throws if no device is selected.
             connect(deviceForPrint!!)

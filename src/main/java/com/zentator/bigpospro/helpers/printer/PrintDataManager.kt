@@ -65,7 +65,7 @@ object PrintDataManager {
             PrintFormatter.appendLineFeed()
             PrintFormatter.appendCutPaper()
         }
-        return PrintFormatter.getData()
+        return PrintFormatter.data
     }
     /**
      * The rule is 42 dashes when isBLE, else 48 with the normal font, else 64.
@@ -80,7 +80,7 @@ object PrintDataManager {
     }
 
     // Builds one receipt row, padding each value to a column width chosen by type
-    fun setItemString(type: Int,ItemArr:ArrayList<Any>,isNormalFont:Boolean = false, isBLe:Boolean = false,isAddChar:Boolean = false, isUnitBy: Boolean = false, isHedear: Boolean = false, isAddSpace:Boolean = false, isForceEndSpace:Boolean=false): String {
+    fun setItemString(type: Int,ItemArr:ArrayList<out Any?>,isNormalFont:Boolean = false, isBLe:Boolean = false,isAddChar:Boolean = false, isUnitBy: Boolean = false, isHedear: Boolean = false, isAddSpace:Boolean = false, isForceEndSpace:Boolean=false): String {
         // Column widths are percentages of base scaled to sizeaffact, the total column count.
         // Integer division rounds each step down, and the first column takes the remainder so the
         // widths sum to sizeaffact.

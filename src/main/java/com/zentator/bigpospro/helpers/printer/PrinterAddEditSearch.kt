@@ -146,6 +146,9 @@ object PrinterAddEditSearch {
         }
     }
 
+    val receiptPrinters: HashMap<String, Any>
+        @JvmName("receiptPrinters") get() = getReceiptPrinters()
+
     fun getReceiptPrinters(): HashMap<String, Any> {
         var returnDic = HashMap<String, Any>()
         // The patterns match "Receipt Printer" as a whole comma-separated tag entry: alone, first,

@@ -53,7 +53,7 @@ object PrinterCashDrawer {
                 val receiptDic = list[0].checkHashMap()
                 printerTypeCheck(receiptDic)
             } else {
-                App.context.showToast(StringFile.receipt_printer_not_available_txt, 0)
+                App.context.showToast(StringFile.Receipt_printer_not_available_txt, 0)
             }
         }
     }

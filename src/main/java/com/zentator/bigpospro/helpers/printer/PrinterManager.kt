@@ -54,7 +54,7 @@ object PrinterManager {
      * Set by setupBluetoothPrinter only when a paired device's address matches. PrintRecipt and
      * the kitchen Bluetooth path dereference it with !!, so they must run only after such a match.
      */
-    private var deviceForPrint: BluetoothDevice? = null
+    var deviceForPrint: BluetoothDevice? = null
     lateinit var context: Context
     var btAdapter: BluetoothAdapter? = null
     var blePrintManager: BleManager? = null
@@ -861,7 +861,7 @@ object PrinterManager {
                     BluetoothPrintConfig.connect(deviceForPrint!!)
                     BluetoothPrintConfig.printTest(
                         data = PrintFormatter.openDrawer(),
-                        isOpenDrawer = true
+                        isOnlyDrawerOpen = true
                     )
                 }
                 succesPrinter(true)
@@ -878,7 +878,7 @@ object PrinterManager {
                         BluetoothPrintConfig.connect(deviceForPrint!!)
                         BluetoothPrintConfig.printTest(
                             data = BLEPrinterReceiptData.receiptPrint58MM(invoiceDetail, paperSize),
-                            isOpenDrawer = isOpenDrawer
+                            drawerByte = if (isOpenDrawer) PrintFormatter.openDrawer() else null
                         )
                         uiThread { succesPrinter(true) }
                     }
@@ -887,7 +887,7 @@ object PrinterManager {
                         BluetoothPrintConfig.connect(deviceForPrint!!)
                         BluetoothPrintConfig.printTest(
                             data = BLEPrinterReceiptData.receiptPrint58MM(invoiceDetail, 1),
-                            isOpenDrawer = isOpenDrawer
+                            drawerByte = if (isOpenDrawer) PrintFormatter.openDrawer() else null
                         )
                         uiThread { succesPrinter(true) }
                     }
@@ -1021,7 +1021,7 @@ object PrinterManager {
 
     fun blePrintReceipt(dic: HashMap<String, Any?>, paper_size: Int, isNewRecipt: Boolean) {
         val invoiceDetail = dic["receiptData"].checkHashMap()
-        val printData = byteArrayOf() +
+        val printData = byteArrayOf(0x1B, 0x40) +
                 BLEPrinterReceiptData.receiptPrint58MM(
                     invoiceDetail,
                     paper_size

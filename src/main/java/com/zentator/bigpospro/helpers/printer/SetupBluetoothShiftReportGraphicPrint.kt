@@ -14,7 +14,7 @@ internal object SetupBluetoothShiftReportGraphicPrint : (AnkoAsyncContext<Printe
         if (asyncContext.isGraphicPrintEnabled()) {
             val receiptBitmap = StarPrintShiftReport.starPrintShiftReport(
                 PrinterManager.context,
-                PrinterManager.invoiceDetail
+                PrinterManager.InvoiceDetail
             )
             // With no bitmap nothing is sent to the printer, but success is still reported at
             // once.
@@ -26,7 +26,7 @@ internal object SetupBluetoothShiftReportGraphicPrint : (AnkoAsyncContext<Printe
                 BluetoothPrintConfig.graphicPrint(rasterImage, onReturnValue = ShiftReportGraphicCallback())
             } ?: PrinterManager.succesPrinter(true)
         } else {
-            val printData = BLEPrinterReceiptData.shiftRepotBLE(PrinterManager.invoiceDetail, 0)
+            val printData = BLEPrinterReceiptData.shiftRepotBLE(PrinterManager.InvoiceDetail, 0)
             BluetoothPrintConfig.connect(PrinterManager.deviceForPrint!!)
             BluetoothPrintConfig.printTest(printData, ShiftReportTextCallback())
         }

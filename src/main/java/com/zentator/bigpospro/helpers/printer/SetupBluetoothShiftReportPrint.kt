@@ -13,14 +13,14 @@ internal class SetupBluetoothShiftReportPrint(private val paperSize: Int) :
         if (asyncContext.isSunmiConfigDevice())
             SunmiShiftReportPrint.initWithPrintShiftReport(
                 PrinterManager.context,
-                PrinterManager.invoiceDetail
+                PrinterManager.InvoiceDetail
             )
         else {
             IminShiftReportPrint.init(
                 PrinterManager.context,
                 PrinterManager.deviceForPrint!!,
                 paperSize,
-                PrinterManager.invoiceDetail
+                PrinterManager.InvoiceDetail
             )
         }
     }

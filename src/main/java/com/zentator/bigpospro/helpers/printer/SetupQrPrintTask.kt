@@ -3,7 +3,7 @@ package com.zentator.bigpospro.helpers.printer
 import com.zentator.bigpospro.helpers.config.isSunmiConfigDevice
 import com.zentator.bigpospro.helpers.printer.PrinterManager.context
 import com.zentator.bigpospro.helpers.printer.PrinterManager.deviceForPrint
-import com.zentator.bigpospro.helpers.printer.PrinterManager.invoiceDetail
+import com.zentator.bigpospro.helpers.printer.PrinterManager.InvoiceDetail
 import com.zentator.bigpospro.printerconfig.imin.IminQRPrint
 import com.zentator.bigpospro.printerconfig.sunmi.receipts.SunmiQRPrint
 
@@ -19,11 +19,11 @@ internal class SetupQrPrintTask(private val paperSize: Int) :
     override fun invoke(task: AnkoAsyncContext<PrinterManager>) {
         when {
             isSunmiConfigDevice(task) -> {
-                SunmiQRPrint.initWithPrintQR(invoiceDetail)
+                SunmiQRPrint.initWithPrintQR(InvoiceDetail)
             }
             else -> {
                 // paperSize is used only on this path, and deviceForPrint must be non-null.
-                IminQRPrint.init(context, deviceForPrint!!, paperSize, invoiceDetail)
+                IminQRPrint.init(context, deviceForPrint!!, paperSize, InvoiceDetail)
             }
         }
     }

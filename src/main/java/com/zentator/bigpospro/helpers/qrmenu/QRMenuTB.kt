@@ -65,7 +65,7 @@ object QRMenuTB {
             }
             // This is written per row before the query runs. With several rows the last row's
             // value wins, and it is stored even if the later insert or update fails.
-            Preferences.setPreference(App.context, Consts.qRMenuDirectSendEnable, auto_send_order_to_kitchen)
+            Preferences.setPreference(App.context, Consts.QRMenuDirectSendEnable, auto_send_order_to_kitchen)
 
             // In the insert, branch_id goes through sqlNumber. In the update it goes through
             // sqlText, so a numeric branch_id is stored as text after an update.

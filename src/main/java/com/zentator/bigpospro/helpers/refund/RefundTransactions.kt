@@ -108,19 +108,19 @@ object RefundTransactions {
             val value = data["value"].roundingAnyDouble()
             if (title == StringFile.SUBTOTAL_txt) {
                 subtotal = value
-            } else if (title == StringFile.TAX_txt || title == StringFile.Inclusive_tax_txt) {
+            } else if (title == StringFile.TAX_txt || title == StringFile.inclusive_tax_txt) {
                 afterDiscountAmount = value
 
-            } else if (title == StringFile.Promotion_discount_txt) {
+            } else if (title == StringFile.promotion_discount_txt) {
                 promotion_discount = value
 
-            } else if (title == StringFile.Amount_redeemed_upper_txt) {
+            } else if (title == StringFile.amount_redeemed_upper_txt) {
                 redeem_point_amount = value
             } else if (title == StringFile.GRANDTOTAL_txt || title == StringFile.REFUND_AMOUNT_txt) {
                 refund_amount = value
             } else if (title == StringFile.DISCOUNT_txt) {
                 discount = value
-            } else if (title == StringFile.Product_points) {
+            } else if (title == StringFile.product_points) {
                 product_points = value
             } else if (title == StringFile.Creditcard_CHARGE_txt) {
                 creditcard_charge = value
@@ -128,15 +128,15 @@ object RefundTransactions {
                 debitcard_charge = value
             } else if (title == StringFile.SERVICE_CHARGE_txt) {
                 service_charge = value
-            } else if (title == StringFile.Take_away_txt) {
+            } else if (title == StringFile.take_away_txt) {
                 takeaway_charge = value
-            } else if (title == StringFile.Voucher_amount_txt) {
+            } else if (title == StringFile.voucher_amount_txt) {
                 voucher_amount = value
-            } else if (title == StringFile.Surcharge_txt) {
+            } else if (title == StringFile.surcharge_txt) {
                 additionalCharges = value
-            } else if (title == StringFile.Rounding_upper_cas_txt) {
+            } else if (title == StringFile.rounding_upper_cas_txt) {
                 rounding_value = value
-            } else if (title == StringFile.Delivery_charge_uppr_txt) {
+            } else if (title == StringFile.delivery_charge_uppr_txt) {
                 deliveryCharges = value
             }
         }
@@ -1073,7 +1073,7 @@ object RefundTransactions {
             result["reqArr"] = reqPro
             return result
         }
-        val some = StringFile.Something_went_wrong_txt
+        val some = StringFile.something_went_wrong_txt
         print(some)
         return HashMap()
     }
@@ -1160,7 +1160,7 @@ object RefundTransactions {
                 print("inserted successfully")
 
             } else {
-                val some = StringFile.Something_went_wrong_txt
+                val some = StringFile.something_went_wrong_txt
                 print(some)
             }
         }

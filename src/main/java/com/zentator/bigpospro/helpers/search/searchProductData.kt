@@ -406,7 +406,7 @@ object searchProductData {
             && strApi_login_shift_data.isNotEmpty()
         ) { // Check Shift is open or close
             if (!isTableSelected) { // Check Table Is selected or not
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.please_select_table_txt,  "status" to false, "isOpenTable" to true))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.Please_select_table_txt,  "status" to false, "isOpenTable" to true))
                 return
             }
             if (!isTableLockedByTerminal && isTableEnabled && isTableLock()) {  // Check Is Table Lock By Other Subscriber

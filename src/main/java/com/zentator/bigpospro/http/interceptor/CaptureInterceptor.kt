@@ -15,11 +15,11 @@ class CaptureInterceptor : Interceptor {
         val originalRequest = chain.request()
 
         // capture url
-        capturedUrl = originalRequest.url().toString()
+        capturedUrl = originalRequest.url.toString()
 
         // capture headers
         val headersMap = mutableMapOf<String, Any>()
-        for (name in originalRequest.headers().names()) {
+        for (name in originalRequest.headers.names()) {
             // OkHttp returns the last value for a repeated header name, so only one value per name
             // is kept.
             headersMap[name] = originalRequest.header(name) ?: ""

@@ -78,7 +78,7 @@ suspend fun cancelPaymentCoroutine(
             "currencyType" to refundTxn.currencyType,
             "amount" to refundTxn.order.amount.getFormattedAmount(),
         )
-        refreshWithDictionary?.onValuesReceive(null,dataResult.element)
+        refreshWithDictionary?.onValuesReceive("",dataResult.element)
     }
     catch (err:RMException){
         // An empty SDK error message is replaced with the generic text.
@@ -86,7 +86,7 @@ suspend fun cancelPaymentCoroutine(
             "status" to false,
             "message" to err.errorMessage.ifEmpty { StringFile.something_went_wrong_txt }
         )
-        refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+        refreshWithDictionary?.onValuesReceive("",errorDic.element)
     }
     catch (ex:Throwable){
         errorDic.element=hashMapOf(
@@ -94,7 +94,7 @@ suspend fun cancelPaymentCoroutine(
             "message" to (ex.message?:StringFile.something_went_wrong_txt)
 
         )
-        refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+        refreshWithDictionary?.onValuesReceive("",errorDic.element)
     }
     finally {
         // Done in finally so both the success and the failure outcomes are logged.

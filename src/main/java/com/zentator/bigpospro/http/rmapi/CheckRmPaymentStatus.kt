@@ -23,12 +23,12 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun checkRmPaymentStatus(config: Config,
                                  checkoutId:String,
-                                 dataResult:Ref.ObjectRef<HashMap<String, Any>>,
+                                 dataResult:Ref.ObjectRef<HashMap<String, Any?>>,
                                  refreshWithDictionary: RefreshWithDictionary?,
-                                 errorDic:Ref.ObjectRef<HashMap<String, Any>>,
+                                 errorDic:Ref.ObjectRef<HashMap<String, Any?>>,
                                  isShowProgressDialog:Boolean,
                                  context:BaseActivity,
-                                 paymentLogDic:HashMap<String, Any>
+                                 paymentLogDic:HashMap<String, Any?>
 ) {
     try {
         val authInstance = DalsaTixAuth(config)
@@ -48,7 +48,7 @@ suspend fun checkRmPaymentStatus(config: Config,
             "amount" to getFormattedAmount(resultData.order.amount),
         )
         if(!RmPaymentApi.isStopPaymentMainAppCallback){
-            refreshWithDictionary?.onValuesReceive(null,dataResult.element)
+            refreshWithDictionary?.onValuesReceive("",dataResult.element)
         }
     } catch (e: RMException) {
         // An empty RMException message falls back to the generic error text.
@@ -60,7 +60,7 @@ suspend fun checkRmPaymentStatus(config: Config,
             "message" to message
         )
         if(!RmPaymentApi.isStopPaymentMainAppCallback){
-            refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+            refreshWithDictionary?.onValuesReceive("",errorDic.element)
         }
     }catch (e: Throwable){
         errorDic.element = hashMapOf(
@@ -75,7 +75,7 @@ suspend fun checkRmPaymentStatus(config: Config,
                 errorDic.element["status"] = "IN_PROCESS"
                 errorDic.element["message"] = StringFile.no_internet_connection_txt
             }
-            refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+            refreshWithDictionary?.onValuesReceive("",errorDic.element)
         }
     }finally {
         // The dialog is dismissed on every path, whatever the stop flag says.

@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Ref
 suspend fun refundPaymentRequest(
     config: Config,
     refundRequest: RefundRequest,
-    dataResult: Ref.ObjectRef<HashMap<String, Any>>, errorDic: Ref.ObjectRef<HashMap<String, Any>>,
+    dataResult: Ref.ObjectRef<HashMap<String, Any?>>, errorDic: Ref.ObjectRef<HashMap<String, Any?>>,
     refreshWithDictionary: RefreshWithDictionary?,
-    paymentLogDic:HashMap<String,Any>,
+    paymentLogDic:HashMap<String,Any?>,
     context:Context
 ) {
     try {
@@ -46,7 +46,7 @@ suspend fun refundPaymentRequest(
             "amount" to getFormattedAmount(transaction.item.order.amount)
         )
 
-        refreshWithDictionary?.onValuesReceive(null,dataResult.element)
+        refreshWithDictionary?.onValuesReceive("",dataResult.element)
     }catch (ex: RMException) {
         // An empty SDK error message falls back to the generic text.
         val message = ex.errorMessage.ifEmpty { StringFile.something_went_wrong_txt }
@@ -54,13 +54,13 @@ suspend fun refundPaymentRequest(
             "status" to false,
             "message" to message
         )
-        refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+        refreshWithDictionary?.onValuesReceive("",errorDic.element)
     }catch (ex: Throwable) {
         errorDic.element = hashMapOf(
             "status" to false,
             "message" to (ex.message?: StringFile.something_went_wrong_txt)
         )
-        refreshWithDictionary?.onValuesReceive(null,errorDic.element)
+        refreshWithDictionary?.onValuesReceive("",errorDic.element)
     } finally {
         // Runs after success and after either failure, so every attempt is logged.
         with(CommonUtils) {

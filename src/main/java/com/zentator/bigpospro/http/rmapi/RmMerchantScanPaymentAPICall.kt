@@ -27,7 +27,7 @@ internal suspend fun rmMerchantScanPaymentAPICall(
     delegate: RefreshWithDictionary?,
     errorDic: Ref.ObjectRef<HashMap<String, Any?>>,
     paymenyLog: HashMap<String, Any?>,
-    mContext: Context?
+    mContext: Context
 ) {
     try {
         val auth = DalsaTixAuth(config)
@@ -56,17 +56,17 @@ internal suspend fun rmMerchantScanPaymentAPICall(
             dataResult.element?.put("message", StringFile.something_went_wrong_txt)
         }
 
-        delegate?.onValuesReceive(dictionary = dataResult.element)
+        delegate?.onValuesReceive(dataDic = dataResult.element)
     } catch (e: RMException) {
         val invalidCred = e.errorMessage ?: ""
         // An RMException with a null or empty message is shown with the generic text.
         errorDic.element = hashMapOf("status" to false, "message" to invalidCred.ifEmpty {StringFile.something_went_wrong_txt})
-        delegate?.onValuesReceive(dictionary = errorDic.element)
+        delegate?.onValuesReceive(dataDic = errorDic.element)
     } catch (error: Throwable) {
         // Other throwables use the SDK Error message when present, else the generic text.
         val message = (error as? Error)?.error?.message ?: StringFile.something_went_wrong_txt
         errorDic.element = hashMapOf("status" to false, "message" to message)
-        delegate?.onValuesReceive(dictionary = errorDic.element)
+        delegate?.onValuesReceive(dataDic = errorDic.element)
     } finally {
         // Runs after success and after either failure, so every attempt is logged once, from
         // whichever map got filled.

@@ -29,10 +29,10 @@ suspend fun rmPaymentAPICallBody(
     config: Config,
     dataWebMobile: WebMobilePaymentRequest,
     responseStatusCode: Ref.ObjectRef<String>,
-    dataResult: Ref.ObjectRef<HashMap<String, Any>>,
+    dataResult: Ref.ObjectRef<HashMap<String, Any?>>,
     refreshWithDictionary: RefreshWithDictionary?,
-    errorDic: Ref.ObjectRef<HashMap<String, Any>>,
-    paymentLogDic: HashMap<String, Any>,
+    errorDic: Ref.ObjectRef<HashMap<String, Any?>>,
+    paymentLogDic: HashMap<String, Any?>,
     context: Context,
     selectedPaymentMethod : String
 ) {
@@ -53,12 +53,12 @@ suspend fun rmPaymentAPICallBody(
         // Set only after both calls return, so any failure leaves the caller's initial value for
         // the log fallback below.
         responseStatusCode.element = response.code
-        dataResult.element = hashMapOf<String, Any>(
+        dataResult.element = hashMapOf<String, Any?>(
             Pair("status", true),
             Pair("qrString", (responsedata.item as GetQRCodeByCheckoutIDResponse).qrcode.base64Image),
             Pair("checkOutId", (response.item as WebMobilePaymentResponse).checkoutId)
         )
-        refreshWithDictionary?.onValuesReceive(dictionary = dataResult.element)
+        refreshWithDictionary?.onValuesReceive(dataDic = dataResult.element)
     } catch ( exception : RMException){
         // An empty SDK message is replaced with the generic text, so the caller always gets a
         // message to show.
@@ -70,7 +70,7 @@ suspend fun rmPaymentAPICallBody(
                 if (exceptionMessage.isEmpty()) StringFile.something_went_wrong_txt else exceptionMessage
             )
         )
-        refreshWithDictionary?.onValuesReceive(dictionary = errorDic.element)
+        refreshWithDictionary?.onValuesReceive(dataDic = errorDic.element)
     }catch (exception : Throwable){
         errorDic.element = hashMapOf(
             Pair("status", false),
@@ -79,7 +79,7 @@ suspend fun rmPaymentAPICallBody(
                 exception.message ?: StringFile.something_went_wrong_txt
             )
         )
-        refreshWithDictionary?.onValuesReceive(dictionary = errorDic.element)
+        refreshWithDictionary?.onValuesReceive(dataDic = errorDic.element)
     } finally {
         //Payment log
         paymentLogDic["request_json"] = CommonUtils.convertJsonToString(

@@ -38,7 +38,7 @@ object RmPaymentApi {
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
-        val paymentLog: HashMap<String, Any> = paymentLogsStartCommon()
+        val paymentLog: HashMap<String, Any?> = paymentLogsStartCommon()
 
         // Only the method the user picked is offered, so the payment page shows no other choice.
         val methodList = listOf(selectedPaymentMethod)
@@ -118,7 +118,7 @@ object RmPaymentApi {
         } else {
             // The caller is told first, then the offline attempt is logged with the request it
             // would have sent.
-            refreshWithDictionary?.onValuesReceive(dictionary = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
+            refreshWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
             paymentLog["request_url"] = "/v3/payment/online"
             paymentLog["response_at"] = with(CommonUtils) { currentdatetimeformat.toDate() ?: currentdatetimeformat }
             // "0000" marks an attempt that got no server response because the device was offline.
@@ -143,7 +143,7 @@ object RmPaymentApi {
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
-        val paymentLog: HashMap<String, Any> = paymentLogsStartCommon()
+        val paymentLog: HashMap<String, Any?> = paymentLogsStartCommon()
 
         val orderTitle = ""
         var merchantBusinessName = checkString(settingData["business_name"])
@@ -182,7 +182,7 @@ object RmPaymentApi {
                 )
             }
         } else {
-            refreshWithDictionary?.onValuesReceive(dictionary = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
+            refreshWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
             paymentLog["request_url"] = "/v3/payment/quickpay"
             paymentLog["response_at"] = with(CommonUtils) { currentdatetimeformat.toDate() ?: currentdatetimeformat }
             paymentLog["response_status_code"] = "0000"
@@ -202,7 +202,7 @@ object RmPaymentApi {
         isShowProgressDialog: Boolean = false,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
-        val paymentLog: HashMap<String, Any> = paymentLogsStartCommon()
+        val paymentLog: HashMap<String, Any?> = paymentLogsStartCommon()
 
         if (CommonUtils.isNetworkAvailablewithPopup(context)) {
             // Cleared before each status check, so a cancel from an earlier check doesn't stop
@@ -228,7 +228,7 @@ object RmPaymentApi {
                 )
             }
         } else {
-            refreshWithDictionary?.onValuesReceive(dictionary = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
+            refreshWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
             // Once cancelPaymentJob has run, an offline status check is not logged.
             if(!isStopPaymentMainAppCallback){
                 paymentLog["request_url"] = "/v3/payment/online?checkoutId=" + checkoutId
@@ -261,7 +261,7 @@ object RmPaymentApi {
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
-        val paymentLog: HashMap<String, Any> = paymentLogsStartCommon()
+        val paymentLog: HashMap<String, Any?> = paymentLogsStartCommon()
 
         val currency = checkString(paymentResponse["currencyType"])
         // A rounded amount of "5.00" becomes 500.
@@ -291,7 +291,7 @@ object RmPaymentApi {
                 )
             }
         } else {
-            refreshWithDictionary?.onValuesReceive(dictionary = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
+            refreshWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
             paymentLog["request_url"] = "/v3/payment/refund"
             paymentLog["response_at"] = with(CommonUtils) { currentdatetimeformat.toDate() ?: currentdatetimeformat }
             paymentLog["response_status_code"] = "0000"
@@ -314,7 +314,7 @@ object RmPaymentApi {
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
-        val paymentLog: HashMap<String, Any> = paymentLogsStartCommon()
+        val paymentLog: HashMap<String, Any?> = paymentLogsStartCommon()
 
         val currency = checkString(paymentResponse["currencyType"])
         val value = RoundingAny(amount).replace(".", "").toInteger()
@@ -342,7 +342,7 @@ object RmPaymentApi {
                 )
             }
         } else {
-            refreshWithDictionary?.onValuesReceive(dictionary = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
+            refreshWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false, "isNetworkIssue" to false, "message" to StringFile.no_internet_connection_txt))
             paymentLog["request_url"] = "/v3/payment/refund"
             paymentLog["response_at"] = with(CommonUtils) { currentdatetimeformat.toDate() ?: currentdatetimeformat }
             paymentLog["response_status_code"] = "0000"

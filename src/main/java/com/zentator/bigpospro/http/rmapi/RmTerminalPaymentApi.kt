@@ -79,7 +79,7 @@ object RmTerminalPaymentApi{
                 paymentResultData.put("isShowAlert", false)
                 paymentResultData.put("message", StringFile.no_internet_connection_txt)
 
-                refreshWithDictionary.onValuesReceive(dictionary = paymentResultData)
+                refreshWithDictionary.onValuesReceive(dataDic = paymentResultData)
             }
             logs.put("request_url","/v3/payment/terminal/quickpay")
             // If toDate yields null, the format value itself is logged as the response time.
@@ -128,7 +128,7 @@ object RmTerminalPaymentApi{
                 paymentResultData.put("isNetworkIssue", false)
                 paymentResultData.put("message", StringFile.no_internet_connection_txt)
 
-                refreshWithDictionary.onValuesReceive(dictionary = paymentResultData)
+                refreshWithDictionary.onValuesReceive(dataDic = paymentResultData)
             }
             logs.put("request_url","/v3/event/terminal")
             logs.put("response_at",with(CommonUtils) { currentdatetimeformat.toDate() } ?: CommonUtils.currentdatetimeformat)
@@ -165,7 +165,7 @@ object RmTerminalPaymentApi{
                 paymentResultData.put("isNetworkIssue", false)
                 paymentResultData.put("message", StringFile.no_internet_connection_txt)
 
-                refreshWithDictionary.onValuesReceive(dictionary = paymentResultData)
+                refreshWithDictionary.onValuesReceive(dataDic = paymentResultData)
             }
             logs.put("request_url","/v3/event/terminal")
             logs.put("response_at",with(CommonUtils) { currentdatetimeformat.toDate() } ?: CommonUtils.currentdatetimeformat)

@@ -34,8 +34,8 @@ fun rmTerminalPaymentApiCall1(
     // Runs on the IO dispatcher and returns at once, so results and callbacks reach the caller on
     // a background thread.
     CoroutineScope(Dispatchers.IO).launch {
-        var dataResult = HashMap<String, Any>()
-        var errorDic = hashMapOf(
+        var dataResult = HashMap<String, Any?>()
+        var errorDic = hashMapOf<String, Any?>(
             "status" to false,
             "message" to StringFile.something_went_wrong_txt,
             "isShowAlert" to true
@@ -60,8 +60,8 @@ fun rmTerminalPaymentApiCall1(
             }
             // Results are dropped while the stop flag is set; the log write in finally uses the
             // same check.
-            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback()) {
-                refreshWithDictionary?.onValuesReceive(null, dataResult)
+            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback) {
+                refreshWithDictionary?.onValuesReceive("", dataResult)
             }
 
         } catch (error: RMException) {
@@ -71,8 +71,8 @@ fun rmTerminalPaymentApiCall1(
                 "message" to message,
                 "isShowAlert" to true
             )
-            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback()) {
-                refreshWithDictionary?.onValuesReceive(null, errorDic)
+            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback) {
+                refreshWithDictionary?.onValuesReceive("", errorDic)
             }
         } catch (error: Throwable) {
             // A timeout is reported without an alert
@@ -83,18 +83,18 @@ fun rmTerminalPaymentApiCall1(
                 "isShowAlert" to isShowAlert
             )
 
-            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback()) {
+            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback) {
                 // Connection and SSL failures are flagged as network issues and shown with the
                 // no-internet text.
                 if (error is ConnectException || error is SSLException) {
                     errorDic["isNetworkIssue"] = true
                     errorDic["message"] = StringFile.no_internet_connection_txt
                 }
-                refreshWithDictionary?.onValuesReceive(null, errorDic)
+                refreshWithDictionary?.onValuesReceive("", errorDic)
             }
         }finally {
             // Runs after success or either catch, so every attempt is logged unless stopped.
-            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback()) {
+            if (!RmTerminalPaymentApi.isStopPaymentMainAppCallback) {
                 paymentLogDic["request_json"] = CommonUtils.convertJsonToString(
                     checkHashMap(
                         hashMapOf(

@@ -41,10 +41,10 @@ internal suspend fun RmTerminalPaymentCancelCoroutine(
     } catch (e: RMException) {
         // An empty SDK error message falls back to the generic text.
         errorDic.element = hashMapOf("status" to false,"message" to e.errorMessage.ifEmpty { StringFile.something_went_wrong_txt })
-        refreshWithDictionary?.onValuesReceive(dictionary = errorDic.element)
+        refreshWithDictionary?.onValuesReceive(dataDic = errorDic.element)
     } catch (e: Throwable) {
         errorDic.element = hashMapOf("status" to false,"message" to (e.message ?: StringFile.something_went_wrong_txt))
-        refreshWithDictionary?.onValuesReceive(dictionary = errorDic.element)
+        refreshWithDictionary?.onValuesReceive(dataDic = errorDic.element)
     } finally {
         //payment logs are written whatever the outcome ----
         paymentLogDic["request_json"] =  CommonUtils.convertJsonToString(checkHashMap(hashMapOf(

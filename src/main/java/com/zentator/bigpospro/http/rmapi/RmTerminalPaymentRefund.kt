@@ -46,7 +46,7 @@ suspend fun rmTerminalPaymentRefund(
                     // the response.
                     result.element["status"] =
                         code == "SUCCESS"
-                    refreshWithSuccessResponse?.onValuesReceive(dictionary = result.element)
+                    refreshWithSuccessResponse?.onValuesReceive(dataDic = result.element)
                 }
             }
         }
@@ -55,12 +55,12 @@ suspend fun rmTerminalPaymentRefund(
         preReturn.element = hashMapOf(
             "status" to false, "message" to e.errorMessage.ifEmpty { StringFile.something_went_wrong_txt }
         )
-        refreshWithSuccessResponse?.onValuesReceive(dictionary = preReturn.element)
+        refreshWithSuccessResponse?.onValuesReceive(dataDic = preReturn.element)
     } catch (e: Throwable) {
         preReturn.element = hashMapOf(
             "status" to false, "message" to (e.message ?: StringFile.something_went_wrong_txt)
         )
-        refreshWithSuccessResponse?.onValuesReceive(dictionary = preReturn.element)
+        refreshWithSuccessResponse?.onValuesReceive(dataDic = preReturn.element)
     } finally {
         //Payment log entry for this request and its response
         response_json["request_json"] =

@@ -22,6 +22,7 @@ class PermissionGranted private constructor() {
     companion object {
         private var mInstance: PermissionGranted? = null
 
+        @get:JvmName("instance")
         val instance: PermissionGranted
             get() {
                 if (mInstance == null) {
@@ -29,6 +30,8 @@ class PermissionGranted private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnDataRefresh {

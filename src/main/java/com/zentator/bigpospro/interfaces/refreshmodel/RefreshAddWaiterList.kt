@@ -24,6 +24,7 @@ class RefreshAddWaiterList private constructor() {
     companion object {
         private var mInstance: RefreshAddWaiterList? = null
 
+        @get:JvmName("instance")
         val instance: RefreshAddWaiterList
             get() {
                 if (mInstance == null) {
@@ -31,6 +32,8 @@ class RefreshAddWaiterList private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnDataRefresh {

@@ -34,6 +34,7 @@ class RefreshAdsScreen private constructor() {
     companion object {
         private var mInstance: RefreshAdsScreen? = null
 
+        @get:JvmName("instance")
         val instance: RefreshAdsScreen
             get() {
                 if (mInstance == null) {
@@ -41,6 +42,8 @@ class RefreshAdsScreen private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     /**

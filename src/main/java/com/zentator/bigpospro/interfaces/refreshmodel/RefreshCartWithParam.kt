@@ -25,6 +25,7 @@ class RefreshCartWithParam private constructor() {
     companion object {
         private var mInstance: RefreshCartWithParam? = null
 
+        @get:JvmName("instance")
         val instance: RefreshCartWithParam
             get() {
                 if (mInstance == null) {
@@ -32,6 +33,8 @@ class RefreshCartWithParam private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnRefreshCartData {

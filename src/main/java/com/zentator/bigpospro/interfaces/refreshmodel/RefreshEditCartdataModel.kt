@@ -24,6 +24,7 @@ class RefreshEditCartdataModel private constructor() {
     companion object {
         private var mInstance: RefreshEditCartdataModel? = null
 
+        @get:JvmName("instance")
         val instance: RefreshEditCartdataModel
             get() {
                 if (mInstance == null) {
@@ -31,6 +32,8 @@ class RefreshEditCartdataModel private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnEditListener {

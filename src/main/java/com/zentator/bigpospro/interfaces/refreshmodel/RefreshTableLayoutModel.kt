@@ -21,6 +21,7 @@ class RefreshTableLayoutModel private constructor() {
     companion object {
         private var mInstance: RefreshTableLayoutModel? = null
 
+        @get:JvmName("instance")
         val instance: RefreshTableLayoutModel
             get() {
                 if (mInstance == null) {
@@ -28,6 +29,8 @@ class RefreshTableLayoutModel private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnTableListener {

@@ -24,6 +24,7 @@ class RefreshTableList private constructor() {
     companion object {
         private var mInstance: RefreshTableList? = null
 
+        @get:JvmName("instance")
         val instance: RefreshTableList
             get() {
                 if (mInstance == null) {
@@ -31,6 +32,8 @@ class RefreshTableList private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnDataRefresh {

@@ -84,6 +84,7 @@ class RefreshTablePaxModel private constructor() {
     companion object {
         private var mInstance: RefreshTablePaxModel? = null
 
+        @get:JvmName("instance")
         val instance: RefreshTablePaxModel
             get() {
                 if (mInstance == null) {
@@ -91,6 +92,8 @@ class RefreshTablePaxModel private constructor() {
                 }
                 return mInstance!!
             }
+
+        fun getInstance() = instance
     }
 
     interface OnRefreshStateListener {

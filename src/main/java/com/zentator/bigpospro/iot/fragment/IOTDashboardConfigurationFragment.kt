@@ -59,9 +59,9 @@ class IOTDashboardConfigurationFragment : Fragment() {
     private fun setupRecyclerView() {
 
         val menuItems = arrayListOf<HashMap<String, Any>>(
-            hashMapOf("imageResId" to R.drawable.new_booking, "text" to StringFile.iotNewBooking),
-            hashMapOf("imageResId" to R.drawable.shop, "text" to StringFile.iotShop),
-            hashMapOf("imageResId" to R.drawable.booking, "text" to StringFile.iotBookings),
+            hashMapOf("imageResId" to R.drawable.new_booking, "text" to StringFile.IotNewBooking),
+            hashMapOf("imageResId" to R.drawable.shop, "text" to StringFile.IotShop),
+            hashMapOf("imageResId" to R.drawable.booking, "text" to StringFile.IotBookings),
             hashMapOf("imageResId" to R.drawable.manage, "text" to StringFile.IOTManage),
         )
 
@@ -80,16 +80,16 @@ class IOTDashboardConfigurationFragment : Fragment() {
             when {
                 // Clicks are matched on the displayed label, so the four labels must stay distinct
                 // and be read from the same StringFile values the menu was built with.
-                dataDic["text"].checkString() == StringFile.iotNewBooking -> {
+                dataDic["text"].checkString() == StringFile.IotNewBooking -> {
                     startActivity(Intent(context, NewBookingActivity::class.java))
                 }
-                dataDic["text"].checkString() == StringFile.iotBookings -> {
+                dataDic["text"].checkString() == StringFile.IotBookings -> {
                     startActivity(Intent(context, AppointmentActivity::class.java).putExtra("isFrom", WebViewFrom.FROM_IOT_BOOKING.from))
                 }
                 dataDic["text"].checkString() == StringFile.IOTManage -> {
                     startActivity(Intent(context, ManageIotStatusActivity::class.java))
                 }
-                dataDic["text"].checkString() == StringFile.iotShop -> {
+                dataDic["text"].checkString() == StringFile.IotShop -> {
                     // Shop opens no screen here; it only sets a flag on the activity-scoped model,
                     // which the host activity shares.
                     sharedModel.shopSelected = true

@@ -87,8 +87,8 @@ class IotSettingFragment : BaseDialogFragment() {
 
     fun setLabel() {
         binding.tvAllIOTTitle.text = StringFile.allIOT
-        binding.tvSchedulingTitle.text = StringFile.iOTScheduling
-        binding.tvMoreSettingTitle.text = StringFile.iOTMoreSetting
+        binding.tvSchedulingTitle.text = StringFile.IOTScheduling
+        binding.tvMoreSettingTitle.text = StringFile.IOTMoreSetting
 
 
         //setting initial values of the switch count labels

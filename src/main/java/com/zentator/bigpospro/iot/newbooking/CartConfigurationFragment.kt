@@ -151,10 +151,10 @@ class CartConfigurationFragment : Fragment() {
         setFonts(binding.tvSurchargeTitle,"R")
         setFonts(binding.tvSurchargeValue,"R")
 
-        binding.tvPay.text = StringFile.pay_txt
-        binding.tvSend.text = StringFile.send_txt
-        binding.tvPayretailer.text = StringFile.pay_txt
-        binding.tvAddCustomer.text = StringFile.add_Customer_txt
+        binding.tvPay.text = StringFile.Pay_txt
+        binding.tvSend.text = StringFile.Send_txt
+        binding.tvPayretailer.text = StringFile.Pay_txt
+        binding.tvAddCustomer.text = StringFile.Add_Customer_txt
         binding.tvLabelName.text = StringFile.ITEM_txt
         binding.tvLabelQty.text = StringFile.QTY_txt
         binding.tvLabelAmount.text = StringFile.AMT_txt
@@ -262,7 +262,7 @@ class CartConfigurationFragment : Fragment() {
             // Data add into cart..
             cartProductAdapter?.refreshCart(tempCartList,tempCartDetails,binding.rcvCartList)
             cartFooterAdapter?.updateNewList(setupCartFooter(tempCartDetails, customerDetail, settingData))
-            CommonTaskManager.getInstance().isRefreshDualScreen(context) { }
+            CommonTaskManager.instance.isRefreshDualScreen(context) { }
         }
         // The first matching flag wins. Each click map is expected to carry one action.
         sharedModel.click.observe(viewLifecycleOwner){ dataDic: HashMap<String, Any?> ->

@@ -54,7 +54,7 @@ class NewBookingActivity : BaseActivity(), RefreshCartWithParam.OnRefreshCartDat
         )
 
         binding.newBookingBaseToolbar.tvNewBookingIot.visibility = View.VISIBLE
-        binding.newBookingBaseToolbar.tvNewBookingIot.text = StringFile.iotNewBooking
+        binding.newBookingBaseToolbar.tvNewBookingIot.text = StringFile.IotNewBooking
 
 
         val padding = resources.getDimensionPixelSize(R.dimen._5sdp)

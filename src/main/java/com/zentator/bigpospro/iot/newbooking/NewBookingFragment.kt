@@ -381,12 +381,12 @@ class NewBookingFragment : BaseDialogFragment() {
         binding.tvAvailableCourtLabel.setFonts("B")
         binding.btnConfirm.setFonts("B")
 
-        binding.tvSportsLabel.text = StringFile.iOTSports
-        binding.tvDateLabel.text = StringFile.iOTDate
-        binding.tvTimeLabel.text = StringFile.iOTTime
-        binding.tvDurationLabel.text = StringFile.iOTDuration
-        binding.tvAvailableCourtLabel.text = StringFile.iOTAvailableCourt
-        binding.btnConfirm.text = StringFile.confirm_txt
+        binding.tvSportsLabel.text = StringFile.IOTSports
+        binding.tvDateLabel.text = StringFile.IOTDate
+        binding.tvTimeLabel.text = StringFile.IOTTime
+        binding.tvDurationLabel.text = StringFile.IOTDuration
+        binding.tvAvailableCourtLabel.text = StringFile.IOTAvailableCourt
+        binding.btnConfirm.text = StringFile.Confirm_txt
     }
 
     private fun initView() {
@@ -494,21 +494,21 @@ class NewBookingFragment : BaseDialogFragment() {
         val customerId = sharedModel.customerSharedDetail["id"].checkString("-1")
         return when {
             selectedSport.checkString().isEmpty() || selectedSport.checkString() == StringFile.selectSportTxt -> {
-                context.showToast(StringFile.iOTSelectSportError)
+                context.showToast(StringFile.IOTSelectSportError)
                 return false
             }
             selectedTime.checkString().isEmpty() || selectedTime.checkString() == StringFile.selectTimeTxt -> {
-                context.showToast(StringFile.iOTSelectTimeError)
+                context.showToast(StringFile.IOTSelectTimeError)
                 return false
             }
             selectedDuration.checkString().isEmpty() || selectedDuration.checkString() == StringFile.selectDurationTxt -> {
-                context.showToast(StringFile.iOTSelectDurationError)
+                context.showToast(StringFile.IOTSelectDurationError)
                 return false
             }
             customerId == "-1" -> {
                 // Always returns false here. Picking a customer in the search dialog sets up the
                 // cart data and then retries the whole add.
-                CommonUtils.showMessageOKCancel(context, StringFile.iOTAddCustomerError, StringFile.ok_txt, "", true, "customer") { dialog, which ->
+                CommonUtils.showMessageOKCancel(context, StringFile.IOTAddCustomerError, StringFile.Ok_txt, "", true, "customer") { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         context.searchCustomerDialogExtension(binding.root, context, hashMapOf("settingData"
                                 to getSettingDataInJSON(this))) { customerDataDic ->

@@ -13,9 +13,19 @@ class CartConfigViewModel : ViewModel() {
     private val _cartData = MutableLiveData<HashMap<String, Any>>()
     private val _callbackFromFag = MutableLiveData<HashMap<String, Any>>()
     var outOfStocksItems: ArrayList<HashMap<String, Any>> = ArrayList()
+        private set
 
 
     var customerSharedDetail: HashMap<String, Any> = HashMap()
+        private set
+
+    fun setOutOfStocksItems(items: ArrayList<HashMap<String, Any>>) {
+        outOfStocksItems = items
+    }
+
+    fun setCustomerSharedDetail(detail: HashMap<String, Any>) {
+        customerSharedDetail = detail
+    }
 
     /**
      * Uses setValue, so callers must be on the main thread.

@@ -13,6 +13,11 @@ class IOTDashboardViewModel : ViewModel() {
     val getRefreshDashboard: LiveData<Boolean>
         get() = _refreshDashboard
 
+    var shopSelected: Boolean
+        get() = _shopClick.value ?: false
+        @JvmName("assignShopSelected")
+        set(value) = setShopSelected(value)
+
     /**
      * Main thread only. A new observer receives the last value, so it stays until set again.
      */

@@ -103,7 +103,7 @@ class ManageIOTStatusViewModel : ViewModel() {
                             if(serverMessage?.message?.isNotEmpty().checkBoolean()){
                                 // viewModelScope runs on the main dispatcher, so the dialog is
                                 // shown from the UI thread.
-                                CommonUtils.showMessageOKCancel(context, response.body()?.message.checkString(), StringFile.ok_txt, "", true, "senzoError"){ dialog, which ->
+                                CommonUtils.showMessageOKCancel(context, response.body()?.message.checkString(), StringFile.Ok_txt, "", true, "senzoError"){ dialog, which ->
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         dialog.dismiss()
                                     }
@@ -141,7 +141,7 @@ class ManageIOTStatusViewModel : ViewModel() {
                     if (response.code() == 200) {
                         try {
                             if(response.body()?.message?.isNotEmpty().checkBoolean()){
-                                CommonUtils.showMessageOKCancel(context, response.body()?.message.checkString(), StringFile.ok_txt, "", true, "senzoError"){ dialog, which ->
+                                CommonUtils.showMessageOKCancel(context, response.body()?.message.checkString(), StringFile.Ok_txt, "", true, "senzoError"){ dialog, which ->
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         dialog.dismiss()
                                     }

@@ -249,7 +249,7 @@ class BleConfiguration(
             Log.d("Running", "Process is in... onCharacteristicWrite")
             // Android allows one outstanding GATT operation, so BlePrint sends its next write only
             // after this acknowledgement clears the writing flag.
-            BlePrint.writing = false;
+            BlePrint.isWriting = false;
             BlePrint._send()
         }
     }

@@ -59,7 +59,7 @@ class BleManager(
             // before the next piece is sent.
             GlobalScope.launch(Dispatchers.Default) {
                 delay(8)
-                BlePrint.writing = false
+                BlePrint.isWriting = false
                 BlePrint._send()
             }
         }

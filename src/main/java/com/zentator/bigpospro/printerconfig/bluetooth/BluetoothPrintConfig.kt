@@ -46,7 +46,7 @@ object BluetoothPrintConfig {
 
     }
 
-    fun printTest(byteArray: ByteArray, onReturnValue: OnReturnValue? = null, drawerByte: ByteArray? = null, isReceipt: Boolean = false, isOnlyDrawerOpen: Boolean = false) {
+    fun printTest(data: ByteArray, onReturnValue: OnReturnValue? = null, drawerByte: ByteArray? = null, isReceipt: Boolean = false, isOnlyDrawerOpen: Boolean = false) {
         try {
             // If not connected, waits 2 s once and then writes anyway. A null socket makes every
             // write a no-op.
@@ -66,7 +66,7 @@ object BluetoothPrintConfig {
                 Thread.sleep(500)
             }
             outputStream?.apply {
-                write(byteArray)
+                write(data)
                 flush()
             }
 

@@ -262,7 +262,7 @@ object IminGuestCheck {
         } else {
             var tagNumber = ""
             if (printDataDic["tag_number"].checkString().isNotEmpty()) {
-                tagNumber = StringFile.Tag_number_txt + " : ${printDataDic["tag_number"].checkString()}" + "\n"
+                tagNumber = StringFile.tag_number_txt + " : ${printDataDic["tag_number"].checkString()}" + "\n"
             }
 
             // IF table available
@@ -272,7 +272,7 @@ object IminGuestCheck {
                 val fontSizeTable: Int = if (paperSize80mm) 40 else 29
                 mIminPrintUtils.setTextSize(fontSizeTable) // set text size.
                 mIminPrintUtils.printText(
-                    StringFile.Table_txt + " : " + otherData["table_name"].checkString() + "", 1
+                    StringFile.table_txt + " : " + otherData["table_name"].checkString() + "", 1
                 )
 
                 // The tag number only prints inside the table block, so a tag without a table name
@@ -314,12 +314,12 @@ object IminGuestCheck {
             val pax = otherData["pax"].checkString()
             // An empty pax or a pax of 0 is skipped. "2" prints, "0" does not.
             if (pax.isNotEmpty() && pax.anyDouble() > 0) {
-                mIminPrintUtils.printText((StringFile.Pax_col_txt + " " + pax + "\n"))
+                mIminPrintUtils.printText((StringFile.pax_col_txt + " " + pax + "\n"))
             }
         } else {
             val pax = printDataDic["number_of_pax"].checkString()
             if (pax.isNotEmpty() && pax.anyDouble() > 0) {
-                mIminPrintUtils.printText((StringFile.Pax_col_txt + " " + pax + "\n"))
+                mIminPrintUtils.printText((StringFile.pax_col_txt + " " + pax + "\n"))
             }
         }
 
@@ -488,35 +488,35 @@ object IminGuestCheck {
                 )
             ) {
                 serviceChg = hm["value"].anyDouble()
-            } else if (hm.getGuestCheckVal(StringFile.Take_away_txt, "TAKE AWAY")) {
+            } else if (hm.getGuestCheckVal(StringFile.take_away_txt, "TAKE AWAY")) {
                 takeAway = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(StringFile.GRANDTOTAL_txt, "GRANDTOTAL")) {
                 grandTotal = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(StringFile.product_points)) {
                 productPoints = hm["value"].toInteger()
             } else if (hm.getGuestCheckVal(
-                    StringFile.Promotion_discount_txt, "PROMOTION DISCOUNT"
+                    StringFile.promotion_discount_txt, "PROMOTION DISCOUNT"
                 )
             ) {
                 promotionDiscount = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(
-                    StringFile.Rounding_upper_cas_txt, "ROUNDING"
+                    StringFile.rounding_upper_cas_txt, "ROUNDING"
                 )
             ) {
                 rounding = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(
-                    StringFile.Amount_redeemed_upper_txt, "AMOUNT REDEEMED"
+                    StringFile.amount_redeemed_upper_txt, "AMOUNT REDEEMED"
                 )
             ) {
                 amtRedeemed = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(
-                    StringFile.Voucher_amount_txt, "VOUCHER"
+                    StringFile.voucher_amount_txt, "VOUCHER"
                 )
             ) {
                 voucherAmt = hm["value"].anyDouble()
-            } else if (hm.getGuestCheckVal(StringFile.Voucher_amount_txt, "OGF")) {
+            } else if (hm.getGuestCheckVal(StringFile.voucher_amount_txt, "OGF")) {
                 ogfAmt = hm["value"].anyDouble()
-            } else if (hm.getGuestCheckVal(StringFile.Surcharge_txt, "SURCHARGE")) {
+            } else if (hm.getGuestCheckVal(StringFile.surcharge_txt, "SURCHARGE")) {
                 surcharge = hm["value"].anyDouble()
                 Surcharge_details = hm["details"].checkString()
             }
@@ -531,7 +531,7 @@ object IminGuestCheck {
         // PRINT PROMOTION //
         if (promotionDiscount > 0) {
             price = (promotionDiscount).RoundingWithComma()
-            title = (StringFile.Promotion_discount_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.promotion_discount_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
         // PRINT DISCOUNT DATA
@@ -548,7 +548,7 @@ object IminGuestCheck {
         // PRINT SURCHARGE
         if (surcharge > 0) {
             price = (surcharge).RoundingWithComma()
-            title = (StringFile.Surcharge_txt) + Surcharge_details
+            title = (StringFile.surcharge_txt) + Surcharge_details
             printFooter(arrayOf(title, price))
         }
         // PRINT PRODUCT POINTS
@@ -573,25 +573,25 @@ object IminGuestCheck {
         // TAKE AWAY //
         if (takeAway > 0) {
             price = (takeAway).RoundingWithComma()
-            title = (StringFile.Take_away_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.take_away_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
         // AMT_REDEEMED //
         if (amtRedeemed > 0) {
             price = (amtRedeemed).RoundingWithComma()
-            title = (StringFile.Amount_redeemed_upper_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.amount_redeemed_upper_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
         // VOUCHER AMT //
         if (voucherAmt > 0) {
             price = (voucherAmt).RoundingWithComma()
-            title = (StringFile.Voucher_amount_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.voucher_amount_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
         // OGF AMT //
         if (ogfAmt > 0) {
             price = (ogfAmt).RoundingWithComma()
-            title = (StringFile.Ogf_reward_amt_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.ogf_reward_amt_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
 
@@ -607,7 +607,7 @@ object IminGuestCheck {
             // Rounding prints whenever it is non-zero, so a negative adjustment also shows. It
             // uses RoundingAny rather than RoundingWithComma.
             price = rounding.RoundingAny()
-            title = (StringFile.Rounding_upper_cas_txt) + "(" + storeCurrency + ")"
+            title = (StringFile.rounding_upper_cas_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(title, price))
         }
 
@@ -617,12 +617,12 @@ object IminGuestCheck {
         // removes the rounding. For example, a grand total of 10.00 with rounding -0.02 gives a
         // non-cash total of 10.02.
         if (rounding != 0.0 && !settingData.IsEnableCreditCardRounding()) {
-            title = StringFile.Grand_total_cash_txt
+            title = StringFile.grand_total_cash_txt
             grandTotalInNonCash = grandTotal - rounding
         }
         // IF credit card rounding enable
         else if (rounding == 0.0 && settingData.IsEnableCreditCardRounding()) {
-            title = StringFile.Grand_total_cash_txt
+            title = StringFile.grand_total_cash_txt
 
             val newGrandTotal = grandTotal - rounding
             grandTotalInNonCash =
@@ -641,12 +641,12 @@ object IminGuestCheck {
             getTextLineImin()// DRAW LINE
             if (newRounding != 0.0) {
                 price = newRounding.RoundingWithComma()
-                title = (StringFile.Rounding_upper_cas_txt) + "(" + storeCurrency + ")"
+                title = (StringFile.rounding_upper_cas_txt) + "(" + storeCurrency + ")"
                 printFooter(arrayOf(title, price))
             }
 
             price = grandTotalInNonCash.RoundingWithComma()
-            val grandTotalTitleString = (StringFile.Grand_total_non_cash_txt) + "(" + storeCurrency + ")"
+            val grandTotalTitleString = (StringFile.grand_total_non_cash_txt) + "(" + storeCurrency + ")"
             printFooter(arrayOf(grandTotalTitleString, price))
         }
 

@@ -332,7 +332,7 @@ object IminOrderSumKichenPrint {
         if (tempvariationString.trim().isNotEmpty()) mIminPrintUtils.printText(tempvariationString, 1);
 
 
-        if (product["remark"].checkString().isNotEmpty()) mIminPrintUtils.printText(StringFile.note_col_txt + " " + product["remark"].checkString(), 1)
+        if (product["remark"].checkString().isNotEmpty()) mIminPrintUtils.printText(StringFile.Note_col_txt + " " + product["remark"].checkString(), 1)
 
         mIminPrintUtils.setTextSize(if (paperSize80mm) 25 else 20);
         mIminPrintUtils.setTextStyle(NORMAL);

@@ -163,7 +163,7 @@ object IminShiftReportPrint {
 
         // Header section
         mIminPrintUtils.apply {
-            val headerText = StringFile.shift_Report_txt
+            val headerText = StringFile.Shift_Report_txt
             setTextStyle(BOLD)
             setAlignment(center)
             if (paperSize80mm) setTextSize(40) else setTextSize(30)
@@ -173,7 +173,7 @@ object IminShiftReportPrint {
             setAlignment(left)
 
             if (userData.isNotEmpty()) {
-                val empMsg = StringFile.user_Name_txt
+                val empMsg = StringFile.User_Name_txt
                 // The name is trimmed, so when both parts are blank the user line is omitted
                 // entirely.
                 val empName = (userData["firstname"].checkString() + " " + userData["lastname"].checkString()).trim()
@@ -181,16 +181,16 @@ object IminShiftReportPrint {
             }
 
             // Branch details
-            val branchMsg = StringFile.branch_Name_txt
+            val branchMsg = StringFile.Branch_Name_txt
             printData(arrayOf(branchMsg, CommonUtils.getBranchDataJSON()["name"].checkString()))
 
             // Shift details
             if (!isDailyShift) {
-                val shiftId = StringFile.shift_has_txt
+                val shiftId = StringFile.Shift_has_txt
                 val shiftIdVal = swiftData["id"].checkString()
                 printData(arrayOf(shiftId, shiftIdVal))
             }
-            val terminalHeading = StringFile.terminal_Name_txt
+            val terminalHeading = StringFile.Terminal_Name_txt
             // Inside apply the receiver is the printer, so this qualifier makes the report object
             // the receiver for this helper.
             val terminalName = this@IminShiftReportPrint.getTerminalDataFromLocal(teraminalID)
@@ -203,8 +203,8 @@ object IminShiftReportPrint {
             val startDate = CommonUtils.convertDateToStringShiftRrport(shiftStartDate)
             val endDate = CommonUtils.convertDateToStringShiftRrport(shiftEndDate)
 
-            val startMsg = StringFile.start_Date_txt
-            val endMsg = StringFile.end_Date_txt
+            val startMsg = StringFile.Start_Date_txt
+            val endMsg = StringFile.End_Date_txt
             printData(arrayOf(startMsg, startDate))
             printData(arrayOf(endMsg, endDate))
 
@@ -215,7 +215,7 @@ object IminShiftReportPrint {
             setTextStyle(BOLD)
             setAlignment(center)
             if (paperSize80mm) setTextSize(28) else setTextSize(23)
-            printText(StringFile.summary_txt, 1)
+            printText(StringFile.Summary_txt, 1)
             getTextLineImin()
 
             setTextSize(if (paperSize80mm) 25 else 20)
@@ -226,20 +226,20 @@ object IminShiftReportPrint {
             if (summaryArr.size > 0) {
                 for (i in summaryArr.indices) {
                     val summaryItem = checkHashMap(summaryArr[i])
-                    printData(arrayOf(StringFile.gross_Sales_txt, summaryItem["Gross Sales"].RoundingWithComma()))
-                    printData(arrayOf(StringFile.refunds_txt, summaryItem["Refunds"].RoundingWithComma()))
+                    printData(arrayOf(StringFile.Gross_Sales_txt, summaryItem["Gross Sales"].RoundingWithComma()))
+                    printData(arrayOf(StringFile.Refunds_txt, summaryItem["Refunds"].RoundingWithComma()))
                     printData(arrayOf(StringFile.cancel_txt, summaryItem["Cancels"].RoundingWithComma()))
                     // These keys each hold two amounts, which are combined for one row using the
                     // given separator.
                     printData(arrayOf(StringFile.product_fullbill_promotion_txt, Split2ValueWithRoundingCombine(summaryItem["ItemPromotionDiscount/PromotionDiscount"], "/")))
                     printData(arrayOf(StringFile.product_fullbill_discount_txt, Split2ValueWithRoundingCombine(summaryItem["ItemDiscount/Discount"], "/")))
-                    printData(arrayOf(StringFile.net_Sales_txt, summaryItem["Net Sales"].RoundingWithComma()))
-                    printData(arrayOf(StringFile.rounding_txt, summaryItem["Rounding"].RoundingWithComma()))
+                    printData(arrayOf(StringFile.Net_Sales_txt, summaryItem["Net Sales"].RoundingWithComma()))
+                    printData(arrayOf(StringFile.Rounding_txt, summaryItem["Rounding"].RoundingWithComma()))
                     printData(arrayOf(StringFile.surcharge_txt_small, summaryItem["Surcharge"].RoundingWithComma()))
                     printData(arrayOf(StringFile.redeem_txt, summaryItem["Redeemed"].RoundingWithComma()))
-                    printData(arrayOf(StringFile.tax_Service_Charge_txt, Split2ValueWithRoundingCombine(summaryItem["Tax/Service Charge"], "/")))
+                    printData(arrayOf(StringFile.Tax_Service_Charge_txt, Split2ValueWithRoundingCombine(summaryItem["Tax/Service Charge"], "/")))
                     printData(arrayOf(StringFile.take_away_charge_txt, summaryItem["Take Away"].RoundingWithComma()))
-                    printData(arrayOf(StringFile.creditcard_CHARGE_txt_small, summaryItem["CreditCardCharge"].RoundingWithComma()))
+                    printData(arrayOf(StringFile.Creditcard_CHARGE_txt_small, summaryItem["CreditCardCharge"].RoundingWithComma()))
                     printData(arrayOf(StringFile.debitcard_CHARGE_txt_small, summaryItem["DebitCardCharge"].RoundingWithComma()))
                     printData(arrayOf(StringFile.delivery_fees_txt, summaryItem["DeliveryFees"].RoundingWithComma()))
                 }
@@ -252,7 +252,7 @@ object IminShiftReportPrint {
                 val data = checkHashMap(footerArr[0])
                 setTextStyle(BOLD)
                 var totalMsg = arrayOf("","")
-                totalMsg[0] = StringFile.total_Tendere_txt + "(" + currencySign + ")"
+                totalMsg[0] = StringFile.Total_Tendere_txt + "(" + currencySign + ")"
                 totalMsg[1] = data["Total Tendered"].RoundingWithComma()
                 printData(totalMsg)
                 setTextStyle(NORMAL)
@@ -264,21 +264,21 @@ object IminShiftReportPrint {
                 setTextStyle(BOLD)
                 setAlignment(center)
                 if (paperSize80mm) setTextSize(28) else setTextSize(23)
-                printText(StringFile.cash_Drawer_Summary_txt, 1)
+                printText(StringFile.Cash_Drawer_Summary_txt, 1)
                 getTextLineImin()
                 setTextSize(if (paperSize80mm) 25 else 20)
                 setTextStyle(NORMAL)
                 if (cashDrawerSummaryArr.size > 0) {
                     for (i in cashDrawerSummaryArr.indices) {
                         val item = checkHashMap(cashDrawerSummaryArr[i])
-                        printData(arrayOf(StringFile.opening_Amount_txt, item["Opening Amount"].RoundingWithComma()))
-                        printData(arrayOf(StringFile.cash_Sales_txt, item["Cash Sales"].RoundingWithComma()))
-                        printData(arrayOf(StringFile.cash_Deposit_txt, item["Cash Deposit"].RoundingWithComma()))
-                        printData(arrayOf(StringFile.cash_Refunds_txt, item["Cash Refunds"].RoundingWithComma()))
-                        printData(arrayOf(StringFile.cash_Rounding_txt, item["Cash Rounding"].RoundingWithComma()))
+                        printData(arrayOf(StringFile.Opening_Amount_txt, item["Opening Amount"].RoundingWithComma()))
+                        printData(arrayOf(StringFile.Cash_Sales_txt, item["Cash Sales"].RoundingWithComma()))
+                        printData(arrayOf(StringFile.Cash_Deposit_txt, item["Cash Deposit"].RoundingWithComma()))
+                        printData(arrayOf(StringFile.Cash_Refunds_txt, item["Cash Refunds"].RoundingWithComma()))
+                        printData(arrayOf(StringFile.Cash_Rounding_txt, item["Cash Rounding"].RoundingWithComma()))
                         // Pay In/Out is combined with "/-" rather than "/", unlike the other
                         // paired rows.
-                        printData(arrayOf(StringFile.pay_In_Out_txt, Split2ValueWithRoundingCombine(item["Pay In/Out"], "/-")))
+                        printData(arrayOf(StringFile.Pay_In_Out_txt, Split2ValueWithRoundingCombine(item["Pay In/Out"], "/-")))
                         printData(arrayOf(StringFile.drawer_expert_and_actual_txt, Split2ValueWithRoundingCombine(item["Drawer Expected/Actual"], "/")))
                     }
                 }
@@ -297,7 +297,7 @@ object IminShiftReportPrint {
             setTextStyle(BOLD)
             setAlignment(center)
             if (paperSize80mm) setTextSize(28) else setTextSize(23)
-            printText(StringFile.payments_Summary_txt, 1)
+            printText(StringFile.Payments_Summary_txt, 1)
             getTextLineImin()
             setTextSize(if (paperSize80mm) 25 else 20)
             setTextStyle(NORMAL)
@@ -415,11 +415,11 @@ object IminShiftReportPrint {
                 for (i in totalArr.indices) {
                     val item = checkHashMap(totalArr[i])
                     setTextStyle(BOLD)
-                    printFooter(arrayOf(StringFile.total_Net_Sales_txt+"("+currencySign+")", item["Total Net Sales"].RoundingWithComma()))
+                    printFooter(arrayOf(StringFile.Total_Net_Sales_txt+"("+currencySign+")", item["Total Net Sales"].RoundingWithComma()))
                     // The transaction count is converted to an integer so it prints without the
                     // decimal rounding used for money.
-                    printFooter(arrayOf(StringFile.transactions_txt, item["Transactions"].toInteger().toString()))
-                    printFooter(arrayOf(StringFile.average_Sale_Value_txt+"("+currencySign+")",  item["Average Order Value"].RoundingWithComma()))
+                    printFooter(arrayOf(StringFile.Transactions_txt, item["Transactions"].toInteger().toString()))
+                    printFooter(arrayOf(StringFile.Average_Sale_Value_txt+"("+currencySign+")",  item["Average Order Value"].RoundingWithComma()))
                     setTextStyle(NORMAL)
                 }
             }

@@ -322,7 +322,7 @@ object PrintReceiptIminDevice {
                     "%010d",
                     invoiceData["id"].toInteger()
                 ) else invoiceData["id"].checkString()
-            invoiceNo = StringFile.Invoice_No_col_txt + " " + invoiceNo + line
+            invoiceNo = StringFile.invoice_No_col_txt + " " + invoiceNo + line
             mIminPrintUtils.printText(invoiceNo)
         }
 
@@ -498,7 +498,7 @@ object PrintReceiptIminDevice {
             val value1 = promo_services_amount.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Promotion_discount_txt + "(" + currency + ")",
+                    StringFile.promotion_discount_txt + "(" + currency + ")",
                     value1
                 )
             )
@@ -547,7 +547,7 @@ object PrintReceiptIminDevice {
                 invoiceData["surcharge_rate"].intOrDecimalPoint()
             printFooter(
                 arrayOf(
-                    StringFile.Surcharge_txt + "(" + invoiceData["surcharge_name"].checkString() + " " + surchargeRate + "%)",
+                    StringFile.surcharge_txt + "(" + invoiceData["surcharge_name"].checkString() + " " + surchargeRate + "%)",
                     value
                 )
             )
@@ -592,7 +592,7 @@ object PrintReceiptIminDevice {
             val valueStr = takeAwayCharge.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Take_away_txt + "(" + currency + ")",
+                    StringFile.take_away_txt + "(" + currency + ")",
                     valueStr
                 )
             )
@@ -623,7 +623,7 @@ object PrintReceiptIminDevice {
             val value = delivery_fees.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Delivery_charge_uppr_txt + "(" + currency + ")",
+                    StringFile.delivery_charge_uppr_txt + "(" + currency + ")",
                     value
                 )
             )
@@ -635,7 +635,7 @@ object PrintReceiptIminDevice {
             val value = redeemPointAmount.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Amount_redeemed_txt + "(" + currency + ")",
+                    StringFile.amount_redeemed_txt + "(" + currency + ")",
                     value
                 )
             )
@@ -647,7 +647,7 @@ object PrintReceiptIminDevice {
             val value = rounding_value.Roundvalue2F()
             printFooter(
                 arrayOf(
-                    StringFile.Rounding_upper_cas_txt + "(" + currency + ")",
+                    StringFile.rounding_upper_cas_txt + "(" + currency + ")",
                     value
                 )
             )
@@ -659,7 +659,7 @@ object PrintReceiptIminDevice {
             val value = voucher_amount.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Voucher_amount_txt + "(" + currency + ")",
+                    StringFile.voucher_amount_txt + "(" + currency + ")",
                     value
                 )
             )
@@ -670,7 +670,7 @@ object PrintReceiptIminDevice {
             val value = ogfAmount.RoundingWithComma()
             printFooter(
                 arrayOf(
-                    StringFile.Ogf_reward_amt_txt + "(" + currency + ")",
+                    StringFile.ogf_reward_amt_txt + "(" + currency + ")",
                     value
                 )
             )
@@ -731,7 +731,7 @@ object PrintReceiptIminDevice {
             getTextLineImin()
             mIminPrintUtils.setAlignment(center)
             mIminPrintUtils.setTextSize(if (paperSize80mm) 39 else 29)
-            mIminPrintUtils.printText(StringFile.Loyalty_points_txt, 1)
+            mIminPrintUtils.printText(StringFile.loyalty_points_txt, 1)
             mIminPrintUtils.setAlignment(left)
             getTextLineImin()
             val earnPoint = loyaltyData["earnPoint"].anyDouble()
@@ -741,7 +741,7 @@ object PrintReceiptIminDevice {
             val redeemPoint = loyaltyData["redeemPoint"].anyDouble()
             printFooter(
                 arrayOf(
-                    StringFile.Opening_points_txt,
+                    StringFile.opening_points_txt,
                     openPoint.toInteger().RoundingWithComma()
                 )
             )
@@ -777,7 +777,7 @@ object PrintReceiptIminDevice {
             }
             printFooter(
                 arrayOf(
-                    StringFile.Closing_points_txt,
+                    StringFile.closing_points_txt,
                     closePoint.toInteger().RoundingWithComma()
                 )
             )
@@ -821,7 +821,7 @@ object PrintReceiptIminDevice {
         mIminPrintUtils.setAlignment(center)
         mIminPrintUtils.setTextStyle(BOLD)
         mIminPrintUtils.printText(
-            StringFile.Thank_you_please_visit_us_again_txt,
+            StringFile.thank_you_please_visit_us_again_txt,
             1
         )
         mIminPrintUtils.setTextStyle(NORMAL)

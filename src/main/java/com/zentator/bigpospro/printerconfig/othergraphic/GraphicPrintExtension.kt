@@ -31,6 +31,9 @@ fun Bitmap.createRasterImage(): List<ByteArray> {
     return list
 }
 
+@JvmName("createRasterImageOf")
+fun createRasterImage(bitmap: Bitmap): List<ByteArray> = bitmap.createRasterImage()
+
 /**
  * Uses per-row variant text or the single-string form, depending on the PRINT_VARIANT_BY_ROW
  * preference. With a remark, the result is variant, newline, note label, remark. Without one,
@@ -53,7 +56,7 @@ fun HashMap<String, Any>.getVariantsWithNotes(): String {
 
     val remark = this["remark"].checkString()
     if (remark.length > 0) {
-        result.append(StringFile.note_col_txt)
+        result.append(StringFile.Note_col_txt)
         result.append(remark)
     } else {
         result = StringBuilder(result.toString().trimEnd('\n'))

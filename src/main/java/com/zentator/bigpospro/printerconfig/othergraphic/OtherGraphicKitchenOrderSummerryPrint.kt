@@ -110,7 +110,7 @@ object OtherGraphicKitchenOrderSummerryPrint {
                                 receiptWidth,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply { setMargins(0, 5, 0, 20) }
-                            text = StringFile.order_Summary_txt
+                            text = StringFile.Order_Summary_txt
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, textBigSize)
                             setTextColor(ContextCompat.getColor(context, R.color.black))
                             setDynamicFonts("B")
@@ -203,7 +203,7 @@ object OtherGraphicKitchenOrderSummerryPrint {
                                 receiptWidth,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply { setMargins(0, 5, 0, 20) }
-                            text = StringFile.order_Summary_txt
+                            text = StringFile.Order_Summary_txt
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, textBigSize)
                             setTextColor(ContextCompat.getColor(context, R.color.black))
                             setDynamicFonts("B")

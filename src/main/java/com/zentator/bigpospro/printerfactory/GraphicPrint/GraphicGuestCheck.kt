@@ -718,7 +718,7 @@ object GraphicGuestCheck {
             val promotionalDiscount:String = App.guestCheckModel.promtionAmount.RoundingWithComma()
 
             subTotal_description = subTotal_description +
-                    "\n"+"${StringFile.Promotion_discount_txt}(${App.guestCheckModel.currency})".trim()
+                    "\n"+"${StringFile.promotion_discount_txt}(${App.guestCheckModel.currency})".trim()
 
             subTotal_amount = subTotal_amount + "\n"+ promotionalDiscount.trim()
         }
@@ -735,7 +735,7 @@ object GraphicGuestCheck {
 
             val surchargePrice = App.guestCheckModel.surcharge_amount.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.Surcharge_txt}()(${App.guestCheckModel.surcharge_rate}%)".trim()
+            subTotal_description += "\n"+"${StringFile.surcharge_txt}()(${App.guestCheckModel.surcharge_rate}%)".trim()
             subTotal_amount += "\n"+surchargePrice.trim()
         }
 
@@ -743,7 +743,7 @@ object GraphicGuestCheck {
         // like the money rows.
         if (App.guestCheckModel.product_point > 0){
             val productPoint = App.guestCheckModel.product_point.toString()
-            subTotal_description += "\n"+"${StringFile.Product_points}(${App.guestCheckModel.currency})".trim()
+            subTotal_description += "\n"+"${StringFile.product_points}(${App.guestCheckModel.currency})".trim()
             subTotal_amount += "\n"+productPoint.trim()
         }
 
@@ -770,7 +770,7 @@ object GraphicGuestCheck {
         if (App.guestCheckModel.takeAwayCharge > 0.0) {
             val takeAwayChargePrice = App.guestCheckModel.takeAwayCharge.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.Take_away_txt}(${App.guestCheckModel.currency})".trim()
+            subTotal_description += "\n"+"${StringFile.take_away_txt}(${App.guestCheckModel.currency})".trim()
             subTotal_amount += "\n"+takeAwayChargePrice.trim()
 
         }
@@ -779,14 +779,14 @@ object GraphicGuestCheck {
 
             val redeemPointAmount = App.guestCheckModel.redeem_point_amount.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.Amount_redeemed_upper_txt}(${App.guestCheckModel.currency})".trim()
+            subTotal_description += "\n"+"${StringFile.amount_redeemed_upper_txt}(${App.guestCheckModel.currency})".trim()
             subTotal_amount += "\n"+redeemPointAmount.trim()
         }
 
         if (App.guestCheckModel.voucher_amount > 0.0){
             val voucherAmount = App.guestCheckModel.voucher_amount.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.Voucher_amount_txt}(${App.guestCheckModel.currency})".trim()
+            subTotal_description += "\n"+"${StringFile.voucher_amount_txt}(${App.guestCheckModel.currency})".trim()
             subTotal_amount += "\n"+voucherAmount.trim()
         }
 
@@ -794,7 +794,7 @@ object GraphicGuestCheck {
 
             val ogfAmount = App.guestCheckModel.ogfamount.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.Ogf_reward_amt_txt}(${App.guestCheckModel.currency})".trim()
+            subTotal_description += "\n"+"${StringFile.ogf_reward_amt_txt}(${App.guestCheckModel.currency})".trim()
             subTotal_amount += "\n"+ogfAmount.trim()
         }
 
@@ -907,7 +907,7 @@ object GraphicGuestCheck {
 
             // This inner rounding only shadows the outer one inside this block. The grand total
             // label built below still uses the value from the outer rounding.
-            val rounding = "${StringFile.Rounding_upper_cas_txt}(${App.guestCheckModel.currency})"
+            val rounding = "${StringFile.rounding_upper_cas_txt}(${App.guestCheckModel.currency})"
 
              RoundingDescription = rounding.trim()
              RoundingPrice = formatForRtl(roundingData.trim())
@@ -1008,14 +1008,14 @@ object GraphicGuestCheck {
             if (App.guestCheckModel.nonCashRouding != 0.0){
                 val nonCashRounding = App.guestCheckModel.nonCashRouding.RoundingWithComma()
 
-                totalNonCashDescription += "${StringFile.Rounding_upper_cas_txt}(${App.guestCheckModel.currency})".trim()
+                totalNonCashDescription += "${StringFile.rounding_upper_cas_txt}(${App.guestCheckModel.currency})".trim()
                 totalNonCashDescription_amount += nonCashRounding.trim()
             }
 
             // rounding line is shown above the non cash grand total line
             val grandTotalNonCashPriceDescription = totalNonCashDescription +
                     (if (App.guestCheckModel.nonCashRouding != 0.0) "\n" else "") +
-                    "${StringFile.Grand_total_non_cash_txt}(${App.guestCheckModel.currency})"
+                    "${StringFile.grand_total_non_cash_txt}(${App.guestCheckModel.currency})"
             // The "\n" is conditional so the amount lines stay paired with the description lines.
             val grandTotalNonCashTotalPrice = totalNonCashDescription_amount +
                     (if (App.guestCheckModel.nonCashRouding != 0.0) "\n" else "") + grandTotalNonCashStrAmount

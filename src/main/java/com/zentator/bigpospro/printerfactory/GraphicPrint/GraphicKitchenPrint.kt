@@ -94,7 +94,7 @@ object GraphicKitchenPrint {
                             val lp = RelativeLayout.LayoutParams(receiptWidth, RelativeLayout.LayoutParams.WRAP_CONTENT)
                             lp.setMargins(0, 5, 0, 20)
                             dataHeader.layoutParams = lp
-                            dataHeader.text = StringFile.order_Summary_txt
+                            dataHeader.text = StringFile.Order_Summary_txt
                             dataHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45f)
                             dataHeader.setTextColor(ContextCompat.getColor(context, R.color.black))
                             dataHeader.setDynamicFonts("B")
@@ -177,7 +177,7 @@ object GraphicKitchenPrint {
                             val lp = RelativeLayout.LayoutParams(receiptWidth, RelativeLayout.LayoutParams.WRAP_CONTENT)
                             lp.setMargins(0, 5, 0, 20)
                             dataHeader.layoutParams = lp
-                            dataHeader.text = StringFile.order_Summary_txt
+                            dataHeader.text = StringFile.Order_Summary_txt
                             dataHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45f)
                             dataHeader.setTextColor(ContextCompat.getColor(context, R.color.black))
                             dataHeader.setDynamicFonts("B")
@@ -352,7 +352,7 @@ object GraphicKitchenPrint {
                 }
                 // With checkRemark the note label and remark follow the variant line; otherwise
                 // only the variant is shown. An empty result adds no view.
-                var txtItem = if (App.orderSheetModel.checkRemark[i]) "${variantInfo}${StringFile.note_col_txt}${this.checkString(App.orderSheetModel.remark[i], "")}" else "${variantInfo.replace("\n", "\n")}"
+                var txtItem = if (App.orderSheetModel.checkRemark[i]) "${variantInfo}${StringFile.Note_col_txt}${this.checkString(App.orderSheetModel.remark[i], "")}" else "${variantInfo.replace("\n", "\n")}"
                 if (txtItem.isNotEmpty()) {
                     val txtItems2 = TextView(context)
                     val lp1 = RelativeLayout.LayoutParams(receiptWidth, RelativeLayout.LayoutParams.WRAP_CONTENT)

@@ -267,7 +267,7 @@ object GraphicReceiptPrint {
         var tempStr = App.receiptModel.otherStr + "\n" +
             (StringFile.Invoice_Date_col_txt + " " + App.receiptModel.strInvoice_Date.formatForRtl()).RTLwithOtherWord()
 
-        tempStr += "\n" + (StringFile.Invoice_No_col_txt + " " + App.receiptModel.strInvoice_no.formatForRtl()).RTLwithOtherWord()
+        tempStr += "\n" + (StringFile.invoice_No_col_txt + " " + App.receiptModel.strInvoice_no.formatForRtl()).RTLwithOtherWord()
 
         if (App.receiptModel.terminal_name.isNotEmpty()) {
             tempStr += "\n" + (StringFile.Terminal_Name_col_txt + " " + App.receiptModel.terminal_name).RTLwithOtherWord()
@@ -739,7 +739,7 @@ object GraphicReceiptPrint {
 
         if (App.receiptModel.take_away_charge > 0) {
             val dineInServiceC = App.receiptModel.take_away_charge.RoundingWithComma()
-            val serviceChargeStr = StringFile.Take_away_txt
+            val serviceChargeStr = StringFile.take_away_txt
 
             subtotalTitleArray += "\n" +
                     "${serviceChargeStr}(${App.receiptModel.currency})".trim()
@@ -749,13 +749,13 @@ object GraphicReceiptPrint {
 
         if (App.receiptModel.creditCardCharge > 0.0) {
             val creditCardCharge = App.receiptModel.creditCardCharge.RoundingWithComma()
-            val tempStr = StringFile.creditcard_CHARGE_txt
+            val tempStr = StringFile.Creditcard_CHARGE_txt
             subtotalTitleArray += "\n" + "${tempStr}(${App.receiptModel.currency})".trim()
             subtotalValueArray += "\n" + creditCardCharge.trim()
         }
         if (App.receiptModel.debitCardCharge > 0.0) {
             val debitCardCharge = App.receiptModel.debitCardCharge.RoundingWithComma()
-            val tempStr = StringFile.debitcard_CHARGE_txt
+            val tempStr = StringFile.Debitcard_CHARGE_txt
 
             subtotalTitleArray += "\n" + "${tempStr}(${App.receiptModel.currency})".trim()
             subtotalValueArray += "\n" + debitCardCharge.trim()
@@ -789,7 +789,7 @@ object GraphicReceiptPrint {
         if (App.receiptModel.redeem_point_amount.anyDouble() > 0) {
             val item_PRICE = App.receiptModel.redeem_point_amount.RoundingWithComma()
             subtotalTitleArray1 +=
-                "${StringFile.Amount_redeemed_txt}(${App.receiptModel.currency})".trim() + "\n"
+                "${StringFile.amount_redeemed_txt}(${App.receiptModel.currency})".trim() + "\n"
             subtotalValueArray1 += item_PRICE.trim() + "\n"
         }
 
@@ -803,14 +803,14 @@ object GraphicReceiptPrint {
 
         if (App.receiptModel.voucherAmount > 0) {
             val value = App.receiptModel.voucherAmount.RoundingWithComma()
-            val title = StringFile.Voucher_amount_txt
+            val title = StringFile.voucher_amount_txt
             subtotalTitleArray1 += "${title}(${App.receiptModel.currency})".trim() + "\n"
             subtotalValueArray1 += value.trim() + "\n"
         }
 
         if (App.receiptModel.ogfAmount > 0) {
             val sValue = App.receiptModel.ogfAmount.RoundingWithComma()
-            val sTitle = StringFile.Ogf_reward_amt_txt
+            val sTitle = StringFile.ogf_reward_amt_txt
             subtotalTitleArray1 += "${sTitle}(${App.receiptModel.currency})".trim() + "\n"
             subtotalValueArray1 += sValue.trim() + "\n"
         }

@@ -49,7 +49,7 @@ object GraphicShiftReportPrint {
      */
     fun ShiftReportGraphic(  context: Context): Any {
         val currency_sign = CommonUtils.getCurrencySign()
-        val username = StringFile.user_Name_txt
+        val username = StringFile.User_Name_txt
 
         val inflater: LayoutInflater =  context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.activity_dynamic_view, null)
@@ -88,9 +88,9 @@ object GraphicShiftReportPrint {
             // daily report, six for a shift report, where the extra line pairs shift_has_txt with
             // the shift id.
             text = if (App.shiftRepornModel.isDailyShiftReport) {
-                "${username}\n${StringFile.branch_Name_txt}\n${StringFile.terminal_Name_txt}\n${StringFile.start_Date_txt}\n${StringFile.end_Date_txt}"
+                "${username}\n${StringFile.Branch_Name_txt}\n${StringFile.Terminal_Name_txt}\n${StringFile.Start_Date_txt}\n${StringFile.End_Date_txt}"
             } else {
-                "${username}\n${StringFile.branch_Name_txt}\n${StringFile.shift_has_txt}\n${StringFile.terminal_Name_txt}\n${StringFile.start_Date_txt}\n${StringFile.end_Date_txt}"
+                "${username}\n${StringFile.Branch_Name_txt}\n${StringFile.Shift_has_txt}\n${StringFile.Terminal_Name_txt}\n${StringFile.Start_Date_txt}\n${StringFile.End_Date_txt}"
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
             setStartLayoutDirection(this)
@@ -103,9 +103,9 @@ object GraphicShiftReportPrint {
             // The shift branch reads "id" from getSwiftData() with !!, so a shift report with no
             // shift data throws here.
             text = if (App.shiftRepornModel.isDailyShiftReport) {
-                "${App.shiftRepornModel.getName()}\n${CommonUtils.getBranchDataJSON().get("name").checkString()}\n${App.shiftRepornModel.getTerminal_name()}\n${App.shiftRepornModel.getStartdate()}\n${App.shiftRepornModel.getEnddate()}"
+                "${App.shiftRepornModel.name}\n${CommonUtils.getBranchDataJSON().get("name").checkString()}\n${App.shiftRepornModel.terminal_name}\n${App.shiftRepornModel.startdate}\n${App.shiftRepornModel.enddate}"
             } else {
-                "${App.shiftRepornModel.getName()}\n${CommonUtils.getBranchDataJSON().get("name").checkString()}\n${App.shiftRepornModel.getSwiftData()!!.get("id").checkString()}\n${App.shiftRepornModel.getTerminal_name()}\n${App.shiftRepornModel.getStartdate()}\n${App.shiftRepornModel.getEnddate()}"
+                "${App.shiftRepornModel.name}\n${CommonUtils.getBranchDataJSON().get("name").checkString()}\n${App.shiftRepornModel.swiftData!!.get("id").checkString()}\n${App.shiftRepornModel.terminal_name}\n${App.shiftRepornModel.startdate}\n${App.shiftRepornModel.enddate}"
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
             setEndLayoutDirection(this)
@@ -121,7 +121,7 @@ object GraphicShiftReportPrint {
             val lp = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.setMargins(0, 30, 0, 0)
             layoutParams = lp
-            text = StringFile.summary_txt.toString()
+            text = StringFile.Summary_txt.toString()
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f)
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
             setTextColor(ContextCompat.getColor( context, R.color.black))
@@ -150,26 +150,26 @@ object GraphicShiftReportPrint {
         val summaryItems = mutableListOf<HashMap<String, Any?>>()
 
         // adds summary array and loop add values
-        val summary_arr = App.shiftRepornModel.getSummaryArr()
+        val summary_arr = App.shiftRepornModel.summaryArr
             // getSummaryArr() is a count, and each index adds the same 14 rows in this fixed
             // order. A count of 2 gives 28 rows, grouped by index rather than by title. Every
             // getter list must hold at least that many entries. A count of 0 leaves this block
             // empty, but the title and dash are still printed.
             for (i in 0 until summary_arr) {
-                summaryItems.add(hashMapOf("title" to StringFile.gross_Sales_txt, "value" to App.shiftRepornModel.getGrossSales()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.refunds_txt, "value" to App.shiftRepornModel.getRefunds()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.cancel_txt, "value" to App.shiftRepornModel.getCancels()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.product_fullbill_promotion_txt, "value" to App.shiftRepornModel.getPromotionDiscount()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.product_fullbill_discount_txt, "value" to App.shiftRepornModel.getDiscount()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.net_Sales_txt, "value" to App.shiftRepornModel.getNetSales()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.rounding_txt, "value" to App.shiftRepornModel.getRounding()[i].formatForRtl()))
-                summaryItems.add(hashMapOf("title" to StringFile.surcharge_txt_small, "value" to App.shiftRepornModel.getSurcharge()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.redeem_txt, "value" to App.shiftRepornModel.getRedeemed()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.tax_Service_Charge_txt, "value" to App.shiftRepornModel.getTaxOrServiceCharge()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.take_away_charge_txt, "value" to App.shiftRepornModel.getTakeAway()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.creditcard_CHARGE_txt_small, "value" to App.shiftRepornModel.getCreditCardCharge()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.debitcard_CHARGE_txt_small, "value" to App.shiftRepornModel.getDebitCardCharge()[i]))
-                summaryItems.add(hashMapOf("title" to StringFile.delivery_fees_txt, "value" to App.shiftRepornModel.getDeliveryFees()[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Gross_Sales_txt, "value" to App.shiftRepornModel.grossSales[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Refunds_txt, "value" to App.shiftRepornModel.refunds[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.cancel_txt, "value" to App.shiftRepornModel.cancels[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.product_fullbill_promotion_txt, "value" to App.shiftRepornModel.promotionDiscount[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.product_fullbill_discount_txt, "value" to App.shiftRepornModel.discount[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Net_Sales_txt, "value" to App.shiftRepornModel.netSales[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Rounding_txt, "value" to App.shiftRepornModel.rounding[i].formatForRtl()))
+                summaryItems.add(hashMapOf("title" to StringFile.surcharge_txt_small, "value" to App.shiftRepornModel.surcharge[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.redeem_txt, "value" to App.shiftRepornModel.redeemed[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Tax_Service_Charge_txt, "value" to App.shiftRepornModel.taxOrServiceCharge[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.take_away_charge_txt, "value" to App.shiftRepornModel.takeAway[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.Creditcard_CHARGE_txt_small, "value" to App.shiftRepornModel.creditCardCharge[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.debitcard_CHARGE_txt_small, "value" to App.shiftRepornModel.debitCardCharge[i]))
+                summaryItems.add(hashMapOf("title" to StringFile.delivery_fees_txt, "value" to App.shiftRepornModel.deliveryFees[i]))
             }
 
 
@@ -218,7 +218,7 @@ object GraphicShiftReportPrint {
         }
         val tvTotalTendered = TextView( context).apply {
             layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
-            text = StringFile.total_Tendere_txt +"(${currency_sign})"
+            text = StringFile.Total_Tendere_txt +"(${currency_sign})"
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
             setStartLayoutDirection(this)
             setTextColor(ContextCompat.getColor( context, R.color.black))
@@ -226,7 +226,7 @@ object GraphicShiftReportPrint {
         }
         val tvTotalTenderedValue = TextView( context).apply {
             layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
-            text = App.shiftRepornModel.getTotalTendered()
+            text = App.shiftRepornModel.totalTendered
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
             setEndLayoutDirection(this)
             setTextColor(ContextCompat.getColor( context, R.color.black))
@@ -261,7 +261,7 @@ object GraphicShiftReportPrint {
                 val lp = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
                 lp.setMargins(0, 50, 0, 0)
                 layoutParams = lp
-                text = StringFile.cash_Drawer_Summary_txt.toString()
+                text = StringFile.Cash_Drawer_Summary_txt.toString()
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f)
                 setTextColor(ContextCompat.getColor( context, R.color.black))
                 setDynamicFonts(this, "R")
@@ -287,17 +287,17 @@ object GraphicShiftReportPrint {
             val cashDrawerSummaryItems = mutableListOf<HashMap<String, Any?>>()
 
             // adds summary array and loop add values
-            val cash_drawer_summary_arr = App.shiftRepornModel.getCashDrawerSummaryArr()
+            val cash_drawer_summary_arr = App.shiftRepornModel.cashDrawerSummaryArr
                 // Each index adds seven rows. Every cash drawer getter list must hold at least
                 // getCashDrawerSummaryArr() entries.
                 for (i in 0 until cash_drawer_summary_arr) {
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.opening_Amount_txt.toString(), "value" to App.shiftRepornModel.getOpeningAmount()[i]))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.cash_Sales_txt.toString(), "value" to App.shiftRepornModel.getCashSales()[i]))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.cash_Deposit_txt.toString(), "value" to App.shiftRepornModel.getCashDeposit()[i]))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.cash_Refunds_txt.toString(), "value" to App.shiftRepornModel.getCashRefunds()[i]))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.cash_Rounding_txt.toString(), "value" to App.shiftRepornModel.getCashRounding()[i].formatForRtl()))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.pay_In_Out_txt.toString(), "value" to App.shiftRepornModel.getPayInOrOut()[i]))
-                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.drawer_expert_and_actual_txt.toString(), "value" to App.shiftRepornModel.getDrawerExpectedOrActual()[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Opening_Amount_txt.toString(), "value" to App.shiftRepornModel.openingAmount[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Cash_Sales_txt.toString(), "value" to App.shiftRepornModel.cashSales[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Cash_Deposit_txt.toString(), "value" to App.shiftRepornModel.cashDeposit[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Cash_Refunds_txt.toString(), "value" to App.shiftRepornModel.cashRefunds[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Cash_Rounding_txt.toString(), "value" to App.shiftRepornModel.cashRounding[i].formatForRtl()))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.Pay_In_Out_txt.toString(), "value" to App.shiftRepornModel.payInOrOut[i]))
+                    cashDrawerSummaryItems.add(hashMapOf("title" to StringFile.drawer_expert_and_actual_txt.toString(), "value" to App.shiftRepornModel.drawerExpectedOrActual[i]))
                 }
 
             for (item in cashDrawerSummaryItems) {
@@ -359,7 +359,7 @@ object GraphicShiftReportPrint {
             }
             TextView( context).apply {
                 layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
-                text = App.shiftRepornModel.getOverOrShort().formatForRtl()
+                text = App.shiftRepornModel.overOrShort.formatForRtl()
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
                 setEndLayoutDirection(this)
                 setTextColor(ContextCompat.getColor( context, R.color.black))
@@ -383,7 +383,7 @@ object GraphicShiftReportPrint {
             val lp = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.setMargins(0, 50, 0, 0)
             layoutParams = lp
-            text = StringFile.payments_Summary_txt.toString()
+            text = StringFile.Payments_Summary_txt.toString()
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f)
             setTextColor(ContextCompat.getColor( context, R.color.black))
             setDynamicFonts(this, "R")
@@ -408,7 +408,7 @@ object GraphicShiftReportPrint {
             orientation = LinearLayout.VERTICAL
         }
 
-        val payments_summary_arr = App.shiftRepornModel.getPaymentsSummaryArr()
+        val payments_summary_arr = App.shiftRepornModel.paymentsSummaryArr
             // getTitle() and getValue() are parallel lists read at the same index, so both must
             // hold at least getPaymentsSummaryArr() entries. Titles are translated into the
             // selected language, and values are printed as given.
@@ -421,7 +421,7 @@ object GraphicShiftReportPrint {
                 TextView( context).apply {
                     layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
-                    text = getPaymentTypeInLanguage(App.shiftRepornModel.getTitle()[i], getSelectedLanguage(this@GraphicShiftReportPrint))
+                    text = getPaymentTypeInLanguage(App.shiftRepornModel.title[i], getSelectedLanguage(this@GraphicShiftReportPrint))
                     setStartLayoutDirection(this)
                     setTextColor(ContextCompat.getColor( context, R.color.black))
                     setDynamicFonts(this, "R")
@@ -431,7 +431,7 @@ object GraphicShiftReportPrint {
                 TextView( context).apply {
                     layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
-                    text = App.shiftRepornModel.getValue()[i]
+                    text = App.shiftRepornModel.value[i]
                     setEndLayoutDirection(this)
                     setTextColor(ContextCompat.getColor( context, R.color.black))
                     setDynamicFonts(this, "R")
@@ -471,7 +471,7 @@ object GraphicShiftReportPrint {
 
         TextView( context).apply {
             layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
-            text = App.shiftRepornModel.getTotal()
+            text = App.shiftRepornModel.total
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
             setEndLayoutDirection(this)
             setTextColor(ContextCompat.getColor( context, R.color.black))
@@ -507,11 +507,11 @@ object GraphicShiftReportPrint {
             }
         }
 
-        val total_arr = App.shiftRepornModel.getTotalArr()
+        val total_arr = App.shiftRepornModel.totalArr
             for (i in 0 until total_arr) {
                 // These three title lines pair in order with the three value lines below: net
                 // sales, transactions and average sale value.
-                tvTotalNetSalesTitle.text = StringFile.total_Net_Sales_txt +"(${currency_sign})"+"\n"+ StringFile.transactions_txt +"\n"+StringFile.average_Sale_Value_txt +"(${currency_sign})"
+                tvTotalNetSalesTitle.text = StringFile.Total_Net_Sales_txt +"(${currency_sign})"+"\n"+ StringFile.Transactions_txt +"\n"+StringFile.Average_Sale_Value_txt +"(${currency_sign})"
                 setEndLayoutDirection(tvTotalNetSalesTitle)
                 tvTotalNetSalesTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
                 tvTotalNetSalesTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -522,7 +522,7 @@ object GraphicShiftReportPrint {
                         setMargins(0, 20, 0, 0)
                         gravity = Gravity.END
                     }
-                    text = "${App.shiftRepornModel.getTotalNetSales()[i]}\n${App.shiftRepornModel.getTransactions()[i]}\n${App.shiftRepornModel.getAverageOrderValue()[i]}"
+                    text = "${App.shiftRepornModel.totalNetSales[i]}\n${App.shiftRepornModel.transactions[i]}\n${App.shiftRepornModel.averageOrderValue[i]}"
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
                     setEndLayoutDirection(this)
                     setTextColor(ContextCompat.getColor( context, R.color.black))

@@ -23,7 +23,7 @@ class OrderSheetModel {
             printerDataTypeArray.addAll(value)
         }
 
-    var PrintingArr: Int = 0
+    var printingArr: Int = 0
     /**
      * Starts null until assigned, so readers must handle the null case.
      */
@@ -34,7 +34,7 @@ class OrderSheetModel {
      * Unlike the other flags, this one defaults to true.
      */
     var isOrderSummary: Boolean = true
-    var Arr: Int = 0
+    var arr: Int = 0
 
     /**
      * Returns the queue flags of this `OrderSheetModel` as an array, or replaces them.

@@ -53,7 +53,7 @@ class ReceiptModel {
     var debitCardCharge = 0.0
      var ogfAmount = 0.0
      var voucherAmount = 0.0
-     var CreditCardCharge = 0.0
+     var creditCardCharge = 0.0
      var serviceCharge = 0.0
      var redeem_point_amount = ""
      var earnPoint = 0.0
@@ -68,10 +68,10 @@ class ReceiptModel {
      var closingPoint = 0.0
      var TOTAL_QTY = 0.0
      var take_away_charge = 0.0
-     var Rounding = 0.0
+     var rounding = 0.0
      var paid_amount = 0.0
      var receipt_notes = ""
-    var Invoice_Dict: java.util.HashMap<String, Any>? = null
+    var invoice_Dict: java.util.HashMap<String, Any>? = null
     var drawerData: ByteArray? = null
     var SUB_TOTAL = 0.0
     var terminal_name: String = ""

@@ -12,9 +12,9 @@ class ShiftRepornModel {
     /**
      * Stays null until assigned, so readers must handle the null case.
      */
-    var SwiftData: HashMap<String, Any>? = null
+    var swiftData: HashMap<String, Any>? = null
     var terminal_name: String = ""
-    var Startdate: String = ""
+    var startdate: String = ""
     var enddate: String = ""
 
     var summaryArr: Int = 0
@@ -200,7 +200,7 @@ class ShiftRepornModel {
             DrawerExpectedOrActualArray.addAll(value)
         }
 
-    var OverOrShort: String = ""
+    var overOrShort: String = ""
 
     var paymentsSummaryArr: Int = 0
 

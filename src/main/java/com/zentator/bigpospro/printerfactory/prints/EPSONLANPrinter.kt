@@ -9,6 +9,8 @@ import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.doAsyncProcess
 import com.zentator.bigpospro.printerconfig.isGraphicPrintEnabled
 import com.zentator.bigpospro.printerconfig.othergraphic.createRasterImage
+import com.zentator.bigpospro.printerfactory.GraphicPrint.GraphicKitchenPrint
+import com.zentator.bigpospro.printerfactory.GraphicPrint.GraphicShiftReportPrint
 import com.zentator.bigpospro.printerfactory.Print
 import com.zentator.bigpospro.printerfactory.enums.PrintTypes
 import com.zentator.bigpospro.printerfactory.enums.PrinterType
@@ -123,7 +125,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         if (printTypes == PrintTypes().SHIFTREPORT && App.commonModel.printType == "3") {
             CustomLog.v("printer","PrintTypes().SHIFTREPORT - "+ PrintTypes().SHIFTREPORT)
             doAsyncProcess {
-                var shiftReportGraphic = ShiftReportGraphic() as Bitmap?
+                var shiftReportGraphic = GraphicShiftReportPrint.ShiftReportGraphic(context) as Bitmap?
                 if (shiftReportGraphic != null) {
                     laGraphicPrint(
                         App.commonModel.printerIP,
@@ -179,7 +181,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             CustomLog.w("printer", "ORDERSHEET(Kitchen) printType is : ${App.commonModel.printType}")
 
             doAsyncProcess {
-                val kitchenGraphic = kitchenPrintGraphic() as MutableList<ByteArray>
+                val kitchenGraphic = GraphicKitchenPrint.kitchenPrintGraphic(context) as MutableList<ByteArray>
                 // The kitchen data is built before this check, but it is only sent when
                 // printingArr is positive.
                 if (App.orderSheetModel.printingArr > 0) {
@@ -320,7 +322,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
     }
 
 
-    override fun receiptPrint(paperSize: Int?): Any? {
+    override fun receiptPrint(paperSize: Int?): Any {
         TODO("Not yet implemented")
     }
 
@@ -529,7 +531,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             "${StringFile.Invoice_Date_col_txt} " + formatForRtl(App.receiptModel.strInvoice_Date)
         ).RTLwithOtherWord()
         val invoiceNo = (
-            StringFile.Invoice_No_col_txt + " " + formatForRtl(App.receiptModel.strInvoice_no)
+            StringFile.invoice_No_col_txt + " " + formatForRtl(App.receiptModel.strInvoice_no)
         ).RTLwithOtherWord()
         // Invoice details print one per line: otherStr, date, invoice number, an optional terminal
         // name, customer name, and an optional pax line.
@@ -1027,14 +1029,14 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         if (App.receiptModel.creditCardCharge > 0) {
             val creditCardChargeStr = App.receiptModel.creditCardCharge.RoundingWithComma()
             paymentMethodTitle =
-                "$paymentMethodTitle\n" + "${StringFile.creditcard_CHARGE_txt}(${App.receiptModel.currency})".trim()
+                "$paymentMethodTitle\n" + "${StringFile.Creditcard_CHARGE_txt}(${App.receiptModel.currency})".trim()
             paymentMethodValue = "$paymentMethodValue\n" + creditCardChargeStr.trim()
         }
 
         if (App.receiptModel.debitCardCharge > 0) {
             val debitCardChargeStr = App.receiptModel.debitCardCharge.RoundingWithComma()
             paymentMethodTitle =
-                "$paymentMethodTitle\n" + "${StringFile.debitcard_CHARGE_txt}(${App.receiptModel.currency})".trim()
+                "$paymentMethodTitle\n" + "${StringFile.Debitcard_CHARGE_txt}(${App.receiptModel.currency})".trim()
             paymentMethodValue = "$paymentMethodValue\n" + debitCardChargeStr.trim()
         }
 
@@ -1545,7 +1547,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         // pax.
         if (guestCheckModel.isQueue) {
             if (guestCheckModel.queueNumber.isNotEmpty()) {
-                tableStr = "${StringFile.queue_No_col_txt} ${guestCheckModel.queueNumber}".RTLwithOtherWord()
+                tableStr = "${StringFile.Queue_No_col_txt} ${guestCheckModel.queueNumber}".RTLwithOtherWord()
             }
         } else {
             if (guestCheckModel.table_name.isNotEmpty()) {
@@ -1601,7 +1603,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             }
         }
 
-        val strTerminal = if (guestCheckModel.terminal_name.isNotEmpty()) "${StringFile.terminal_Name_col_txt} ${guestCheckModel.terminal_name}".RTLwithOtherWord() else ""
+        val strTerminal = if (guestCheckModel.terminal_name.isNotEmpty()) "${StringFile.Terminal_Name_col_txt} ${guestCheckModel.terminal_name}".RTLwithOtherWord() else ""
         tvInfo.text = strTitle1 + strDate + strName + strPax + strTerminal
         tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, 23F)
         tvInfo.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -2290,5 +2292,34 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
     companion object {
         const val RECEIPT_WIDTH = 576
+    }
+    /**
+     * The kitchen ticket still to go to the remaining area printers of a multi-area order.
+     */
+    var multiAreaKitchenGraphicObj: List<ByteArray>? = null
+
+    /**
+     * Runs after a ticket went out: the next area printer gets the same ticket, and when none is
+     * left the multi-area order ends and the dialog is dismissed.
+     */
+    fun multiAreaPrinterCallBack() {
+        val nextIP = App.multiArea.printerIPs.firstOrNull()
+        val kitchenGraphic = multiAreaKitchenGraphicObj
+        if (nextIP != null && kitchenGraphic != null) {
+            App.multiArea.printerIPs.removeAt(0)
+            laGraphicPrint(nextIP, kitchenGraphic)
+        } else {
+            multiAreaIsNo()
+            App.context.dialogDismiss()
+        }
+    }
+
+    /**
+     * Ends the multi-area order; the area printers not reached yet are dropped.
+     */
+    fun multiAreaIsNo() {
+        App.multiArea.isMultiArea = false
+        App.multiArea.printerIPs.clear()
+        multiAreaKitchenGraphicObj = null
     }
 }

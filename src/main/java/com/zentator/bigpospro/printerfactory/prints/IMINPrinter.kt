@@ -212,7 +212,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
     ///// Start Receipt Print  ////
     override fun receiptPrint(paperSize: Int?) : Any {
         // Prints only when the default adapter exists and is enabled and a paired device's address
-        // equals both App.commonModel.printerIP and Consts.iMinMacAddress. In every other case
+        // equals both App.commonModel.printerIP and Consts.IMinMacAddress. In every other case
         // nothing is sent. The method returns "" on every path, so the result carries no success
         // signal.
         btAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -222,7 +222,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             mIminPrintUtils.initPrinter(IminPrintUtils.PrintConnectType.BLUETOOTH, device)  /// bluetooth connection for start the printing ///
@@ -319,10 +319,10 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                 mIminPrintUtils.setTextSize(if(paperSize80mm) 25 else 20 )
                                 mIminPrintUtils.setAlignment(left)
                                 mIminPrintUtils.printText(App.receiptModel.otherStr + "\n")
-                                mIminPrintUtils.printText(StringFile.invoice_Date_col_txt + " " + App.receiptModel.strInvoice_Date+ "\n")
+                                mIminPrintUtils.printText(StringFile.Invoice_Date_col_txt + " " + App.receiptModel.strInvoice_Date+ "\n")
                                 mIminPrintUtils.printText(StringFile.invoice_No_col_txt + " " + App.receiptModel.strInvoice_no+ "\n")
                                 if(App.receiptModel.terminal_name.isNotEmpty()) {
-                                    mIminPrintUtils.printText(StringFile.terminal_Name_col_txt + " " + App.receiptModel.terminal_name+ "\n")
+                                    mIminPrintUtils.printText(StringFile.Terminal_Name_col_txt + " " + App.receiptModel.terminal_name+ "\n")
                                 }
                                 mIminPrintUtils.printText(App.receiptModel.strName + "\n")
                                 if (App.receiptModel.pax.isNotEmpty() && App.receiptModel.pax.anyDouble() > 0)
@@ -421,12 +421,12 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                 // negative rounding also shows.
                                 mIminPrintUtils.setTextSize(if(paperSize80mm) 25 else 20)
                                 this.getTextLineImin()
-                                val totqty = App.receiptModel.tOTAL_QTY
+                                val totqty = App.receiptModel.TOTAL_QTY
                                 if (totqty > 0) {
                                     val arr: Array<String> = arrayOf(StringFile.TOTAL_QTY_txt, totqty.Roundvalue2F()) //// assign arr for print ////
                                     this.printFooterReceipt(arr)
                                 }
-                                val sub_total = App.receiptModel.sUB_TOTAL.RoundingWithComma()
+                                val sub_total = App.receiptModel.SUB_TOTAL.RoundingWithComma()
                                 var arr: Array<String> = arrayOf(StringFile.SUBTOTAL_txt + "(" + App.receiptModel.currency + ")", sub_total) //// assign arr for print ////
                                 this.printFooterReceipt(arr)
                                 val promotionDiscount = App.receiptModel.prom_discount
@@ -494,13 +494,13 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                 val creditcard_CHARGE = App.receiptModel.creditCardCharge
                                 if (creditcard_CHARGE > 0) {  //// if statement check the creditcard_CHARGE ////
                                     val creditcardChargePrint = creditcard_CHARGE.RoundingWithComma()
-                                    val arr = arrayOf(StringFile.creditcard_CHARGE_txt + "(" + App.receiptModel.currency + ")", creditcardChargePrint) //// assign arr for print ////
+                                    val arr = arrayOf(StringFile.Creditcard_CHARGE_txt + "(" + App.receiptModel.currency + ")", creditcardChargePrint) //// assign arr for print ////
                                     this.printFooterReceipt(arr)
                                 }
                                 val debitcard_CHARGE = App.receiptModel.debitCardCharge
                                 if (debitcard_CHARGE > 0) {  //// if statement check the debitcard_CHARGE ////
                                     val debitcardChargePrint = debitcard_CHARGE.RoundingWithComma()
-                                    val arr = arrayOf(StringFile.debitcard_CHARGE_txt + "(" + App.receiptModel.currency + ")", debitcardChargePrint) //// assign arr for print ////
+                                    val arr = arrayOf(StringFile.Debitcard_CHARGE_txt + "(" + App.receiptModel.currency + ")", debitcardChargePrint) //// assign arr for print ////
                                     this.printFooterReceipt(arr)
                                 }
                                 this.getTextLineImin()
@@ -642,7 +642,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
     /// Start Kitchen Print  ////
     override fun kitchenPrint(paperSize: Int?) : Any {
         // Same rule as the receipt: the job prints only to a paired device whose address matches
-        // both the configured printer address and Consts.iMinMacAddress, and it returns "" on
+        // both the configured printer address and Consts.IMinMacAddress, and it returns "" on
         // every path.
         btAdapter = BluetoothAdapter.getDefaultAdapter()
 
@@ -651,7 +651,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             // The printer is fetched and re-initialised over Bluetooth at the
@@ -778,7 +778,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                         // this ticket.
                                         if (App.orderSheetModel.checkKPFormat2[i]){
                                             if (App.orderSheetModel.terminal_name[i].isNotEmpty()) {
-                                                mIminPrintUtils.printText(StringFile.terminal_Name_col_txt + " " + App.orderSheetModel.terminal_name[i]+ "\n")
+                                                mIminPrintUtils.printText(StringFile.Terminal_Name_col_txt + " " + App.orderSheetModel.terminal_name[i]+ "\n")
                                             }
                                             getTextLineImin()
                                             mIminPrintUtils.setTextSize(if (paperSize80mm) 25 else 20)
@@ -817,7 +817,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                             mIminPrintUtils.printText(App.orderSheetModel.variant[i],center)
                                         }
                                         if (App.orderSheetModel.checkRemark[i]) {
-                                            mIminPrintUtils.printText(StringFile.note_col_txt + " " + App.orderSheetModel.remark[i],center)
+                                            mIminPrintUtils.printText(StringFile.Note_col_txt + " " + App.orderSheetModel.remark[i],center)
                                         }
                                         mIminPrintUtils.setTextSize(if (paperSize80mm) 25 else 20)
                                         mIminPrintUtils.setTextStyle(NORMAL)
@@ -872,7 +872,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             mIminPrintUtils.initPrinter(IminPrintUtils.PrintConnectType.BLUETOOTH, device)  /// bluetooth connection for start the printing ///
@@ -952,7 +952,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                         this.getTextLineImin()
                                         mIminPrintUtils.setAlignment(center)
                                         mIminPrintUtils.setTextSize(if (paperSize80mm) 40 else 29)
-                                        mIminPrintUtils.printText(StringFile.queue_No_col_txt + " " + App.guestCheckModel.queueNumber,center)
+                                        mIminPrintUtils.printText(StringFile.Queue_No_col_txt + " " + App.guestCheckModel.queueNumber,center)
                                         this.getTextLineImin()
                                     }
                                 } else {
@@ -985,7 +985,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                         mIminPrintUtils.printText(StringFile.pax_col_txt + " " + App.guestCheckModel.number_of_pax + "\n")
                                 }
                                 if(App.guestCheckModel.terminal_name.isNotEmpty()) {
-                                    mIminPrintUtils.printText(StringFile.terminal_Name_col_txt + " " + App.guestCheckModel.terminal_name + "\n")
+                                    mIminPrintUtils.printText(StringFile.Terminal_Name_col_txt + " " + App.guestCheckModel.terminal_name + "\n")
                                 }
                                 getTextLineImin()
                                 mIminPrintUtils.setAlignment(center)
@@ -1056,7 +1056,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     // The discount note prints only together with a positive
                                     // discount.
                                     if(App.guestCheckModel.remark.isNotEmpty()) {
-                                        printFooterGuestCheck(arrayOf(StringFile.note_col_txt, App.guestCheckModel.remark))
+                                        printFooterGuestCheck(arrayOf(StringFile.Note_col_txt, App.guestCheckModel.remark))
                                     }
                                 }
                                 if (App.guestCheckModel.surcharge_amount > 0) {
@@ -1183,7 +1183,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             mIminPrintUtils.initPrinter(IminPrintUtils.PrintConnectType.BLUETOOTH, device)  /// bluetooth connection for start the printing ///
@@ -1274,15 +1274,15 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     this.printDataShiftReport(arrayOf(refunds,
                                         App.shiftRepornModel.refunds[i]
                                     ))
-                                    val cancel = StringFile.Cancel_txt
+                                    val cancel = StringFile.cancel_txt
                                     this.printDataShiftReport(arrayOf(cancel,
                                         App.shiftRepornModel.cancels[i]
                                     ))
-                                    val promotionDiscount = StringFile.Product_fullbill_promotion_txt
+                                    val promotionDiscount = StringFile.product_fullbill_promotion_txt
                                     this.printDataShiftReport(arrayOf(promotionDiscount,
                                         App.shiftRepornModel.promotionDiscount[i]
                                     ))
-                                    val discount = StringFile.Product_fullbill_discount_txt
+                                    val discount = StringFile.product_fullbill_discount_txt
                                     this.printDataShiftReport(arrayOf(discount,
                                         App.shiftRepornModel.discount[i]
                                     ))
@@ -1294,11 +1294,11 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     this.printDataShiftReport(arrayOf(rounding,
                                         App.shiftRepornModel.rounding[i]
                                     ))
-                                    val surcharge = StringFile.Surcharge_txt_small
+                                    val surcharge = StringFile.surcharge_txt_small
                                     this.printDataShiftReport(arrayOf(surcharge,
                                         App.shiftRepornModel.surcharge[i]
                                     ))
-                                    val redeemed = StringFile.Redeem_txt
+                                    val redeemed = StringFile.redeem_txt
                                     this.printDataShiftReport(arrayOf(redeemed,
                                         App.shiftRepornModel.redeemed[i]
                                     ))
@@ -1306,7 +1306,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     this.printDataShiftReport(arrayOf(taxolSv,
                                         App.shiftRepornModel.taxOrServiceCharge[i]
                                     ))
-                                    val takeAway = StringFile.Take_away_charge_txt
+                                    val takeAway = StringFile.take_away_charge_txt
                                     this.printDataShiftReport(arrayOf(takeAway,
                                         App.shiftRepornModel.takeAway[i]
                                     ))
@@ -1314,11 +1314,11 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     this.printDataShiftReport(arrayOf(creditCard,
                                         App.shiftRepornModel.creditCardCharge[i]
                                     ))
-                                    val debitCard = StringFile.Debitcard_CHARGE_txt_small
+                                    val debitCard = StringFile.debitcard_CHARGE_txt_small
                                     this.printDataShiftReport(arrayOf(debitCard,
                                         App.shiftRepornModel.debitCardCharge[i]
                                     ))
-                                    val deliveryFees = StringFile.Delivery_fees_txt
+                                    val deliveryFees = StringFile.delivery_fees_txt
                                     this.printDataShiftReport(arrayOf(deliveryFees,
                                         App.shiftRepornModel.deliveryFees[i]
                                     ))
@@ -1369,7 +1369,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                         this.printDataShiftReport(arrayOf(paysINorOut,
                                             App.shiftRepornModel.payInOrOut[i]
                                         ))
-                                        val drawerExpected = StringFile.Drawer_expert_and_actual_txt
+                                        val drawerExpected = StringFile.drawer_expert_and_actual_txt
                                         this.printDataShiftReport(arrayOf(drawerExpected,
                                             App.shiftRepornModel.drawerExpectedOrActual[i]
                                         ))
@@ -1378,7 +1378,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                     mIminPrintUtils.setTextSize(if(paperSize80mm) 25 else 20)
                                     if (App.shiftRepornModel.footerArr > 0) {
                                         mIminPrintUtils.setTextStyle(BOLD)
-                                        printDataShiftReport(arrayOf(StringFile.Over_short_txt + "(" + currencySign + ")", App.shiftRepornModel.overOrShort))
+                                        printDataShiftReport(arrayOf(StringFile.over_short_txt + "(" + currencySign + ")", App.shiftRepornModel.overOrShort))
                                         mIminPrintUtils.setTextStyle(NORMAL)
                                     }
                                 }
@@ -1401,7 +1401,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
                                 mIminPrintUtils.setTextSize(if(paperSize80mm) 25 else 20)
                                 if (App.shiftRepornModel.footerArr > 0) {
                                     mIminPrintUtils.setTextStyle(BOLD)
-                                    printDataShiftReport(arrayOf(StringFile.Total_txt + "(" + currencySign + ")", App.shiftRepornModel.total))
+                                    printDataShiftReport(arrayOf(StringFile.total_txt + "(" + currencySign + ")", App.shiftRepornModel.total))
                                     mIminPrintUtils.setTextStyle(NORMAL)
                                 }
                                 this.getTextLineImin()
@@ -1436,7 +1436,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             mIminPrintUtils.initPrinter(IminPrintUtils.PrintConnectType.BLUETOOTH, device)  /// bluetooth connection for start the printing ///
@@ -1474,7 +1474,7 @@ class IMINPrinter(private var printTypes : String?= null) : Print(PrinterType().
             if (pairedDevices.size > 0) {
                 for (device in pairedDevices) {
                     if (App.commonModel.printerIP== device.address ) {
-                        if(App.commonModel.printerIP== Consts.iMinMacAddress) //// only the configured IMIN printer address ///
+                        if(App.commonModel.printerIP== Consts.IMinMacAddress) //// only the configured IMIN printer address ///
                         {
                             mIminPrintUtils = IminPrintUtils.getInstance(context)
                             mIminPrintUtils.initPrinter(IminPrintUtils.PrintConnectType.BLUETOOTH, device)  /// bluetooth connection for start the printing ///

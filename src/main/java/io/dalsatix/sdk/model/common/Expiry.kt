@@ -1,6 +1,6 @@
 package io.dalsatix.sdk.model.common
 
-import io.dalsatix.sdk.model.enum.ExpiryType
+import io.dalsatix.sdk.model.enum_.ExpiryType
 import kotlinx.serialization.Serializable
 
 /**

@@ -115,7 +115,7 @@ object StarKitchenPrint {
                     layoutParams = RelativeLayout.LayoutParams( receiptWidth, RelativeLayout.LayoutParams.WRAP_CONTENT)
                         .apply {
                             setMargins(0, 5, 0, 20) }
-                    text = StringFile.order_Summary_txt
+                    text = StringFile.Order_Summary_txt
                     // Text sizes are in raw pixels, so the receipt does not scale with screen
                     // density. All widths use the same 576px.
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, textBigSize)
@@ -279,7 +279,7 @@ object StarKitchenPrint {
 
             // Added last and without a trailing newline, so it is always the final detail line.
             if(otherData["terminal_name"].checkString().isNotEmpty()){
-                textva += RTLwithOtherWord(StringFile.terminal_Name_col_txt + " " + otherData["terminal_name"].checkString())
+                textva += RTLwithOtherWord(StringFile.Terminal_Name_col_txt + " " + otherData["terminal_name"].checkString())
             }
 
             val detailsTextView = TextView(context).apply {

@@ -333,7 +333,7 @@ object StarPrintBillReceipts {
             } else {
                 invoiceData["id"].checkString()
             }
-            (StringFile.Invoice_No_col_txt + " " + formattedNo.formatForRtl()).RTLwithOtherWord()
+            (StringFile.invoice_No_col_txt + " " + formattedNo.formatForRtl()).RTLwithOtherWord()
         }
         // Line order: process or order by, date, invoice number when present, terminal name when
         // present, then the customer address.
@@ -353,7 +353,7 @@ object StarPrintBillReceipts {
         // Pax is shown only when it parses above zero. Its trailing "\n" leaves a blank line after
         // it.
         if (pax.isNotEmpty() && pax.anyDouble() > 0){
-            val paxTxt = (StringFile.Pax_col_txt + " " + pax).RTLwithOtherWord() + "\n"
+            val paxTxt = (StringFile.pax_col_txt + " " + pax).RTLwithOtherWord() + "\n"
             addDetails = "$addDetails\n$paxTxt"
         }
         TextView(context).apply {
@@ -649,8 +649,8 @@ object StarPrintBillReceipts {
                         }
                         verticalLinear.addView(linearSubHorizontal)
                     }
+                    vertical.addView(verticalLinear)
                 }
-                vertical.addView(verticalLinear)
             }
 
             // The whole item block is measured once and its height added once, so individual item
@@ -717,7 +717,7 @@ object StarPrintBillReceipts {
                     }
                     dashedLine3.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
 
-                    titleTV.text = StringFile.Loyalty_points_txt.toString()
+                    titleTV.text = StringFile.loyalty_points_txt.toString()
                     titleTV.measure(receiptWidth,LinearLayout.LayoutParams.WRAP_CONTENT)
                     llInsideReceipt.addView(dashedLine2)
                     llInsideReceipt.addView(titleTV)
@@ -809,7 +809,7 @@ object StarPrintBillReceipts {
 
             // Only the first two lines of the thank-you text are kept. Branch receipt notes follow
             // after one blank line.
-            val notesArr = StringFile.Thank_you_please_visit_us_again_txt.split("\n")
+            val notesArr = StringFile.thank_you_please_visit_us_again_txt.split("\n")
             val notes = branchDic["receipt_notes"].checkString().trim()
 
             var newNotes = if (notesArr.size > 1) {
@@ -966,7 +966,7 @@ object StarPrintBillReceipts {
         if (promotionsAmount > 0) {
             //**- Discount
             subTotalStr = promotionsAmount.RoundingWithComma()
-            headerTitle = StringFile.Promotion_discount_txt + "($currency)"
+            headerTitle = StringFile.promotion_discount_txt + "($currency)"
             subTaxTitles += "\n" + headerTitle.trim()
             subTaxValues += "\n" + subTotalStr.trim()
         }
@@ -1003,7 +1003,7 @@ object StarPrintBillReceipts {
             subTotalStr = surcharge_amount.RoundingWithComma()
             val surcharge_rate = invoiceData["surcharge_rate"].intOrDecimalPoint()
             val surcharge_name = invoiceData["surcharge_name"].checkString()
-            headerTitle = StringFile.Surcharge_txt + "($surcharge_name $surcharge_rate%)"
+            headerTitle = StringFile.surcharge_txt + "($surcharge_name $surcharge_rate%)"
             subTaxTitles += "\n" + headerTitle.trim()
             subTaxValues += "\n" + subTotalStr.trim()
         }
@@ -1049,7 +1049,7 @@ object StarPrintBillReceipts {
         val takeawayCharge = invoiceData["takeaway_charge"].anyDouble()
         if (takeawayCharge > 0.0) {
             subTotalStr = takeawayCharge.RoundingWithComma()
-            headerTitle = StringFile.Take_away_txt + "($currency)"
+            headerTitle = StringFile.take_away_txt + "($currency)"
             subTaxTitles += "\n" + headerTitle.trim()
             subTaxValues += "\n" + subTotalStr.trim()
         }
@@ -1075,7 +1075,7 @@ object StarPrintBillReceipts {
         val del_Fee = invoiceData["delivery_fees"].anyDouble()
         if (del_Fee > 0.0) {
             subTotalStr = del_Fee.RoundingWithComma()
-            headerTitle = StringFile.Delivery_charge_uppr_txt + "($currency)"
+            headerTitle = StringFile.delivery_charge_uppr_txt + "($currency)"
             subTaxTitles += "\n" + headerTitle.trim()
             subTaxValues += "\n" + subTotalStr.trim()
         }
@@ -1097,7 +1097,7 @@ object StarPrintBillReceipts {
         // zero.
         if (redeemPointAmount.anyDouble() > 0) {
             val reDeamAmt = redeemPointAmount.RoundingWithComma()
-            headerTitle = StringFile.Amount_redeemed_txt + "($currency)"
+            headerTitle = StringFile.amount_redeemed_txt + "($currency)"
             grandTotalTitles += "${headerTitle.trim()}\n"
             grandTotalValues += "${reDeamAmt.trim()}\n"
         }
@@ -1108,7 +1108,7 @@ object StarPrintBillReceipts {
         // amounts appear only when positive.
         if (roundValue != 0.0) {
             val roundStr = roundValue.RoundingWithComma()
-            headerTitle = StringFile.Rounding_upper_cas_txt + "($currency)"
+            headerTitle = StringFile.rounding_upper_cas_txt + "($currency)"
             grandTotalTitles += "${headerTitle.trim()}\n"
             grandTotalValues += "${roundStr.trim().formatForRtl()}\n"
         }
@@ -1118,7 +1118,7 @@ object StarPrintBillReceipts {
 
         if (voucherAmount > 0) {
             val voucherStr = voucherAmount.RoundingWithComma()
-            headerTitle = StringFile.Voucher_amount_txt + "($currency)"
+            headerTitle = StringFile.voucher_amount_txt + "($currency)"
             grandTotalTitles += "${headerTitle.trim()}\n"
             grandTotalValues += "${voucherStr.trim()}\n"
         }
@@ -1127,7 +1127,7 @@ object StarPrintBillReceipts {
         val ogfAmount = invoiceData["ogf_amount"].anyDouble()
         if (ogfAmount > 0) {
             val driverStr = ogfAmount.RoundingWithComma()
-            headerTitle = StringFile.Ogf_reward_amt_txt + "($currency)"
+            headerTitle = StringFile.ogf_reward_amt_txt + "($currency)"
             grandTotalTitles += "${headerTitle.trim()}\n"
             grandTotalValues += "${driverStr.trim()}\n"
         }
@@ -1187,7 +1187,7 @@ object StarPrintBillReceipts {
             val redeemPoint = loayltyData["redeemPoint"].anyDouble()
 
             val openPoint = openingPoint.toInteger()
-            headerTitle = StringFile.Opening_points_txt
+            headerTitle = StringFile.opening_points_txt
             val openTitle = headerTitle
             loayaltiPointTitles += "${openTitle.trim()}\n"
             loayaltiPointValues += "${openPoint.RoundingWithComma().trim()}\n"
@@ -1195,7 +1195,7 @@ object StarPrintBillReceipts {
             if (earnPoint > 0) {
                 closeingPoint += earnPoint
                 val earnP = earnPoint.toInteger()
-                headerTitle = StringFile.Eran_points_txt
+                headerTitle = StringFile.eran_points_txt
                 val arnTittle = headerTitle
                 loayaltiPointTitles += "${arnTittle.trim()}\n"
                 loayaltiPointValues += "${earnP.RoundingWithComma().trim()}\n"
@@ -1203,7 +1203,7 @@ object StarPrintBillReceipts {
             if (usePoint > 0) {
                 closeingPoint -= usePoint
                 val usePoints = usePoint.toInteger()
-                headerTitle = StringFile.Deduct_points_txt
+                headerTitle = StringFile.deduct_points_txt
                 val deductTittle = headerTitle
                 loayaltiPointTitles += "${deductTittle.trim()}\n"
                 loayaltiPointValues += "${usePoints.RoundingWithComma().trim()}\n"
@@ -1211,13 +1211,13 @@ object StarPrintBillReceipts {
             if (redeemPoint > 0) {
                 closeingPoint -= redeemPoint
                 val redeemPt = redeemPoint.toInteger()
-                headerTitle = StringFile.Redeem_points_txt
+                headerTitle = StringFile.redeem_points_txt
                 val redeemTitle = headerTitle
                 loayaltiPointTitles += "${redeemTitle.trim()}\n"
                 loayaltiPointValues += "${redeemPt.RoundingWithComma().trim()}\n"
             }
             val closePointss = (closeingPoint).toInteger()
-            headerTitle = StringFile.Closing_points_txt
+            headerTitle = StringFile.closing_points_txt
             val closeTitle = headerTitle
             loayaltiPointTitles += "${closeTitle.trim()}\n"
             loayaltiPointValues += "${closePointss.RoundingWithComma().trim()}\n"

@@ -165,14 +165,14 @@ object StarPrintGuestCheck {
             if (queueNumber.isNotEmpty()) "${StringFile.Queue_No_col_txt} $tableIndex-$queueNumber".RTLwithOtherWord() else ""
         } else {
             val table_name = otherData["table_name"].checkString()
-            if (table_name.isNotEmpty()) "${StringFile.Table_txt}: $table_name".RTLwithOtherWord(isRTL = true) else ""
+            if (table_name.isNotEmpty()) "${StringFile.table_txt}: $table_name".RTLwithOtherWord(isRTL = true) else ""
         }
 
         if (tableName.isNotEmpty()) {
 
             val tagNumber = printDataDic["tag_number"].checkString()
 
-            var tag_number = if (tagNumber.isNotEmpty()) "${StringFile.Tag_number_txt} : $tagNumber".RTLwithOtherWord() else ""
+            var tag_number = if (tagNumber.isNotEmpty()) "${StringFile.tag_number_txt} : $tagNumber".RTLwithOtherWord() else ""
 
 
             val table_name_view = TextView(context)
@@ -201,7 +201,7 @@ object StarPrintGuestCheck {
 
         // Each header piece ends with "\n" so the pieces can be joined into one TextView.
         val processedBy = addProcessedBY(otherData).plus("\n")
-        val date = "${StringFile.Date_col_txt} ${CommonUtils.currentdatetimeformatWitA_P.formatForRtl()}".RTLwithOtherWord().plus(
+        val date = "${StringFile.date_col_txt} ${CommonUtils.currentdatetimeformatWitA_P.formatForRtl()}".RTLwithOtherWord().plus(
             "\n"
         )
         val customerDetails = printDataDic["userDetail"].checkHashMap().guestCheckCustomerDetails().plus("\n")
@@ -213,11 +213,11 @@ object StarPrintGuestCheck {
         if (!isQueue) {
             val pax = otherData["pax"].checkString()
             if (pax.isNotEmpty() && pax.anyDouble() > 0) paxHtml =
-                "${StringFile.Pax_col_txt} $pax".RTLwithOtherWord().plus("\n")
+                "${StringFile.pax_col_txt} $pax".RTLwithOtherWord().plus("\n")
         } else {
             val pax = printDataDic["number_of_pax"].checkString()
             if (pax.isNotEmpty() && pax.anyDouble() > 0) paxHtml =
-                "${StringFile.Pax_col_txt} $pax".RTLwithOtherWord().plus("\n")
+                "${StringFile.pax_col_txt} $pax".RTLwithOtherWord().plus("\n")
         }
 
         val terminal = otherData["terminal_name"].checkString()
@@ -661,7 +661,7 @@ object StarPrintGuestCheck {
                 val margins8 = RelativeLayout.LayoutParams(receiptWidth, LayoutParams.WRAP_CONTENT)
                 margins8.setMargins(0, 20, 0, 10)
                 PaymentScanQRtxt.layoutParams = margins8
-                PaymentScanQRtxt.text = StringFile.Payment_scan_qr_pay
+                PaymentScanQRtxt.text = StringFile.payment_scan_qr_pay
                 PaymentScanQRtxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 PaymentScanQRtxt.gravity = Gravity.CENTER
                 PaymentScanQRtxt.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -1042,11 +1042,11 @@ object StarPrintGuestCheck {
         // non-cash total of 10.02.
         if (roundingValue != 0.0 && !settingData.IsEnableCreditCardRounding()) {
             // Non-cash payments are not rounded, so the non-cash total excludes the rounding.
-            grandtotal_txt = StringFile.Grand_total_cash_txt
+            grandtotal_txt = StringFile.grand_total_cash_txt
             grand_total_non_cash = grandTotal - roundingValue
 
         } else if (roundingValue == 0.0 && settingData.IsEnableCreditCardRounding()) {
-            grandtotal_txt = StringFile.Grand_total_cash_txt
+            grandtotal_txt = StringFile.grand_total_cash_txt
             grand_total_cash = grandTotal - roundingValue
 
             grand_total_non_cash = settingData.getRoudingValue(
@@ -1078,7 +1078,7 @@ object StarPrintGuestCheck {
             }
 
             val grandTotalValue = grand_total_non_cash.RoundingWithComma()
-            val title = StringFile.Grand_total_non_cash_txt + "(${currency})"
+            val title = StringFile.grand_total_non_cash_txt + "(${currency})"
             // Same pairing rule as the cash block: the separator appears only when a rounding
             // adjustment line precedes the total.
             NonCashGrandTotalTitle = NonCashGrandTotalTitle + (if (roudingAdjustment != 0.0) "\n" else "") + title

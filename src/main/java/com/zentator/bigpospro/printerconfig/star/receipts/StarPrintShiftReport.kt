@@ -96,7 +96,7 @@ object StarPrintShiftReport {
 
         val isDailyShiftReport = shiftDataHashMap["isDailyShiftReport"].checkBoolean()
         val currencySymbol = CommonUtils.currencySign
-        val shiftReportTitle = StringFile.shift_Report_txt
+        val shiftReportTitle = StringFile.Shift_Report_txt
         // The log entry is written every time the bitmap is built, before any view work, and it
         // differs for daily and per-shift reports.
         if (isDailyShiftReport) {
@@ -111,7 +111,7 @@ object StarPrintShiftReport {
             )
         }
 
-        val userNameTitle = StringFile.user_Name_txt
+        val userNameTitle = StringFile.User_Name_txt
         val employeeName =
             userDataHashMap["firstname"].checkString() + " " + userDataHashMap["lastname"].checkString()
                 .trim()
@@ -179,17 +179,17 @@ object StarPrintShiftReport {
             // there.
             text = if (isDailyShiftReport) {
                 "$userNameTitle\n" +
-                        "${StringFile.branch_Name_txt}\n" +
-                        "${StringFile.terminal_Name_txt}\n" +
-                        "${StringFile.start_Date_txt}\n" +
-                        StringFile.end_Date_txt
+                        "${StringFile.Branch_Name_txt}\n" +
+                        "${StringFile.Terminal_Name_txt}\n" +
+                        "${StringFile.Start_Date_txt}\n" +
+                        StringFile.End_Date_txt
             } else {
                 "$userNameTitle\n" +
-                        "${StringFile.branch_Name_txt}\n" +
-                        "${StringFile.shift_has_txt}\n" +
-                        "${StringFile.terminal_Name_txt}\n" +
-                        "${StringFile.start_Date_txt}\n" +
-                        StringFile.end_Date_txt
+                        "${StringFile.Branch_Name_txt}\n" +
+                        "${StringFile.Shift_has_txt}\n" +
+                        "${StringFile.Terminal_Name_txt}\n" +
+                        "${StringFile.Start_Date_txt}\n" +
+                        StringFile.End_Date_txt
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, StarPrintShiftReport.textSize)
             this.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -242,7 +242,7 @@ object StarPrintShiftReport {
             // Counted as the + 30 added with this title's measured height.
             params.setMargins(0, 30, 0, 0)
             layoutParams = params
-            text = StringFile.summary_txt.toString()
+            text = StringFile.Summary_txt.toString()
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textMediumSize)
             gravity = Gravity.CENTER
             this.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -278,13 +278,13 @@ object StarPrintShiftReport {
 
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.gross_Sales_txt,
+                "title" to StringFile.Gross_Sales_txt,
                 "value" to summaryDataHashMap["Gross Sales"].RoundingWithComma()
             )
         )
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.refunds_txt,
+                "title" to StringFile.Refunds_txt,
                 "value" to summaryDataHashMap["Refunds"].RoundingWithComma()
             )
         )
@@ -314,14 +314,14 @@ object StarPrintShiftReport {
         )
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.net_Sales_txt,
+                "title" to StringFile.Net_Sales_txt,
                 "value" to summaryDataHashMap["Net Sales"].RoundingWithComma()
             )
         )
         // Only the rounding, cash rounding and over/short amounts are passed through formatForRtl.
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.rounding_txt,
+                "title" to StringFile.Rounding_txt,
                 "value" to summaryDataHashMap["Rounding"].RoundingWithComma().formatForRtl()
             )
         )
@@ -339,7 +339,7 @@ object StarPrintShiftReport {
         )
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.tax_Service_Charge_txt,
+                "title" to StringFile.Tax_Service_Charge_txt,
                 "value" to summaryDataHashMap["Tax/Service Charge"].Split2ValueWithRoundingCombine(
                     "/"
                 )
@@ -353,7 +353,7 @@ object StarPrintShiftReport {
         )
         summaryDataActualArray.add(
             hashMapOf(
-                "title" to StringFile.creditcard_CHARGE_txt_small,
+                "title" to StringFile.Creditcard_CHARGE_txt_small,
                 "value" to summaryDataHashMap["CreditCardCharge"].RoundingWithComma()
             )
         )
@@ -437,7 +437,7 @@ object StarPrintShiftReport {
             val params = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
             layoutParams = params
             setTextSize(TypedValue.COMPLEX_UNIT_PX, StarPrintShiftReport.textSize)
-            text = StringFile.total_Tendere_txt + "(${currencySymbol})"
+            text = StringFile.Total_Tendere_txt + "(${currencySymbol})"
             this.setTextColor(ContextCompat.getColor(context, R.color.black))
             setDynamicFonts(
                 fontType = "B"
@@ -488,7 +488,7 @@ object StarPrintShiftReport {
                 // Counted as the + 50 added with this title's height at the attach step.
                 params.setMargins(0, 50, 0, 0)
                 layoutParams = params
-                text = StringFile.cash_Drawer_Summary_txt.toString()
+                text = StringFile.Cash_Drawer_Summary_txt.toString()
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textMediumSize)
                 this.setTextColor(ContextCompat.getColor(context, R.color.black))
                 setDynamicFonts(
@@ -520,31 +520,31 @@ object StarPrintShiftReport {
 
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.opening_Amount_txt.toString(),
+                    "title" to StringFile.Opening_Amount_txt.toString(),
                     "value" to cashDrawerDataHashMap["Opening Amount"].RoundingWithComma()
                 )
             )
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.cash_Sales_txt.toString(),
+                    "title" to StringFile.Cash_Sales_txt.toString(),
                     "value" to cashDrawerDataHashMap["Cash Sales"].RoundingWithComma()
                 )
             )
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.cash_Deposit_txt.toString(),
+                    "title" to StringFile.Cash_Deposit_txt.toString(),
                     "value" to cashDrawerDataHashMap["Cash Deposit"].RoundingWithComma()
                 )
             )
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.cash_Refunds_txt.toString(),
+                    "title" to StringFile.Cash_Refunds_txt.toString(),
                     "value" to cashDrawerDataHashMap["Cash Refunds"].RoundingWithComma()
                 )
             )
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.cash_Rounding_txt.toString(),
+                    "title" to StringFile.Cash_Rounding_txt.toString(),
                     "value" to cashDrawerDataHashMap["Cash Rounding"].RoundingWithComma()
                         .formatForRtl()
                 )
@@ -552,7 +552,7 @@ object StarPrintShiftReport {
             // This pair is passed "/-" as its separator, not "/" as the other two-amount rows are.
             cashDrawerDataActualArray.add(
                 hashMapOf(
-                    "title" to StringFile.pay_In_Out_txt.toString(),
+                    "title" to StringFile.Pay_In_Out_txt.toString(),
                     "value" to cashDrawerDataHashMap["Pay In/Out"].Split2ValueWithRoundingCombine(
                         "/-"
                     )
@@ -685,7 +685,7 @@ object StarPrintShiftReport {
             layoutParams = params
             setTextSize(TypedValue.COMPLEX_UNIT_PX, StarPrintShiftReport.textSize)
             text =
-                (StringFile.total_Net_Sales_txt + "(${currencySymbol})" + "\n" + StringFile.transactions_txt + "\n" + StringFile.average_Sale_Value_txt + "(${currencySymbol})")
+                (StringFile.Total_Net_Sales_txt + "(${currencySymbol})" + "\n" + StringFile.Transactions_txt + "\n" + StringFile.Average_Sale_Value_txt + "(${currencySymbol})")
             this.setTextColor(ContextCompat.getColor(context, R.color.black))
             setDynamicFonts(
                 fontType = "R"
@@ -769,7 +769,7 @@ object StarPrintShiftReport {
         // --------- For Payment Summary ----------------
         printSummeryData(
             context,
-            paymentsSummaryArray.let { StringFile.payments_Summary_txt.toString() },
+            paymentsSummaryArray.let { StringFile.Payments_Summary_txt.toString() },
             footerArray[0].checkHashMap()["Total"].RoundingWithComma(),
             currencySign = currencySymbol,
             paymentsSummaryArray, true

@@ -184,7 +184,7 @@ object SunmiGuestCheck {
                 mSunminPrintHelper.setAlign(center)
                 mSunminPrintHelper.setTextSize(if (paperSize80mm) 40f else 29f)
                 mSunminPrintHelper.printText(
-                    StringFile.queue_No_col_txt + " " + motherTerminalId + "-"+printDataDic["queueNumber"].checkString() + "\n"
+                    StringFile.Queue_No_col_txt + " " + motherTerminalId + "-"+printDataDic["queueNumber"].checkString() + "\n"
                 )
                 mSunminPrintHelper.setTextSize(originalFontSize)
                 getTextLineImin()
@@ -252,7 +252,7 @@ object SunmiGuestCheck {
 
         val terminalName = otherData["terminal_name"].checkString()
         if (terminalName.isNotEmpty()) {
-            mSunminPrintHelper.printText(StringFile.terminal_Name_col_txt + " " + terminalName + "\n")
+            mSunminPrintHelper.printText(StringFile.Terminal_Name_col_txt + " " + terminalName + "\n")
         }
 
         getTextLineImin()
@@ -284,7 +284,7 @@ object SunmiGuestCheck {
 
         // Computed once for every item. It sets the line width used to wrap modifier, promotion
         // and remark text.
-        val nameSize = getNameSize(context = this, 2,isPrint58mm = !paperSize80mm, isPrint80mm = paperSize80mm, isPrintxprinter72mm = false)
+        val nameSize = getNameSize(2, !paperSize80mm, paperSize80mm)
 
         for (i in 0 until productArr.size) {
             val itemData = checkHashMap(productArr[i])
@@ -342,9 +342,9 @@ object SunmiGuestCheck {
             if (modifire_Name.isNotEmpty()) {
                 // Splits the modifier text into lines of at most nameSize, and each line is
                 // printed separately.
-                val splitModifierNames = getObject(this,
+                val splitModifierNames = getObject(
                     nameSize,
-                    modifire_Name, printLeft = true, printRight = true
+                    modifire_Name
                 )
 
                 for (j in splitModifierNames.indices) {
@@ -353,9 +353,9 @@ object SunmiGuestCheck {
             }
 
            if(product_promotionstxt.isNotEmpty()){
-               val splitModifierNames = getObject(this,
+               val splitModifierNames = getObject(
                    nameSize,
-                   product_promotionstxt, printLeft = true, printRight = true
+                   product_promotionstxt
                )
 
                for (j in splitModifierNames.indices) {
@@ -366,9 +366,9 @@ object SunmiGuestCheck {
             // A remark made only of whitespace is skipped. The untrimmed text is what gets
             // printed.
             if (remark.trim().isNotEmpty()) {
-                val splitModifierNames = getObject(this,
+                val splitModifierNames = getObject(
                     nameSize,
-                    remark, printLeft = true, printRight = true
+                    remark
                 )
                 for (j in splitModifierNames.indices) {
                     mSunminPrintHelper.printText(splitModifierNames[j].checkString() + "\n")
@@ -431,7 +431,7 @@ object SunmiGuestCheck {
                 continue
             }
 
-            keyName = arrayOf(StringFile.Take_away_txt, "TAKE AWAY")
+            keyName = arrayOf(StringFile.take_away_txt, "TAKE AWAY")
             if (getGuestCheckVal(singleValue, keyName)) {
                 takeAway_charges = singleValue["value"].anyDouble()
                 continue
@@ -448,39 +448,39 @@ object SunmiGuestCheck {
                 continue
             }
 
-            keyName = arrayOf(StringFile.Promotion_discount_txt, "PROMOTION DISCOUNT")
+            keyName = arrayOf(StringFile.promotion_discount_txt, "PROMOTION DISCOUNT")
             if (getGuestCheckVal(singleValue, keyName)) {
                 promotionDiscount = singleValue["value"].anyDouble()
                 continue
             }
 
-            keyName = arrayOf(StringFile.Rounding_upper_cas_txt, "ROUNDING")
+            keyName = arrayOf(StringFile.rounding_upper_cas_txt, "ROUNDING")
             if (getGuestCheckVal(singleValue, keyName)) {
                 rounding = singleValue["value"].anyDouble()
                 continue
             }
 
-            keyName = arrayOf(StringFile.Amount_redeemed_upper_txt, "AMOUNT REDEEMED")
+            keyName = arrayOf(StringFile.amount_redeemed_upper_txt, "AMOUNT REDEEMED")
             if (getGuestCheckVal(singleValue, keyName)) {
                 amountRedeemed = singleValue["value"].anyDouble()
                 continue
             }
 
-            keyName = arrayOf(StringFile.Voucher_amount_txt, "VOUCHER")
+            keyName = arrayOf(StringFile.voucher_amount_txt, "VOUCHER")
             if (getGuestCheckVal(singleValue, keyName)) {
                 voucher = singleValue["value"].anyDouble()
                 continue
             }
 
             // Order matters here. The voucher check runs first and also matches
-            // StringFile.Voucher_amount_txt, so ogfRewardAmt is set only by entries the voucher
+            // StringFile.voucher_amount_txt, so ogfRewardAmt is set only by entries the voucher
             // check rejects.
-            keyName = arrayOf(StringFile.Voucher_amount_txt, "OGF")
+            keyName = arrayOf(StringFile.voucher_amount_txt, "OGF")
             if (getGuestCheckVal(singleValue, keyName)) {
                 ogfRewardAmt = singleValue["value"].anyDouble()
                 continue
             }
-            keyName = arrayOf(StringFile.Surcharge_txt, "SURCHARGE")
+            keyName = arrayOf(StringFile.surcharge_txt, "SURCHARGE")
             if (getGuestCheckVal(singleValue, keyName)) {
                 surcharge = singleValue["value"].anyDouble()
                 surchargePer = singleValue["details"].checkString()
@@ -502,7 +502,7 @@ object SunmiGuestCheck {
         if (promotionDiscount > 0) {
             printFooter(
                 arrayOf(
-                    StringFile.Promotion_discount_txt + "(" + currency + ")",
+                    StringFile.promotion_discount_txt + "(" + currency + ")",
                     promotionDiscount.RoundingWithComma()
                 )
             )
@@ -524,7 +524,7 @@ object SunmiGuestCheck {
             val surchargeValue = surcharge.RoundingWithComma()
                 printFooter(
                     arrayOf(
-                        StringFile.Surcharge_txt + surchargePer,
+                        StringFile.surcharge_txt + surchargePer,
                         surchargeValue
                     )
                 )
@@ -561,7 +561,7 @@ object SunmiGuestCheck {
         if (takeAway_charges > 0) {
             printFooter(
                 arrayOf(
-                    StringFile.Take_away_txt + "(" + currency + ")",
+                    StringFile.take_away_txt + "(" + currency + ")",
                     takeAway_charges.RoundingWithComma()
                 )
             )
@@ -570,7 +570,7 @@ object SunmiGuestCheck {
         if (amountRedeemed > 0) {
             printFooter(
                 arrayOf(
-                    StringFile.Amount_redeemed_upper_txt + "(" + currency + ")",
+                    StringFile.amount_redeemed_upper_txt + "(" + currency + ")",
                     amountRedeemed.RoundingWithComma()
                 )
             )
@@ -579,7 +579,7 @@ object SunmiGuestCheck {
         if (voucher > 0) {
             printFooter(
                 arrayOf(
-                    StringFile.Voucher_amount_txt + "(" + currency + ")",
+                    StringFile.voucher_amount_txt + "(" + currency + ")",
                     voucher.RoundingWithComma()
                 )
             )
@@ -588,7 +588,7 @@ object SunmiGuestCheck {
         if (ogfRewardAmt > 0) {
             printFooter(
                 arrayOf(
-                    StringFile.Ogf_reward_amt_txt + "(" + currency + ")",
+                    StringFile.ogf_reward_amt_txt + "(" + currency + ")",
                     ogfRewardAmt.RoundingWithComma()
                 )
             )
@@ -601,7 +601,7 @@ object SunmiGuestCheck {
         if (rounding != 0.0) {
             printFooter(
                 arrayOf(
-                    StringFile.Rounding_upper_cas_txt + "(" + currency + ")",
+                    StringFile.rounding_upper_cas_txt + "(" + currency + ")",
                     RoundingAny(rounding)
                 )
             )
@@ -616,10 +616,10 @@ object SunmiGuestCheck {
         // grandTotal 10.00 and rounding -0.02 give a non-cash line of 10.02.
         if (rounding != 0.0 && !(IsEnableCreditCardRounding(settingData))) {
             totalTemp = grandTotal - rounding
-            creditCardRounding = StringFile.Grand_total_cash_txt
+            creditCardRounding = StringFile.grand_total_cash_txt
         } else if (rounding == 0.0 && IsEnableCreditCardRounding(settingData)) {
             val roundingBase = grandTotal - rounding
-            creditCardRounding = StringFile.Grand_total_cash_txt
+            creditCardRounding = StringFile.grand_total_cash_txt
 
             // total rounded by the credit card rounding rule
             totalTemp = settingData.getRoudingValue(
@@ -649,11 +649,11 @@ object SunmiGuestCheck {
             // Only the credit card rounding branch makes this non-zero.
             if (credit_rounding != 0.0) {
                 val creditRoundingStr = credit_rounding.RoundingWithComma()
-                printFooter(arrayOf(StringFile.Rounding_upper_cas_txt + "(" + currency + ")", creditRoundingStr))
+                printFooter(arrayOf(StringFile.rounding_upper_cas_txt + "(" + currency + ")", creditRoundingStr))
             }
 
             val totalTempStr = totalTemp.RoundingWithComma()
-            printFooter(arrayOf(StringFile.Grand_total_non_cash_txt + "(" + currency + ")", totalTempStr))
+            printFooter(arrayOf(StringFile.grand_total_non_cash_txt + "(" + currency + ")", totalTempStr))
         }
 
         //--------------- Scan QR  --------------------

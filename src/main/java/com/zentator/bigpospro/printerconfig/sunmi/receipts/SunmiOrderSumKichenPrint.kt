@@ -134,7 +134,7 @@ object SunmiOrderSumKichenPrint {
                         // The title is printed bold at 40 (80 mm) or 30. The size is reset before
                         // endBold so the next lines use the base font.
                         mSunminPrintHelper.setTextSize(if (paperSize80mm)40.0F else 30.0F)
-                        mSunminPrintHelper.printText("${StringFile.order_Summary_txt}\n")
+                        mSunminPrintHelper.printText("${StringFile.Order_Summary_txt}\n")
                         mSunminPrintHelper.setTextSize(originalFontSize)
                         mSunminPrintHelper.endBold()
                         mSunminPrintHelper.printText("\n\n")
@@ -220,7 +220,7 @@ object SunmiOrderSumKichenPrint {
             if (isOrderSummary) {
                 mSunminPrintHelper.setBold()
                 mSunminPrintHelper.setTextSize(if (paperSize80mm) 40.0F else 30.0F)
-                mSunminPrintHelper.printText("${StringFile.order_Summary_txt}\n")
+                mSunminPrintHelper.printText("${StringFile.Order_Summary_txt}\n")
                 mSunminPrintHelper.setTextSize(originalFontSize)
                 mSunminPrintHelper.endBold()
                 mSunminPrintHelper.printText("\n\n")
@@ -321,7 +321,7 @@ object SunmiOrderSumKichenPrint {
         //for note
 
         if(checkString(orderproductitem["remark"]).length > 0){
-            mSunminPrintHelper.printText("${StringFile.note_col_txt} ${checkString(orderproductitem["remark"])}\n")
+            mSunminPrintHelper.printText("${StringFile.Note_col_txt} ${checkString(orderproductitem["remark"])}\n")
         }
         mSunminPrintHelper.setTextSize(originalFontSize)
 

@@ -173,7 +173,7 @@ object SunmiShiftReportPrint {
         )
 
         //HEADER
-        val shiftRrport = StringFile.shift_Report_txt
+        val shiftRrport = StringFile.Shift_Report_txt
 
         // The main title uses 40 on 80mm paper and 30 otherwise. Size and bold persist on the
         // printer, so both are restored straight after the title line.
@@ -189,7 +189,7 @@ object SunmiShiftReportPrint {
         //BODY
         mSunminPrintHelper.setAlign(left)
 
-        val userName = StringFile.user_Name_txt
+        val userName = StringFile.User_Name_txt
         val userDataString = "${
             userData["firstname"].checkString()
         } ${userData["lastname"].checkString()}"
@@ -208,7 +208,7 @@ object SunmiShiftReportPrint {
             )
         }
 
-        val branchName = StringFile.branch_Name_txt
+        val branchName = StringFile.Branch_Name_txt
         val branchData = CommonUtils.getBranchDataJSON()["name"]
         val branchDataString2 = "${branchData.checkString()}"
         printData(
@@ -223,13 +223,13 @@ object SunmiShiftReportPrint {
         if (!isDailyShiftReport) {
             printData(
                 arrayOf(
-                    StringFile.shift_has_txt,
+                    StringFile.Shift_has_txt,
                     SwiftData["id"].checkString()
                 )
             )
         }
 
-        val terminalName = StringFile.terminal_Name_txt
+        val terminalName = StringFile.Terminal_Name_txt
 
         val terminalData = getTerminalDataFromLocal(teraminalID)
         printData(
@@ -239,8 +239,8 @@ object SunmiShiftReportPrint {
             )
         )
 
-        val startDate = StringFile.start_Date_txt
-        val endDate = StringFile.end_Date_txt
+        val startDate = StringFile.Start_Date_txt
+        val endDate = StringFile.End_Date_txt
 
         // Both dates fall back to "-" when missing. A daily report replaces them with the
         // top-level daily start and end dates, not the shift's own timestamps. Either way the
@@ -277,7 +277,7 @@ object SunmiShiftReportPrint {
         // Section headings use 28 on 80mm paper and 23 otherwise, smaller than the main title,
         // then drop back to originalFontSize.
         mSunminPrintHelper.setTextSize(if (paperSize80mm) 28f else 23f)
-        val summary = StringFile.summary_txt
+        val summary = StringFile.Summary_txt
         mSunminPrintHelper.printText("$summary\n")
         mSunminPrintHelper.setTextSize(originalFontSize)
         mSunminPrintHelper.endBold()
@@ -290,7 +290,7 @@ object SunmiShiftReportPrint {
             val summaryDataDic =
                 summaryArr[i].checkHashMap()
 
-            val grossSale = StringFile.gross_Sales_txt
+            val grossSale = StringFile.Gross_Sales_txt
             val grossSalesString =
                 summaryDataDic["Gross Sales"].RoundingWithComma()
             printData(
@@ -300,7 +300,7 @@ object SunmiShiftReportPrint {
                 )
             )
 
-            val refund = StringFile.refunds_txt
+            val refund = StringFile.Refunds_txt
             val refundString =
                 summaryDataDic["Refunds"].RoundingWithComma()
             printData(
@@ -343,7 +343,7 @@ object SunmiShiftReportPrint {
                 )
             )
 
-            val netSales = StringFile.net_Sales_txt
+            val netSales = StringFile.Net_Sales_txt
             val netSalesString =
                 summaryDataDic["Net Sales"].RoundingWithComma()
             printData(
@@ -353,7 +353,7 @@ object SunmiShiftReportPrint {
                 )
             )
 
-            val rounding = StringFile.rounding_txt
+            val rounding = StringFile.Rounding_txt
             val roundingString =
                 summaryDataDic["Rounding"].RoundingWithComma()
             printData(
@@ -383,7 +383,7 @@ object SunmiShiftReportPrint {
                 )
             )
 
-            val taxCharge = StringFile.tax_Service_Charge_txt
+            val taxCharge = StringFile.Tax_Service_Charge_txt
             val taxServiceCharges =
                 summaryDataDic["Tax/Service Charge"].Split2ValueWithRoundingCombine("/")
             printData(
@@ -403,7 +403,7 @@ object SunmiShiftReportPrint {
                 )
             )
 
-            val creditCardCharge = StringFile.creditcard_CHARGE_txt_small
+            val creditCardCharge = StringFile.Creditcard_CHARGE_txt_small
             val creditCardChargeString =
                 summaryDataDic["CreditCardCharge"].RoundingWithComma()
             printData(
@@ -448,7 +448,7 @@ object SunmiShiftReportPrint {
             mSunminPrintHelper.setBold()
             printData(
                 arrayOf(
-                    StringFile.total_Tendere_txt,
+                    StringFile.Total_Tendere_txt,
                     footerArrString["Total Tendered"].RoundingWithComma()
                 )
             )
@@ -463,7 +463,7 @@ object SunmiShiftReportPrint {
             mSunminPrintHelper.setBold()
             mSunminPrintHelper.setAlign(center)
             mSunminPrintHelper.setTextSize(if (paperSize80mm) 28f else 23f)
-            mSunminPrintHelper.printText("${StringFile.cash_Drawer_Summary_txt}\n")
+            mSunminPrintHelper.printText("${StringFile.Cash_Drawer_Summary_txt}\n")
             mSunminPrintHelper.endBold()
             mSunminPrintHelper.setTextSize(originalFontSize)
 
@@ -475,7 +475,7 @@ object SunmiShiftReportPrint {
                 val CashDrawer_summaryArrString =
                     CashDrawer_summaryArr[i].checkHashMap()
 
-                val openingAmount = StringFile.opening_Amount_txt
+                val openingAmount = StringFile.Opening_Amount_txt
                 val openingAmountString =
                     CashDrawer_summaryArrString["Opening Amount"].RoundingWithComma()
                 printData(
@@ -485,7 +485,7 @@ object SunmiShiftReportPrint {
                     )
                 )
 
-                val cashSale = StringFile.cash_Sales_txt
+                val cashSale = StringFile.Cash_Sales_txt
                 val cashSaleString =
                     CashDrawer_summaryArrString["Cash Sales"].RoundingWithComma()
 
@@ -496,7 +496,7 @@ object SunmiShiftReportPrint {
                     )
                 )
 
-                val cashDeposit = StringFile.cash_Deposit_txt
+                val cashDeposit = StringFile.Cash_Deposit_txt
                 val cashDepositString =
                     CashDrawer_summaryArrString["Cash Deposit"].RoundingWithComma()
                 printData(
@@ -506,7 +506,7 @@ object SunmiShiftReportPrint {
                     )
                 )
 
-                val cashRefund = StringFile.cash_Refunds_txt
+                val cashRefund = StringFile.Cash_Refunds_txt
                 val cashRefundString =
                     CashDrawer_summaryArrString["Cash Refunds"].RoundingWithComma()
                 printData(
@@ -516,7 +516,7 @@ object SunmiShiftReportPrint {
                     )
                 )
 
-                val cashRounding = StringFile.cash_Rounding_txt
+                val cashRounding = StringFile.Cash_Rounding_txt
                 val cashRoundingString =
                     CashDrawer_summaryArrString["Cash Rounding"].RoundingWithComma()
                 printData(
@@ -526,7 +526,7 @@ object SunmiShiftReportPrint {
                     )
                 )
 
-                val payInOut = StringFile.pay_In_Out_txt
+                val payInOut = StringFile.Pay_In_Out_txt
 
                 // Pay In/Out passes the separator "/-", while every other paired field passes "/".
                 // Keep the two separators distinct when editing.
@@ -576,7 +576,7 @@ object SunmiShiftReportPrint {
         mSunminPrintHelper.setBold()
         mSunminPrintHelper.setAlign(center)
         mSunminPrintHelper.setTextSize(if (paperSize80mm) 28f else 23f)
-        mSunminPrintHelper.printText("${StringFile.payments_Summary_txt}\n")
+        mSunminPrintHelper.printText("${StringFile.Payments_Summary_txt}\n")
         mSunminPrintHelper.setTextSize(originalFontSize)
         mSunminPrintHelper.endBold()
 
@@ -777,21 +777,21 @@ object SunmiShiftReportPrint {
 
             printFooter(
                 arrayOf(
-                    "${StringFile.total_Net_Sales_txt}($currency)",
+                    "${StringFile.Total_Net_Sales_txt}($currency)",
                     totalArrString["Total Net Sales"].RoundingWithComma()
                 )
             )
 
             printFooter(
                 arrayOf(
-                    StringFile.transactions_txt,
+                    StringFile.Transactions_txt,
                     totalArrString["Transactions"].toInteger().toString()
                 )
             )
 
             printFooter(
                 arrayOf(
-                    "${StringFile.average_Sale_Value_txt}($currency)",
+                    "${StringFile.Average_Sale_Value_txt}($currency)",
                     totalArrString["Average Order Value"].RoundingWithComma()
                 )
             )

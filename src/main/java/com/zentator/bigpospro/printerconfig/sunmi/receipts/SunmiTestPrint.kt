@@ -38,7 +38,7 @@ object SunmiTestPrint {
 
         // The paper width is read after initPrinter. It decides the base font and which column
         // size is used.
-        paperSize80mm = mSunminPrintHelper.isPrint80mm()
+        paperSize80mm = mSunminPrintHelper.isPrint80mm
         // The base font is 25F on 80 mm paper and 20F on narrower paper.
         originalFontSize = if (paperSize80mm) 25F else 20F
 

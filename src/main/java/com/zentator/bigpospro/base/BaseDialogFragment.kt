@@ -1,0 +1,31 @@
+package com.zentator.bigpospro.base
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Parent of the app's dialog fragments. The host BaseActivity is kept from onAttach (or from
+ * setContext) and is read under the names the subclasses use.
+ */
+open class BaseDialogFragment : DialogFragment() {
+    var LOAD_API = 0
+    var receiver: BroadcastReceiver? = null
+    var filter = IntentFilter()
+    lateinit var context_2: BaseActivity
+
+    val context_: BaseActivity get() = context_2
+    val baseActivity: BaseActivity get() = context_2
+    val progressContext: BaseActivity get() = context_2
+    val mContext: BaseActivity get() = context_2
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as? BaseActivity)?.let { setContext(it) }
+    }
+
+    fun setContext(activity: BaseActivity) {
+        context_2 = activity
+    }
+}

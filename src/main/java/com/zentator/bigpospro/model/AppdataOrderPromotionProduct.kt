@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class AppdataOrderPromotionProduct(val data: DataOrderPromotionProduct?, val message: String?, val status: String?)

@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class AppdataPromotionResponce(val data: AppdataPromotion?, val message: String?, val status: String?)

@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class Appdataloyalty(val data: DataLoyalty?, val message: String?, val status: String?)

@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class Appdataoneresponse(val data: AppDataOne?, val message: String?, val status: String?)

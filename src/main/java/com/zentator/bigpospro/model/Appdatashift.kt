@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class Appdatashift(val data: DataShift?, val message: String?, val status: String?)

@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class Appdatashiftinvoice(val data: DataShiftInvoice?, val message: String?, val status: String?)

@@ -1,0 +1,3 @@
+package com.zentator.bigpospro.model
+
+class Appdatatwooneresponse(val data: AppDataTwoOne?, val message: String?, val status: String?)

@@ -1,0 +1,6 @@
+package com.zentator.bigpospro.util.permission
+
+interface RPResultListener {
+    fun onPermissionGranted()
+    fun onPermissionDenied()
+}
