@@ -1932,7 +1932,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
         findViewById<SwitchCompat>(R.id.swShowQrCode).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_show_qr_code_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_show_qr_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(
@@ -1972,7 +1972,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
         findViewById<SwitchCompat>(R.id.swGuestCheck).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.Guest_Check_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_guest_check_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(
@@ -1999,7 +1999,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             )
         }
         findViewById<SwitchCompat>(R.id.swAutoCloseOrderSend).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_auto_close_order_send_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_auto_close_table_After_order_sent_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(this@SettingActivity, Consts.AUTO_CLOSE_AFTER_ORDER_SENT, "true")
@@ -2112,7 +2112,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
         findViewById<SwitchCompat>(R.id.swPrintExtraMargin).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.setting_extra_margin_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_print_extra_margin_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(
@@ -2144,7 +2144,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
         findViewById<SwitchCompat>(R.id.swAutoSendOrderAfterPay).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_auto_send_order_after_pay_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_auto_send_order_payment_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(this@SettingActivity, Consts.IsAutoSendOrderEnable, "true")
@@ -2160,7 +2160,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
         findViewById<SwitchCompat>(R.id.swEnableTagNo).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_tag_no_Dis + " - "
+            val activityName = EmployeeActivityLog.settings_enable_tag_number_Dis + " - "
             val activityStatus: String
             if (isChecked) {
                 Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, "true")

@@ -160,7 +160,7 @@ class SplashActivity : BaseActivity() {
                 if (getCurrentVersion().compareTo(appVersion) < 0) {
                     ForceUpdateFragment.newInstance(forceUpdate).apply {
                         // Start-up continues only once the update dialog reports a result.
-                        setOnResult { prefAndOtherDateSet() }
+                        onResult = { prefAndOtherDateSet() }
                     }.show(supportFragmentManager, "forceUpdate")
                 } else {
                     prefAndOtherDateSet()

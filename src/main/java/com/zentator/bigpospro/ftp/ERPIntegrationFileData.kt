@@ -55,11 +55,11 @@ object ERPIntegrationFileData {
             // tomorrow, so 24 hours are added. For example, with time 02:30, now 23:45 and
             // nextDate today: hours = 2+24-23 = 3 and mins = 30-45 = -15. That borrows down to 2 h
             // 45 m, which is 9900 s.
-            if(isSameDate(nextDate, CommonUtils.currentdatetimeformatMonth)){
+            if(nextDate.isSameDate(CommonUtils.currentdatetimeformatMonth)){
                 hours += 24
                 hours -= currenthours
                 mins -= currentmins
-            }else if(isSameDate(nextDate, oneDayBeforeDate())){
+            }else if(nextDate.isSameDate(oneDayBeforeDate())){
                 hours -= currenthours
                 mins -= currentmins
             }else{
@@ -125,7 +125,7 @@ object ERPIntegrationFileData {
         val text = checkString(tempArr["text"])
         val filePath = checkString(tempArr["filePath"])
 
-        val uploadParms = hashMapOf<String,Any>(
+        val uploadParms = hashMapOf<String,Any?>(
                 "server_ip" to server_ip,
                 "username" to user_name,
                 "password" to password,
@@ -143,7 +143,7 @@ object ERPIntegrationFileData {
                 mOnClickCancelDone?.onCancel()
             }
 
-            override fun onDone(dic:HashMap<String,Any>, file: File) {
+            override fun onDone(dic:HashMap<String,Any?>, file: File) {
                 // Only automatic successes advance nextDate by one day, bump the file counter and
                 // reschedule. Manual uploads leave the schedule untouched.
                 if(!checkBoolean(dic["is_manual"])){

@@ -120,20 +120,20 @@ object FTPConnect {
                             fileInputStream.close()
                             mOnClickCancelDone?.onDone(Dic, fileContent)
                         } catch (e: Exception) {
-                            context.SFTPError(msg = "Something went wrong on file uploading", hashMap = Dic)
+                            context.SFTPError(errorMsg = "Something went wrong on file uploading", dic = Dic)
                             mOnClickCancelDone?.onFail(fileContent)
                         }
                     } catch (e: Exception) {
-                        context.SFTPError(msg = "Something went wrong on file uploading", hashMap = Dic)
+                        context.SFTPError(errorMsg = "Something went wrong on file uploading", dic = Dic)
                         mOnClickCancelDone?.onFail(fileContent)
                     }
                 } else {
-                    context.SFTPError(msg = "Fail to connect to server, please check Mall Settings", hashMap = Dic)
+                    context.SFTPError(errorMsg = "Fail to connect to server, please check Mall Settings", dic = Dic)
                     mOnClickCancelDone?.onFail(fileContent)
                 }
 
             } catch (e: JSchException) {
-                context.SFTPError(e, hashMap = Dic)
+                context.SFTPError(e, dic = Dic)
                 mOnClickCancelDone?.onFail()
             } finally {
                 fileContent?.let {

@@ -20,7 +20,7 @@ class MallIntegrationFileUploadCallbackOne(
     private val filePath: String, private val fileName: String,
     private val tempDic: HashMap<String, Any>
 ) : OnClickCancelDone {
-    override fun onDone(dic: HashMap<String, Any>, file: File) {
+    override fun onDone(dic: HashMap<String, Any?>, file: File) {
 
         // Manual uploads notify the caller and show a toast. Scheduled uploads advance the stored
         // date and restart the timer.

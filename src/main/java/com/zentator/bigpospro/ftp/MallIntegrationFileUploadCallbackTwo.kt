@@ -20,7 +20,7 @@ class MallIntegrationFileUploadCallbackTwo(
     private val filePath: String, private val fileName: String, private val tempDic: HashMap<String, Any>
 ) :
     OnClickCancelDone {
-    override fun onDone(dic: HashMap<String, Any>, file: File) {
+    override fun onDone(dic: HashMap<String, Any?>, file: File) {
 
         // The scheduled path runs on the UI thread. It advances nextDate, saves, and then restarts
         // the timer.

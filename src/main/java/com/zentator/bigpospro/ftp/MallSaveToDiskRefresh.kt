@@ -11,7 +11,7 @@ class MallSaveToDiskRefresh(
     /**
      * Passes the tag and result map through unchanged.
      */
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         this.refresh.onValuesReceive(tag, dataDic)
     }
 }

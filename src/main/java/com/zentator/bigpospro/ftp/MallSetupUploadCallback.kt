@@ -11,7 +11,7 @@ internal class MallSetupUploadCallback(
     private var tempArr: HashMap<String, Any?>,
     private val context: Context,
     private val dic: HashMap<String, Any?>,
-    private val mOnClickCancelDone: OnClickCancelDone
+    private val mOnClickCancelDone: OnClickCancelDone?
 ) : (HashMap<String, Any?>) -> Unit {
 
     /**

@@ -20,7 +20,7 @@ class OneGalleFaceMallRefreshCallback(
     private val onClickCancelDone: OnClickCancelDone?,
     private val salesFileData: HashMap<String, Any>
 ): RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         val message = dataDic["errorDetails"].checkString()
         // An empty errorDetails counts as success, so the success text is both the toast and the
         // message passed on below.
@@ -29,7 +29,7 @@ class OneGalleFaceMallRefreshCallback(
             context.showToast(msg)
         }
         // Called for manual and automatic uploads alike, with the same message the toast shows.
-        oneGalleMallError(dataDic, isManual, msg)
+        dataDic.oneGalleMallError(isManual, msg)
         if (!isManual) {
             // Automatic uploads move the stored next date one day ahead and restart the timer
             context.runOnUiThread {

@@ -304,6 +304,10 @@ object SallyPOSFileConfig {
         return map
     }
 
+    fun ERPDetails(receiver: Any?): HashMap<String, Any> = receiver.ERPDetails()
+
+    fun saveERPDetails(receiver: Any?, inputMap: HashMap<String, Any>) = receiver.saveERPDetails(inputMap)
+
     fun Context.clearMallDetails() {
         // A country change turns the integration off and saves empty details, which also records
         // the new country code.

@@ -2,7 +2,6 @@ package com.zentator.bigpospro.ftp
 
 import android.content.Context
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
  class SetupUploadData10(

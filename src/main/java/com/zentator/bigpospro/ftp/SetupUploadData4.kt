@@ -7,7 +7,6 @@ import com.zentator.bigpospro.helpers.config.mallDetails
 import com.zentator.bigpospro.helpers.config.oneDayPlus
 import com.zentator.bigpospro.helpers.config.saveMallDetails
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
-import kotlin.jvm.functions.Function1
 
  class SetupUploadData4(
     private val context: Context,

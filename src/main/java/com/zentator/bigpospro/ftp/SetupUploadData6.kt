@@ -11,7 +11,7 @@ class SetupUploadData6(
     private val dic: HashMap<String, Any>,
     private val mOnClickCancelDone: OnClickCancelDone?
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         // A true status sends dataDic on to upload; any other value is logged as a failure on the
         // UI thread.
         if (dataDic["status"].checkBoolean()) {

@@ -8,10 +8,9 @@ import com.zentator.bigpospro.helpers.config.oneDayPlus
 import com.zentator.bigpospro.helpers.config.saveMallDetails
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
 import java.io.File
-import kotlin.jvm.functions.Function1
 
  class SetupUploadData6OnValuesReceive1(
-    private val dataDic: HashMap<String, Any>,
+    private val dataDic: HashMap<String, Any?>,
     private val dic: HashMap<String, Any>,
     private val mOnClickCancelDone: OnClickCancelDone?,
     private val context: Context

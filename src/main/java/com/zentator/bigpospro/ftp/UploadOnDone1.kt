@@ -5,7 +5,6 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.mallDetails
 import com.zentator.bigpospro.helpers.config.oneDayPlus
 import com.zentator.bigpospro.helpers.config.saveMallDetails
-import kotlin.jvm.functions.Function1
 
  class UploadOnDone1(
     private val context: Context

@@ -3,7 +3,6 @@ package com.zentator.bigpospro.ftp
 import android.content.Context
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.global.showToast
-import kotlin.jvm.functions.Function1
 
 class UploadOnDone2(
     private val context: Context

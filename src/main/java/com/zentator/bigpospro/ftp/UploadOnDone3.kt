@@ -4,7 +4,6 @@ import android.content.Context
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import java.io.File
-import kotlin.jvm.functions.Function1
 
  class UploadOnDone3(
     private val filePath: String,

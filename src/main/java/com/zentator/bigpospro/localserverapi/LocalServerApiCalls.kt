@@ -127,7 +127,7 @@ object LocalServerApiCalls {
                                                 // but the result is discarded.
                                                 resultInDic?.onValuesReceive(
                                                     "",
-                                                    dic = jsonToMap(jobj)
+                                                    dataDic = jsonToMap(jobj)
                                                 )
                                             }
                                         } catch (e: Exception) {
@@ -184,7 +184,7 @@ object LocalServerApiCalls {
                                         ) {
                                             // Only the map is passed here, so the first argument
                                             // of onValuesReceive takes its default.
-                                            refreshData.onValuesReceive(dic = jsonToMap(jobj))
+                                            refreshData.onValuesReceive(dataDic = jsonToMap(jobj))
                                         }
                                     }
                                 }
@@ -227,7 +227,7 @@ object LocalServerApiCalls {
                                             jobj
                                         )
                                     ) {
-                                        refreshData.onValuesReceive("", dic = jsonToMap(jobj))
+                                        refreshData.onValuesReceive("", dataDic = jsonToMap(jobj))
                                     }
                                 }
                             }
@@ -287,7 +287,7 @@ object LocalServerApiCalls {
                                         } catch (e: Exception) {
                                             refreshData.onValuesReceive(
                                                 "",
-                                                dic = jsonToMap(jobj)
+                                                dataDic = jsonToMap(jobj)
                                             )
                                         }
                                     } catch (e: Exception) {
@@ -341,7 +341,7 @@ object LocalServerApiCalls {
                                         ) {
                                             refreshData.onValuesReceive(
                                                 "",
-                                                dic = jsonToMap(jobj)
+                                                dataDic = jsonToMap(jobj)
                                             )
                                         }
                                     } catch (e: Exception) {
@@ -398,7 +398,7 @@ object LocalServerApiCalls {
                                         } catch (e: Exception) {
                                             refreshData.onValuesReceive(
                                                 "",
-                                                dic = jsonToMap(jobj)
+                                                dataDic = jsonToMap(jobj)
                                             )
                                         }
                                     } catch (e: Exception) {
@@ -458,7 +458,7 @@ object LocalServerApiCalls {
                                                 jobj
                                             )
                                         ) {
-                                            refreshData.onValuesReceive("", dic = jsonToMap(jobj))
+                                            refreshData.onValuesReceive("", dataDic = jsonToMap(jobj))
                                         }
                                     } catch (e: Exception) {
                                         e.message.toString()
@@ -506,7 +506,7 @@ object LocalServerApiCalls {
                                                 jobj
                                             )
                                         ) {
-                                            refreshData.onValuesReceive("", dic = jsonToMap(jobj))
+                                            refreshData.onValuesReceive("", dataDic = jsonToMap(jobj))
                                         }
                                     } catch (e: Exception) {
                                         e.message.toString()

@@ -31,7 +31,7 @@ object OpenDrawer {
         this@OpenDrawer.printerDic = printerDic
         this@OpenDrawer.onReturnValue = onReturnValue
 
-        insertEmployeeLogs("Open Cash Drawer", EmployeeActivityLog.open_drawer_Dis, null, null, null, null, null, true, context)
+        insertEmployeeLogs("Open Cash Drawer", EmployeeActivityLog.open_drawer_Dis, "", "", "", "", "", true, context)
         if (printerDic["type"].checkString().equals("OTHER_BT")) {
             setupBluetoothPrinter(context)
         } else if (printerDic["type"].checkString().equals("")) {

@@ -8,14 +8,14 @@ import com.zentator.bigpospro.global.StringFile
  */
 class LoyaltyFeatureViewModel : ViewModel() {
 
-    private val loyaltyOptions: ArrayList<HashMap<String, Any>> by lazy {
+    private val options: ArrayList<HashMap<String, Any>> by lazy {
         arrayListOf(
             hashMapOf("title" to StringFile.loyalty_qr_txt),
             hashMapOf("title" to StringFile.voucher_txt)
         )
     }
 
-    fun getLoyaltyOptions(): ArrayList<HashMap<String, Any>> = loyaltyOptions
+    fun getLoyaltyOptions(): ArrayList<HashMap<String, Any>> = options
 
-    fun getFirstPositionData(): HashMap<String, Any> = loyaltyOptions[0]
+    fun getFirstPositionData(): HashMap<String, Any> = options[0]
 }

@@ -103,7 +103,7 @@ class ForceUpdateFragment : BaseDialogFragment() {
         mView!!.findViewById<TextView>(R.id.tvForceUpdate).setOnClickListener {
 
             // The cast throws if the host context is not an Activity.
-            openAppInGooglePlay(context as Activity)
+            (context as Activity).openAppInGooglePlay()
         }
     }
 

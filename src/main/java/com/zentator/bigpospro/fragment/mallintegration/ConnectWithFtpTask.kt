@@ -89,7 +89,7 @@ internal class ConnectWithFtpTask(
             }
         } catch (ex: Exception)
         {
-            fragment.context_2.SFTPError(message = ex.message.checkString())
+            fragment.context_2.SFTPError(errorMsg = ex.message.checkString())
             fragment.context_2.dissmissDialog()
             ex.printStackTrace()
         }

@@ -450,7 +450,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
             } catch (e: Exception) {
                 // Any failure, such as host lookup, timeout or login, is reported through
                 // SFTPError and the progress dialog is hidden.
-                context.SFTPError(message = e.message.checkString())
+                context.SFTPError(errorMsg = e.message.checkString())
                 context.dissmissDialog()
                 e.printStackTrace()
             }

@@ -99,7 +99,7 @@ internal class SetupJschTask(
                 fragment.dismiss()
             } else
             {
-                fragment.context_2.SFTPError(message = "Fail to connect to server, please check Mall Settings")
+                fragment.context_2.SFTPError(errorMsg = "Fail to connect to server, please check Mall Settings")
                 fragment.onclick?.onFail()
                 fragment.context_2.dissmissDialog()
             }

@@ -122,9 +122,9 @@ class SettingsDialogFragment(
                 // unchanged.
                 if (templngcode.isNotEmpty()) {
 
-                    checkGraphicPrintAllow(templang)
+                    templang.checkGraphicPrintAllow()
                     // Some languages only take effect after the app is restarted
-                    if (checkLangForRestart(templang)) {
+                    if (templang.checkLangForRestart()) {
                         // The prompt does not block. The preferences below are written straight
                         // after it is shown, so the new language is stored whether the user picks
                         // OK or Cancel.

@@ -23,14 +23,14 @@ object CheckInOROut {
      * result then arrives only through refreshLocal, taken from the response's "data" entry.
      * Otherwise the same map is returned and also passed to refreshLocal with an empty tag.
      */
-    fun UserPinNumber(view: View, context: Context,dic: HashMap<String, Any>,refreshLocal: RefreshWithDictionary?): HashMap<String, Any> {
+    fun UserPinNumber(view: View, context: Context,dic: HashMap<String, Any>,refreshLocal: RefreshWithDictionary?): HashMap<String, Any?> {
 
-        val isJoin = this@CheckInOROut.isJoinSever
+        val isJoin = isJoinSever()
         if(isJoin){
             LocalServerApiCalls.apiCallForCheckInOROut(view,context,dic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (refreshLocal != null) {
-                        refreshLocal?.onValuesReceive(tag, checkHashMap( dataDic["data"]))
+                        refreshLocal?.onValuesReceive(tag, HashMap<String, Any?>(dataDic["data"].checkHashMap()))
                     }
                 }
 
@@ -45,7 +45,7 @@ object CheckInOROut {
         val checkInOrOut = dic["isIn"] as? Boolean ?: false
         val terminalID = dic["terminalID"] as? String ?: ""
 
-        var returnDic: HashMap<String, Any>
+        var returnDic: HashMap<String, Any?>
         val branchID = Preferences.getPreference(
             App.context,
             "branch_id"
@@ -126,7 +126,7 @@ object CheckInOROut {
             }
         } else {
 
-            val result: HashMap<String, Any>
+            val result: HashMap<String, Any?>
             // Check-out skips the pin and branch checks and records the userID given in dic
             // directly.
             val userID = dic["userID"] as? String ?: ""

@@ -106,6 +106,11 @@ object EmployeeActivityLog {
     val settings_auto_send_order_payment_Dis = StringFile.auto_send_order_payment_txt
 
     val settings_enable_tag_number_Dis = StringFile.enable_tag_no_txt
+    val settings_allow_imin_weight_Dis = StringFile.allow_imin_weight
+    val settings_imin_removeablepeel_Dis = StringFile.remove_peel_txt
+    val settings_table_lock_unlock_Dis = StringFile.Table_Locked_or_Unlock
+    val settings_rmt_Dis = StringFile.rm_terminal_txt
+    val settings_erpA_Dis = StringFile.erp_integration_txt
     val settings_change_language_Dis = StringFile.settings_change_language_Dis_txt
     val settings_connection_with_SOK_Dis = StringFile.settings_connection_with_SOK_Dis_txt
     val settings_connection_with_KDS_Dis = StringFile.settings_connection_with_KDS_Dis_txt

@@ -143,7 +143,7 @@ object BLEPrinterReceiptData {
     * the private helpers read, so the helpers are only valid after this call. A paperSize of 1
     * selects 58 mm, and any other value selects the wider layout.
     */
-   fun printForBLEPrinter(printerData:HashMap<String,Any?>,paperSize:Int=1): ByteArray {
+   fun printForBLEPrinter(printerData:HashMap<String,Any>,paperSize:Int=1): ByteArray {
 
        var obj = PrintFormatter
 
@@ -1538,7 +1538,7 @@ object BLEPrinterReceiptData {
     /**
      * Builds the printer byte data for a customer receipt. A paperSize of 1 selects the 58 mm layout.
      */
-    fun receiptPrint80MM(receiptData : HashMap<String,Any>, paperSize: Int) : ByteArray? {
+    fun receiptPrint80MM(receiptData : HashMap<String,Any>, paperSize: Int) : ByteArray {
 
         // PrintFormatter is an object, so text, logo and QR bytes all collect in one buffer. The
         // order of the calls below is the order things appear on paper.
@@ -2371,7 +2371,7 @@ object BLEPrinterReceiptData {
      * accumulated data. paperSize 1 selects the narrow layout; any other value selects the wide
      * one.
      */
-    fun GeusCheck58MM(printDataDic: HashMap<String, Any>, paperSize: Int): ByteArray? {
+    fun GeusCheck58MM(printDataDic: HashMap<String, Any>, paperSize: Int): ByteArray {
         val objDics = printDataDic["otherData"].checkHashMap()
         var setting = objDics["settingData"].checkHashMap()
         // When otherData carries no settingData, stored settings are used instead.

@@ -6,7 +6,11 @@ import android.graphics.Matrix
 
 object BitmapUtils {
 
-    fun getResizedBitmap(bm: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
+    /**
+     * Null when there is no bitmap to scale.
+     */
+    fun getResizedBitmap(bm: Bitmap?, newWidth: Int, newHeight: Int): Bitmap? {
+        if (bm == null) return null
         val matrix = Matrix()
         matrix.postScale(newWidth.toFloat() / bm.width, newHeight.toFloat() / bm.height)
         return Bitmap.createBitmap(bm, 0, 0, bm.width, bm.height, matrix, false)
@@ -26,9 +30,11 @@ object BitmapUtils {
     }
 
     /**
-     * The bitmap as one ESC/POS raster image (GS v 0): 8 pixels a byte, dark pixels printed.
+     * The bitmap as one ESC/POS raster image (GS v 0): 8 pixels a byte, dark pixels printed. No
+     * bitmap gives no bytes.
      */
-    fun decodeBitmap(bmp: Bitmap): ByteArray {
+    fun decodeBitmap(bmp: Bitmap?): ByteArray {
+        if (bmp == null) return ByteArray(0)
         val bytesPerRow = (bmp.width + 7) / 8
         val height = bmp.height
         val data = ByteArray(8 + bytesPerRow * height)

@@ -130,7 +130,7 @@ object PrinterAddEditSearch {
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
                         val list = dataDic["data"].checkArrayList()
-                        arrayListRefresh?.onArrayDataReceived("", list)
+                        arrayListRefresh?.onArrayDataReceived("", list as ArrayList<HashMap<String, Any?>>)
                     }
                 }
             )
@@ -142,7 +142,7 @@ object PrinterAddEditSearch {
             val query = "SELECT * FROM printers WHERE printers.status = 1 GROUP BY printers.id"
             val printerList = SqliteManager.getSelectResult(query)
             arrayListRefresh?.onArrayDataReceived("", printerList)
-            return printerList
+            return printerList.checkArrayList()
         }
     }
 
@@ -157,7 +157,7 @@ object PrinterAddEditSearch {
             "select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE"
         val receiptPrinter = SqliteManager.getSelectResult(query)
         // The first matching printer wins. With no match the result is an empty map.
-        if (receiptPrinter.size > 0) returnDic = receiptPrinter[0]
+        if (receiptPrinter.size > 0) returnDic = receiptPrinter[0].checkHashMap()
         return returnDic
     }
 }

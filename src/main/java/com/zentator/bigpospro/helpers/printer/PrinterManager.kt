@@ -82,9 +82,9 @@ object PrinterManager {
     var query = ""
 
     var printerBLEArr = arrayListOf<HashMap<String, Any?>>()
-    var printeLanArr = arrayListOf<HashMap<String, Any?>>()
+    var printeLanArr = arrayListOf<HashMap<String, Any>>()
 
-    var printeLanDic: HashMap<String, Any?> = hashMapOf()
+    var printeLanDic: HashMap<String, Any> = hashMapOf()
 
     var printType = ""
     /**
@@ -177,7 +177,7 @@ object PrinterManager {
                                 insertEmployeeLogs(
                                     "Open Cash Drawer",
                                     EmployeeActivityLog.open_drawer_Dis,
-                                    printLog = true,
+                                    isCheckJoinServer = true,
                                     context = context
                                 )
                             } else {
@@ -293,7 +293,7 @@ object PrinterManager {
      * `delay` estimates how long all of them will take. sendSuccess marks the job done once that
      * estimate has elapsed.
      */
-    fun printkichanRe(PrintingArr: ArrayList<HashMap<String, Any?>>, cartID: String) {
+    fun printkichanRe(PrintingArr: ArrayList<HashMap<String, Any>>, cartID: String) {
         printerBLEArr.clear()
         printeLanArr.clear()
         // Per-job cursors and lists are reset here because the BLE and LAN chains read them
@@ -536,7 +536,7 @@ object PrinterManager {
      * InvoiceDetail; otherwise it comes from deviceIP. A missing or disabled adapter marks the job
      * as success, not failure.
      */
-    fun setupBluetoothPrinter(isForReceipt: Boolean = true, deviceIP: String = "", formater: String = "", printDataDic: HashMap<String, Any?> = hashMapOf()) {
+    fun setupBluetoothPrinter(isForReceipt: Boolean = true, deviceIP: String = "", formater: String = "", printDataDic: HashMap<String, Any> = hashMapOf()) {
         btAdapter = BluetoothAdapter.getDefaultAdapter()
         if (btAdapter == null) {
             succesPrinter(true)
@@ -792,7 +792,7 @@ object PrinterManager {
                 insertEmployeeLogs(
                     "Open Cash Drawer",
                     EmployeeActivityLog.open_drawer_Dis,
-                    printLog = true,
+                    isCheckJoinServer = true,
                     context = context
                 )
                 succesPrinter(true)
@@ -800,7 +800,7 @@ object PrinterManager {
                 insertEmployeeLogs(
                     "Print Receipt",
                     EmployeeActivityLog.print_receipt_Dis,
-                    printLog = true,
+                    isCheckJoinServer = true,
                     context = context
                 )
 
@@ -868,7 +868,7 @@ object PrinterManager {
                 insertEmployeeLogs(
                     "Open Cash Drawer",
                     EmployeeActivityLog.open_drawer_Dis,
-                    printLog = true,
+                    isCheckJoinServer = true,
                     context = context
                 )
             } else {
@@ -1055,7 +1055,7 @@ object PrinterManager {
      * ESC/POS guest checks print over LAN at 80 mm. OTHER_BT goes through the paired-device lookup
      * with this entry. Any other type is marked as printed.
      */
-    private fun guestCheckForEcsPos(printDataDic: HashMap<String, Any?>){
+    private fun guestCheckForEcsPos(printDataDic: HashMap<String, Any>){
         val printerDic = printDataDic["printer"].checkHashMap()
         val printerType = checkString(printerDic["type"], "")
         val printerIP = checkString(printerDic["ip"], "")
@@ -1085,7 +1085,7 @@ object PrinterManager {
         }
     }
 
-    private fun changeTBForEcsPos(printDataDic: HashMap<String, Any?>){
+    private fun changeTBForEcsPos(printDataDic: HashMap<String, Any>){
         val printerDic = printDataDic["printer"].checkHashMap()
         val printerType = printerDic["type"].checkString()
         val printerIP = printerDic["ip"].checkString()

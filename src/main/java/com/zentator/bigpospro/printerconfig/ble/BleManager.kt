@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * onEmptyUUIDsDiscovered and then disconnects.
  */
 class BleManager(
-    private val context: Context, private val settingData: HashMap<String?, Any?> = HashMap(),
+    private val context: Context, private val settingData: Map<String, Any?> = HashMap(),
     private val onEmptyUUIDsDiscovered: ((String, String) -> Unit)? = null
 ) {
 

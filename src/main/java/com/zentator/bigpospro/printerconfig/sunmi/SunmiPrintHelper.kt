@@ -140,7 +140,7 @@ class SunmiPrintHelper private constructor() {
     fun printBitmap(bitmap: Bitmap) {
         val paperDots = if (isPrint80mm) 576 else 384
         val image = if (bitmap.width > paperDots) {
-            BitmapUtils.getResizedBitmap(bitmap, paperDots, bitmap.height * paperDots / bitmap.width)
+            BitmapUtils.getResizedBitmap(bitmap, paperDots, bitmap.height * paperDots / bitmap.width) ?: bitmap
         } else {
             bitmap
         }

@@ -10,8 +10,8 @@ class GuestCheckModel {
     /**
      * Maps and lists here start as null, not empty, so every reader must handle null first.
      */
-    var CustomerDic: HashMap<String?, Any?>?= null
-    var settingData: HashMap<String?, Any?>?= null
+    var CustomerDic: HashMap<String, Any?>?= null
+    var settingData: HashMap<String, Any?>?= null
     var isQueue: Boolean= false
 
     var currency: String= ""
@@ -20,7 +20,7 @@ class GuestCheckModel {
     var table_name: String= ""
 
 
-    var result: HashMap<String?, Any?>?= null
+    var result: HashMap<String, Any?>?= null
 
     var array_cart:  ArrayList<HashMap<String?, Any?>>?= null
     var isUnitBy: Boolean= false
@@ -58,7 +58,7 @@ class GuestCheckModel {
     var surcharge_rate: String= ""
     var grandTotal: Double= 0.0
     var grantoalTitle: String= ""
-    var paymentQRData: HashMap<String?, Any?>?= null
+    var paymentQRData: HashMap<String, Any>?= null
 
 
 

@@ -199,8 +199,7 @@ object PrintBuilder {
                 printTypes = PrintTypes().GUESTCHECK
                 val model = App.guestCheckModel
                 model.isGuestCheckType = entryType
-                @Suppress("UNCHECKED_CAST")
-                model.result = HashMap(printerData) as HashMap<String?, Any?>
+                model.result = HashMap(printerData)
                 model.isQueue = printerData["isQueue"].checkBoolean()
                 model.queueNumber = printerData["queueNumber"].checkString()
                 model.tagNo = printerData["tag_number"].checkString()
@@ -208,6 +207,10 @@ object PrintBuilder {
                 model.number_of_pax = printerData["number_of_pax"].checkString()
                 model.pax = model.number_of_pax
                 model.currency = CommonUtils.getCurrencySign()
+                val settingData: HashMap<String, Any?> = HashMap(printerData["settingData"].checkHashMap())
+                model.settingData = settingData.ifEmpty { getSettingDataInJSON() }
+                model.CustomerDic = HashMap(printerData["CustomerDic"].checkHashMap())
+                model.paymentQRData = printerData["paymentQRData"].checkHashMap()
             }
             4 -> {
                 printTypes = PrintTypes().CHANGETABLE

@@ -75,13 +75,13 @@ open class LANPrinter(private var printTypes: String? = null, printerType: Strin
         return if (paperSize == 1) {
             BLEPrinterReceiptData.receiptPrint58MM(receiptData, 1)
         } else {
-            BLEPrinterReceiptData.receiptPrint80MM(receiptData, 0) ?: ByteArray(0)
+            BLEPrinterReceiptData.receiptPrint80MM(receiptData, 0)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun kitchenPrint(paperSize: Int?): ByteArray {
-        val kitchenData = (App.orderSheetModel.printerData1 ?: hashMapOf<String, Any>()) as HashMap<String, Any?>
+        val kitchenData = App.orderSheetModel.printerData1 ?: hashMapOf()
         return BLEPrinterReceiptData.printForBLEPrinter(kitchenData, paperSize ?: 1)
     }
 
@@ -103,9 +103,9 @@ open class LANPrinter(private var printTypes: String? = null, printerType: Strin
 
     @Suppress("UNCHECKED_CAST")
     override fun GuestCheck(paperSize: Int?): ByteArray {
-        val guestCheckData = (App.guestCheckModel.result ?: hashMapOf<String?, Any?>()) as HashMap<String, Any>
+        val guestCheckData = (App.guestCheckModel.result ?: hashMapOf<String, Any?>()) as HashMap<String, Any>
         return if (paperSize == 1) {
-            BLEPrinterReceiptData.GeusCheck58MM(guestCheckData, 1) ?: ByteArray(0)
+            BLEPrinterReceiptData.GeusCheck58MM(guestCheckData, 1)
         } else {
             BLEPrinterReceiptData.GeusCheck80MM(guestCheckData, 0)
         }

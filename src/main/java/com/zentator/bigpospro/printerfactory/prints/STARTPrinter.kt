@@ -99,9 +99,8 @@ class STARTPrinter(private var printTypes: String? = null) : Print(PrinterType()
         return listOf(StarPrintShiftReport.starPrintShiftReport(context, shiftData))
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun GuestCheck(paperSize: Int?): List<Bitmap> {
         val guestCheckData = App.guestCheckModel.result ?: return listOf()
-        return listOf(StarPrintGuestCheck.guestCheckReceiptView(context, guestCheckData as HashMap<String, Any?>))
+        return listOf(StarPrintGuestCheck.guestCheckReceiptView(context, guestCheckData))
     }
 }

@@ -102,7 +102,7 @@ object StarPrintGuestCheck {
     /**
      * Builds a guest-check receipt bitmap for the given print data map.
      */
-    fun guestCheckReceiptView(context: Context, printDataDic: HashMap<String, Any?>): Bitmap {
+    fun guestCheckReceiptView(context: Context, printDataDic: Map<String, Any?>): Bitmap {
         val otherData = printDataDic["otherData"].checkHashMap()
         val sharedData = otherData["settingData"].checkHashMap()
         // Settings sent with the print data take precedence. The stored JSON settings are used
@@ -719,7 +719,7 @@ object StarPrintGuestCheck {
      * price and amount, then computes the footer totals. Missing price and total default to "0".
      */
     private fun setGuestCheckInvoiceItem(
-        printDataDic: HashMap<String, Any?>
+        printDataDic: Map<String, Any?>
     ) {
         val dataDic = setupGuestCheckProduct(printDataDic)
         val array_cart = dataDic["array_cart"].checkArrayList()
@@ -792,7 +792,7 @@ object StarPrintGuestCheck {
      * block and the cash and non-cash grand totals. Amounts are printed only when positive.
      * Rounding is the exception and prints whenever it is non-zero.
      */
-    private fun setSubTotal(printDataDic: HashMap<String, Any?>, result: HashMap<String, Any?>) {
+    private fun setSubTotal(printDataDic: Map<String, Any?>, result: HashMap<String, Any?>) {
 
         val footerArr = printDataDic["footerArr"].checkArrayList()
 
