@@ -264,7 +264,7 @@ class AppointmentActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Leaving this screen resets the reservation notification counter.
-        getSetClearReservationNotificationCounter(isClear = true)
+        getSetClearReservationNotificationCounter(isClearCounter = true)
         super.onDestroy()
     }
 

@@ -333,7 +333,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested) {
                 // The result callback is set before getSecondScreenView is called, so it is
                 // already in place when the bitmap comes back.
-                ShareAttendancePDFLayout.setOnResult { view ->
+                ShareAttendancePDFLayout.onResult = { view ->
                     val bitmap = view
                     val testDocument = PdfDocument()
                     val pageinfo: PdfDocument.PageInfo =
@@ -359,7 +359,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                         // The listener removes itself first, so the PDF is built once per request
                         // and not on every later relayout.
                         v.removeOnLayoutChangeListener(this)
-                        ShareAttendancePDFLayout.setOnResult { view ->
+                        ShareAttendancePDFLayout.onResult = { view ->
                             val bitmap = view
                             val testDocument = PdfDocument()
                             val pageinfo: PdfDocument.PageInfo =

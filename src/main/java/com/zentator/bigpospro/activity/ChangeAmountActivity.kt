@@ -672,7 +672,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             val voucherPopup = MultiVoucherPopupFragment.newInstance(arrayVoucherPopupData)
             // Both voucher paths apply the returned "cartDic" and "CartDetail" with a footer
             // refresh.
-            voucherPopup.setOnResult { dicNewCartData ->
+            voucherPopup.onResult = { dicNewCartData ->
                 setupCartWithFullDetails(dicNewCartData)
                 setCartData(
                     checkHashMap(dicNewCartData["cartDic"]),
@@ -697,7 +697,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             if (context.checkCameraPermission())
             {
                 val scanBarcodeDialog = QrScannerFragment.newInstance(isBillIsUsed = true)
-                scanBarcodeDialog.setOnResult {
+                scanBarcodeDialog.onResult = {
                     // A "false" or empty result means nothing usable was scanned, so nothing
                     // happens.
                     if (it != "false" && it.isNotEmpty())
@@ -819,7 +819,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             val displayAmount = settingData.getRoudingValue(displayAmt, paymentType)
             val productAmountEnter = ProductAmountEnterFragment.newInstance(displayAmount.RoundingAny() , isOVerrideAmount, isSplitPaymentEnable(this), true)
 
-            productAmountEnter.setOnResult { availableAmt, enteredAmt ->
+            productAmountEnter.onResult = { availableAmt, enteredAmt ->
                 var enteredAmount = enteredAmt
                 // Rejects an entry above the available amount. 250 against 200 shows a toast and
                 // does not call onAmountEnter.
@@ -960,7 +960,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
         // The handler is set before generateInvoice runs below, so a result delivered during that
         // call is still received. Retries from the alert report back here too.
-        invoiceMaster?.setOnResult {
+        invoiceMaster?.onResult = {
 
             if (it["isOrderComplete"].checkBoolean()) {
                 changeAmount(it)
@@ -1351,7 +1351,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             // A child device prints itself only when it does not follow the mother printer.
             receiptPrintDic["isChildIpadPrint"] = !followMotherPrinter
             val newReceiptAutoPrint = NewReceiptAutoPrint
-            newReceiptAutoPrint.setOnResult { }
+            newReceiptAutoPrint.onResult = { }
             newReceiptAutoPrint.CheckReciptPrinter(context, receiptPrintDic)
         }
 
@@ -1612,7 +1612,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         val serviceCharge = ServiceCharge()
         // Only the footer is refreshed here ("FooterRefresh"). The item list is rebuilt with
         // "FullRefresh" after customer, edit and delete changes.
-        serviceCharge.setOnResult { cartList, cartFooterData, isRefresh ->
+        serviceCharge.onResult = { cartList, cartFooterData, isRefresh ->
             setCartData(cartFooterData, cartList, isRefresh, refreshcartlist = "FooterRefresh")
         }
         serviceCharge.enableDisServiceTakeChange(params, findViewById<LinearLayout>(R.id.llChangeAmtMain), context)

@@ -63,7 +63,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
 
         findViewById<AppCompatImageView>(R.id.imgRecallOption).setSafeOnClickListener {
             val mRecallOrderBottomSheet = RecallOrdersFragment()
-            mRecallOrderBottomSheet.setOnResult {
+            mRecallOrderBottomSheet.onResult = {
                 switchOrder(it, "0", -1)
             }
             mRecallOrderBottomSheet.show(supportFragmentManager, "")

@@ -863,7 +863,7 @@ class DashBoardActivity : DrawerActivity(),
                 settingData,
                 findViewById<TextView>(R.id.tvTagNumber).text.toString()
             )
-            tagNumberdia.setOnResult(TagNumberResultCallback(this))
+            tagNumberdia.onResult = TagNumberResultCallback(this)
             tagNumberdia.show(supportFragmentManager, "")
         }
 
@@ -1443,7 +1443,7 @@ class DashBoardActivity : DrawerActivity(),
         ServiceCharge().apply {
             // The result redraws the cart with the returned items and footer, passing the refresh
             // flag through.
-            setOnResult {_cartList,_cartFooter,_isRefresh ->
+            onResult = {_cartList,_cartFooter,_isRefresh ->
                 setCartData(_cartFooter, _cartList, _isRefresh)
             }
         }.enableDisServiceTakeChange(hashmap, findViewById<RelativeLayout>(R.id.rlDashBoard), this)
@@ -1601,7 +1601,7 @@ class DashBoardActivity : DrawerActivity(),
         llAddAppointment.setOnClickListener {
             // The dialog is told whether the cart already has items.
             val dialog = AddAppointmentFragment.newInstance(CustomerDetail, tempCartList.size > 0, getCartID(this))
-            dialog.setOnResult(PopupOptionMenuResult(this))
+            dialog.onResult = PopupOptionMenuResult(this)
             dialog.show(this.supportFragmentManager, "dialog")
             popupWIndow.dismiss()
         }
@@ -1643,14 +1643,14 @@ class DashBoardActivity : DrawerActivity(),
                         "number_of_pax" to ""
                     )
                     val db = CartItemOperation()
-                    db.setOnStatusResult(CartStatusListener(this))
+                    db.onStatusResult = CartStatusListener(this)
                     db.saveOrderMaster(this.findViewById(R.id.rlDashBoard), this, hashMap)
                 }
             }else {
                 // The tag number is taken from the dashboard's displayed text, not from
                 // tempCartDetails.
                 val dialog = SaveOrderFragment.newInstance(settingData, findViewById<TextView>(R.id.tvTagNumber).text.toString())
-                dialog.setOnResult(SaveOrderResultListener(this))
+                dialog.onResult = SaveOrderResultListener(this)
                 dialog.show(supportFragmentManager, "")
             }
         }
@@ -2990,7 +2990,7 @@ class DashBoardActivity : DrawerActivity(),
         val getData = GetQRMenuCartData
         // After each fetch the temporary order named by temQROrderID is deleted and the timer
         // restarted, whatever the result flag says.
-        getData.setOnResult { _: Boolean ->
+        getData.onResult = { _: Boolean ->
             qrMenuOrder?.deleteAndStartTimer(dic["temQROrderID"].checkString())
         }
         getData.getDataFromApi(findViewById<RelativeLayout>(R.id.rlDashBoard),
@@ -3097,7 +3097,7 @@ class DashBoardActivity : DrawerActivity(),
                 findViewById<RelativeLayout>(R.id.relSwipeProduct).visibility = View.GONE
                 // A successful scan adds the product to the cart; a failed or cancelled scan
                 // closes the scanner.
-                cameraFragment.setOnResult { status: Boolean, barcodeSting: String ->
+                cameraFragment.onResult = { status: Boolean, barcodeSting: String ->
                     if (status) scanAddproductCart(barcodeSting)
                     else closeBarcodeScanner()
                 }

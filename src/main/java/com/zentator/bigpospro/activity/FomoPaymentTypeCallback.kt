@@ -92,7 +92,7 @@ internal class FomoPaymentTypeCallback(
                                             data = hashMapOf("total" to activity.transactionTotal)
                                         )
                                         // When the QR dialog reports no result, query the payment status right away
-                                        activity.qrFragment?.setOnResult { result ->
+                                        activity.qrFragment?.onResult = { result ->
                                             if (!result) {
                                                 // The scheduled poll is removed first, so only this
                                                 // immediate query runs.

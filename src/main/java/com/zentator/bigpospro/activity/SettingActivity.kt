@@ -2494,7 +2494,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 if (activity.isFromIp) {
                     val display = OGFTerminalDialogFragment()
                     // The listener gets the activity so it can act on the dialog's result.
-                    display.setOnResult(OgfResultListener(activity))
+                    display.onResult = OgfResultListener(activity)
                     display.show(activity.supportFragmentManager, "")
                 }
             } else {
@@ -2721,7 +2721,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     fun openCameraFragment(){
         if (checkCameraPermission()) {
             val fragInfo = QrScannerFragment.newInstance(true)
-            fragInfo.setOnResult { qrRes->
+            fragInfo.onResult = { qrRes->
                 if (qrRes == "false"){
                     if(!isThisRefreshWithJoin){
                         Preferences.setPreferenceApply(this, Consts.JOINLOCALSERVER, false.toString())

@@ -270,7 +270,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             val temp = HashMap<String, Any>()
             temp.putAll(temptransactionlist[currentViewOrderIndex].checkHashMap())
             val invoiceMaster = InvoiceMaster(llTransactionMain, this)
-            invoiceMaster.setOnResult { receiptData = it.checkHashMap() }
+            invoiceMaster.onResult = { receiptData = it.checkHashMap() }
             invoiceMaster.getInvoiceReceipt(temp)
             // Builds the receipt from receiptData as last stored by the setOnResult callback
             // above, so it only reflects this invoice if that callback has already run.

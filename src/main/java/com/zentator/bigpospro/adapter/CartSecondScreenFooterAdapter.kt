@@ -29,7 +29,7 @@ class CartSecondScreenFooterAdapter(var footerData : ArrayList<HashMap<String,An
     override fun onBindViewHolder(holder: mHolder, position: Int) {
 
         // Widens the map to Any? values so missing keys pass through checkString.
-        val map: HashMap<String,Any?> = footerData[position].checkHashMap()
+        val map: HashMap<String,Any?> = footerData[position].checkHashMap() as HashMap<String, Any?>
 
         holder.tvFooterTitle.text = map["title"].checkString()
         holder.tvFooterValue.text = (map["value"]).checkString()

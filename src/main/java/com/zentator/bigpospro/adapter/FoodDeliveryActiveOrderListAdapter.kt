@@ -23,7 +23,7 @@ import java.util.Date
  */
 class FoodDeliveryActiveOrderListAdapter(var context : Context): RecyclerView.Adapter<DeliveryOrderHolder>() {
 
-    var onViewButtonClick: ((value: HashMap<String, Any?>) -> Unit)? = null
+    var onViewButtonClick: ((value: HashMap<String, Any>) -> Unit)? = null
     var onCompleteButtonClick: ((value: HashMap<String, Any?>) -> Unit)? = null
 
     val foodDeliveryActiveOrdersList = arrayListOf<HashMap<String,Any>>()
@@ -104,7 +104,7 @@ class FoodDeliveryActiveOrderListAdapter(var context : Context): RecyclerView.Ad
         // The listeners capture this bind's map, so a tap reports the order the row currently
         // shows.
         viewBinding.btnCompleteOrder.setOnClickListener {
-            onCompleteButtonClick?.invoke(hashMap)
+            onCompleteButtonClick?.invoke(hashMap as HashMap<String, Any?>)
         }
 
         viewBinding.cardViewOrder.setOnClickListener {

@@ -25,9 +25,9 @@ import java.util.Date
  */
 class FoodDeliveryNewOrderListAdapter(var context : Context) : RecyclerView.Adapter<DeliveryOrderHolder>() {
 
-    var onAcceptButtonClick: ((value: HashMap<String, Any?>) -> Unit)? = null
-    var onRejectButtonClick: ((value: HashMap<String, Any?>) -> Unit)? = null
-    var onViewButtonClick: ((value: HashMap<String, Any?>) -> Unit)? = null
+    var onAcceptButtonClick: ((value: HashMap<String, Any>) -> Unit)? = null
+    var onRejectButtonClick: ((value: HashMap<String, Any>) -> Unit)? = null
+    var onViewButtonClick: ((value: HashMap<String, Any>) -> Unit)? = null
 
     var foodDeliveryNewOrdersList = arrayListOf<HashMap<String,Any>>()
 

@@ -84,7 +84,7 @@ class FoodDeliveryOrderStatusTabsAdapter(
             llOrderTabStatusContainer.setOnClickListener {
                 if (selectedPosition != position) {
                     selectedPosition = position
-                    refreshWithPosition?.onValuesReceive("",item)
+                    refreshWithPosition?.onValuesReceive("",item as HashMap<String, Any?>)
                     notifyDataSetChanged()
                 }
             }

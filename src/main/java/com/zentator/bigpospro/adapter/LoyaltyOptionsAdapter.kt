@@ -63,7 +63,7 @@ class LoyaltyOptionsAdapter(
                 // only when the selection actually changes.
                 if (selectedPosition != position) {
                     selectedPosition = position
-                    refreshWithPosition?.onValuesReceive(dataDic = map)
+                    refreshWithPosition?.onValuesReceive(dataDic = map as HashMap<String, Any?>)
                     // A full refresh is needed because both the old and the new selected row must
                     // be redrawn.
                     notifyDataSetChanged() // Refresh the list

@@ -49,7 +49,7 @@ class MergeTableResultRefresh(private val context: Context, private val tableAda
                         if(selectedTableData.isNotEmpty() && (checkString(selectedTableData["table_id"]) == checkString(mergetables["MargeTableID"]) ||
                                         checkString(selectedTableData["table_id"]) == checkString(mergetables["MainTableID"])) ) {
                             // save the merged table data and switch to the main cart when cart data came back
-                            Preferences.setPreference(App.context, "tableData", CommonUtils.convertJsonToString(checkHashMap(dataDic["tableDataDic"])))
+                            Preferences.setPreference(App.context, "tableData", CommonUtils.convertJsonToString(checkHashMap(dataDic["tableDataDic"]) as HashMap<String, Any?>))
                             if(mCartData.isNotEmpty()) {
                                 setCartId(context, checkString(dataDic["main_cart_id"]))
                             }

@@ -53,7 +53,7 @@ class PreparingAdapter(
             holder.tvPreparing.layoutParams = params
         }
 
-        holder.tvPreparing.text = setOrderHeader(invoice)
+        holder.tvPreparing.text = setOrderHeader(invoice as HashMap<String, Any?>)
 
         // The tag records the position this row was bound at.
         holder.tvPreparing.setTag(position)
@@ -63,7 +63,7 @@ class PreparingAdapter(
         holder.tvPreparing.setOnDragListener(DragListener(dragDropListener,context))
 
         // The click reports the bind-time position as a string, together with the row's map.
-        holder.tvPreparing.setOnClickListener { mRefresh?.onValuesReceive(position.toString(), invoice) }
+        holder.tvPreparing.setOnClickListener { mRefresh?.onValuesReceive(position.toString(), invoice as HashMap<String, Any?>) }
 
 
     }

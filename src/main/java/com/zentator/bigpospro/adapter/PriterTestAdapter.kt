@@ -47,7 +47,7 @@ class PriterTestAdapter(
     override fun onBindViewHolder(holder: mHolder, position: Int) {
 
         mClick = onClick
-        holder.tvTestPrinterName.text = checkString(this@PriterTestAdapter, addedPrinterList[position]["name"],"")
+        holder.tvTestPrinterName.text = checkString(addedPrinterList[position]["name"],"")
 
         if (isSelected == position) {
             holder.imgCheckPrinter.visibility = View.VISIBLE

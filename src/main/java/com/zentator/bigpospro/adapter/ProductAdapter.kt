@@ -110,13 +110,13 @@ class ProductAdapter(val context : Context,
 
                 loadImage(mHolder.iv_product_image,datas, isSoldOut = isSoldOut)
                 mHolder.rl_product.setOnClickListener() {
-                    onProductClick.onValuesReceive(position, datas)
+                    onProductClick.onValuesReceive(position, datas as HashMap<String, Any?>)
                 }
                 // Returning true always consumes the long press, so a long press never also fires
                 // the click, even when it is not forwarded.
                 mHolder.rl_product.setOnLongClickListener() {
                     if (data["isAllowLongPress"].checkBoolean() && !isJoinSever(this)) {
-                        onProductClick.onValuesReceive(position, datas,"longClick")
+                        onProductClick.onValuesReceive(position, datas as HashMap<String, Any?>,"longClick")
                     }
                     true
                 }
@@ -132,11 +132,11 @@ class ProductAdapter(val context : Context,
                 loadImage(b.imgProdcutBLayout,datas, b.llProduct, isSoldOut)
 
             b.rlBProduct.setOnClickListener() {
-                    onProductClick.onValuesReceive(position, datas)
+                    onProductClick.onValuesReceive(position, datas as HashMap<String, Any?>)
                 }
             b.rlBProduct.setOnLongClickListener() {
                     if (data["isAllowLongPress"].checkBoolean() && !isJoinSever(this)) {
-                        onProductClick.onValuesReceive(position, datas,"longClick")
+                        onProductClick.onValuesReceive(position, datas as HashMap<String, Any?>,"longClick")
                     }
                     true
                 }

@@ -36,7 +36,7 @@ class ProductDetailAddonAdapter (
         // listener of whichever adapter bound last.
         maddon=addon
         holder.cv_productdetail.setOnClickListener {
-            maddon?.onValuesReceive(position,addonlist)
+            maddon?.onValuesReceive(position,addonlist as ArrayList<HashMap<String, Any?>>)
         }
 
     }

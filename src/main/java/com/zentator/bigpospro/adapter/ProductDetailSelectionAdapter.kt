@@ -38,7 +38,7 @@ class ProductDetailSelectionAdapter (
         mselection=selection
         holder.tv_productvariant.text = "No Ice"
         holder.cv_productdetail.setOnClickListener {
-            mselection?.onValuesReceive(position,selectionlist)
+            mselection?.onValuesReceive(position,selectionlist as ArrayList<HashMap<String, Any?>>)
         }
 
     }

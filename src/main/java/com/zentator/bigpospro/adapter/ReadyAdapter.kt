@@ -50,14 +50,14 @@ class ReadyAdapter(
             }
         }
 
-        holder.tvReady.text = setOrderHeader(dataDic)
+        holder.tvReady.text = setOrderHeader(dataDic as HashMap<String, Any?>)
         // The bound position is kept as the view's tag, and this view is also the drag source.
         holder.tvReady?.tag = position
         holder.tvReady?.setOnLongClickListener(this)
         holder.tvReady?.setOnDragListener(DragListener(dragDropListener, context))
 
         holder.tvReady.setOnClickListener {
-            mRefresh?.onValuesReceive((position.toString()), dataDic)
+            mRefresh?.onValuesReceive((position.toString()), dataDic as HashMap<String, Any?>)
         }
 
     }

@@ -34,10 +34,10 @@ class RecallOrderAdapter(
     override fun onBindViewHolder(holder: mHolder, position: Int) {
         val orderDetail = recallOrderlist[position].checkHashMap()
         // The row label comes from setOrderHeader, built from the whole order map.
-        holder.tvOrderItems.text=setOrderHeader(orderDetail)
+        holder.tvOrderItems.text=setOrderHeader(orderDetail as HashMap<String, Any?>)
         holder.tvOrderItems.setOnClickListener {
             // The position is captured at bind time and sent as a string alongside the row's map.
-            refreshWithPosition?.onValuesReceive(position.toString(),orderDetail)
+            refreshWithPosition?.onValuesReceive(position.toString(),orderDetail as HashMap<String, Any?>)
         }
     }
     override fun getItemCount(): Int {

@@ -73,7 +73,7 @@ class SearchFoodOrderResultListAdapter(val onResult: ((HashMap<String, Any?>) ->
                     // price view visible again.
                     holder.tvPrice.visibility = View.GONE
                     holder.cardSearchSLayout.setOnClickListener {
-                        onResult(foodOrderResultHashMap)
+                        onResult(foodOrderResultHashMap as HashMap<String, Any?>)
                     }
                 }
             }
@@ -82,7 +82,7 @@ class SearchFoodOrderResultListAdapter(val onResult: ((HashMap<String, Any?>) ->
                     holder.tvProductNameBLayout.text = foodOrderResultHashMap["online_order_id"].checkString()
                     holder.tvPriceBLaout.visibility = View.GONE
                     holder.cardBLayout.setOnClickListener {
-                        onResult(foodOrderResultHashMap)
+                        onResult(foodOrderResultHashMap as HashMap<String, Any?>)
                     }
                 }
             }

@@ -59,7 +59,7 @@ class StaffListAdapter(val context: Context, var staffList: ArrayList<HashMap<St
         holder.relStafDetails.setOnClickListener{
 
             selectedStaffDic = staffInfo
-            clickRefresh?.onValuesReceive(dataDic = staffInfo)
+            clickRefresh?.onValuesReceive(dataDic = staffInfo as HashMap<String, Any?>)
 
             notifyDataSetChanged()
         }

@@ -239,7 +239,7 @@ class TableLayoutAdapter(
             ischangetable = false
             // The moved order may be the one in the cart; the dashboard reads it back.
             if (getSelectedTableData()["id"].checkString() == selectedtabledata["id"].checkString()) {
-                val moved = HashMap(getSelectedTableData())
+                val moved = HashMap<String, Any?>(getSelectedTableData())
                 moved["table_id"] = tablelist[position]["table_id"].checkString()
                 moved["table_name"] = tablelist[position]["table_name"].checkString()
                 Preferences.setPreference(App.context, "tableData", CommonUtils.convertJsonToString(moved))
@@ -276,7 +276,7 @@ class TableLayoutAdapter(
             mergetable(view, context, mergeTables)
             return
         }
-        CommonUtils.showMessageOKCancel(context, StringFile.marge_table_promotion_msg_txt, StringFile.ok_txt, StringFile.cancel_txt, true, "Merge_table") { dialog, which ->
+        CommonUtils.showMessageOKCancel(context, StringFile.marge_table_promotion_msg_txt, StringFile.OK_txt, StringFile.cancel_txt, true, "Merge_table") { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 if (isEnableTagNo()) checkTagNumber(view, mergeTables) else mergetable(view, context, mergeTables)
@@ -296,7 +296,7 @@ class TableLayoutAdapter(
                     latestTagNo.element = ""
                     @Suppress("UNCHECKED_CAST")
                     val tagNumberDialog = TagNumberDialogFragment.newInstance(true, getAppSettingdataInJSON() as HashMap<String, Any>, tagList.joinToString(""))
-                    tagNumberDialog.setOnResult(TableLayoutAdapterCheckTagNumCallback(latestTagNo, mergeTables, this@TableLayoutAdapter, view))
+                    tagNumberDialog.onResult = TableLayoutAdapterCheckTagNumCallback(latestTagNo, mergeTables, this@TableLayoutAdapter, view)
                     tagNumberDialog.show(context.supportFragmentManager, "")
                 } else {
                     if (tagList.size == 1) mergeTables["tag_number"] = tagList[0]
@@ -320,7 +320,7 @@ class TableLayoutAdapter(
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         val isShowPax = dataDic["isShowPax"].checkBoolean()
                         val popup = PopupMenu(context, holder.ivOptionMenu ?: view)
-                        popup.createMenuForTable(dataDic, tablelist[position], ordersArr.size > 0)
+                        popup.createMenuForTable(dataDic, tablelist[position] as HashMap<String, Any?>, ordersArr.size > 0)
                         popup.setOnMenuItemClickListener { item: MenuItem ->
                             onMenuItem(view, holder, position, item.title.toString(), ordersArr, dataDic, maxPax, isShowPax)
                             true

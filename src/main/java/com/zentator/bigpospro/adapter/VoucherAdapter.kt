@@ -46,7 +46,7 @@ class VoucherAdapter (
         vBinding.tvVoucherName.text = dataHashMap["name"].checkString()
 
         vBinding.imgVoucherBarcode.setOnClickListener {
-            refreshWithDic.onValuesReceive("", dataHashMap)
+            refreshWithDic.onValuesReceive("", dataHashMap as HashMap<String, Any?>)
         }
     }
     /**

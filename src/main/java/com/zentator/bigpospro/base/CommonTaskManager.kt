@@ -130,7 +130,7 @@ class CommonTaskManager {
             var migrationFragment = MigrationFragment()
             // The terms check waits for the migration result, so it reads settings only after
             // migration finishes.
-            migrationFragment.setOnResult {
+            migrationFragment.onResult = {
                 if (checkString(getAppSettingdataInJSON()["is_accept_terms"]) != "1" && !isJoinSever()) {
                     TermsAndConditionFragment().show(context.getSupportFragmentManager(), "");
                 }

@@ -344,7 +344,7 @@ open class DrawerActivity : BaseActivity() {
             appointment_txt, reservation_txt -> {
                 closeDrawer()
                 if (arrayDrawerMenu[position].name == reservation_txt)
-                    getSetClearReservationNotificationCounter(clearCount = true)
+                    getSetClearReservationNotificationCounter(isClearCounter = true)
                 val intent = Intent(this, AppointmentActivity::class.java)
                 intent.putExtra("isFrom", WebViewFrom.FROM_APPOINTMENT_RESERVATION.from)
                 startActivity(intent)

@@ -35,7 +35,7 @@ class ChinaTownFileConfig {
         val tranDate = nextDate
 
         val salesConfig = MallSalesFileTransactionData()
-        val tempDic = hashMapOf<String, Any?>("nextDate" to tranDate,
+        val tempDic = hashMapOf<String, Any>("nextDate" to tranDate,
             "isCancelOrderRemove" to false)
         salesConfig.getSalesData(context, tempDic) { tranData ->
 
@@ -44,7 +44,7 @@ class ChinaTownFileConfig {
             if (tranData.isNotEmpty()) {
                 for (i in tranData.indices) {
                     val tempValue = checkHashMap(tranData[i])
-                    generateSalesFile(tempValue, mallDetails)
+                    generateSalesFile(HashMap(tempValue), HashMap(mallDetails))
                 }
             }
 
@@ -155,7 +155,7 @@ class ChinaTownFileConfig {
         if ( userId.isNotEmpty() && userId != "-1") {
             val customerQuery = "select contact_no from customer WHERE id = ${DatabaseUtils.sqlEscapeString(userId)}" +
                     " and terminalid = ${DatabaseUtils.sqlEscapeString(customerTerminal)}"
-            val customerData: ArrayList<HashMap<String, Any>> = SqliteManager.getSelectResult(customerQuery)
+            val customerData: ArrayList<HashMap<String, Any?>> = SqliteManager.getSelectResult(customerQuery)
             if (customerData.size > 0) {
                 val customerTemp = checkHashMap(customerData[0])
                 submitCustomer = checkString(customerTemp["contact_no"])

@@ -92,7 +92,7 @@ object ERPIntegrationFileData {
         }
     }
 
-    fun setupUploadData(context: Context,dic:HashMap<String,Any>, mOnClickCancelDone: OnClickCancelDone?){
+    fun setupUploadData(context: Context,dic:Map<String,Any?>, mOnClickCancelDone: OnClickCancelDone?){
         val erpDetails = SallyPOSFileConfig.ERPDetails(context)
         if(erpDetails.size > 0){
             val nextDate = checkString(erpDetails["nextDate"], "")
@@ -112,7 +112,7 @@ object ERPIntegrationFileData {
         }
     }
 
-    fun upload(context: Context, dic:HashMap<String,Any>, mOnClickCancelDone: OnClickCancelDone?, tempArr:HashMap<String,Any>){
+    fun upload(context: Context, dic:Map<String,Any?>, mOnClickCancelDone: OnClickCancelDone?, tempArr:HashMap<String,Any>){
         val erpDetails = SallyPOSFileConfig.ERPDetails(context)
 
         val server_ip = checkString(erpDetails["server_ip"])

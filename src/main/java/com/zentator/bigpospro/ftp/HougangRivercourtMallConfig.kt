@@ -32,9 +32,9 @@ object HougangRivercourtMallConfig {
         // salesData collects rows across calls, so it is cleared before each file.
         salesData = ""
 
-        var tranData: ArrayList<HashMap<String, Any?>> = arrayListOf()
+        var tranData: ArrayList<HashMap<String, Any>> = arrayListOf()
 
-        MallSalesFileTransactionData().getSalesData(context, hashMapOf("nextDate" to nextDate, "isCancelOrderRemove" to false), callback1 = {
+        MallSalesFileTransactionData().getSalesData(context, hashMapOf("nextDate" to nextDate, "isCancelOrderRemove" to false), callback = {
 
             tranData = it
             val mallDetails = mallDetails(context)
@@ -43,12 +43,12 @@ object HougangRivercourtMallConfig {
                 for (i in 0 until tranData.size) {
                     val tempDic = tranData[i].checkHashMap()
 
-                    generateSalesFile(tempDic, mallDetails )
+                    generateSalesFile(HashMap(tempDic), HashMap(mallDetails))
                 }
             } else {
                 // With no transactions, one all-zero row is still written, so the file always has
                 // content.
-                generateSalesFile(hashMapOf(), mallDetails,nextDate)
+                generateSalesFile(hashMapOf(), HashMap(mallDetails),nextDate)
             }
 
             val date = "yyyy-MM-dd".dateFormateWithTimeZone().parse(nextDate)

@@ -52,7 +52,7 @@ internal class HoursBaseCallback(
 
         // The file number is the stored count plus one; the stored count is not changed here.
         val file_num = Preferences.getPreference_int(mContext, Consts.PREF_FILECOUNT) + 1
-        val org_mTran = ArrayList<HashMap<String, Any?>>()
+        val org_mTran = ArrayList<HashMap<String, Any>>()
 
         // Aggregate the invoices per hour of the day
         for(i in 0 until mTran!!.size) {
@@ -310,7 +310,7 @@ internal class HoursBaseCallback(
         dt.applyPattern("yyyyMMdd")
         val date3 = dt.format(date)
         // One entry for every hour of the day, empty hours included
-        val hour_arr = ArrayList<HashMap<String, Any?>>()
+        val hour_arr = ArrayList<HashMap<String, Any>>()
         // Produces exactly 24 entries in hour order. An hour with no invoices gets an entry
         // holding only "Hour".
         for (h_a in 0 until 24) {

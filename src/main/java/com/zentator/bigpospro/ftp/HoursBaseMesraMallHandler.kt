@@ -37,7 +37,7 @@ internal class HoursBaseMesraMallHandler(
         // Uses the stored count plus one for every row. The incremented value is not saved back
         // here.
         val fileCount = Preferences.getPreference_int(context, Consts.PREF_FILECOUNT) + 1
-        val hoursArr = ArrayList<HashMap<String, Any?>>()
+        val hoursArr = ArrayList<HashMap<String, Any>>()
         for (i in tranData.indices) {
             val tempDic = checkHashMap(tranData[i])
             val time = checkString(tempDic["Time"])
@@ -198,7 +198,7 @@ internal class HoursBaseMesraMallHandler(
             // in this loop adds to them.
             if (!isExist) {
                 val aItemList = arrayListOf(tempDic)
-                val dic = hashMapOf<String, Any?>()
+                val dic = hashMapOf<String, Any>()
                 dic["invoiceArr"] = aItemList
                 dic["Hour"] = hour_time
                 dic["tran_num"] = (isRefunded xor 1)
@@ -231,7 +231,7 @@ internal class HoursBaseMesraMallHandler(
         val strDate_file_name = fmtTime.format(next_date)
 
 
-        val finalArr24 = ArrayList<HashMap<String, Any?>>()
+        val finalArr24 = ArrayList<HashMap<String, Any>>()
         // Always emits exactly 24 rows, hours 0 to 23. Hours with no invoices get a map holding
         // only "Hour", so every count and amount prints as zero.
         for (i in 0 until 24) {
@@ -249,7 +249,7 @@ internal class HoursBaseMesraMallHandler(
 
             if (!isMatched) {
                 val val_i = "$i"
-                val dic = hashMapOf<String, Any?>()
+                val dic = hashMapOf<String, Any>()
                 dic["Hour"] = val_i
                 finalArr24.add(dic)
             }

@@ -50,7 +50,7 @@ internal class JurongPointMallFileDataCallback(
 	
 	            var data = ""
 	
-	            var TransMutliHashmap: ArrayList<java.util.HashMap<String, Any?>> = ArrayList()
+	            var TransMutliHashmap: ArrayList<java.util.HashMap<String, Any>> = ArrayList()
 	            for (i in (0 until tranData.element.size)) {
 	                var item = checkHashMap(tranData.element[i])
 	                // The hour key is the text before the first colon of Time, so "09" and "9"
@@ -213,7 +213,7 @@ internal class JurongPointMallFileDataCallback(
 	                if (!bfound) {
 	
 	
-	                    var DataHashmap: java.util.HashMap<String, Any?> = hashMapOf()
+	                    var DataHashmap: java.util.HashMap<String, Any> = hashMapOf()
 	
 	                    if (refund) {
 	
@@ -271,7 +271,7 @@ internal class JurongPointMallFileDataCallback(
 	                mFileName = mallDetails["tenant_number"].checkString() + dt + ".txt"
 	            }
 	
-	            var transArraylistWithZeroVal: ArrayList<java.util.HashMap<String, Any?>> =
+	            var transArraylistWithZeroVal: ArrayList<java.util.HashMap<String, Any>> =
 	                ArrayList()
 	
 	            // Emits exactly one entry per hour from 0 to 23, in order. Groups whose hour is
@@ -293,7 +293,7 @@ internal class JurongPointMallFileDataCallback(
 	
 	                    // An hour without sales gets a map holding only Hour, so its other fields
 	                    // are read from absent keys.
-	                    var DataHashmap: HashMap<String, Any?> = HashMap()
+	                    var DataHashmap: HashMap<String, Any> = HashMap()
 	                    DataHashmap["Hour"] = i.toString()
 	                    transArraylistWithZeroVal.add(DataHashmap)
 	                }

@@ -53,7 +53,7 @@ class KuantanCityMallFileConfig {
         totalAlipay = 0.0
         totalWeChatPay = 0.0
 
-        var tranData: ArrayList<HashMap<String, Any?>> = arrayListOf()
+        var tranData: ArrayList<HashMap<String, Any>> = arrayListOf()
         MallSalesFileTransactionData().getSalesData(
             context,
             hashMapOf("nextDate" to nextDate, "isKuantanCityMall" to true)
@@ -65,7 +65,7 @@ class KuantanCityMallFileConfig {
             if (tranData.size > 0) {
                 for (i in tranData.indices) {
                     val tempDic = checkHashMap(tranData[i])
-                    generateSalesFile(tempDic)
+                    generateSalesFile(HashMap(tempDic))
                 }
             }
             val tenantNumber = mallDetails["tenant_number"]

@@ -27,7 +27,7 @@ class MallSalesFileTransactionData {
         val nextDate = checkString(dataDic["nextDate"])
         val isCancelOrderRemoveG = checkBoolean(dataDic["isCancelOrderRemove"])
         val isKuantanCityMall = checkBoolean(dataDic["isKuantanCityMall"])
-        if (isWithinLast7Days(nextDate))
+        if (nextDate.isWithinLast7Days())
         {
             // Each payment becomes id@@type id@@amount@@option type@@option name, and payments are
             // joined with %@%, the same format getPaymentInfo builds for API rows. Cancelled
@@ -64,7 +64,7 @@ class MallSalesFileTransactionData {
             // includes both ends. Cancelled invoices are always excluded. The payment columns are
             // not aggregated, so each invoice carries the values of a single joined payment row.
             val queryForSriLanka = "SELECT mst_invoice.*,time(mst_invoice.created_at) as Time,mst_invoice_payment_detail.payment_id,mst_invoice_payment_detail.payment_type_id,paymentoptions.type,group_concat(mst_invoice_detail.promotion_amount,',') as pro_promotion_amount,group_concat(mst_invoice_detail.promotion_refund_amount,',') as pro_promotion_refund_amount,group_concat(mst_invoice_detail.product_qty,',') as pro_product_qty,group_concat(mst_invoice_detail.product_price,',') as pro_product_price,group_concat(mst_invoice_detail.discount,',') as pro_discount,group_concat(mst_invoice_detail.discount_type,',') as pro_discount_type from mst_invoice left join mst_invoice_payment_detail on mst_invoice.id == mst_invoice_payment_detail.invoice_id and mst_invoice.localID == mst_invoice_payment_detail.localID left join paymentoptions on paymentoptions.id == mst_invoice_payment_detail.payment_id left join mst_invoice_detail on mst_invoice_detail.invoice_id = mst_invoice.id and  mst_invoice_detail.localID = mst_invoice.localID and (mst_invoice_detail.discount_type != -1 or mst_invoice_detail.promotion_amount > 0)  where (datetime(mst_invoice.created_at) BETWEEN '${checkString(dataDic["start_date"])}' AND '${checkString(dataDic["end_date"])}') and (branch_id = ${getSelectedBranchID()} and mst_invoice.is_facked is not 'YES' and mst_invoice.invoice_status is not 2) group by  mst_invoice.localID ORDER BY mst_invoice.created_at asc"
-            callback(SqliteManager.getSelectResult(if (IsSriLankaAC()) queryForSriLanka else query))
+            callback(SqliteManager.getSelectResult(if (IsSriLankaAC()) queryForSriLanka else query).checkArrayList())
         }
         else
         {
@@ -80,7 +80,7 @@ class MallSalesFileTransactionData {
         val nextDate = checkString(dataDic["nextDate"])
         val isCancelOrderRemove = checkBoolean(dataDic["isCancelOrderRemove"])
         val salesFilesTransactionViewModel = SalesFilesTransactionViewModel()
-        var request = hashMapOf(
+        var request = hashMapOf<String, Any>(
             "start_date" to nextDate,
             "branch_id" to getSelectedBranchID(),
             "mall_name" to checkString(checkHashMap(mallDetails(context))["mall_name"]))

@@ -76,7 +76,7 @@ object SallyPOSFileConfig {
                 // Invoices with status 1 or 2 get a leading minus on their signed amounts through
                 // the sign argument.
                 val result = GetInvoiceDetail.getData(
-                    inputMap = hashMapOf(
+                    dic = hashMapOf(
                         "localID" to tempDic["localID"].checkString(),
                         "invoiceID" to tempDic["id"].checkString(),
                         "terminalID" to tempDic["terminal_id"].checkString()

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 import retrofit2.Response
 
@@ -21,7 +22,7 @@ class UploadUtility {
         if (CommonUtils.isNetworkAvailablewithPopup(context)) {
             val compositeDisposable = CompositeDisposable()
             try {
-                var params = hashMapOf<String, Any?>()
+                var params = hashMapOf<String, RequestBody>()
                 // The request runs on an IO thread, and both handlers, including the refresh
                 // callback, run on the main thread.
                 compositeDisposable.add(RequestInterface.create(context).API_SEND_MALL_FILE(multiPartFile, params)

@@ -2254,6 +2254,7 @@ fun String.checkOtherWord(): Boolean {
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
 fun Any?.checkDualScreenPermission(receiver: Context): Boolean = receiver.checkDualScreenPermission()
 fun Any?.checkDualScreenStatus(receiver: Context): Boolean = receiver.checkDualScreenStatus()
+fun Any?.removeDualScreenPermission(receiver: Context): Boolean = receiver.removeDualScreenPermission()
 fun Any?.getAppSettingdataInJSON(receiver: Any): HashMap<String, Any?> = receiver.getAppSettingdataInJSON()
 fun Any?.getCartID(receiver: Any): String = receiver.getCartID()
 fun Any?.getLayoutType(receiver: Any): String = receiver.getLayoutType()

@@ -296,7 +296,7 @@ fun Context.setupGuestCheckPrint(
 fun Any?.setOtherParamsSetup(originalDic: HashMap<String, Any?>, CartDatas: HashMap<String, Any?>, isFoodDelivery: Boolean = false, isAddProcessedBy: Boolean = true): HashMap<String, Any?> {
 
     //user data detail
-    val strLoginData: HashMap<String, Any?> = CartDatas["LoginUserDataDic"].checkHashMap()
+    val strLoginData = CartDatas["LoginUserDataDic"].checkHashMap()
 
     var processed_by: String = strLoginData["firstname"].checkString()
 
@@ -313,7 +313,7 @@ fun Any?.setOtherParamsSetup(originalDic: HashMap<String, Any?>, CartDatas: Hash
     //setting data
     val settingData = CartDatas["settingData"].checkHashMap()
 
-    val tableDic: HashMap<String, Any?> = CartDatas["tableDic"].checkHashMap()
+    val tableDic = CartDatas["tableDic"].checkHashMap()
     val terminalData = getTerminalData()
     var isFllowMotherIpad = isFollowMotherPrinter(this)
     // A terminal that has not joined a server always follows its own printer setting (true).
@@ -361,7 +361,7 @@ fun Any?.setOtherParamsSetup(originalDic: HashMap<String, Any?>, CartDatas: Hash
 fun setupGuestCheckProduct(dic: Map<String, Any?>): HashMap<String, Any?> = dic.setupGuestCheckProduct()
 
 fun Map<String, Any?>.setupGuestCheckProduct(): HashMap<String, Any?> {
-    val cartArrItems: ArrayList<HashMap<String, Any?>> = this["products"].checkArrayList().removePromotion(true)
+    val cartArrItems = this["products"].checkArrayList().removePromotion(true)
     val itemsArray: ArrayList<HashMap<String, Any?>> = ArrayList()
     var taxRate = ""
     var tax_name = ""
@@ -814,7 +814,7 @@ fun Any?.PrintDiskImagefile(pixels: IntArray, iWidth: Int, iHeight: Int): ByteAr
     data[offset++] = '0'.code.toByte()
     // GS v 0 header: mode 0, then width in bytes and height in dots, each as a low and high byte
     // pair. For w = 80 and h = 5 this writes 80, 0, 5, 0.
-    data[offset++] = 0.code.toByte()
+    data[offset++] = 0.toByte()
     data[offset++] = (w % 256).toByte() //xL
     data[offset++] = (w / 256).toByte() // xH
     data[offset++] = (h % 256).toByte() // yL

@@ -338,7 +338,7 @@ class TillPaymentViewModel : ViewModel() {
 
                 // QR-order refunds use a separate client authorized from the whole paymentConfig,
                 // not merchant_key. Their offline log URL uses the QR base URL and api_key.
-                val interfaceService = RequestInterfaceTillPayment.createQROrder(getQROrderAuthorization(paymentConfig))
+                val interfaceService = RequestInterfaceTillPayment.createQROrder(paymentConfig.getQROrderAuthorization())
 
                 val handler = createQROrderRefundExceptionHandler(CoroutineExceptionHandler.Key, this)
 

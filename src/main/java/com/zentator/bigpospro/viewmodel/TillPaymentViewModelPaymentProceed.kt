@@ -30,7 +30,7 @@ internal suspend fun paymentProceedWithIntentAPICall(
     // Exceptions from the request itself are not caught here; the try below covers only handling
     // of the response.
     val response = apiInterface.requestTerminalToProcessIntent(
-        checkString(paymentConfig["merchant_id"]),
+        paymentConfig["merchant_id"].checkString(),
         model.paymentIntent,
         jsonObject
     )
@@ -38,7 +38,7 @@ internal suspend fun paymentProceedWithIntentAPICall(
     // The log is written before the success check, so failed responses are logged too. Without the
     // capture interceptor, headers and URL fall back to an empty map and empty string.
     paymentLogDic["request_json"] = CommonUtils.convertJsonToString(
-        checkHashMap(
+        HashMap<String, Any?>(
             hashMapOf(
                 "header" to (RequestInterfaceTillPayment.captureInterceptor?.capturedHeaders
                     ?: emptyMap()),

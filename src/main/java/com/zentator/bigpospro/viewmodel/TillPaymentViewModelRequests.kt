@@ -98,7 +98,7 @@ private fun writeTillPaymentLog(
     callback: (HashMap<String, Any?>) -> Unit
 ) {
     paymentLogDic["request_json"] = CommonUtils.convertJsonToString(
-        checkHashMap(
+        HashMap<String, Any?>(
             hashMapOf(
                 "header" to (RequestInterfaceTillPayment.captureInterceptor?.capturedHeaders ?: emptyMap()),
                 "parameters" to (body?.toHashMap() ?: HashMap<String, Any?>())

@@ -140,7 +140,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
                             printInvoiceReceipt(cartData)
 
                         val foodOrderStatusAlertFragment = FoodOrderStatusAlertFragment.newInstance()
-                        foodOrderStatusAlertFragment.setOnResult {
+                        foodOrderStatusAlertFragment.onResult = {
                             if (it["status"].checkBoolean()) {
                                 printInvoiceReceipt(cartData)
                             }
@@ -226,7 +226,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
             val allFullData = HashMap(newOrderFullData)
             allFullData["isDelivery"] = true
             val changeStaffDlg = ChangeStaffDialogFragment.newInstance(allFullData)
-            changeStaffDlg.setOnResult {
+            changeStaffDlg.onResult = {
                 // The chosen rider's id rides along in the order map sent with the status change.
                 dataDic["selectedRiderID"] = it["id"].checkString()
                 changeOrderStatus(dataDic)

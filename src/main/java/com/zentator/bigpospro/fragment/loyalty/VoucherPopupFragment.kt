@@ -346,7 +346,7 @@ class VoucherPopupFragment : BaseDialogFragment(),
         if (context.checkCameraPermission()) {
             val barcodeDeleteFragment = BarcodeScanFragmentDialog.newInstance()
             // A cancelled or failed scan leaves the typed code untouched.
-            barcodeDeleteFragment.setOnResult { result, barcodeSting ->
+            barcodeDeleteFragment.onResult = { result, barcodeSting ->
                 if (result) {
                     _binding?.edtVoucherCode?.text?.clear()
                     _binding?.edtVoucherCode?.setText(barcodeSting)

@@ -62,7 +62,7 @@ internal class ConnectWithFtpTask(
                         fragment.mView?.findViewById<EditText>(R.id.edtMachineId)?.text.toString()
                     }
                 val sftpcredential =
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "server_ip" to ip,
                         "user_name" to username,
                         "password" to pass,

@@ -174,7 +174,7 @@ fun Any.createSalesFileForOneGalleMall(context: Context, nextDate: String, is_ma
                 val invoiceDic = hashMapOf<String, Any>("localID" to checkString(single["localID"]),
                     "invoiceID" to checkString(single["id"]), "terminalID" to checkString(single["terminal_id"]))
 
-                val invoiceDetail = GetInvoiceDetail.getData(invoiceDic = invoiceDic)
+                val invoiceDetail = GetInvoiceDetail.getData(dic = invoiceDic)
                 val taxRate = invoiceDetail["taxDic"].checkHashMap()["rate"].anyDouble()
                 val items = invoiceDetail["orderDetail"].checkArrayList()
                 val payments = invoiceDetail["paymentDetial"].checkArrayList()
@@ -190,7 +190,7 @@ fun Any.createSalesFileForOneGalleMall(context: Context, nextDate: String, is_ma
                 if (receiptNo.count() < 10) {
                     receiptNo = StringFormater("%010d", receiptNo.toInteger())
                 }
-                var orderDic = hashMapOf<String, Any>("PropertyCode" to propertyCode, "POSInterfaceCode" to posCode, "ReceiptDate" to orderDate, "ReceiptTime" to orderTime,
+                var orderDic = hashMapOf<String, Any?>("PropertyCode" to propertyCode, "POSInterfaceCode" to posCode, "ReceiptDate" to orderDate, "ReceiptTime" to orderTime,
                     "ReceiptNo" to String.format("%04d", terminalIdSingle) + receiptNo, "noOfItems" to items.count(), "SalesCurrency" to CommonUtils.currencySign,
                     "TotalSalesAmtB4Tax" to subTotal, "TotalSalesAmtAfterTax" to grandTotal, "SalesTaxRate" to taxRate, "ServiceChargeAmt" to single["service_charge_amount"].anyDouble(),
                     "PaymentAmt" to single["paid_amount"].anyDouble(), "PaymentCurrency" to CommonUtils.currencySign, "PaymentMethod" to TextUtils.join(",", paymentsTitle),

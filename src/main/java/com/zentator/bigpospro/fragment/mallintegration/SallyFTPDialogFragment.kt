@@ -400,7 +400,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
                 // boolean it returned.
                 if (FTPReply.isPositiveCompletion(mFTPClient.replyCode)) {
                     //success code
-                    mFTPClient.fileType = FTPSClient.BINARY_FILE_TYPE
+                    mFTPClient.setFileType(FTPSClient.BINARY_FILE_TYPE)
                     // Binary type and passive mode are set before listing so the data connection
                     // can be opened.
                     mFTPClient.enterLocalPassiveMode()
@@ -434,7 +434,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
                             "shopName" to mView?.edtShopName?.text.toString(),
                             "unitNumber" to mView?.edtUnitNumber?.text.toString(),
                             "mall_name" to mView?.spMallName?.selectedItem.toString(),
-                            "nextDate" to nextDate
+                            "nextDate" to nextDate.orEmpty()
                         )
                     )
 

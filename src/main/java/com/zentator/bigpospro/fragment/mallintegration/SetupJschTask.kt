@@ -77,7 +77,7 @@ internal class SetupJschTask(
                         fragment.mView?.findViewById<EditText>(R.id.edtMachineId)?.text.toString()
                     }
                 val sftpcredential =
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "server_ip" to ip,
                         "user_name" to username,
                         "password" to pass,

@@ -428,7 +428,7 @@ class PaymentDialogFragment(
                                 settingData, this@PaymentDialogFragment.total, checkString(item["type"]), false, false
                             ).RoundingAny()
                             val dialog = ProductAmountEnterFragment.newInstance(exact, true)
-                            dialog.setOnResult { amount ->
+                            dialog.onResult = { amount ->
                                 tempDic["value"] = checkString(amount)
                                 tempDic["type"] = checkString(item["type"])
                                 tempArry.add(tempDic)
@@ -1714,7 +1714,7 @@ class PaymentDialogFragment(
     ) {
 
         scanFragment = ScannerFragment.newInstance()
-        scanFragment.setOnResult { isCancel ->
+        scanFragment.onResult = { isCancel ->
             if (isCancel == false) {
                 tillViewModel.cancelPaymentWithIntentAPICall(
                     context = context!!,

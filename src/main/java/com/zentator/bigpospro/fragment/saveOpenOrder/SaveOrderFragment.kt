@@ -180,7 +180,7 @@ class SaveOrderFragment : BaseDialogFragment() {
                 val cartItemOperation= CartItemOperation()
                 // onResult(true) is reported and the dialog closed only from this status callback,
                 // after saveOrderMaster reports back.
-                cartItemOperation.setOnStatusResult{
+                cartItemOperation.onStatusResult = {
 
                     onResult?.let { it1 -> it1(true) }
                     dismiss()

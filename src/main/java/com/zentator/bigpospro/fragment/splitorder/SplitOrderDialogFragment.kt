@@ -308,13 +308,13 @@ class SplitOrderDialogFragment(
                 val fragment = SearchCustomerFragment.newInstance(hashMapOf("settingData" to settingData))
                 // Picking or adding a customer, or removing one, resets any redeemed points, since
                 // they belong to the previous customer.
-                fragment.setOnResultWithDic { dataDic ->
+                fragment.onResultWithDic = { dataDic ->
                     RedeemPointAmount = 0.0
                     RedeemPointValue = 0.0
                     CustomerData = checkHashMap(dataDic["CustDic"])
                     setupCustomerData()
                 }
-                fragment.setOnResult {
+                fragment.onResult = {
                     CommonUtils.AddCustomer(context, settingData = settingData) { dataDic ->
                         RedeemPointAmount = 0.0
                         RedeemPointValue = 0.0
@@ -465,7 +465,7 @@ class SplitOrderDialogFragment(
                     }
                 },
             ).apply {
-                setOnResult {
+                onResult = {
                     // Runs onResume again when the redeem dialog closes, so this dialog's window
                     // settings are applied again.
                     this@SplitOrderDialogFragment.onResume()

@@ -233,7 +233,7 @@ fun Context.openStaffChangePopup(
     val changeStaffFragment = ChangeStaffDialogFragment.newInstance(dic)
     // After a staff member is picked, the cart is saved again with isUpdate and the new user_id.
     // The callback receives the saved cart data, not the picked staff entry.
-    changeStaffFragment.setOnResult { response ->
+    changeStaffFragment.onResult = { response ->
         setupCartData.CartData(view, this,
             hashMapOf<String, Any>().apply {
                 this["cartID"] = this@openStaffChangePopup.getCartID()
@@ -278,7 +278,7 @@ fun Context.surchargeSelection(
     val surchargeFragment = SurchargeListFragment.newInstance(
         dic
     )
-    surchargeFragment.setOnResult {
+    surchargeFragment.onResult = {
         callback(it["CartData"].checkHashMap())
     }
     surchargeFragment.show(fragmentManager, "")
@@ -369,7 +369,7 @@ fun Context.promotionSelection(
         val promotionSelection = PromotionSelectionListFragment.newInstance(
             selectionDic
         )
-        promotionSelection.setOnResult {
+        promotionSelection.onResult = {
             // Split orders get the whole fragment result, while other orders get only its cartDic
             // map.
             if (isSplitOrder) {

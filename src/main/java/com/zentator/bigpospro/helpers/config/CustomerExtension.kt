@@ -53,7 +53,7 @@ fun Context.removeCustomerFromCart(view : View, context : BaseActivity, customer
 
 fun BaseActivity.searchCustomerDialogExtension(view : View, context: BaseActivity, dataWithDic: HashMap<String, Any?>, paymentDic : HashMap<String, Any?> = hashMapOf(), callback: (HashMap<String, Any?>) -> Unit) {
     val fragment = SearchCustomerFragment.newInstance(dataWithDic)
-    fragment.setOnResultWithDic { data ->
+    fragment.onResultWithDic = { data ->
         val message = data["addCustMsg"].checkString()
         if (message.isNotEmpty()){
             showToast(message)

@@ -1446,3 +1446,4 @@ fun Any?.dicWithAddParamJsonObj(receiver: HashMap<String, Any>, context: Context
 fun Any?.toJsonObject(receiver: HashMap<String, Any>): JsonObject = receiver.toJsonObject()
 fun Any?.encodeBase64(receiver: String): String = receiver.encodeBase64()
 fun Any?.oneDayPlus(receiver: String): String = receiver.oneDayPlus()
+fun Any?.clearMallDetails(receiver: Context): Unit = receiver.clearMallDetails()

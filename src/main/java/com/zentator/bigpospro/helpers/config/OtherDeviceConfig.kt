@@ -37,7 +37,7 @@ fun Context.terminalListApi(supportFragmentManager: FragmentManager, callback: (
             } else {
                 val demoDialog = TerminalSelectionsFragment.newInstance(it)
                 demoDialog.setAsDialog(true)
-                demoDialog.setOnResult {
+                demoDialog.onResult = {
                     callback(true)
                 }
                 demoDialog.show(supportFragmentManager, "dialogTag")

@@ -570,3 +570,4 @@ fun Any?.isSoldOutVariant(receiver: HashMap<String, Any?>): Boolean = receiver.i
 fun Any?.convertBitMap(receiver: String): Bitmap? = receiver.convertBitMap()
 fun Any?.taxTitleReceipt(receiver: HashMap<String, Any?>, dic: HashMap<String, Any?>, isReceipt: Boolean = true): String = receiver.taxTitleReceipt(dic = dic, isReceipt = isReceipt)
 fun Any?.isOpenPrice(receiver: HashMap<String, Any?>): Boolean = receiver.isOpenPrice()
+fun Any?.setLocalServerStatus(receiver: Context): Unit = receiver.setLocalServerStatus()

@@ -147,9 +147,9 @@ object BLEPrinterReceiptData {
 
        var obj = PrintFormatter
 
-       otherData=checkHashMap(printerData["otherData"])
+       otherData=HashMap(checkHashMap(printerData["otherData"]))
 
-       settingData=checkHashMap(printerData["settingData"])
+       settingData=HashMap(checkHashMap(printerData["settingData"]))
        // When the caller passes no settings, the stored settings are used instead.
        if (settingData.isEmpty()) settingData = getSettingDataInJSON(this)
        isPaperSize58 = paperSize == 1
@@ -465,7 +465,7 @@ object BLEPrinterReceiptData {
 
     private fun setBleProductDeatil(
         obj: PrintFormatter,
-        kitchenList: ArrayList<HashMap<String, Any?>>,
+        kitchenList: ArrayList<HashMap<String, Any>>,
         isOrderSummary:Boolean=false,
         i:Int
     ){
@@ -590,7 +590,7 @@ object BLEPrinterReceiptData {
         // tax title and QR options always have a source.
         var SettingData = checkHashMap(receiptData["SettingData"])
         if (SettingData.isEmpty()) {
-            SettingData = getSettingDataInJSON()
+            SettingData = getSettingDataInJSON().checkHashMap()
         }
         val loayltyData = checkHashMap(receiptData["loayltyData"])
 
@@ -999,7 +999,7 @@ object BLEPrinterReceiptData {
                             array_Dis,
                             isNot58mm,
                             is58mm,
-                            isBool = isBool
+                            isAddSpace = isBool
                         )
                     )
                     printManger.appendString("\n")
@@ -1577,7 +1577,7 @@ object BLEPrinterReceiptData {
         // An empty or missing SettingData map falls back to the stored settings, so the currency,
         // tax title and QR options always have a source.
         if (SettingData.isEmpty()) {
-            SettingData = getSettingDataInJSON()
+            SettingData = getSettingDataInJSON().checkHashMap()
         }
 
         val loayltyData       = checkHashMap(receiptData.get("loayltyData"))
@@ -2376,7 +2376,7 @@ object BLEPrinterReceiptData {
         var setting = objDics["settingData"].checkHashMap()
         // When otherData carries no settingData, stored settings are used instead.
         if (setting.isEmpty()) {
-            setting = getSettingDataInJSON()
+            setting = getSettingDataInJSON().checkHashMap()
         }
         val currency = setting.getCurrency()
         val is50 = (paperSize == 1)
@@ -2815,7 +2815,7 @@ object BLEPrinterReceiptData {
         // tax title and rounding always have a source.
         var settingDic = (checkHashMap(otherData["settingData"]))
         if (settingDic.isEmpty()) {
-            settingDic = (getSettingDataInJSON())
+            settingDic = (getSettingDataInJSON().checkHashMap())
         }
         val P_Currency = (getCurrency(settingDic))
 
@@ -3115,7 +3115,7 @@ object BLEPrinterReceiptData {
                         disTxt = " "+disTxt
                     }
                     val temparr: ArrayList<String?> = arrayListOf(tempDisTitale, disTxt)
-                    PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine_onoff, notfirstLine = notfirstLine))
+                    PrintFormatter.appendString(PrintDataManager.setItemString(3, temparr, PrintBigChar, extraSpaceNameLine_onoff, isAddSpace = notfirstLine))
                     PrintFormatter.appendString("\n")
                 }
             }
@@ -3304,7 +3304,7 @@ object BLEPrinterReceiptData {
      * rows), and finally totals. A paperSize of 1 picks one layout and any other value picks the
      * other.
      */
-    fun shiftRepotBLE(dataDic: HashMap<String, Any?>, paperSize: Int): ByteArray {
+    fun shiftRepotBLE(dataDic: Map<String, Any?>, paperSize: Int): ByteArray {
 
         // mPaperSize is true only for paperSize 1, and isLongImage is always its opposite. Both
         // flags go to every row, so they carry one choice between them.

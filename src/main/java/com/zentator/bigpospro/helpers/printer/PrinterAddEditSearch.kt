@@ -128,7 +128,7 @@ object PrinterAddEditSearch {
                 "2",
                 "SELECT * FROM printers WHERE printers.status = 1 GROUP BY printers.id",
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         val list = dataDic["data"].checkArrayList()
                         arrayListRefresh?.onArrayDataReceived("", list as ArrayList<HashMap<String, Any?>>)
                     }

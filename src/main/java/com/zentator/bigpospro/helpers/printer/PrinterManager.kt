@@ -201,7 +201,7 @@ object PrinterManager {
                             }, 1000)
 
                         } else if (printType == "5") {
-                            val img = StarPrintBillReceipts.printQR(printData, context)
+                            val img = StarPrintBillReceipts.printQR(printData.checkHashMap(), context)
                             img?.let {
                                 StarAsyncPrint().execute(
                                     hashMapOf(
@@ -218,7 +218,7 @@ object PrinterManager {
                         } else {
                             // Any job type other than "1" and "5" on this printer type is printed
                             // as a shift report.
-                            val img = StarPrintShiftReport.starPrintShiftReport(context, printData)
+                            val img = StarPrintShiftReport.starPrintShiftReport(context, printData.checkHashMap())
                             img?.let {
                                 StarAsyncPrint().execute(
                                     hashMapOf("settings" to settings, "image" to it)
@@ -308,7 +308,7 @@ object PrinterManager {
             var printerSetting = dic["settingData"].checkHashMap()
             // An entry without its own settings falls back to the global settings.
             if (printerSetting.isEmpty()) {
-                printerSetting = getSettingDataInJSON(this)
+                printerSetting = getSettingDataInJSON(this).checkHashMap()
             }
 
             var printerType = dic["printer"].checkHashMap()
@@ -704,7 +704,7 @@ object PrinterManager {
                 setupBluetoothPrinter(false, InvoiceDetail["printerIP"].checkString(), "ShiftReport")
             }else {
                 if (isGraphicPrintEnabled(this)) {
-                    val img = StarPrintShiftReport.starPrintShiftReport(context, InvoiceDetail)
+                    val img = StarPrintShiftReport.starPrintShiftReport(context, InvoiceDetail.checkHashMap())
                     img?.let { processedImage ->
                         LanPrinterReceipt.laGraphicPrint(
                             InvoiceDetail["printerIP"].checkString(),
@@ -980,7 +980,7 @@ object PrinterManager {
         var data: HashMap<String, Any?> = hashMapOf()
         if (printType == "2") {
             data =
-                printerBLEArr[BLECount].checkHashMap().get("PrinterDic").checkHashMap()
+                (printerBLEArr[BLECount].checkHashMap().get("PrinterDic") as? HashMap<String, Any?>) ?: hashMapOf()
         } else {
             data = dic
             handler.postDelayed({
@@ -1029,7 +1029,7 @@ object PrinterManager {
         blePrintManager?.connect(printData)
     }
 
-    fun printForBLEPrinter(printerData: HashMap<String, Any?>) {
+    fun printForBLEPrinter(printerData: HashMap<String, Any>) {
         if (printerData["type"].toInteger() == 3) {
             val printData = BLEPrinterReceiptData.GeusCheck58MM(
                 printerData,
@@ -1044,7 +1044,7 @@ object PrinterManager {
             // Only the kitchen ticket path passes a completion callback, and that callback is what
             // advances to the next BLE printer through disConnect.
             blePrintManager?.connect(printData, object : OnReturnValue {
-                override fun returnValue(value: Any?) {
+                override fun onReturnValue(value: String, bool: Boolean) {
                     disConnect(printerData)
                 }
             })
@@ -1115,7 +1115,7 @@ object PrinterManager {
         }
     }
 
-    fun disConnect(dic: HashMap<String, Any?>) {
+    fun disConnect(dic: HashMap<String, Any>) {
         Log.d("Running", "Process is goind to print- Connection closed.................")
 
         if (printType == "1" || printType == "3") {
@@ -1127,7 +1127,7 @@ object PrinterManager {
             if (printerBLEArr.size > BLECount + 1) {
                 BLECount += 1
                 val prinDic = printerBLEArr[BLECount].checkHashMap().get("PrinterDic").checkHashMap()
-                connectedPeripheral(dic, 1, dic["isNewRecipt"].checkBoolean())
+                connectedPeripheral(dic as HashMap<String, Any?>, 1, dic["isNewRecipt"].checkBoolean())
             } else {
                 blePrintManager?.disconnect()
                 succesPrinter(true)

@@ -1,5 +1,6 @@
 package com.zentator.bigpospro.helpers.printer
 
+import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.printerconfig.isGraphicPrintEnabled
 import com.zentator.bigpospro.printerconfig.bluetooth.BluetoothPrintConfig
 import com.zentator.bigpospro.printerconfig.othergraphic.createRasterImage
@@ -14,7 +15,7 @@ internal object SetupBluetoothShiftReportGraphicPrint : (AnkoAsyncContext<Printe
         if (asyncContext.isGraphicPrintEnabled()) {
             val receiptBitmap = StarPrintShiftReport.starPrintShiftReport(
                 PrinterManager.context,
-                PrinterManager.InvoiceDetail
+                PrinterManager.InvoiceDetail.checkHashMap()
             )
             // With no bitmap nothing is sent to the printer, but success is still reported at
             // once.

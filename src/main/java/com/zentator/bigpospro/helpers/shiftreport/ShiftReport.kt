@@ -23,7 +23,7 @@ object ShiftReport {
     // -------------------------------
     // MARK: - Use for get shift summary
     // -------------------------------
-    fun getShiftData(dataDic: HashMap<String, Any?>): HashMap<String, Any?> {
+    fun getShiftData(dataDic: Map<String, Any?>): HashMap<String, Any?> {
 
         val shiftID = dataDic["shift_id"].checkString()
         val shiftCreatedDate = dataDic["shiftCreatedDate"].checkString()

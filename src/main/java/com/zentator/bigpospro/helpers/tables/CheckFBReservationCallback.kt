@@ -51,7 +51,7 @@ internal class CheckFBReservationCallback(
                     tempFBReservationData["isQRMenu"] = isQRMenu
                     tempFBReservationData["isMargeTable"] = isMargeTable
                     val sheet = ReservationDetailFragment.newInstance(tempFBReservationData)
-                    sheet.setOnResult(ReservationResultCallback(isMargeTable, refreshWithDictionary, FBReservationData, isQRMenu, view, context, tempDataDic))
+                    sheet.onResult = ReservationResultCallback(isMargeTable, refreshWithDictionary, FBReservationData, isQRMenu, view, context, tempDataDic)
                     // context must be a BaseActivity here, or the cast throws ClassCastException.
                     sheet.show((context as BaseActivity).supportFragmentManager, "reservation")
                 }

@@ -138,7 +138,7 @@ class GetOtherTableDataRefresh(
                     tagNumberAllString
                 )
 
-                paymentFragment.setOnResult{
+                paymentFragment.onResult = {
                     val tagNumber = it["tag_number"].checkString()
                     dicT2["tag_number"] = tagNumber
                     OrderTableForVC.margeOrderData(view, context, dicT2)

@@ -69,7 +69,7 @@ fun NewOrder(view: View, context: Context, paramDataDic: HashMap<String, Any>, r
     if (isFBReservation && FBReservationData.size == 0 && FBPreData!!.size > 0) {
         if (tableOrderData.size > index) {
             val reservationDetailFragment = ReservationDetailFragment.newInstance(FBPreData!!)
-            reservationDetailFragment.setOnResult(newOrderResult(paramDataDic, FBPreData, view, context, refreshWithDictionary))
+            reservationDetailFragment.onResult = newOrderResult(paramDataDic, FBPreData, view, context, refreshWithDictionary)
             val fm = (context as BaseActivity).getSupportFragmentManager()
             reservationDetailFragment.show(fm, "reservation")
         }

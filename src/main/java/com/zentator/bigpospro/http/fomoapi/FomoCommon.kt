@@ -192,7 +192,7 @@ fun Context.batchSubmitAPIForFomoPaySG() {
 
                 val merchantDetails = hashMapOf(Pair("offline_sub_merchant_id",merchantData["offline_sub_merchant_id"].checkString()),
                 Pair("offline_merchant_id",merchantData["offline_merchant_id"].checkString()))
-                val requestParams = checkHashMap(merchantDetails).paymentBatchSubmit()
+                val requestParams = HashMap<String, Any?>(merchantDetails).paymentBatchSubmit()
                 FomoPayApi.FomoSignatureAPICall(this,requestParams,headerData)
             }
         } catch (e: Exception) {

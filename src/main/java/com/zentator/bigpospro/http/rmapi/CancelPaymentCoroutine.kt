@@ -33,7 +33,7 @@ suspend fun cancelPaymentCoroutine(
     // Records the refund request and its outcome, whether it succeeded or failed
     fun writePaymentLog(){
 
-        paymentLogDic["request_json"]=CommonUtils.convertJsonToString(checkHashMap(
+        paymentLogDic["request_json"]=CommonUtils.convertJsonToString(HashMap<String, Any?>(
             hashMapOf(
                 "isSandBox" to rmEnvierment(RMConfig),
                 "parameters" to Gson().toJson(refundRequest)

@@ -85,7 +85,7 @@ suspend fun checkRmPaymentStatus(config: Config,
 
         // The request and its outcome are logged on every path, even when an error is rethrown
         if(!RmPaymentApi.isStopPaymentMainAppCallback){
-            paymentLogDic["request_json"] = CommonUtils.convertJsonToString(checkHashMap(
+            paymentLogDic["request_json"] = CommonUtils.convertJsonToString(HashMap<String, Any?>(
                 hashMapOf(
                     "isSandBox" to RMConfig.rmEnvierment(),
                     "parameters" to """{"checkoutId":"$checkoutId"}""",

@@ -64,20 +64,20 @@ suspend fun refundPaymentRequest(
     } finally {
         // Runs after success and after either failure, so every attempt is logged.
         with(CommonUtils) {
-            paymentLogDic["request_json"] = checkHashMap(
+            paymentLogDic["request_json"] = convertJsonToString(HashMap<String, Any?>(
                 hashMapOf(
                     "isSandBox" to RMConfig.rmEnvierment(),
                     "parameters" to Gson().toJson(refundRequest)
                 )
-            ).convertJsonToString()
+            ))
             paymentLogDic["request_url"] = "/v3/payment/refund"
             paymentLogDic["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             // Uses the result's status when it has one, otherwise the error map's status.
             paymentLogDic["response_status_code"] =
                 dataResult.element["status"].checkString().ifEmpty { errorDic.element["status"].checkBoolean() }
             // Logs the result map unless it is empty, then the error map.
-            paymentLogDic["response_json"] = dataResult.element.ifEmpty { errorDic.element }
-                .convertJsonToString()
+            paymentLogDic["response_json"] = convertJsonToString(dataResult.element.ifEmpty { errorDic.element }
+                )
             PaymentLogManager().addPaymentLogs(context,paymentLogDic,RefundPaymentCallback)
         }
     }

@@ -71,7 +71,7 @@ internal suspend fun rmMerchantScanPaymentAPICall(
         // Runs after success and after either failure, so every attempt is logged once, from
         // whichever map got filled.
         paymenyLog["request_json"] = CommonUtils.convertJsonToString(
-            checkHashMap(
+            HashMap<String, Any?>(
                 hashMapOf(
                     "isSandBox" to rmEnvierment(RMConfig),
                     "parameters" to Gson().toJson(quickPayRequest)

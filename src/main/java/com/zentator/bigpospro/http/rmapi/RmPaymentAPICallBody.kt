@@ -83,7 +83,7 @@ suspend fun rmPaymentAPICallBody(
     } finally {
         //Payment log
         paymentLogDic["request_json"] = CommonUtils.convertJsonToString(
-            checkHashMap(
+            HashMap<String, Any?>(
                 hashMapOf<String, Any>(
                     Pair(
                         "isSandBox", rmEnvierment(RMConfig)

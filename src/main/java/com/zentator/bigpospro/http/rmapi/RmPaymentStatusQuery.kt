@@ -65,7 +65,7 @@ internal suspend fun queryRmPaymentStatus(
         // The dialog is dismissed on every path, before the log is written.
         if (isShowLoader) context.dissmissDialog()
         paymentLogDic["request_json"] = CommonUtils.convertJsonToString(
-            checkHashMap(
+            HashMap<String, Any?>(
                 hashMapOf(
                     "isSandBox" to RMConfig.rmEnvierment(),
                     "parameters" to "{}"

@@ -47,13 +47,13 @@ internal suspend fun RmTerminalPaymentCancelCoroutine(
         refreshWithDictionary?.onValuesReceive(dataDic = errorDic.element)
     } finally {
         //payment logs are written whatever the outcome ----
-        paymentLogDic["request_json"] =  CommonUtils.convertJsonToString(checkHashMap(hashMapOf(
+        paymentLogDic["request_json"] =  CommonUtils.convertJsonToString(HashMap<String, Any?>(hashMapOf(
             "isSandBox" to RMConfig.rmEnvierment(),
             "parameters"  to "{\"terminalId\":\"$terminalId\"}")))
         paymentLogDic["request_url"] = "/v3/event/terminal"
-        paymentLogDic["response_at"] = CommonUtils.toDate(CommonUtils.currentdatetimeformat) ?: CommonUtils.currentdatetimeformat
+        paymentLogDic["response_at"] = with(CommonUtils) { currentdatetimeformat.toDate() } ?: CommonUtils.currentdatetimeformat
         // Without a response code, the error map's status flag is logged instead.
-        paymentLogDic["response_status_code"] = (dataResult.element?.code ?: "").ifEmpty { checkBoolean(errorDic.element["status"]) }
+        paymentLogDic["response_status_code"] = (dataResult.element?.code ?: "").ifEmpty { errorDic.element["status"].checkBoolean() }
         // Likewise, the error map stands in for an absent or empty response.
         paymentLogDic["response_json"] = (dataResult.element?.toString() ?: "").ifEmpty { CommonUtils.convertJsonToString(errorDic.element) }
         PaymentLogManager().addPaymentLogs(context,paymentLogDic){}

@@ -65,7 +65,7 @@ suspend fun rmTerminalPaymentRefund(
         //Payment log entry for this request and its response
         response_json["request_json"] =
             CommonUtils.convertJsonToString(
-                checkHashMap(
+                HashMap<String, Any?>(
                     hashMapOf(
                         "isSandBox" to rmEnvierment(RMConfig),
                         "parameters" to Gson().toJson(preData)
@@ -78,7 +78,7 @@ suspend fun rmTerminalPaymentRefund(
         // Prefers the response's status; when that reads empty, e.g. the call threw first, it
         // falls back to the error map's status.
         response_json["response_status_code"] =
-            checkString(result.element["status"]).ifEmpty { checkBoolean(preReturn.element["status"]) }
+            result.element["status"].checkString().ifEmpty { preReturn.element["status"].checkBoolean() }
         // If result is still empty, the error map is logged instead.
         response_json["response_json"] =
             CommonUtils.convertJsonToString(result.element.ifEmpty { preReturn.element })

@@ -148,11 +148,11 @@ fun ArrayList<HashMap<String, Any?>>.checkTillPaymentdataAndUpdate(
 ): ArrayList<HashMap<String, Any?>> {
     val result = arrayListOf<HashMap<String, Any?>>()
     for (i in this.indices) {
-        var splitdata = checkHashMap<Any>(this[i])
+        var splitdata = this[i].checkHashMap()
         val newspiltDate = HashMap<String, Any?>(splitdata)
         var total = newspiltDate["value"].anyDouble()
-        val tranctionDetail = checkHashMap<Any>(newspiltDate["tranctionDetail"])
-        val amount = checkHashMap<Any>(tranctionDetail["amount"])
+        val tranctionDetail = newspiltDate["tranctionDetail"].checkHashMap()
+        val amount = tranctionDetail["amount"].checkHashMap()
         // A split without a positive surcharge is added to the result unchanged.
         val surcharge = toDollars(amount["surcharge"])
         // Fold the terminal surcharge into the split's value

@@ -456,7 +456,7 @@ class CartConfigurationFragment : Fragment() {
             openVoucherDialog(isItemVoucher = true)
         }else if (checkBoolean(dataDic["isSaveOrder"])) {
             val saveOrderFragment = SaveOrderFragment.newInstance(settingData ,"")
-            saveOrderFragment.setOnResult {
+            saveOrderFragment.onResult = {
                 // The cart is only cleared when saving reports success.
                 if (it){ clearCartData() }
             }

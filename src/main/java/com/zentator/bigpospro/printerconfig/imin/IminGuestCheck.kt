@@ -350,7 +350,7 @@ object IminGuestCheck {
         mIminPrintUtils.setTextStyle(NORMAL) // set text style.
         mIminPrintUtils.setAlignment(left) // set text alignment.
 
-        val newCart: HashMap<String, Any> = setupGuestCheckProduct(printDataDic)
+        val newCart: HashMap<String, Any> = setupGuestCheckProduct(printDataDic).checkHashMap()
         val ary_cart = checkArrayList(newCart["array_cart"])
 
         val aryLength = ary_cart.size

@@ -68,7 +68,7 @@ object IminShiftReportPrint {
     fun init(
         context: Context,
         device: BluetoothDevice,
-        paperFormat: Int = 1, dataDic: HashMap<String, Any>
+        paperFormat: Int = 1, dataDic: Map<String, Any?>
     ) {
 
         // Binds the shared printer over Bluetooth; every later call goes through this handle until

@@ -131,7 +131,7 @@ object PrintReceiptIminDevice {
         context: Context,
         device: BluetoothDevice,
         paperFormat: Int = 1,
-        Invoice_Dict: HashMap<String, Any?>
+        Invoice_Dict: HashMap<String, Any>
     ) {
         try {
             mIminPrintUtils = IminPrintUtils.getInstance(context)

@@ -64,7 +64,7 @@ object OtherGraphicKitchenOrderSummerryPrint {
      */
     val OriginalList = mutableListOf<ByteArray>()
 
-    fun graphicKitchenReceipt(context: Context, printerDataDic: HashMap<String, Any?>): List<ByteArray> {
+    fun graphicKitchenReceipt(context: Context, printerDataDic: HashMap<String, Any>): List<ByteArray> {
         OriginalList.clear()
         otherData = printerDataDic["otherData"].checkHashMap()
         // An empty settingData falls back to the stored JSON settings.

@@ -95,9 +95,8 @@ open class LANPrinter(private var printTypes: String? = null, printerType: Strin
         return BLEPrinterReceiptData.ChangeTBPrint(App.changeTBModel.print_txt, paperSize ?: 1)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun ShiftReport(paperSize: Int?): ByteArray {
-        val shiftData = (App.shiftRepornModel.swiftData ?: hashMapOf<String, Any>()) as HashMap<String, Any?>
+        val shiftData = App.shiftRepornModel.swiftData ?: hashMapOf()
         return BLEPrinterReceiptData.shiftRepotBLE(shiftData, paperSize ?: 1)
     }
 

@@ -52,8 +52,8 @@ object StarKitchenPrint {
     val textBigSize: Float = 45f
     val textMediamSize: Float = 30f
     var receiptHeight: Int = 0
-    var otherData = HashMap<String, Any?>()
-    var settingData = HashMap<String, Any?>()
+    var otherData = HashMap<String, Any>()
+    var settingData = HashMap<String, Any>()
 
 
     fun printKitchenReceipt(context: Context, printerDataDic: HashMap<String, Any>): Bitmap? {
@@ -63,7 +63,7 @@ object StarKitchenPrint {
         // checks below always read one of the two.
         var settingDataTemp = printerDataDic["settingData"].checkHashMap()
         if (settingDataTemp.isEmpty()) {
-            settingDataTemp = getSettingDataInJSON()
+            settingDataTemp = getSettingDataInJSON().checkHashMap()
         }
         settingData = settingDataTemp
 

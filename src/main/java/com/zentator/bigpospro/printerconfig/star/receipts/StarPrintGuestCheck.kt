@@ -107,7 +107,7 @@ object StarPrintGuestCheck {
         val sharedData = otherData["settingData"].checkHashMap()
         // Settings sent with the print data take precedence. The stored JSON settings are used
         // only when none were sent.
-        settingData = if (sharedData.isNotEmpty()) sharedData else getSettingDataInJSON()
+        settingData = if (sharedData.isNotEmpty()) HashMap(sharedData) else getSettingDataInJSON()
         currency = settingData.getCurrency()
 
         receiptHeight = 0
@@ -131,7 +131,7 @@ object StarPrintGuestCheck {
         // Views below that use the start/end direction helpers follow this direction, so RTL
         // languages mirror the layout.
         llInsideReceipt.layoutDirection =
-            if (isArabicOrUrduLang) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+            if (isArabicOrUrduLang()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
 
         val rgnParams = RelativeLayout.LayoutParams(receiptWidth, LayoutParams.WRAP_CONTENT)
 
@@ -153,7 +153,7 @@ object StarPrintGuestCheck {
         // Joined terminals prefix the queue number with the mother terminal id, others with their
         // own. With tableIndex "3" and queueNumber "12", the line reads "<Queue_No_col_txt> 3-12".
         val tableIndex =
-            if (isJoinSever) Preferences.getPreference(
+            if (isJoinSever()) Preferences.getPreference(
                 App.context,
                 Consts.MOTHER_TERMINAL_ID
             ) else Preferences.getPreference(App.context, "terminal_id_for_update_terminal")

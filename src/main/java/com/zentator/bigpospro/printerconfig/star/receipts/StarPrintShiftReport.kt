@@ -68,7 +68,7 @@ object StarPrintShiftReport {
      * line and the cash drawer and over/short sections. The payment summary is always printed.
      * Delivery and booking summaries are printed only when they have rows.
      */
-    fun starPrintShiftReport(context: Context, dataDic: HashMap<String, Any>): Bitmap {
+    fun starPrintShiftReport(context: Context, dataDic: Map<String, Any?>): Bitmap {
         // Must be zeroed here because the total from the previous report is still held by the
         // object.
         receiptHeight = 0
@@ -91,8 +91,8 @@ object StarPrintShiftReport {
         // drawer and total maps below fall back to an empty map instead.
         val summaryDataHashMap = summaryArray[0].checkHashMap()
         val cashDrawerDataHashMap =
-            if (cashDrawerArray.size > 0) cashDrawerArray[0].checkHashMap() else hashMapOf()
-        val totalArrayHashMap = if (totalArray.size > 0) totalArray[0].checkHashMap() else hashMapOf()
+            if (cashDrawerArray.size > 0) cashDrawerArray[0].checkHashMap() else hashMapOf<String, Any>()
+        val totalArrayHashMap = if (totalArray.size > 0) totalArray[0].checkHashMap() else hashMapOf<String, Any>()
 
         val isDailyShiftReport = shiftDataHashMap["isDailyShiftReport"].checkBoolean()
         val currencySymbol = CommonUtils.currencySign

@@ -94,7 +94,7 @@ object SunmiGuestCheck {
     private val colsSize258mm = 18f
 
 
-    fun initWithPrintGuestCheck(context: Context, printDataDic: HashMap<String, Any?>) {
+    fun initWithPrintGuestCheck(context: Context, printDataDic: HashMap<String, Any>) {
         mSunminPrintHelper = SunmiPrintHelper.getInstance()
         mSunminPrintHelper.initPrinter()
 
@@ -139,12 +139,12 @@ object SunmiGuestCheck {
         )
     }
 
-    private fun printGuestCheck(printDataDic: HashMap<String, Any?>) {
+    private fun printGuestCheck(printDataDic: HashMap<String, Any>) {
         var otherData = checkHashMap(printDataDic["otherData"])
         val tempSetting = checkHashMap(otherData["settingData"])
         // Settings sent with the print data take priority. The stored settings are used only when
         // otherData has none.
-        settingData = if (tempSetting.isEmpty()) getSettingDataInJSON() else tempSetting
+        settingData = if (tempSetting.isEmpty()) getSettingDataInJSON() else HashMap(tempSetting)
 
         val currency = getCurrency(settingData)
 

@@ -32,8 +32,8 @@ import com.zentator.bigpospro.printerconfig.sunmi.SunmiPrintHelper
  * the paper size and the base font, and every later call reads them.
  */
 object SunmiOrderSumKichenPrint {
-     private var settingData: HashMap<String,Any?> = HashMap()
-     private var otherData: HashMap<String,Any?> = HashMap()
+     private var settingData: HashMap<String,Any> = HashMap()
+     private var otherData: HashMap<String,Any> = HashMap()
     private lateinit var  mSunminPrintHelper: SunmiPrintHelper
      private var  paperSize80mm : Boolean = true
      private var isPrintHeader = false
@@ -47,7 +47,7 @@ object SunmiOrderSumKichenPrint {
      * Arabic or Urdu output is rendered as graphic raw data, so the text path below never runs for
      * those languages. paperSize80mm and originalFontSize are then left at their previous values.
      */
-    fun initWithPrint(context: Context,printerData:HashMap<String,Any?>) {
+    fun initWithPrint(context: Context,printerData:HashMap<String,Any>) {
         mSunminPrintHelper = SunmiPrintHelper.getInstance()
         mSunminPrintHelper.initPrinter()
 
@@ -71,10 +71,10 @@ object SunmiOrderSumKichenPrint {
         mSunminPrintHelper.feedPaper()
     }
 
-    private fun printForSunmiKitchenOrderSumm(printerData:HashMap<String,Any?>){
+    private fun printForSunmiKitchenOrderSumm(printerData:HashMap<String,Any>){
         otherData = checkHashMap(printerData["otherData"])
         // An empty or absent settingData in the payload falls back to the stored settings.
-        settingData = if (checkHashMap(printerData["settingData"]).isEmpty())getSettingDataInJSON(this) else checkHashMap(printerData["settingData"])
+        settingData = if (checkHashMap(printerData["settingData"]).isEmpty())getSettingDataInJSON(this).checkHashMap() else checkHashMap(printerData["settingData"])
         // Formats "1" and "2" print a separate ticket per product, so the header is repeated
         // before every product unless this is an order summary. In every other case the header is
         // printed only once, at index 0.
@@ -281,7 +281,7 @@ object SunmiOrderSumKichenPrint {
         }
     }
 
-    private fun setBleProductDeatil(list: ArrayList<HashMap<String,Any?>>,isOrderSummary:Boolean = false,i:Int){
+    private fun setBleProductDeatil(list: ArrayList<HashMap<String,Any>>,isOrderSummary:Boolean = false,i:Int){
         val orderproductitem = checkHashMap(list[i])
         // A missing quantity defaults to "1".
         val qty = checkString(orderproductitem["product_qty"],"1")

@@ -38,7 +38,7 @@ object SunmiQRPrint {
         // If the string is empty or generateQrImage returns null, no QR is printed, but the paper
         // is still fed and cut.
         if (txt.isNotEmpty()) {
-            generateQrImage(txt)?.let {
+            txt.generateQrImage()?.let {
                 mSunminPrintHelper.printText("\n") // enter one line
                 mSunminPrintHelper.setAlign(1)
                 mSunminPrintHelper.printBitmap(it)
