@@ -1385,7 +1385,7 @@ class DashBoardActivity : DrawerActivity(),
         // The pax lookup works on the table that is currently selected.
         detail["tableDic"] = getSelectedTableData(this)
         GetTableOrderPaxDetail.getDetail(findViewById<RelativeLayout>(R.id.rlDashBoard), this, detail, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // Once pax details arrive, table data is reloaded, and the received details are
                 // handed to the listener along with it.
                 TableData.getTableData(findViewById<RelativeLayout>(R.id.rlDashBoard), this@DashBoardActivity, TablePaxRefreshListener(this@DashBoardActivity, dataDic))

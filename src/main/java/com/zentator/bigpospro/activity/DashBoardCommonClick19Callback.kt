@@ -9,7 +9,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 internal class DashBoardCommonClick19Callback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         val status = dataDic["status"].checkBoolean()
         // A true "status" opens the change-amount page. Any other value removes the saved table
         // and empties the cart.

@@ -14,7 +14,7 @@ internal class DashBoardCommonClick20Callback(
      * This matches DashBoardCommonClick19Callback. On the failure path it also calls the
      * dine-in/take-away step when the settings are not retail.
      */
-    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         val status = dataDic["status"].checkBoolean()
         if (status) {
             activity.openChangeAmountPage()

@@ -9,7 +9,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 internal class DashBoardCommonClick6Callback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         val shift_id = dataDic["shift_id"].checkString()
         // An empty shift id or "-1" counts as no open shift, so the shift alert shows instead of
         // the options menu.

@@ -8,7 +8,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 internal class DashBoardCommonClick8Callback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         // The received map is the chosen table. It is wrapped under "tableDic" for the pax lookup
         // and also given to the reply callback, which forwards it to the table screen.
         val selectedTable = dataDic

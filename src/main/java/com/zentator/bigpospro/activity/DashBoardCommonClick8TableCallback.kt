@@ -12,7 +12,7 @@ internal class DashBoardCommonClick8TableCallback(
     private val activity: DashBoardActivity,
     private val selectedTable: HashMap<String, Any>,
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         val mainIndx = dataDic["mainIndex"].toInteger()
         val sectionTableIndex = dataDic["tableOrderIndx"].toInteger()
         // The extras go through Consts.setDatas, not onto the Intent, and must be stored before

@@ -29,7 +29,7 @@ class LoyaltyFeatureActivity : BaseActivity() {
         val loyaltyOptions = viewModel.getLoyaltyOptions()
         val loyaltyOptionsAdapter = LoyaltyOptionsAdapter(
             this, loyaltyOptions, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     binding.tvLoyaltySelectedHeader.text = checkString(dataDic["title"])
                     setupDetailView(dataDic, false)
                 }

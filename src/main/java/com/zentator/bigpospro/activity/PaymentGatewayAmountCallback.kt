@@ -74,7 +74,7 @@ internal class PaymentGatewayAmountCallback(
                                             activity.settingData,
                                             activity.config,
                                             object : RefreshWithDictionary {
-                                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                     // The loading dialog opened before the request is
                                                     // dismissed first, on both success and failure.
                                                     activity.dissmissDialog()

@@ -33,7 +33,7 @@ internal class RmTerminalPaymentCallback(
                 activity.rmLastRequestOrderId = orderId
             },
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // Three outcomes are possible. SUCCESS dismisses the scan dialog and builds
                     // the invoice. isShowAlert sets the retry count to 1 and shows a retry alert,
                     // preceded by a toast only for network issues. Any other result dismisses the

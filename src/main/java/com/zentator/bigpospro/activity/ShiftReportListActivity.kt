@@ -88,7 +88,7 @@ class ShiftReportListActivity : BaseActivity(){
             override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                 // Opening a shift report requires the "view_shift_report" permission
                 CheckPermissions.checkUserPermission(llShiftReportList, getUserID(CommonUtils),  "",  "view_shift_report", this@ShiftReportListActivity, object : RefreshWithDictionary{
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         // The report opens only when the permission check approves; any other
                         // result does nothing here.
                         if (dataDic["isApprove"] as? Boolean == true) {

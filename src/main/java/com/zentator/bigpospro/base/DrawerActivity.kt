@@ -414,7 +414,7 @@ open class DrawerActivity : BaseActivity() {
         CheckPermissions.checkUserPermission(drawerBinding.llDrawer,
             CommonUtils.getUserID(), "", "view_shift_report", this,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (dataDic["isApprove"] as? Boolean == true) {
                         startActivity(
                             Intent(
@@ -434,7 +434,7 @@ open class DrawerActivity : BaseActivity() {
         CheckPermissions.checkUserPermission(drawerBinding.llDrawer,
             CommonUtils.getUserID(), "", "view_manage_transactions", this,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (dataDic["isApprove"] as? Boolean == true) {
                         // Even with permission, the transaction screen opens only when isShiftOpen
                         // reports true.

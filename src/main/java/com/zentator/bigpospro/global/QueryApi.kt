@@ -25,7 +25,7 @@ object QueryApi {
         if (isJoinSever) {
 
             LocalServerApiCalls.apiCallForQueryApi(context, query_type, query_string, isRunOnBackground, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic)
                 }
             })

@@ -42,7 +42,7 @@ object SaveOrder {
         {
             LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context,"saveOrder",convertJsonObject(HashMap<String,Any> ()), object:
                 RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshWithDic?.onValuesReceive(tag,dataDic)
                 }
             })
@@ -84,7 +84,7 @@ object SaveOrder {
                 "saveOrder",
                 convertJsonObject(dataDic),
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshWithDic?.onValuesReceive(tag, dataDic)
                     }
                 }

@@ -6,6 +6,6 @@ package com.zentator.bigpospro.global
 internal object VoucherTableMigrationEndLambda: (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if(result) MigrationFile.app4_2_0_TableMigration()
-        else MigrationFile.onReturnValueToMain?.onReturnValue(result = result)
+        else MigrationFile.onReturnValueToMain?.onReturnValue(bool = result)
     }
 }

@@ -6,6 +6,6 @@ package com.zentator.bigpospro.global
 internal object VoucherTableMigrationLambda: (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if(result) MigrationFile.syncAPI?.ApiCallOrderItemsVoucherData(false, VoucherTableMigrationEndLambda)
-        else MigrationFile.onReturnValueToMain?.onReturnValue(result = result)
+        else MigrationFile.onReturnValueToMain?.onReturnValue(bool = result)
     }
 }

@@ -52,7 +52,7 @@ object setupCartData {
         // below run. Only the "CartData" sub-map is forwarded, and only if refreshLocal is set.
         if (isJoinSever) {
             LocalServerApiCalls.apiCallForGetCartData(context, requestDataDic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic["CartData"].checkHashMap())
 
                 }
@@ -265,7 +265,7 @@ object setupCartData {
                     tableDic,
                     requestDataDic = requestDataDic,
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             refreshLocal?.onValuesReceive(tag, dataDic)
                         }
 
@@ -326,7 +326,7 @@ object setupCartData {
                 "isDragDrop" to isFromDragDrop, "cartProductId" to cartProductId, "dineInTAStatus" to dineInTAStatus, "isLoyaltyDataGet" to isLoyaltyDataGet,
                 "is_sok_order" to isKioskRequest, "isDeliveryOrder" to isDeliveryOrder),
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // Copying the map means keys added below go into this copy, not into the map
                     // that updateMSTCart returned.
                     var responseDataDic = HashMap<String, Any>(dataDic)

@@ -71,7 +71,7 @@ object updateData {
             LocalServerApiCalls.apiCallForUpdateCartTempData(
                 view, context, dataDic,
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(str: String, dic: HashMap<String, Any>) {
+                    override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(str, dic)
                     }
                 }
@@ -112,7 +112,7 @@ object updateData {
         tempDataDic.putAll(dataDic)
         tempDataDic["tempData"] = cartDicArr
         updateData.mst_cartDataSetup(view, context, tempDataDic, object : RefreshWithDictionary {
-            override fun onValuesReceive(str: String, dic: HashMap<String, Any>) {
+            override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                 refreshLocal?.onValuesReceive(str, dic)
             }
 
@@ -949,7 +949,7 @@ object updateData {
                     "discount_voucher_barcode" to discount_voucher_barcode
                 )
                 LoyaltyAPIs.loyaltyPointCalculation(context, toJsonObject(loyaltyRequest), object : RefreshWithDictionary {
-                    override fun onValuesReceive(str: String, dic: HashMap<String, Any>) {
+                    override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                         tempDataDic["LoyaltyData"] = dic
                         tempDataDic["customer_id"] = customerID
                         tempDataDic["customer_terminal_id"] = customerTerminalID
@@ -966,7 +966,7 @@ object updateData {
                 tempDataDic["customer_id"] = customerID
                 tempDataDic["customer_terminal_id"] = customerTerminalID
                 UpdateDataInMSTCart(tempDataDic, object : RefreshWithDictionary {
-                    override fun onValuesReceive(str: String, dic: HashMap<String, Any>) {
+                    override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(str, dic)
                     }
                 })
@@ -1247,7 +1247,7 @@ object updateData {
                 (context as BaseActivity).showDialog()
                 doAsyncProcess {
                     SreviceChargeEnableOrDisable.UpdateServiceStatus(view, context, dict, object : RefreshWithDictionary {
-                        override fun onValuesReceive(str: String, dic: HashMap<String, Any>) {
+                        override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                             Handler(Looper.getMainLooper()).post {
                                 (context as BaseActivity).dissmissDialog()
                                 addCart.onAdd(view, hashMapOf<String, Any>("dic" to dic, "is_service_charge" to checkString(dic["is_service_charge"])))

@@ -38,7 +38,7 @@ object SettingAndOtherData {
         // If joining server, forward request to local server (async)
         if (isJoinSever()) {
             LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context, "getSettingAndOtherData", convertJsonObject(dic), object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             results?.onValuesReceive(tag, dataDic)
                 }
             })

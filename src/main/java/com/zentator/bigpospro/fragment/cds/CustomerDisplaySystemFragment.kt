@@ -94,7 +94,7 @@ class CustomerDisplaySystemFragment : Fragment() {
                                 // status, so an unreachable or refusing device stays listed.
                                 CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, cdsList[pos]["ip"].checkString().setCDSip() + "getCDSAppId",
                                         hashMapOf(Pair("isForLogout", true)).checkHashMap().convertJsonObject(), isShowLoader = false, isLocalServer = true, refreshWithDictionary = object :RefreshWithDictionary{
-                                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                 if (dataDic["status"].checkBoolean()){
                                                     if (CDSAppDevice.deleteDevice(
                                                                     cdsList[pos]["id"].checkString())){

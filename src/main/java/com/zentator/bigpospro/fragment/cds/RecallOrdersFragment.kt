@@ -70,7 +70,7 @@ class RecallOrdersFragment : BaseDialogFragment() {
         mView?.findViewById<RecyclerView>(R.id.rvRecall)?.layoutManager = LinearLayoutManager(context)
 
         recallOrderAdapter = RecallOrderAdapter(context as Activity, recallOrderList,object : RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(context)
                 builder.setMessage(StringFile.backto_prep_recall_order_alert)
                 builder.setPositiveButton(StringFile.yes_txt) { di: DialogInterface, arg1: Int ->

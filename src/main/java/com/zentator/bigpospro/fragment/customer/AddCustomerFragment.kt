@@ -238,7 +238,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
 
         if (isFor == "edit"){
             GetCustomerDetails.getCustomerDetails(binding.root, context,Customerdetail, object :RefreshWithDictionary{
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     addedCustomerList = dataDic["CustDic"].checkHashMap()
                     defaultCountryCode = dataDic["defaultCountryCode"].checkString()
                     setEditCustomerDatas()
@@ -401,7 +401,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         dic.put("terminalid",addedCustomerList["terminalid"].checkString())
 
         GetCustomerWithTagsDetails.getData(binding.root, context, dic, object : RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, custdic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, custdic: HashMap<String, Any?>) {
                 setDataWithTag(custdic)
             }
 

@@ -137,7 +137,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         mView!!.findViewById<TextView>(R.id.tvEditCustomer).isEnabled = false
         val details = GetCustomerDetails
         details.getCustomerDetails(mView!!, context_2, CustomerDetail, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 customerDetails = dataDic
                 fillCustDetails()
                 mView!!.findViewById<TextView>(R.id.tvEditCustomer).isEnabled = true
@@ -191,7 +191,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         // exists, the data is pushed into it. Otherwise it waits in loyaltyHistoryList and goes
         // into the constructor when the tab is created.
         LoyaltyHistoryData.getDataFromServer(context_2, CustomerData, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 loyaltyHistoryList = dataDic
                 // loyaltyHistory is only assigned when the loyalty tab is first opened, so
                 // touching it earlier would throw UninitializedPropertyAccessException.
@@ -239,7 +239,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
 
                         // refreshing data
                         GetCustomerDetails.getCustomerDetails(mView!!, context_2, dictionary, object : RefreshWithDictionary {
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 customerDetails = dataDic
 
                                 tempCust = checkHashMap(customerDetails["CustDic"])

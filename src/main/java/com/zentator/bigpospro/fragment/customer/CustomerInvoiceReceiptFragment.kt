@@ -175,7 +175,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
         // Only the first "TranData" record is used. An empty response or an empty list leaves the
         // receipt unfilled and orderDetailsData empty.
         Transactions.getData(mView!!, context, map, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 if (dataDic.isNotEmpty()) {
                     val array = dataDic["TranData"].checkArrayList()
                     if (array.size > 0) {

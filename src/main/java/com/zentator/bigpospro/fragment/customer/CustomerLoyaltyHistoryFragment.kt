@@ -120,7 +120,7 @@ class CustomerLoyaltyHistoryFragment(val custemerId: String, val terminalId: Str
                         CustomerData["terminalid"] = terminalId
                         CustomerData["page"] = currentPage
                         LoyaltyHistoryData.getDataFromServer(context, CustomerData, object : RefreshWithDictionary {
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 // The response replaces the whole map, so its _meta decides the
                                 // next page check, and the adapter is given only this page's
                                 // items.

@@ -506,7 +506,7 @@ class ExpressCheckoutFragment(
 
         var resposneData = HashMap<String,Any>()
         AddCartData.InsertIntomst_cart(mView!!.findViewById<CardView>(R.id.cardViewExpressCheckout), requireContext(), addtoCartHash, isNewCart, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 resposneData = dataDic
                 if (resposneData.get("status") == true) {
                     // The new cart id is stored, so the next add joins this cart instead of

@@ -197,7 +197,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
                     "cartID" to orderDataDic["cart_id"].checkString(),
                     "isDeliveryOrder" to true),
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                         val invoiceFragment =
                             InvoiceReceiptFragment(false, setupReceiptData(hashMapOf("fullCartDetail" to dataDic,"isFoodDelivery" to true)))

@@ -112,7 +112,7 @@ internal class IPAddressDialogFragment : BaseDialogFragment(){
 
             KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, url, jsonObject,false, refreshWithDictionary = object :
                     RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
                     if ((dataDic["status"].checkBoolean())) {
 
                         // The typed device name is added to the response before inserting, so the

@@ -90,7 +90,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
                             KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, setKIOSKip(tag2).plus("getKIOSKAppId"),
                                 convertJsonObject(checkHashMap(hashMapOf<String, Boolean>("isForLogout" to true))), false, true,
                                 object : RefreshWithDictionary {
-                                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                         // The local record is deleted only when the kiosk reports
                                         // status true. The row is found by the clicked adapter
                                         // position in kioskDeviceList, and the list is reloaded

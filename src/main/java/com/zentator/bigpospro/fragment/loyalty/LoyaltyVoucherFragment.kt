@@ -53,7 +53,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
 
     private fun getVoucherData(){
         VoucherData().getVoucherDataFromServer(context, currentPage, object : RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 voucherDataDic = dataDic
                 if (checkArrayList(voucherDataDic["items"]).isEmpty()){
@@ -72,7 +72,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
         _binding?.rcvVoucherList?.layoutManager = LinearLayoutManager(context)
 
         voucherAdapter = VoucherAdapter(context, checkArrayList(voucherDataDic["items"]), object: RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // Missing "name" or "voucher_barcode" keys go through checkString before reaching
                 // the dialog.
                 BarCodeShowFragment.newInstance(checkString(dataDic["name"]), checkString(dataDic["voucher_barcode"]))
@@ -97,7 +97,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
                     if (currentPage != toInteger(metaData["pageCount"])) {
                         currentPage += 1
                         VoucherData().getVoucherDataFromServer(context, currentPage, object : RefreshWithDictionary{
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 voucherDataDic = dataDic
                                 voucherAdapter?.let {
                                     it.setData(checkArrayList(voucherDataDic["items"]))

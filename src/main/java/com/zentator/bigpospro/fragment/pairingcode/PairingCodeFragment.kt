@@ -77,7 +77,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         // initView runs only once config data arrives. The views are set up and the receiver
         // registered in this callback, not in onCreateView.
         getConfigData(this, context as Context, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 mBranchData = checkHashMap(dataDic["branchData"])
                 settingData = checkHashMap(dataDic["settings"])
                 initView()

@@ -13,7 +13,7 @@ class GenerateRefundInvoiceCallback(
     private val isRunInUIThread: Boolean
 ) : RefreshWithDictionary {
 
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         // A status that doesn't check as true skips printing and leaves the dialog open.
         if (dataDic["status"].checkBoolean()) {
             // Prints only when isFllowMotherIpad is false and isAlwaysPrintReceipt is set.

@@ -595,7 +595,7 @@ class OpenCloseAmountFragment(
      * case nothing is sent.
      */
     private class BlayoutRefresh(private val fragment: OpenCloseAmountFragment) : RefreshWithDictionary {
-        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             // Only the exact string "true" selects the "isOpen" sync scope. Any other value gives
             // "All".
             val syncAfterOpen = Preferences.getPreference(fragment.mContext, Consts.SYNCAFTEROPENSHIFT)
@@ -626,7 +626,7 @@ class OpenCloseAmountFragment(
      * Same handling as BlayoutRefresh, used by the S layout.
      */
     private class SlayoutRefresh(private val fragment: OpenCloseAmountFragment) : RefreshWithDictionary {
-        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             val syncAfterOpen = Preferences.getPreference(fragment.mContext, Consts.SYNCAFTEROPENSHIFT)
             // Only when opening or closing a shift
             val isOpenShift = fragment.isOpen || fragment.isCloseShift

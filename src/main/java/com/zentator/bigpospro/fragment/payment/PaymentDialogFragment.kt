@@ -306,7 +306,7 @@ class PaymentDialogFragment(
         // online amount and the order total.
         is_cancel = (istransactiontype == "cancel")
         getConfigData(this, context!!, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 mBranchData = checkHashMap(dataDic["branchData"])
                 settingData = checkHashMap(dataDic["settings"])
                 isPrintAlways = dataDic["isPrintAlways"] as? Boolean ?: false
@@ -672,7 +672,7 @@ class PaymentDialogFragment(
             list,
             DataDic,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     val finish = {
                         dataDic["isFllowMotherIpad"] = isFllowMotherIpad
                         refreshLocal?.onArrayDataReceived(tag, tempArry)
@@ -928,7 +928,7 @@ class PaymentDialogFragment(
                             cancel_reason = cancelReason,
                             config = config,
                             callback = object : RefreshWithDictionary {
-                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                     context!!.dissmissDialog()
                                     if (checkBoolean(dataDic["status"])) {
                                         tempDic["sub_payment_method"] =
@@ -961,7 +961,7 @@ class PaymentDialogFragment(
                                 checkString(paymentData["refund_pin"]),
                             ), config = config,
                             rmTerminalCallback = object : RefreshWithDictionary {
-                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                     context!!.dissmissDialog()
                                     if (checkBoolean(dataDic["status"])) {
                                         tempDic["sub_payment_method"] = "rmPaymentTerminal"
@@ -1576,7 +1576,7 @@ class PaymentDialogFragment(
             fomoSaleRequest,
             paymentData,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     context!!.runOnUiThread {
                         val paymentResponse = checkHashMap(dataDic["paymentResponse"])
                         val responseCode = checkString(paymentResponse["39"])
@@ -1618,7 +1618,7 @@ class PaymentDialogFragment(
         RmPaymentApi.refundPayment(context = context!!, paymentResponseJson = paymentResponse, refundAmount = valueAmount,
             config = config,
             callback = object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     context!!.dissmissDialog()
                     if (checkBoolean(dataDic["status"])) {
                         tempDic["value"] = valueAmount

@@ -118,7 +118,7 @@ class CheckPermissionFragment(
                 accessType,
                 context,
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         // Flags are checked in order: clear, then approve, then not found. The
                         // safe cast treats a missing or non-Boolean value as false. If no flag is
                         // true, nothing happens and the dialog stays open with the pin as it was.
@@ -394,7 +394,7 @@ class CheckPermissionFragment(
             accessType,
             context,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // Same reply handling as the OK button in the S layout. A rejected pin clears
                     // the entry so the next four digits start a fresh attempt.
                     if ((dataDic["isClearPin"] as? Boolean) == true) {

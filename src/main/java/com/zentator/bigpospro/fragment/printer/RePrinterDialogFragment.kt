@@ -132,7 +132,7 @@ class RePrinterDialogFragment(
                     context!!,
                     dictPrinterData,
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             // The parent cart is refreshed only on a true status, and the refresh
                             // passes position 0 and an empty list.
                             val status = dataDic["status"].checkBoolean()

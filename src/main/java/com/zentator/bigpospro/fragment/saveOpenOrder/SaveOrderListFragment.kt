@@ -75,7 +75,7 @@ class SaveOrderListFragment(var settingData: HashMap<String, Any>, val onClick: 
                 doAsyncProcess {
                     checkOrderData.checkCartData(mView!!, context, hashMapOf("cart_id" to getCartID(context), "order_id" to "", "layout_type" to getLayoutType(this)), hashMapOf("order_Name" to checkString(orderList[position]["order_Name"]), "tag_number" to checkString(orderList[position]["tag_number"]), "number_of_pax" to checkString(orderList[position]["number_of_pax"])),
                         object : RefreshWithDictionary {
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 // Posting to the view moves the result onto the view's UI thread
                                 // before the dialog is touched.
                                 mView?.post {
@@ -108,7 +108,7 @@ class SaveOrderListFragment(var settingData: HashMap<String, Any>, val onClick: 
             dismiss()
         }
         SaveOrder.getSaveOrderList(context, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // orderList is cleared and refilled rather than replaced, because it is the same
                 // list passed to the adapter.
                 orderList.clear()

@@ -314,7 +314,7 @@ class SearchDialogFragment(
             "isShowPrice" to isShowPriceEnabled(context)
         )
         searchProductData.productData(binding.root, context, execute, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // On a failed lookup the current results stay as they are.
                 if (dataDic["status"] == true) {
                     // The list is replaced with a new object rather than filled in place, so it is
@@ -434,7 +434,7 @@ class SearchDialogFragment(
                 execute,
                 animate = (cart_id.isEmpty() || cart_id == "-1"),
                 dataResponse = object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         if (dataDic["status"] == true) {
                             // A cart id returned by the server is stored only when none existed
                             // before, so an existing cart keeps its id.

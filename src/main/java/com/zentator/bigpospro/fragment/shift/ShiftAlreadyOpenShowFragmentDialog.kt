@@ -198,7 +198,7 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
      */
     internal fun showShiftReportAfterCheckPermission(shiftDataDialog: ShiftReportActivity) {
         CheckPermissions.checkUserPermission(binding.root, CommonUtils.getUserID(), "", "view_shift_report", context, object : RefreshWithDictionary {
-            override fun onValuesReceive(requestfrom: String, dataDic: java.util.HashMap<String, Any>) {
+            override fun onValuesReceive(requestfrom: String, dataDic: java.util.HashMap<String, Any?>) {
                 // Only an explicit Boolean true approves. A missing or non-Boolean value counts as
                 // denied.
                 if (dataDic["isApprove"] as? Boolean == true) {

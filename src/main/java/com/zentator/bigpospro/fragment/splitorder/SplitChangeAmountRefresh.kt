@@ -8,7 +8,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
 class SplitChangeAmountRefresh(private val fragment: SplitOrderDialogFragment) :
     RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         val outOfStockArr = checkArrayList(dataDic["outOfStockProductArr"])
         // Any out-of-stock product stops the split: the list goes back through callback and the
         // dialog closes.

@@ -146,7 +146,7 @@ class SplitOrderDialogFragment(
                 "isSplitPayment" to true
             ),
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     setUpData(dataDic)
                 }
             })
@@ -381,7 +381,7 @@ class SplitOrderDialogFragment(
                         "paymentDic" to getPaymentListParam()
                     ),
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, resDict: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, resDict: HashMap<String, Any?>) {
                             callback(arrayListOf(getSplitOrder()))
                             dismiss()
                         }
@@ -449,7 +449,7 @@ class SplitOrderDialogFragment(
             RedeemPointFragment(
                 hashMap,
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         val redeemData = checkArrayList(dataDic["customerLoyaltyRedeemData"])
                         // Both sums restart at zero, so a new redemption replaces the previous
                         // one. Example: entries of 100 and 50 give a RedeemPointValue of 150.

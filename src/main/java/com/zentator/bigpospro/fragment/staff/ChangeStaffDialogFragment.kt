@@ -85,7 +85,7 @@ class ChangeStaffDialogFragment : BaseDialogFragment() {
             allStaffList,
             selectedStaffDic,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // Replaces the map rather than merging, so newStaffDic then holds exactly the
                     // adapter's map.
                     newStaffDic = dataDic

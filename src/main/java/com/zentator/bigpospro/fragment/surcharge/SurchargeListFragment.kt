@@ -103,7 +103,7 @@ class SurchargeListFragment : BaseDialogFragment() {
                 // the dialog dismissed.
                 setupCartData.CartData(binding.root, context,paramdata, object :
                     RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         onResult?.let {
                            // The result holds "status" = true and the cart data received under
                            // "CartData".

@@ -53,6 +53,7 @@ import com.zentator.bigpospro.helpers.config.isNeedToSync
 import com.zentator.bigpospro.helpers.config.setSyncDone
 import com.zentator.bigpospro.helpers.qrmenu.QRMenuTB
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.zentator.bigpospro.model.APPDATA
 import com.zentator.bigpospro.model.Category
 import com.zentator.bigpospro.model.LoadCategoryOrder
@@ -471,7 +472,7 @@ class Syncfragment(
         }
         if (CommonUtils.isNetworkAvailablewithPopup(context, llsync))
             try {
-                requireContext().showDialog()
+                baseActivity.showDialog()
                 val params = JsonObject()
                 params.addProperty(
                     "serverdatetime",
@@ -582,7 +583,7 @@ class Syncfragment(
      * ipad_layout, ending in ApiCallCategoryData. Each step either fetches its table or skips it, then
      * calls the next step.
      */
-    var is_already_synced = false
+    var is_already_synced = false\n    var EndDayID: String? = ""
     // True when none of the local tables still holds rows that are not synced
     fun isCheckSync(): Boolean {
         val arrOfStr = arrayOf(
@@ -667,7 +668,7 @@ class Syncfragment(
                                     when (tablename) {
                                         "customer_display_banner" -> {
                                             mDbHelper?.InsertCustomerDisplayBanner(
-                                                response.body()?.data?.customerDisplayBanner
+                                                response.body()?.data?.CustomerDisplayBanner
                                                     ?: arrayListOf()
                                             )
 
@@ -683,7 +684,7 @@ class Syncfragment(
 
                                         "customer_banner_branch" -> {
                                             mDbHelper?.InsertCustomerBannerBranch(
-                                                response.body()?.data?.customerBannerBranch
+                                                response.body()?.data?.CustomerBannerBranch
                                                     ?: arrayListOf()
                                             )
 
@@ -696,7 +697,7 @@ class Syncfragment(
 
                                         "customer_banner_image" -> {
                                             mDbHelper?.InsertCustomerBannerImage(
-                                                response.body()?.data?.customerBannerImage
+                                                response.body()?.data?.CustomerBannerImage
                                                     ?: arrayListOf()
                                             )
                                             if (branchserverdatetime.orEmpty().isEmpty()) {
@@ -925,6 +926,14 @@ class Syncfragment(
         }
     }
 
+
+    // Stores the downloaded layouts in the ipad_layout table and returns them as the layout array.
+    private fun UpdateviewForPro(layoutArr: ArrayList<HashMap<String, Any>>): ArrayList<LoadIpadLayout> {
+        val layouts: ArrayList<LoadIpadLayout> =
+            Gson().fromJson(Gson().toJson(layoutArr), object : TypeToken<ArrayList<LoadIpadLayout>>() {}.type)
+        mDbHelper?.InsertIpadLayoutData(layouts)
+        return layouts
+    }
 
     /**
      * Runs a chained table sync. Each step either skips its table or requests it, and only on success
@@ -1169,7 +1178,7 @@ class Syncfragment(
 
 
                 if (mDbHelper != null)
-                    mDbHelper!!.InsertSubcategoryDisplayOrderData(response.body()!!.data?.sub_category_display_order
+                    mDbHelper!!.InsertSubcategoryDisplayOrderData(response.body()!!.data?.Sub_category_display_order
                         ?: ArrayList<SubcategoryDisplayOrder>())
 
                 if ((branchserverdatetime ?: "").isEmpty())
@@ -1366,7 +1375,7 @@ class Syncfragment(
                             AndroidSchedulers.mainThread()
                         ).subscribeOn(
                             Schedulers.io()
-                        ).subscribe({ response: Response<APPDATA?>? ->
+                        ).subscribe({ response: Response<APPDATA>? ->
                             val mJsonResponse = response!!.body()
                             // An empty body, such as a non-2xx reply, ends the chain the same way
                             // as a failed status.
@@ -1380,7 +1389,7 @@ class Syncfragment(
                                         // A missing list becomes an empty one, so the insert runs
                                         // after every successful status.
                                         mDbHelper!!.InsertPriceBookData(
-                                            mJsonResponse.data?.price_book ?: ArrayList<PriceBook?>()
+                                            mJsonResponse.data?.price_book ?: ArrayList<PriceBook>()
                                         )
                                     }
                                     // Only filled while still empty, so the value comes from the
@@ -1451,13 +1460,13 @@ class Syncfragment(
                             AndroidSchedulers.mainThread()
                         ).subscribeOn(
                             Schedulers.io()
-                        ).subscribe({ response: Response<APPDATA?>? ->
+                        ).subscribe({ response: Response<APPDATA>? ->
                             val mJsonResponse = response!!.body()
                             if (mJsonResponse != null) {
                                 if ((mJsonResponse.status ?: "").equals("true", ignoreCase = true)) {
                                     if (mDbHelper != null) {
                                         mDbHelper!!.InsertPriceBookBranchData(
-                                            mJsonResponse.data?.price_book_branch ?: ArrayList<PriceBookBranch?>()
+                                            mJsonResponse.data?.price_book_branch ?: ArrayList<PriceBookBranch>()
                                         )
                                     }
                                     if ((branchserverdatetime ?: "").isEmpty()) {
@@ -1514,13 +1523,13 @@ class Syncfragment(
                             AndroidSchedulers.mainThread()
                         ).subscribeOn(
                             Schedulers.io()
-                        ).subscribe({ response: Response<APPDATA?>? ->
+                        ).subscribe({ response: Response<APPDATA>? ->
                             val mJsonResponse = response!!.body()
                             if (mJsonResponse != null) {
                                 if ((mJsonResponse.status ?: "").equals("true", ignoreCase = true)) {
                                     if (mDbHelper != null) {
                                         mDbHelper!!.InsertPriceBookProductData(
-                                            mJsonResponse.data?.price_book_product ?: ArrayList<PriceBookProduct?>()
+                                            mJsonResponse.data?.price_book_product ?: ArrayList<PriceBookProduct>()
                                         )
                                     }
                                     if ((branchserverdatetime ?: "").isEmpty()) {
@@ -1577,13 +1586,13 @@ class Syncfragment(
                             AndroidSchedulers.mainThread()
                         ).subscribeOn(
                             Schedulers.io()
-                        ).subscribe({ response: Response<APPDATA?>? ->
+                        ).subscribe({ response: Response<APPDATA>? ->
                             val mJsonResponse = response!!.body()
                             if (mJsonResponse != null) {
                                 if ((mJsonResponse.status ?: "").equals("true", ignoreCase = true)) {
                                     if (mDbHelper != null) {
                                         mDbHelper!!.InsertPriceBookTagData(
-                                            mJsonResponse.data?.price_book_tag ?: ArrayList<PriceBookTag?>()
+                                            mJsonResponse.data?.price_book_tag ?: ArrayList<PriceBookTag>()
                                         )
                                     }
                                     if ((branchserverdatetime ?: "").isEmpty()) {
@@ -1640,13 +1649,13 @@ class Syncfragment(
                             AndroidSchedulers.mainThread()
                         ).subscribeOn(
                             Schedulers.io()
-                        ).subscribe({ response: Response<APPDATA?>? ->
+                        ).subscribe({ response: Response<APPDATA>? ->
                             val mJsonResponse = response!!.body()
                             if (mJsonResponse != null) {
                                 if ((mJsonResponse.status ?: "").equals("true", ignoreCase = true)) {
                                     if (mDbHelper != null) {
                                         mDbHelper!!.InsertProductOrderData(
-                                            mJsonResponse.data?.product_display_order ?: ArrayList<LoadProductOrder?>()
+                                            mJsonResponse.data?.product_display_order ?: ArrayList<LoadProductOrder>()
                                         )
                                     }
                                     if ((branchserverdatetime ?: "").isEmpty()) {
@@ -3154,7 +3163,7 @@ class Syncfragment(
                                     // Calling toString before comparing accepts a Boolean true or
                                     // the string "true" in any letter case.
                                     if (mOrderTableData.status.toString().equals("true", ignoreCase = true)) {
-                                        invoiceSyncManager.Update_Mst_Invoice_ServerID(mOrderTableData.data?: ArrayList())
+                                        invoiceSyncManager.Update_Mst_Invoice_ServerID((mOrderTableData.data?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
 
                                         if (!isTableAdded){
                                             addOrderTables()
@@ -3207,7 +3216,7 @@ class Syncfragment(
                                     // Comparing with true treats a null status as failure.
                                     if (mBULKSURCHARGEORDERTABLEDATA.status == true) {
                                         //Store the server IDs of the synced surcharges
-                                        invoiceSyncManager.Update_mst_invoice_surcharge_ServerID(mBULKSURCHARGEORDERTABLEDATA.data["order_surcharge"].checkArrayList())
+                                        invoiceSyncManager.Update_mst_invoice_surcharge_ServerID(mBULKSURCHARGEORDERTABLEDATA.data["order_surcharge"].checkArrayList() as ArrayList<HashMap<String, Any?>>)
                                         if (!isTableAdded){
                                             // Surcharge rows and their detail rows are registered
                                             // as separate tables.
@@ -3248,7 +3257,7 @@ class Syncfragment(
      * the chain with syncStatus(3, true).
      */
     private fun Order_cancel_SyncApiCall() {
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getorder_cancelArr()
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any?>> = invoiceSyncManager.getorder_cancelArr()
         // An empty cancel list skips the network entirely, so no connectivity popup is shown when
         // there is nothing to upload.
         if (mInvoiceWrapperArr.size == 0) {
@@ -3287,7 +3296,7 @@ class Syncfragment(
                                     // Server IDs are stored before addOrderTables and before the
                                     // next step starts, so a later step never runs with rows that
                                     // are still unmarked from this upload.
-                                    invoiceSyncManager.Update_order_cancel_ServerID(res.data.order_cancel ?: ArrayList())
+                                    invoiceSyncManager.Update_order_cancel_ServerID((res.data.order_cancel ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
 
                                     addOrderTables("order_cancel")
                                     customer_SyncApiCall()
@@ -3321,7 +3330,7 @@ class Syncfragment(
     }
 
     private fun customer_SyncApiCall() {
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getcustomerArr()
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any?>> = invoiceSyncManager.getcustomerArr()
         if (mInvoiceWrapperArr.size == 0) {
             customer_tags_SyncApiCall()
         } else {
@@ -3350,7 +3359,7 @@ class Syncfragment(
                             val res = response.body() as ORDERCANCELTABLEDATA?
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
-                                    invoiceSyncManager.Update_customer(res.data.customer ?: ArrayList())
+                                    invoiceSyncManager.Update_customer((res.data.customer ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                     addOrderTables("customer")
                                     customer_tags_SyncApiCall()
                                 } else {
@@ -3377,7 +3386,7 @@ class Syncfragment(
     }
 
     private fun customer_tags_SyncApiCall() {
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getcustomertagArr()
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any?>> = invoiceSyncManager.getcustomertagArr()
         if (mInvoiceWrapperArr.size == 0) {
             Loyalty_History_SyncApiCall()
         } else {
@@ -3401,7 +3410,7 @@ class Syncfragment(
                             val res = response.body() as ORDERCANCELTABLEDATA?
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
-                                    invoiceSyncManager.Update_customer_tag(res.data.tag ?: ArrayList())
+                                    invoiceSyncManager.Update_customer_tag((res.data.tag ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                     addOrderTables("customer_tag")
                                     Loyalty_History_SyncApiCall()
                                 } else {
@@ -3428,7 +3437,7 @@ class Syncfragment(
     }
 
     private fun Loyalty_History_SyncApiCall() {
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getloyalty_historyArr()
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any?>> = invoiceSyncManager.getloyalty_historyArr()
         if (mInvoiceWrapperArr.size == 0) {
             ApiCallCustomerData();
         } else {
@@ -3454,7 +3463,7 @@ class Syncfragment(
                                 if ((res.status ?: "").equals("true", true)) {
                                     // A null data list is replaced by an empty one, so
                                     // Update_Loyalty_History_ServerID always receives a list.
-                                    invoiceSyncManager.Update_Loyalty_History_ServerID(res.data ?: ArrayList())
+                                    invoiceSyncManager.Update_Loyalty_History_ServerID((res.data ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                     addOrderTables("loyalty_history")
 
                                     ApiCallCustomerData()
@@ -3618,7 +3627,7 @@ class Syncfragment(
         // This flag is a local of each call, so every recursive pass starts with it false and its
         // own response handler sees only its own copy.
         var isTableAdded = false
-        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any>> = invoiceSyncManager.getDeliveryOrderDetailArr()
+        val mInvoiceWrapperArr: ArrayList<HashMap<String, Any?>> = invoiceSyncManager.getDeliveryOrderDetailArr()
         if (mInvoiceWrapperArr.size == 0) {
             Order_cancel_SyncApiCall()
         } else {
@@ -3646,7 +3655,7 @@ class Syncfragment(
                                     // status checked in the other steps.
                                     if ((res.status == true)) {
                                         invoiceSyncManager.Update_mst_invoice_delivery_detail_ServerID(
-                                            res.data["order_delivery"].checkArrayList()
+                                            res.data["order_delivery"].checkArrayList() as ArrayList<HashMap<String, Any?>>
                                         )
 
                                         if (!isTableAdded) {
@@ -3958,9 +3967,9 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ result ->
-                            onOrderCompositeResponse(result)
+                            onApiCallOrderCompositeDataResponse(result)
                         }, { throwable ->
-                            onOrderCompositeError(throwable)
+                            onApiCallOrderCompositeDataError(throwable)
                         }
                         )
                     )
@@ -4171,7 +4180,7 @@ class Syncfragment(
                 // A missing data block or list is stored as an empty list, and the chain still
                 // advances.
                 val MstinvoicepromotionList: ArrayList<MstInvoicePromotion> =
-                    response.data?.orderPromotion ?: ArrayList()
+                    response.data?.OrderPromotion ?: ArrayList()
 
                 if (mDbHelper != null) {
                     mDbHelper!!.Insert_MSTInvoicePromotion(MstinvoicepromotionList)
@@ -4249,7 +4258,7 @@ class Syncfragment(
         if (response != null) {
             if (!response.status.isNullOrBlank() && response.status.equals("true", ignoreCase = true)) {
                 val MstinvoicepromotionapplytoorreqtoList: ArrayList<MstInvoicePromotionApplytoOrReqto> =
-                    response.data?.orderPromotionAppytoOrReqto ?: ArrayList()
+                    response.data?.OrderPromotionAppytoOrReqto ?: ArrayList()
 
                 if (mDbHelper != null) {
                     mDbHelper!!.Insert_MSTInvoicePromotionApplyOrReqTo(
@@ -4325,7 +4334,7 @@ class Syncfragment(
                 )
             ) {
                 val mInvoiceVoucherDetailsList: ArrayList<OrderVoucherDetailsList> =
-                    response.data?.orderVoucherDetails ?: ArrayList()
+                    response.data?.OrderVoucherDetails ?: ArrayList()
                 if (mDbHelper != null) {
                     mDbHelper!!.InsertMSTInvoiceVoucherDetails(mInvoiceVoucherDetailsList)
                 }
@@ -4395,7 +4404,7 @@ class Syncfragment(
                 )
             ) {
                 val mInvoiceItemVoucherDetailsList: ArrayList<OrderItemsVoucherDetailsList> =
-                    response.data?.orderVoucherItemDetails ?: ArrayList()
+                    response.data?.OrderVoucherItemDetails ?: ArrayList()
                 if (mDbHelper != null) {
                     mDbHelper!!.InsertMSTInvoiceItemsVoucherDetails(
                         mInvoiceItemVoucherDetailsList
@@ -4430,7 +4439,7 @@ class Syncfragment(
      * Pages through order_surcharge, starting at the offset the caller passes. When the table is
      * not marked for sync, it goes straight to the next table without any network call.
      */
-    private fun ApiCallOrderSurchargeData(offset: Int) {
+    private fun ApiCallOrderSurchargeData(offset: Int = 0) {
         if (!isNeedToSync(syncTableList, "order_surcharge")) {
             ApiCallOrderSurchargeItemData()
             return
@@ -4575,12 +4584,12 @@ class Syncfragment(
                                 if (r.status == true) {
                                     if (r.data?.next_offset ?: 0 != 0) {
                                         MstInvoiceDeliveryOrderSyncTB().UpdateORInsertTB(
-                                            r.data?.orderDeliveryDetails ?: ArrayList()
+                                            r.data?.OrderDeliveryDetails ?: ArrayList()
                                         )
                                         ApiCallDeliveryOrderData(r.data?.next_offset ?: 0)
                                     } else {
                                         MstInvoiceDeliveryOrderSyncTB().UpdateORInsertTB(
-                                            r.data?.orderDeliveryDetails ?: ArrayList()
+                                            r.data?.OrderDeliveryDetails ?: ArrayList()
                                         )
                                         ApiCallGetBookingData()
                                     }
@@ -4950,7 +4959,7 @@ class Syncfragment(
 
                             // The local table is updated from the shift list the server returns,
                             // and a missing list is treated as empty.
-                            employeeManager.updateShiftTB(mRes.data.shift ?: ArrayList())
+                            employeeManager.updateShiftTB((mRes.data.shift ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                             addOrderTables("shift")
 
                             if (!islogout)
@@ -5057,8 +5066,8 @@ class Syncfragment(
                     if (mRes != null) {
                         if ((mRes.status ?: "").equals("true", true)) {
 
-                            employeeManager.updateShift_InvoiceTB(mRes.data.shift_invoice
-                                ?: ArrayList())
+                            employeeManager.updateShift_InvoiceTB((mRes.data.shift_invoice
+                                ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                             addOrderTables("shift_invoice")
 
                             ApiCallShiftinvoiceData()
@@ -5084,6 +5093,51 @@ class Syncfragment(
         }
     }
 
+
+    /**
+     * Pulls the shift_invoice table, then goes on to the drawer step.
+     */
+    private fun ApiCallShiftinvoiceData(sync: Boolean = true) {
+        if (!isNeedToSync(syncTableList, "shift_invoice")) {
+            ApiCallDrawerData(sync)
+            return
+        }
+        if (CommonUtils.isNetworkAvailablewithPopup(context!!, llsync)) {
+            val Api = RequestInterface.Factory.create(context!!)
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", "shift_invoice")
+                addBranchIDPram(jsonObject)
+                if (!sync) {
+                    jsonObject.addProperty("serverdatetime", "2020-01-01 00:00:00")
+                } else {
+                    jsonObject.addProperty("serverdatetime", Preferences.getPreference(context!!, Consts.SERVERDATETIME))
+                }
+                mCompositeDisposable.add(Api.APPTABLEDATA(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+                    Schedulers.io()
+                ).subscribe({ result ->
+                    val mRes = result.body()
+                    if (mRes != null && (mRes.status ?: "").equals("true", true)) {
+                        mDbHelper?.InsertShiftInvoiceData(mRes.data?.shift_invoice ?: ArrayList())
+                        if ((branchserverdatetime ?: "").isEmpty()) {
+                            branchserverdatetime = mRes.data?.serverdatetime ?: ""
+                        }
+                        ApiCallDrawerData(sync)
+                    } else {
+                        context?.let { showToast(it, mRes?.message ?: "", 0) }
+                        syncStatus(4, true)
+                    }
+                }, { error ->
+                    syncStatus(4, true)
+                }))
+            } catch (e: Exception) {
+                context?.let { showToast(it, e.toString(), 0) }
+                syncStatus(4, true)
+            }
+        } else {
+            syncStatus(4, true)
+        }
+    }
 
     // Runs the sync chain: drawer, sold-out products, payment logs, employee logs and
     // attendance, each request calling the next one when it succeeds.
@@ -5138,7 +5192,7 @@ class Syncfragment(
                                         // If mDbHelper is null, the drawer rows are not stored but
                                         // the chain still continues. Missing drawer data falls
                                         // back to arrayList.
-                                        mDbHelper?.UpdateORInsertDrawer(posttoken.data?.drawer ?: arrayList)
+                                        mDbHelper?.UpdateORInsertDrawer((posttoken.data?.drawer ?: arrayList()) as ArrayList<HashMap<String, Any?>>)
                                         // The next step starts only after this response has been
                                         // handled, so the steps never overlap.
                                         soldOutProductSend()
@@ -5197,7 +5251,7 @@ class Syncfragment(
                                         // This replaces the local sold-out table with the server's
                                         // product_sold_details, which may differ from what was
                                         // sent.
-                                        employeeManager.updateSoldOutTB(restoretabledata.data.product_sold_details.checkArrayList())
+                                        employeeManager.updateSoldOutTB(restoretabledata.data.product_sold_details.checkArrayList() as ArrayList<HashMap<String, Any?>>)
                                         // This is called before ApiCallSoldOutStoreData, so the
                                         // table is registered before the sold-out pull runs.
                                         addOrderTables("product_sold_out")
@@ -5421,7 +5475,7 @@ class Syncfragment(
                                         // The local attendance rows are updated from the server's
                                         // returned list. A null list becomes empty instead of
                                         // failing.
-                                        employeeManager.Update_Attendance(posttoken.data ?: ArrayList())
+                                        employeeManager.Update_Attendance((posttoken.data ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                         // Attendance is registered before the attendance pull
                                         // runs.
                                         addOrderTables("attendance")
@@ -5632,6 +5686,94 @@ class Syncfragment(
     }
 
     /**
+     * Pulls the user table, then the role table.
+     */
+    private fun ApiCallUserData(sync: Boolean = true) {
+        if (!isNeedToSync(syncTableList, "user")) {
+            ApiCallRoleData()
+            return
+        }
+        if (CommonUtils.isNetworkAvailablewithPopup(context!!, llsync)) {
+            val ri: RequestInterface = RequestInterface.Factory.create(context!!)
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", "user")
+                addBranchIDPram(jsonObject)
+                if (!sync) {
+                    jsonObject.addProperty("serverdatetime", "2020-01-01 00:00:00")
+                } else {
+                    jsonObject.addProperty(
+                        "serverdatetime",
+                        Preferences.getPreference(context!!, Consts.SERVERDATETIME)
+                    )
+                }
+                mCompositeDisposable.add(
+                    ri.APPTABLEDATA(jsonObject)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ response ->
+                            val appdata = response.body()
+                            if (appdata != null && (appdata.status ?: "").equals("true", ignoreCase = true)) {
+                                mDbHelper?.InsertUserData(appdata.data?.user ?: ArrayList())
+                                if ((branchserverdatetime ?: "").isEmpty()) {
+                                    branchserverdatetime = appdata.data?.serverdatetime ?: ""
+                                }
+                                ApiCallRoleData()
+                            } else {
+                                context?.let { showToast(it, appdata?.message ?: "", Toast.LENGTH_SHORT) }
+                                syncStatus(4, true)
+                            }
+                        }, { syncStatus(4, true) })
+                )
+            } catch (ignored: Exception) {
+                context?.let { showToast(it, ignored.toString(), Toast.LENGTH_SHORT) }
+                syncStatus(4, true)
+            }
+        } else {
+            syncStatus(4, true)
+        }
+    }
+
+    /**
+     * Pulls the setting table (always, as the terminal status check follows it), then checks the
+     * terminal status.
+     */
+    private fun ApiCallSettingData() {
+        if (CommonUtils.isNetworkAvailablewithPopup(context!!, llsync)) {
+            val ri: RequestInterface = RequestInterface.Factory.create(context!!)
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", "setting")
+                addBranchIDPram(jsonObject)
+                jsonObject.addProperty(
+                    "serverdatetime",
+                    Preferences.getPreference(context!!, Consts.SERVERDATETIME)
+                )
+                mCompositeDisposable.add(
+                    ri.APPTABLEDATA(jsonObject)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ response ->
+                            val appdata = response.body()
+                            if (appdata != null && (appdata.status ?: "").equals("true", ignoreCase = true)) {
+                                appdata.data?.setting?.let { mDbHelper?.InsertSettingData(it) }
+                                ApiCallCheckterminalstatus()
+                            } else {
+                                context?.let { showToast(it, appdata?.message ?: "", Toast.LENGTH_SHORT) }
+                                syncStatus(4, true)
+                            }
+                        }, { syncStatus(4, true) })
+                )
+            } catch (ignored: Exception) {
+                context?.let { showToast(it, ignored.toString(), Toast.LENGTH_SHORT) }
+                syncStatus(4, true)
+            }
+        } else {
+            syncStatus(4, true)
+        }
+    }
+
+    /**
      * invoke for check TerminalStatus api
      */
     private fun ApiCallCheckterminalstatus() {
@@ -5787,8 +5929,8 @@ class Syncfragment(
         // cancelled, so the user is not stuck.
         if (isError) {
             isDataSync(false)
-            enabledSyncButton(tvSyncData)
-            enabledSyncButton(tvCancel)
+            tvSyncData.enabledSyncButton()
+            tvCancel.enabledSyncButton()
             this@Syncfragment.updateCancelable(true)
         }
         syncDataSet(type, isError)

@@ -170,7 +170,7 @@ class TagNumberDialogFragment : BaseDialogFragment() {
                         "tag_number" to edtTagNumber.text.toString(),
                     ),
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             // Only a successful save adds the entered values to the response and
                             // closes the dialog. On failure it stays open for another try.
                             if (dataDic["status"].checkBoolean()) {

@@ -14,7 +14,7 @@ object InsertLogsIntoLocalServer {
         // status reaches the caller only through refreshWithDic.
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForInsertLogsIntoLocalServer(context, dataDic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshWithDic?.onValuesReceive(tag, dataDic)
                 }
             })

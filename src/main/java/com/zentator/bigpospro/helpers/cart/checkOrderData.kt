@@ -23,7 +23,7 @@ object checkOrderData {
     fun checkCartData(view: View, context: Context, dic: HashMap<String, Any>, orderDetails: HashMap<String, Any>, refreshLocal: RefreshWithDictionary?) {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForCheckOrderData(view, context, dic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic)
                 }
             })
@@ -66,7 +66,7 @@ object checkOrderData {
         // The callback fires only after the cart reloads, sending isRemoveCart (if any) and
         // cartData.
         setupCartData.CartData(view, context, hashMapOf("cartID" to cartID, "tableID" to tableID, "layout_type" to layoutType), object : RefreshWithDictionary {
-            override fun onValuesReceive(msg: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(msg: String, dataDic: HashMap<String, Any?>) {
                 sendDic["cartData"] = dataDic
                 refreshLocal?.onValuesReceive("", sendDic)
             }

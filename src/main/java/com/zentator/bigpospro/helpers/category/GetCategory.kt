@@ -38,7 +38,7 @@ object GetCategory {
                 DataDic,
 
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic["Data"].checkHashMap())
                     }
                 })

@@ -92,7 +92,7 @@ fun Any?.discountDialogExtension(
         "discount",
         context,
         object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 if (dataDic["isApprove"].checkBoolean()) {
                     val position: Int = dic["position"].toInteger()
                     val cartList = dic["cartList"].checkArrayList()
@@ -133,7 +133,7 @@ fun Any?.discountDialogExtension(
                             isSplitOrder,
                             callback = object :
                                 OnClickDiscount {
-                                override fun onValuesReceive(position: Int, data: HashMap<String, Any>) {
+                                override fun onValuesReceive(position: Int, data: HashMap<String, Any?>) {
                                     callback(data["CartData"].checkHashMap())
                                 }
                             }).show(context.supportFragmentManager, "dialog")
@@ -244,7 +244,7 @@ fun Context.openStaffChangePopup(
                 this["user_id"] = response["id"].checkString()
             },
             response = object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     callback(dataDic)
                 }
             })
@@ -486,7 +486,7 @@ fun Context.openRedeemDialog(
     dic["isSplit"] = false
     val redeemDiscount = RedeemPointFragment(dic,
         object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // An empty result never reaches the callback.
                 if (dataDic.isNotEmpty()) {
                     callback(dataDic)

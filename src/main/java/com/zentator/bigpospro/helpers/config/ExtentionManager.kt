@@ -615,7 +615,7 @@ fun Any.isTableLockOrNotAPI(context: Context, refresh: RefreshWithDictionary?): 
     // is empty.
     return if (isJoinSever()) {
         LocalServerApiCalls.apiCallForGetPrefDatas(context, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 refresh?.onValuesReceive(tag, dataDic)
             }
         })
@@ -632,7 +632,7 @@ fun Any.getConfigData(context: Context, refresh: RefreshWithDictionary?): HashMa
     // refresh.
     return if (isJoinSever()) {
         LocalServerApiCalls.apiCallForConfigData(context, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 refresh?.onValuesReceive(tag, dataDic)
             }
         })
@@ -1232,7 +1232,7 @@ fun String.getPaymentTypeInLanguage(selectedLang: String): String {
 fun TextView.setCustomerData(context: Context, invoiceDetails: HashMap<String, Any>) {
     val selectCustomerQuery = "SELECT * FROM customer WHERE id = '${invoiceDetails["user_id"].checkString("-1").replace("'", "''")}' and terminalid='${invoiceDetails["customer_terminal"].checkString().replace("'", "''")}' and status = 1"
     selectCustomerQuery.getResponseInHashMap(context, object : RefreshWithDictionary {
-        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             // A missing customer shows the walk-in label.
             if (dataDic.size != 0) {
                 text = "${dataDic["firstname"].checkString()} ${dataDic["lastname"].checkString()}"
@@ -1249,7 +1249,7 @@ fun String.getResponseInHashMap(context: Context, refresh: RefreshWithDictionary
     // map.
     if (isJoinSever()) {
         LocalServerApiCalls.apiCallForHashMapData(this, context, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 refresh?.onValuesReceive(tag, dataDic)
             }
         })

@@ -69,7 +69,7 @@ class InvoiceMaster(
 
 
         SetupInvoice.CreateInvoiceData(mView,context,dic,object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 // The same input map is passed on so a retry can resend it with only the changed
                 // fields.
@@ -161,7 +161,7 @@ class InvoiceMaster(
     fun retryGenerateInvoice(view:View,context: BaseActivity , inputedDatas: HashMap<String,Any>){
 
         SetupInvoice.CreateInvoiceData(view,context,inputedDatas,object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 setInvoiceResult(dataDic,view,context,inputedDatas)
             }
         })
@@ -246,7 +246,7 @@ class InvoiceMaster(
 
       ReceiptData.allData(mView,context, CommonUtils.getTerminalData(context).id
           ,orderHistory,object : RefreshWithDictionary {
-              override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+              override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                        onResult?.invoke(dataDic)
               }
           })

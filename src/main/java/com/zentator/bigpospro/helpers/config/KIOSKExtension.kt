@@ -218,7 +218,7 @@ fun Any?.kiokDirectSendToKitchen(view: View, context: Context, cartID: String, q
     setupCartData.CartData(
         view,
         context, hashMapOf("cartID" to cartID,"isSplitPayment" to false,"layout_type" to ""), object : RefreshWithDictionary {
-        override fun onValuesReceive(tag: String, _dicData: HashMap<String, Any>) {
+        override fun onValuesReceive(tag: String, _dicData: HashMap<String, Any?>) {
             val sendToKitchenPayload = hashMapOf<String, Any>(
                 "CartArr" to _dicData["CartDetail"].checkArrayList(),
                 "login_id" to getUserID(),

@@ -533,7 +533,7 @@ fun String.DayPlusorMinus(d:Long):String{
     return date
 }
 
-fun ArrayList<HashMap<String, Any?>>.isNeedToSync(tableName:String):Boolean{
+fun List<Map<String, Any?>>.isNeedToSync(tableName:String):Boolean{
     return  this.any { it.get("table_name").checkString()  == tableName }
 }
 
@@ -565,7 +565,7 @@ fun Any?.isDefaultVariant(receiver: HashMap<String, Any?>): Boolean = receiver.i
 fun Any?.isDefaultVariant(receiver: String): Boolean = receiver.isDefaultVariant()
 fun Any?.isProductSoldOutbyUser(receiver: HashMap<String, Any?>): Boolean = receiver.isProductSoldOutbyUser()
 fun Any?.tablePaxUpdate(receiver: HashMap<String, Any?>): Boolean = receiver.tablePaxUpdate()
-fun Any?.isNeedToSync(receiver: ArrayList<HashMap<String, Any?>>, tableName:String): Boolean = receiver.isNeedToSync(tableName = tableName)
+fun Any?.isNeedToSync(receiver: List<Map<String, Any?>>, tableName:String): Boolean = receiver.isNeedToSync(tableName = tableName)
 fun Any?.isSoldOutVariant(receiver: HashMap<String, Any?>): Boolean = receiver.isSoldOutVariant()
 fun Any?.convertBitMap(receiver: String): Bitmap? = receiver.convertBitMap()
 fun Any?.taxTitleReceipt(receiver: HashMap<String, Any?>, dic: HashMap<String, Any?>, isReceipt: Boolean = true): String = receiver.taxTitleReceipt(dic = dic, isReceipt = isReceipt)

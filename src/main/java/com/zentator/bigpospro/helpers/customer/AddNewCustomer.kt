@@ -40,7 +40,7 @@ object AddNewCustomer {
         refreshLocal.let {
             if (isJoinSever()) {
                 LocalServerApiCalls.apiCallForAddNewCustomerData(view, context, Dic, object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic)
                     }
                 })

@@ -33,7 +33,7 @@ object ClearData {
         // mOnReturnValue, and this method returns false.
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForClearCartDetails(view, context, cartID, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
                     mOnReturnValue?.onReturnValue(
                         "",
                         dataDic["status"].checkBoolean()

@@ -47,7 +47,7 @@ class CreateInvoiceDataCallback(
      * Every outcome goes to refreshLocal with an empty tag; the incoming tag is ignored. The tag
      * number may be written back through tagNumber, so the caller sees it.
      */
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         val saveOrderData = checkHashMap(dataDic["SaveOrder"])
         // Both the cart dictionary and its detail list must be non-empty. Otherwise the caller
         // gets an order-not-found failure and nothing else runs.

@@ -6,7 +6,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 class InvoiceDataForwarder(
     private val refreshLocal: RefreshWithDictionary?
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         // Passes on only the "Data" entry of the received dictionary, keeping the tag.
         refreshLocal?.onValuesReceive(tag, checkHashMap(dataDic["Data"]))
     }

@@ -21,7 +21,7 @@ object LoyaltyHistoryData {
                 context,
                 CustomerData,
                 object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic)
 
                     }
@@ -34,7 +34,7 @@ object LoyaltyHistoryData {
         val page = CustomerData["page"].toInteger()
         LoyaltyAPIs.loyaltyHistory(context, page, customer_id, terminalid,
             object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // The tag is dropped here, unlike the local-server branch, so the listener
                     // receives the default tag of onValuesReceive.
                     refreshLocal?.onValuesReceive(dataDic = dataDic)

@@ -36,7 +36,7 @@ object GetPaymentDetails {
         // returns an empty map. Callers that read the return value must handle that case.
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForGetPaymentDetailsData(view, context, dic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (refreshLocal != null) {
                         refreshLocal.onValuesReceive(tag, dataDic)
                     }

@@ -20,7 +20,7 @@ object CheckPermissions {
     fun checkUserPermission(view : View,userID : String,pinNumber : String,accessTypeKey : String,context : BaseActivity,onClickCallback: RefreshWithDictionary,errorType : String = ""){
 
         checkUserAccess.isHaveAccess(view,context,accessTypeKey,userID,pinNumber,object :RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 val backDic  = HashMap<String, Any>()
 
                 // A missing or non-Boolean status counts as denied.

@@ -20,7 +20,7 @@ object checkUserAccess {
 
         if (isJoinSever(this)){
             LocalServerApiCalls.apiCallForCheckAccess(view,context, keyName, userID, pinNumber,object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     cllBack?.onValuesReceive(tag, dataDic)
                 }
             })

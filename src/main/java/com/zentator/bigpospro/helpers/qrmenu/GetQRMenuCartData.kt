@@ -136,7 +136,7 @@ object GetQRMenuCartData {
                         }
                         dataDic["isPayment"] = isPayment
                         insertCartData(context, mView, dataDic, object : RefreshWithDictionary {
-                            override fun onValuesReceive(tag: String, resultDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, resultDic: HashMap<String, Any?>) {
                                 val cartID = checkString(resultDic.get("cartID"))
                                 if (cartID.length > 0) {
                                     if (isPayment) {
@@ -216,7 +216,7 @@ object GetQRMenuCartData {
                                                 "isQRmenu" to true, "queue_number" to checkString(dataDic.get("queue_number")), "tag_number" to checkString(dataDic.get("tag_number")),
                                                 "isPaymentReceipt" to true, "isFllowMotherIpad" to isFllowMotherIpad)
                                         SetupInvoice.CreateInvoiceData(mView, context, data, object : RefreshWithDictionary {
-                                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                 var message = "clearCart"
                                                 if (!checkBoolean(dataDic.get("status")) && checkBoolean(dataDic.get("isOpenPax"))) {
                                                     dataDic["requestDic"] = data
@@ -329,7 +329,7 @@ object GetQRMenuCartData {
                         val cart_id = cartID
                         val params: HashMap<String, Any> = hashMapOf("table_number" to table_number, "pax" to pax, "cart_id" to cart_id)
                         InsertNewOrderINTableLayout(view, context, params, object : RefreshWithDictionary {
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 tableDataDic = dataDic
                                 dict["tableDataDic"] = tableDataDic
                                 sendDataToKOT(view, context, dic = dict, refreshWithDictionary = refreshWithDictionary)
@@ -399,7 +399,7 @@ object GetQRMenuCartData {
         if (checkString(getSelectedTableData(this).get("table_id")) == selected_table_no && (GetMst_cart_Id(context) == cartID || GetMst_cart_Id(context) == "-1")) {
             val data: HashMap<String, Any> = hashMapOf("cartID" to cartID, "tableID" to table_id, "layout_type" to getLayoutType(this))
             setupCartData.CartData(mView, context, data, object : RefreshWithDictionary {
-                override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
                     tempCartData = dataDic
                     tempCartData["cartID"] = cartID
                     refreshWithDictionary?.onValuesReceive(dataDic = tempCartData)
@@ -443,7 +443,7 @@ object GetQRMenuCartData {
             var pdata: HashMap<String, Any> = hashMapOf("pax" to if (pax.count() == 0) "0" else pax, "tableDic" to details, "table_Seat" to table_Seat, "treminalID" to GetTerminalID(this),
                     "layout_type" to getLayoutType(this), "unLockedOrder_id" to "", "isQRMenu" to getOrSetQRMenuStatus(this), "cartID" to cart_id, "isOnlyTableData" to true)
             TableData.InsertTableData(view, context, pdata, object : RefreshWithDictionary {
-                override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
                     refreshWithDictionary?.onValuesReceive(dataDic = dataDic)
                 }
             })
@@ -644,7 +644,7 @@ object GetQRMenuCartData {
         var dataDic: HashMap<String, Any> = hashMapOf("isSplitPayment" to false, "cartID" to cartID, "tableID" to tableID, "layout_type" to "")
 
         setupCartData.CartData(view, context, dataDic, object : RefreshWithDictionary {
-            override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
 
                 val CartArr = checkArrayList(dataDic["CartDetail"])
 

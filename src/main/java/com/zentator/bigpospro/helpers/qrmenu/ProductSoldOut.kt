@@ -35,7 +35,7 @@ object ProductSoldOut {
         if (isJoinSever()){
 
             LocalServerApiCalls.API_productSoldOut(context, DataDic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (onReturnValue!= null){
                         onReturnValue.onValuesReceive(tag, dataDic)
                     }

@@ -53,7 +53,7 @@ object RefundTransactions {
 
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForRefundTransaction(context, paymentArr, DataDic, object : RefreshWithDictionary {
-                override fun onValuesReceive(type: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
                     returnWithDictionary?.onValuesReceive(type, dataDic)
                 }
             })

@@ -163,7 +163,7 @@ class SetupReservationDataInCart {
 
                     SetupInvoice.CreateInvoiceData(view, context, dicInvoice, object :
                         RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             // Whatever the invoice step returns is marked successful and flagged
                             // to show the receipt.
                             dataDic["isShowReceipt"] = true
@@ -323,7 +323,7 @@ class SetupReservationDataInCart {
                     context,
                     dicData,
                     object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                             if (getCartID(context) == "-1" || getCartID(context).isEmpty()) {
                                 setCartId(context, cartID)

@@ -23,7 +23,7 @@ object SreviceChargeEnableOrDisable {
 
         if (isJoinSever(this)) {
             LocalServerApiCalls.apiCallForSreviceChargeEnableOrDisable(view, context, dic, object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     completion?.onValuesReceive("", dataDic)
                 }
 
@@ -54,7 +54,7 @@ object SreviceChargeEnableOrDisable {
         val sqlCartData = SqliteManager.getDataRecordResult(queryCart)
 
         setupCartData.CartData(view, context, hashMapOf("cartID" to cartId, "tableID" to orderId, "layout_type" to layoutType),object : RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 completion?.onValuesReceive("", hashMapOf("CartData" to dataDic, "status" to sqlCartData))
 

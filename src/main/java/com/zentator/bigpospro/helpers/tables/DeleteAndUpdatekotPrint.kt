@@ -44,7 +44,7 @@ object DeleteAndUpdatekotPrint {
         if (isJoinSever()) {
             // Joined to a local server: let the server handle the update, then print locally unless following the mother iPad
             LocalServerApiCalls.apiCallForDeleteAndUpdatekotPrint(context, dic, object: RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     if (!isFllowMotherIpad) {
                         insertPriterData(context, hashMapOf( "PrintingArr" to  data["PrintingArr"].checkArrayList(), "type" to "2" , "cartID" to data["cart_id"].checkString()))
                     }

@@ -34,7 +34,7 @@ object DeleteOrder {
         if (isJoinSever())
         {
             LocalServerApiCalls.apiCallForDeleteOrderData(view, context,dic,object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // A device following the mother iPad never sends the server's KOT itself.
                     // Otherwise it sends the KOT only when the server returned one.
                     if (!isFllowMotherIpad)
@@ -138,7 +138,7 @@ object DeleteOrder {
             // otherDataInKotDic and cart_id_data are filled inside this callback. They reach
             // mainDict only if the callback has run by the time mainDict is built.
             DeleteItemToCart.deleteData(view,context, cartDict,object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 val cartData = checkHashMap(dataDic["CartData"])
                 val settingData = checkHashMap(dataDic["settingData"])

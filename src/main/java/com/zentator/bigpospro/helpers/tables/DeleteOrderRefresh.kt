@@ -12,7 +12,7 @@ class DeleteOrderRefresh(
     val tableDataIndex: Int,
     val tableOrderData: ArrayList<HashMap<String, Any>>
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
         // The delete alert opens only when the reply marks the request approved. Any other reply
         // leaves the order as it is.

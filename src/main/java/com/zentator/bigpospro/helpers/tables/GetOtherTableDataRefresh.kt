@@ -21,7 +21,7 @@ class GetOtherTableDataRefresh(
     private val tableData: HashMap<String, Any>,
     private val view: View
 ) : RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
         val OtherTableData = dataDic["data"].checkArrayList()
 

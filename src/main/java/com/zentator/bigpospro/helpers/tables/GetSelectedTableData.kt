@@ -20,7 +20,7 @@ object GetSelectedTableData
         if (isJoinSever())
         {
             LocalServerApiCalls.apiCallForSelectedTableData(context,data,object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     mOnReturnValue?.onValuesReceive(tag,dataDic)
                 }
             })

@@ -21,7 +21,7 @@ object GetTableOrderPaxDetail {
         if (isJoinSever())
         {
             LocalServerApiCalls.apiCallForGetTableOrderPaxDetail(view,context,dic,object : RefreshWithDictionary{
-                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic)
                 }
             })

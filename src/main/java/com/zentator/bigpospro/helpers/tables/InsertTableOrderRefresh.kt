@@ -17,7 +17,7 @@ class InsertTableOrderRefresh(
     val tableName: Ref.ObjectRef<String>,
     val pax: String
 ) : RefreshWithDictionary{
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
         // The old cart id is cleared before the new order's data is stored.
         removeCartID(context)

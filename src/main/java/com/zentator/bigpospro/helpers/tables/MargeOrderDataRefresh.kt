@@ -15,7 +15,7 @@ import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
 
 class MargeOrderDataRefresh(private val context: Context,private val requestDataDic:HashMap<String, Any>):RefreshWithDictionary
 {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>)
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>)
     {
 
         showToast(context, StringFile.order_merge_succes_txt)

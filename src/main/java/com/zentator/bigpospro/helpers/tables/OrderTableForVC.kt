@@ -219,7 +219,7 @@ fun selectOrderForAddOn(view: View, context: BaseActivity, index: Int, orderpos:
                         dialog.dismiss()
                         // The unlock result is ignored here.
                         UnLockTable.unLock(view, context,dicD,object:RefreshWithDictionary{
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             }
                         })
                     }
@@ -253,7 +253,7 @@ fun selectOrderForAddOn(view: View, context: BaseActivity, index: Int, orderpos:
                     -1 ->{
                         dialog.dismiss()
                         UnLockTable.unLock(view, context,dicD,object:RefreshWithDictionary{
-                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             }
                         })
                     }
@@ -567,7 +567,7 @@ fun deleteOrderAlert(view: View, context: BaseActivity,index: Int,tableDataIndex
                     getSelectedTableData()
 
                     DeleteOrder.delete(view,context,dicData,object:RefreshWithDictionary{
-                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                        override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             // When the delete asks for a message, only the toast is shown and no
                             // refresh is sent.
                             if (dataDic.get("isShowMSG").checkBoolean()) {

@@ -7,7 +7,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  * dropped.
  */
 class SelectOrderForAddOnRefresh4(private val refreshWithDictionary:RefreshWithDictionary?):RefreshWithDictionary {
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
         if (refreshWithDictionary != null){
             refreshWithDictionary.onValuesReceive(tag,dataDic)

@@ -25,7 +25,7 @@ object TableLockorUnlock {
 
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForTableLockorUnlock(view,context, treminal_id, table_order_id, isCheck, table_locked_by, isLock, object:RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             refreshLocal?.onValuesReceive(tag, dataDic)
             }
         })
@@ -115,7 +115,7 @@ object TableLockorUnlock {
     fun checkTablelocaltedOrNot(context: Context, table_order_id: String, arrayListRefresh: RefreshWithArrayList? = null): java.util.ArrayList<java.util.HashMap<String, Any>> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForCheckTablelocaltedOrNot(context, table_order_id, object:RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 val arr =  dataDic["Data"].checkArrayList()
                 arrayListRefresh?.onArrayDataReceived(tag, arr)

@@ -6,7 +6,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
 
 class TableRemoveMargeRefresh : RefreshWithDictionary{
-    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
         // Only a true status refreshes the tables. The returned table list goes out with isUnMarge
         // set.

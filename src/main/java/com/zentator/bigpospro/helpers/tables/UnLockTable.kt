@@ -14,7 +14,7 @@ object UnLockTable {
     fun unLock(view: View, context: Context, dic: HashMap<String, Any>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForUnLockTable(view,context, dic, object:RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             val dictionary = dataDic["data"].checkHashMap()
             refreshLocal?.onValuesReceive(tag, dictionary)
             }

@@ -15,7 +15,7 @@ object UpdatePaxinOrder {
     fun updatePaxInTB(view: View, context: Context, dic: HashMap<String, Any>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForUpdatePaxinOrder(view,context, dic, object:RefreshWithDictionary{
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             refreshLocal?.onValuesReceive(tag, dataDic)
             }
         })

@@ -311,7 +311,7 @@ class NewBookingFragment : BaseDialogFragment() {
                 // one.
                 val isNewData = currentCustomerID.isEmpty() || currentCustomerID == "-1"
                 AddCartData.InsertIntomst_cart(binding.root, context, dictionary, isNewData, object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         if (dataDic["status"].checkBoolean()) {
                             if (isNewData){
                                 // Only the first insert creates a cart. Storing its ID makes

@@ -74,7 +74,7 @@ class OGFInsertVoucherData {
         // Runs after the write whatever its result. The callback gets the dictionary from
         // CartData, not the write outcome.
         setupCartData.CartData(view, context, aTemPOrder, object : RefreshWithDictionary {
-            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 callback(dataDic)
 
             }

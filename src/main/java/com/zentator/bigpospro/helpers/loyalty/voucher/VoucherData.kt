@@ -27,7 +27,7 @@ class VoucherData {
      */
     fun getVoucherDataFromServer(context: Context, page: Int, refreshLocal: RefreshWithDictionary? = null) {
         LoyaltyAPIs.voucherList(context, page, object: RefreshWithDictionary {
-            override fun onValuesReceive(tag:String, dataDic: HashMap<String, Any>) {
+            override fun onValuesReceive(tag:String, dataDic: HashMap<String, Any?>) {
                 refreshLocal?.let {
                     it.onValuesReceive(dataDic = dataDic)
                 }
@@ -97,7 +97,7 @@ class VoucherData {
             voucherDataSetup(view,context, dataRequesDic,completion)
         } else {
             LoyaltyAPIs.loyaltyPointCalculation(context,data.toJsonObject(), object : RefreshWithDictionary {
-                override fun onValuesReceive(tag: String,dataDic: HashMap<String, Any>) {
+                override fun onValuesReceive(tag: String,dataDic: HashMap<String, Any?>) {
                     val voucherData = checkHashMap(dataDic["voucherData"])
                     val discountVoucherData = checkHashMap(dataDic["discountVoucherData"])
 
@@ -212,7 +212,7 @@ class VoucherData {
                 )
 
                 setupCartData.CartData(view,context,getRequestDic, object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         // This marks the reloaded cart as success, while the failure branch passes
                         // the check's own result through unchanged.
                         dataDic["status"] = true
