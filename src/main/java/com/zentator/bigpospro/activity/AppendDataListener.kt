@@ -9,6 +9,6 @@ class AppendDataListener(
      * If the adapter is not set yet, the safe call drops the page silently. The tag is ignored.
      */
     override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
-        activity.transactionAdapter?.appenddata(dataArray)
+        activity.transactionAdapter?.appenddata(dataArray as ArrayList<HashMap<String, Any>>)
     }
 }

@@ -2429,4 +2429,280 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         }
     }
 
+
+    // region[Screen setup and payment flow helpers]
+
+    // The cart, customer and payment data arrive in Consts.datas, filled by the pay button or the
+    // split-order dialog just before this screen starts.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_amount)
+        ogfRewardViewModel = ViewModelProvider(this)[OGFRewardViewModel::class.java]
+        data = HashMap(Consts.datas.checkHashMap())
+        settingData = getSettingDataInJSON()
+        branchData = HashMap(data["branchData"].checkHashMap())
+        isPrintAlways = data["isPrintAlways"].checkBoolean()
+        isSplit = data["isSplit"].checkBoolean()
+        splitData = HashMap(data["splitData"].checkHashMap())
+        tempDic = HashMap()
+        if (isSplit) customerDetail = HashMap(data["CustomerData"].checkHashMap())
+        invoiceMaster = InvoiceMaster(findViewById(R.id.llChangeAmtMain), this, isPrintAlways)
+        setLabel()
+        handleCommonClick()
+        cartProductAdapter = CartProductAdapter(this, cartList, cartDetail, settingData, 0, true, false)
+        rcvCartList.layoutManager = LinearLayoutManager(this)
+        rcvCartList.adapter = cartProductAdapter
+        setupCartWithFullDetails(data, true)
+        setPaymentData()
+        isShowCustomer(customerDetail.isNotEmpty())
+        setCartData(getCartFooterDic(data), getCartProductsArr(data), true, data["table_orderData"].checkArrayList())
+        setupViewModelForTillPayment()
+        setupViewModelForGBPay()
+        setupViewModelForOGFReward()
+    }
+
+    override fun onDestroy() {
+        removeRunnableInBackground()
+        super.onDestroy()
+    }
+
+    override fun onDataRefresh() {
+        callInterruptedApi()
+    }
+
+    val onClickRefreshListener: OnClickRefresh by lazy { ChangeAmountPaymentListener(this) }
+
+    // Set to "1" once a gateway payment (FomoPay, Revenue Monster, iPay88, Till) has started.
+    var offline_c_negative = ""
+
+    // The card charge of the Till payment in progress.
+    var ccc = 0.0
+
+    fun removeRunnableInBackground() {
+        handler.removeCallbacks(runnable)
+    }
+
+    fun cancelDialog() {
+        dissmissDialog()
+    }
+
+    private fun setLOAD_API(requestCode: Int) {
+        LOAD_API = requestCode
+    }
+
+    // Shows the failure of a request with a retry: the retry repeats the request of requestCode.
+    private fun setErrorUI(view: View, throwable: Throwable, requestCode: Int) {
+        dissmissDialog()
+        LOAD_API = requestCode
+        showNetworkRetryAlert(throwable.message ?: StringFile.something_went_wrong_txt) { isRetry ->
+            if (isRetry) callInterruptedApi()
+        }
+    }
+
+    // The cart id the local server knows this cart by; a main device is that server itself.
+    fun getServerCartIdCallAPI(cartID: String) {
+        if (isJoinSever()) {
+            LocalServerApiCalls.apiCallForGetServerCartId(context, cartID, object : OnReturnValue {
+                override fun onReturnValue(value: String, bool: Boolean) {
+                    serverID = value
+                }
+            })
+        } else {
+            serverID = cartID
+        }
+    }
+
+    // Waits for the customer on a payment terminal; cancelling goes to PaymentWaitingCancelCallback.
+    fun paymentWaitingDialogWithCancel(paymentType: String, terminalId: String = "", paymentConfig: Map<String, Any?> = HashMap()) {
+        setLog("Waiting for $paymentType payment on terminal $terminalId (${paymentConfig["payment_gateway"].checkString()})")
+        scanFragment = ScannerFragment.newInstance()
+        scanFragment.onResult = PaymentWaitingCancelCallback(paymentType, this)
+        scanFragment.show(supportFragmentManager, "")
+    }
+
+    // Polls the Revenue Monster QR payment of checkoutId; the answer goes to RmTransactionStatusCallback.
+    fun apiCallForRmTransactionStatus(checkoutId: String, isCheckWithRetry: Boolean = false) {
+        RmPaymentApi.checkRmPaymentStatus(this, checkoutId, config, isCheckWithRetry, RmTransactionStatusCallback(isCheckWithRetry, this, checkoutId))
+    }
+
+    // Asks whether to check the Revenue Monster QR payment again; cancel gives the payment up.
+    fun alertWithRetryPaymentCheckAPI(alertMessage: String, isShowAlertDialog: Boolean = true) {
+        removeRunnableInBackground()
+        showNetworkRetryAlert(alertMessage, isShowAlertDialog) { isRetry ->
+            if (isRetry) {
+                apiCallForRmTransactionStatus(rmLastRequestOrderId, true)
+            } else {
+                RmPaymentApi.cancelPaymentJob()
+                qrFragment?.dismiss()
+                secondScreenQRCode()
+            }
+        }
+    }
+
+    // Checks the Revenue Monster terminal payment again, asking first unless it polls on its own.
+    fun alertWithRetryRMTerminalPaymentCheckAPI(alertMessage: String, isShowAlertDialog: Boolean = true, isRetryWithInternetCheck: Boolean = false, isShowLoader: Boolean = true) {
+        removeRunnableInBackground()
+        if (isRetryWithInternetCheck) {
+            RmTerminalPaymentApi.rmPaymentStatusApi(this, rmLastRequestOrderId, config, isShowLoader, RmPaymentStatusCallback(this, true))
+        } else {
+            showNetworkRetryAlert(alertMessage, isShowAlertDialog) { isRetry ->
+                if (isRetry) {
+                    RmTerminalPaymentApi.rmPaymentStatusApi(this, rmLastRequestOrderId, config, true, RmPaymentStatusCallback(this, false))
+                } else {
+                    dismissScanFragmentDialog()
+                    RmTerminalPaymentApi.rmTerminalPaymentCancelApi(context, getRMTerminalID(), config)
+                }
+            }
+        }
+    }
+
+    // Records the paid Revenue Monster terminal payment and saves the invoice.
+    fun setupRMTerminalPaymentDataWithInvoice(paymentResult: HashMap<String, Any?>) {
+        tempDic["value"] = transactionTotal
+        tempDic["sub_payment_method"] = "rmpayment"
+        tempDic["payment_status"] = "1"
+        tempDic["payment_type"] = paymentResult["method"].checkString(transactionType)
+        tempDic["tranctionDetail"] = paymentResult
+        tempArry.add(tempDic)
+        generateInvoice()
+    }
+
+    // The merchant-scan summary of a payment: the entry under key in the data JSON, or all of it.
+    fun getOutletSummary(context: Context, data: String, key: String = "", returnFinalData: Boolean = false): HashMap<String, Any?> {
+        val summary = CommonUtils.convertStringToJson(data)
+        val entry = summary[key]
+        return if (returnFinalData && entry is Map<*, *>) HashMap(entry as Map<String, Any?>) else summary
+    }
+
+    // Sends the iPay88 SOAP request built by setupTransValues and polls its status.
+    private fun apiCallForiPayTransaction() {
+        setLOAD_API(REQUEST_FOR_IPAY88_TRANSACTION)
+        if (CommonUtils.isNetworkAvailablewithPopup(context, findViewById<LinearLayout>(R.id.llChangeAmtMain))) {
+            showDialog()
+            mCompositeDisposable.add(
+                RequestInterfaceIpay.create(context).transaction(requestTransaction.toRequestBody("text/xml; charset=utf-8".toMediaType()))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe({
+                        dissmissDialog()
+                        val result = it.body()?.result
+                        // Status 1 is paid; 6 is still waiting for the customer, so the status is asked.
+                        if (result != null && result.Status == "1") {
+                            tempDic["tranctionDetail"] = CommonUtils.convertStringToJson(Gson().toJson(result))
+                            tempArry.add(tempDic)
+                            generateInvoice()
+                        } else if (result != null && result.Status == "6") {
+                            setipayTranStatus()
+                        } else {
+                            showToast(result?.ErrDesc?.ifEmpty { null } ?: StringFile.payment_failed_txt)
+                        }
+                    }, { setErrorUI(findViewById<LinearLayout>(R.id.llChangeAmtMain), it, REQUEST_FOR_IPAY88_TRANSACTION) })
+            )
+        }
+    }
+
+    // Asks iPay88 for the result of the payment refNo once more.
+    private fun setipayTranStatus() {
+        setLOAD_API(REQUEST_FOR_IPAY88_TRANSACTION_STATUS)
+        requestTransactionStatus = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
+                "<soap:Body><TxDetailsInquiryCardInfo xmlns=\"https://www.mobile88.com/epayment/webservice\">" +
+                "<MerchantCode>$merchantCode</MerchantCode><ReferenceNo>$refNo</ReferenceNo>" +
+                "<Amount>${Roundvalue2F(transactionTotal.toDouble())}</Amount><Version></Version>" +
+                "</TxDetailsInquiryCardInfo></soap:Body></soap:Envelope>"
+        if (CommonUtils.isNetworkAvailablewithPopup(context, findViewById<LinearLayout>(R.id.llChangeAmtMain))) {
+            showDialog()
+            mCompositeDisposable.add(
+                RequestInterfaceIpay.create(context).transactionStatus(requestTransactionStatus.toRequestBody("text/xml; charset=utf-8".toMediaType()))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe({
+                        dissmissDialog()
+                        val result = it.body()?.body?.entryPageResponse?.entryPageResult
+                        if (result != null && result.Status == "1") {
+                            tempDic["tranctionDetail"] = CommonUtils.convertStringToJson(Gson().toJson(result))
+                            tempArry.add(tempDic)
+                            generateInvoice()
+                        } else {
+                            showToast(StringFile.payment_failed_txt)
+                        }
+                    }, { setErrorUI(findViewById<LinearLayout>(R.id.llChangeAmtMain), it, REQUEST_FOR_IPAY88_TRANSACTION_STATUS) })
+            )
+        }
+    }
+
+    // Emails the receipt PDF to the customer through the backend.
+    private fun apiCallForSentEmailReceipt(subject: String, welcomeLine: String, email: String, custName: String, pdfPath: String) {
+        setLOAD_API(REQUEST_FOR_SENT_EMAIL)
+        this.subject = subject
+        this.welcome_line = welcomeLine
+        this.email = email
+        this.custName = custName
+        this.pdfPath = pdfPath
+        if (mCommonUtils.isNetworkAvailablewithPopup(this, findViewById(R.id.llChangeAmtMain))) {
+            showDialog()
+            val params = HashMap<String, RequestBody>()
+            params["subject"] = mCommonUtils.createPartFromString(subject)
+            params["welcome_line"] = mCommonUtils.createPartFromString(welcomeLine)
+            params["email"] = mCommonUtils.createPartFromString(email)
+            params["customer_name"] = mCommonUtils.createPartFromString(custName)
+            mCompositeDisposable.add(
+                RequestInterface.Factory.create(this).API_SEND_EMAIL(mCommonUtils.createFileRequestBody("pdf", File(pdfPath)), params)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe({
+                        dissmissDialog()
+                        if (!it.isSuccessful) showToast(StringFile.something_went_wrong_txt)
+                    }, { setErrorUI(findViewById<LinearLayout>(R.id.llChangeAmtMain), it, REQUEST_FOR_SENT_EMAIL) })
+            )
+        }
+    }
+
+    // Releases the courts this cart holds before leaving the screen.
+    private fun apiCallForUnlockCart(openTableData: ArrayList<HashMap<String, Any?>>) {
+        showDialog()
+        ViewModelProvider(this)[CheckDuplicateBookingViewModel::class.java].unlockCourt(this, hashMapOf("booking" to openTableData)) {
+            runOnUiThread {
+                dissmissDialog()
+                if (it["errorMessage"].checkString().isNotEmpty()) showToast(it["errorMessage"].checkString()) else finish()
+            }
+        }
+    }
+
+    private fun customerDetailCallback(dataDic: HashMap<String, Any?>) {
+        setupCartWithFullDetails(HashMap(dataDic), true)
+        isShowCustomer(customerDetail.isNotEmpty())
+        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, refreshcartlist = "FullRefresh")
+    }
+
+    private fun editCustomerDialog(isEdit: Boolean) {
+        if (isEdit && customerDetail.isNotEmpty()) customerDetailClick(findViewById(R.id.imgCustInfo)) else searchCustomerDialog()
+    }
+
+    private fun tagNumberDialog() {
+        tagNumberClick(findViewById(R.id.llTagNumber))
+    }
+
+    private fun selectStaffName() {
+        staffChangeClick(findViewById(R.id.llStaffName))
+    }
+
+    // Asks for the tag number (and pax) of the order; allowCancel lets the dialog be closed without one.
+    private fun checkTagNumber(allowCancel: Boolean) {
+        val tagNumberDialog = TagNumberDialogFragment.newInstance(allowCancel, HashMap(settingData.checkHashMap()), findViewById<TextView>(R.id.tvTagNumber).text.toString())
+        tagNumberDialog.onResult = {
+            tag_number = it["tag_number"].checkString()
+            if (it["isPaxEnable"].checkBoolean()) number_of_pax = it["number_of_pax"].checkString()
+            cartDetail["tag_number"] = tag_number
+            findViewById<TextView>(R.id.tvTagNumber).text = tag_number
+        }
+        tagNumberDialog.show(supportFragmentManager, "")
+    }
+
+    private fun staffChangeCallback(dataDic: HashMap<String, Any>) {
+        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, refreshcartlist = "FooterRefresh")
+    }
+
+    private fun getDiscountCallback(isFullOrder: Boolean): (HashMap<String, Any>) -> Unit = { cartData ->
+        setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, refreshcartlist = if (isFullOrder) "FooterRefresh" else "FullRefresh")
+    }
+
+    // endregion
+
 }

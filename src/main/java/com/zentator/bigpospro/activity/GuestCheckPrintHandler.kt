@@ -14,7 +14,7 @@ import com.zentator.bigpospro.interfaces.OnReturnValue
  */
 internal class GuestCheckPrintHandler(
     private val activity: DashBoardActivity,
-    private val popupWindow: PopupWindow
+    private val popupWindow: PopupWindow?
 ) : OnReturnValue {
     override fun onReturnValue(tag: String, value: Boolean) {
         CommonUtils.showMessageOKCancel(
@@ -39,6 +39,6 @@ internal class GuestCheckPrintHandler(
         // Only a successful print is logged.
         if (value) this.insertEmployeeLogs("Print", EmployeeActivityLog.print_guest_check_Dis)
         // The popup is dismissed whether or not the print succeeded.
-        popupWindow.dismiss()
+        popupWindow?.dismiss()
     }
 }

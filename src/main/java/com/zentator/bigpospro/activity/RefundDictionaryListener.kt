@@ -13,6 +13,7 @@ import com.zentator.bigpospro.helpers.config.Roundvalue2F
 import com.zentator.bigpospro.helpers.config.isFullRefund
 import com.zentator.bigpospro.helpers.config.isEnableRounding
 import com.zentator.bigpospro.helpers.config.IsEnableCreditCardRounding
+import com.zentator.bigpospro.interfaces.RefreshWithArrayList
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import kotlin.jvm.internal.Ref
 
@@ -27,9 +28,9 @@ class RefundDictionaryListener(
     private val isSmartPay: Ref.BooleanRef,
     private val tillPaymentParentIntentId: Ref.ObjectRef<String?>,
     private val isIpay88: Ref.BooleanRef,
-    private val tempDic: Ref.ObjectRef<HashMap<String, Any?>?>,
+    private val tempDic: Ref.ObjectRef<HashMap<String, Any>?>,
     private val paymentType: Ref.ObjectRef<String?>,
-    private val paymentDetail: ArrayList<HashMap<String, Any?>>
+    private val paymentDetail: ArrayList<HashMap<String, Any>>
 ) : RefreshWithDictionary {
 
     /**
@@ -40,7 +41,7 @@ class RefundDictionaryListener(
         var creditCardCharge = 0.0
         var roundingAmount = 0.0
 
-        val tableDetailArr = HashMap<String, Any?>()
+        val tableDetailArr = HashMap<String, Any>()
 
         tableDetailArr["tableDetailArr"] = tempSelctedArr
         tableDetailArr["invoiceDetail"] = activity.invoiceDetails
@@ -116,23 +117,26 @@ class RefundDictionaryListener(
         }
 
         PaymentDialogFragment(
-            strIntentId = ipay88CcTransId.element,
-            parentIntentId = gbpReferenceNo.element,
-            strGBPPaymentID = tillPaymentParentIntentId.element,
+            ipay88_cctransid = ipay88CcTransId.element.orEmpty(),
+            gbpReferenceNo = gbpReferenceNo.element.orEmpty(),
+            tillPaymentParentIntentId = tillPaymentParentIntentId.element.orEmpty(),
             isIpay88Card = isIpay88Card.element,
-            isRefund = isRefund,
-            isTreminalPayment = isSmartPay.element,
-            paymentTypeStr = paymentType.element,
-            ipay88Payment = isIpay88.element,
-            refundAmnt = Roundvalue2F(refundAmount),
-            creditCardCharge = paymentCollectedAmount,
-            tempDic = checkArrayList(dataDic["data"]),
-            finalJson = tableDetailArr,
-            tempDatas = tempDic.element,
-            strAppliedCreditCharges = paymentDetail,
-            tillPaymentMethod = "refund",
-            rounding = creditCardCharge,
-            onSuccess = RefundSuccessLambda(activity, dataDic)
+            isRouding = isRefund,
+            isSmartPayRefund = isSmartPay.element,
+            online_payment_type = paymentType.element.orEmpty(),
+            isIpayRefund = isIpay88.element,
+            totalAmts = Roundvalue2F(refundAmount),
+            other_value = paymentCollectedAmount,
+            paymentListData = checkArrayList(dataDic["data"]),
+            DataDic = tableDetailArr,
+            fomoPaymentDetails = tempDic.element ?: hashMapOf(),
+            paymentdata = paymentDetail,
+            istransactiontype = "refund",
+            ccCharge = creditCardCharge,
+            refreshLocal = object : RefreshWithArrayList {
+                override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) =
+                    RefundSuccessLambda(activity, dataDic).invoke(hashMapOf())
+            }
         ).show(activity.supportFragmentManager, "")
     }
 }

@@ -28,7 +28,7 @@ class RefundSuccessLambda(
         activity.findViewById<LinearLayout>(R.id.llPaymenttype).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.llChangeAmount).visibility =
             View.GONE
-        activity.refundEnable = false
+        activity.isRefundEnable = false
         activity.findViewById<RecyclerView>(R.id.rvitems).adapter =
             activity.transactionItemAdapter
         // pageno is reset before setAdapter runs, so the reload starts from the first page.

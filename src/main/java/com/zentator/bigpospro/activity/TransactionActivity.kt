@@ -96,6 +96,21 @@ import com.zentator.bigpospro.helpers.config.isRMQROrderType
 import com.zentator.bigpospro.helpers.config.isTillQROrderType
 import com.zentator.bigpospro.helpers.config.IsEnableCreditCardRounding
 import com.zentator.bigpospro.helpers.payment.GetPaymentDetails
+import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
+import com.zentator.bigpospro.fragment.qr_code.QrScannerFragment
+import com.zentator.bigpospro.fragment.reason.ReasonFragment
+import com.zentator.bigpospro.global.showToast
+import com.zentator.bigpospro.helpers.config.GetTerminalID
+import com.zentator.bigpospro.helpers.config.decodeBase64
+import com.zentator.bigpospro.helpers.config.getUserID
+import com.zentator.bigpospro.helpers.permissions.CheckPermissions
+import com.zentator.bigpospro.helpers.refund.InvoiceCancel
+import com.zentator.bigpospro.http.RequestInterfaceReceipt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import kotlin.jvm.internal.Ref
+import okhttp3.RequestBody
 
 /**
  * Screen that lists transactions page by page, filters them by invoice number or SN, and shows the
@@ -126,14 +141,14 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
      * Holds every page loaded so far. The first response is appended here and the list is then
      * given to the adapter.
      */
-    var temptransactionlist = ArrayList<HashMap<String,Any>>()
-    var orderdetaillist = ArrayList<HashMap<String,Any>>()
-    var orderdetailRefundlist = ArrayList<HashMap<String,Any>>()
+    var temptransactionlist = ArrayList<HashMap<String,Any?>>()
+    var orderdetaillist = ArrayList<HashMap<String,Any?>>()
+    var orderdetailRefundlist = ArrayList<HashMap<String,Any?>>()
 
     var tableArr = ArrayList<HashMap<String,Any>>()
 
     var footertableArr: ArrayList<HashMap<String, Any?>> = arrayListOf()
-    val itemDic = ArrayList<HashMap<String,Any>>()
+    val itemDic = ArrayList<HashMap<String,Any?>>()
     var tempArr = ArrayList<HashMap<String,Any>>()
 
 
@@ -311,7 +326,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         findViewById<TextView>(R.id.tvLabelrefundamount).text =StringFile. REFUND_AMOUNT_txt
         findViewById<TextView>(R.id.tvLabelchangeamount).text = StringFile.CHANGE_AMOUNT_txt
         findViewById<TextView>(R.id.tvRefund).text = StringFile.Refund_txt
-        findViewById<TextView>(R.id.tvCanceltrans).text =StringFile. cancel_Transaction_txt
+        findViewById<TextView>(R.id.tvCanceltrans).text =StringFile. Cancel_Transaction_txt
         findViewById<TextView>(R.id.tvRefundCancel).text =StringFile. cancel_txt
         findViewById<TextView>(R.id.tvNext).text = StringFile.Next_txt
         findViewById<TextView>(R.id.tvNoDataAvailable).text = StringFile.no_data_available_txt
@@ -361,13 +376,13 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         findViewById<RecyclerView>(R.id.rvitems).layoutManager = LinearLayoutManager(this)
 
         getTransactionData(object : RefreshWithArrayList {
-            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                 // The adapter is created only when the first response arrives, so the invoice list
                 // stays empty until then.
                 temptransactionlist.addAll(dataArray)
                 setData(1)
                 transactionAdapter =
-                    TransactionAdapter(this@TransactionActivity, temptransactionlist, TransactionClickRefresh(this@TransactionActivity))
+                    TransactionAdapter(this@TransactionActivity, temptransactionlist as ArrayList<HashMap<String, Any>>, CurrentIndexClickListener(this@TransactionActivity))
                 findViewById<KmRecyclerView>(R.id.rvinvoice).adapter = transactionAdapter
                 KmHeaderItemDecoration(transactionAdapter as KmStickyListener)
             }
@@ -378,7 +393,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             pageno = 0
             if (it.isNotEmpty()) {
                 search = findViewById<CustomEditText>(R.id.edSearchinvoice).text.toString()
-                getTransactionData(SearchRefresh(this@TransactionActivity))
+                getTransactionData(NoDataVisibilityListener(this@TransactionActivity))
             } else {
                 search = ""
                 findViewById<TextView>(R.id.tvNoDataAvailable).visibility = View.GONE
@@ -414,7 +429,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                     // The counter is raised before the request so the fetch asks for the following
                     // page.
                     pageno = pageno + 1
-                    getTransactionData(TransactionScrollRefresh(this@TransactionActivity))
+                    getTransactionData(AppendDataListener(this@TransactionActivity))
                 }
             }
         })
@@ -480,7 +495,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
     // load the transactions into the list, show the invoice at position 1 and scroll to the top
     fun setAdapter(){
         getTransactionData(object: RefreshWithArrayList{
-            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                 // Contents are replaced rather than the list reassigned, so anything holding this
                 // list object sees the new rows.
                 temptransactionlist.clear()
@@ -648,7 +663,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         findViewById<TextView>(R.id.tvTax).text = tax.RoundingWithComma()
         // tax_data is used for the label only when the tax is positive. Otherwise an empty map is
         // passed.
-        findViewById<TextView>(R.id.tvLabeltax).text = taxTitleReceipt(settingData, if (tax > 0.0) checkHashMap(tempDic["tax_data"]) else HashMap(),  false)
+        findViewById<TextView>(R.id.tvLabeltax).text = taxTitleReceipt(settingData, if (tax > 0.0) checkHashMap(tempDic["tax_data"]) as HashMap<String, Any?> else HashMap(),  false)
 
 
         val serviceCharges = invoiceDetails["service_charge_amount"].anyDouble()
@@ -864,7 +879,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
              orderdetaillist!!,
              settingData!!,
              object : OnClickRefresh {
-                 override fun onValuesReceive(position: Int, tag: String) {
+                 override fun onValuesReceive(position: Int, tag: String, type: String) {
                  }
              }
          )
@@ -872,7 +887,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             object : OnClickRefreshWithDictionary{
                 // A non-empty dic replaces the row at position. An empty one keeps the row and
                 // only changes its selection.
-                override fun onValuesReceive(position: Int, dic: HashMap<String, Any>, tag: String) {
+                override fun onValuesReceive(position: Int, dic: HashMap<String, Any?>, tag: String) {
                     if(dic.isNotEmpty())orderdetailRefundlist[position] = dic
 
                     val itemDic = orderdetailRefundlist[position]
@@ -882,10 +897,10 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                     // The selected set is rebuilt from scratch on every callback. Rows are added
                     // as new HashMap copies, so later edits to a list row's own keys do not reach
                     // the selected set.
-                    getItemDic().clear()
+                    itemDic.clear()
                     orderdetailRefundlist.forEach{
                         if(it["isSelected"] as? Boolean == true){
-                            getItemDic().add(HashMap(it))
+                            itemDic.add(HashMap(it))
                         }
                     }
 
@@ -893,7 +908,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                     // changes, and only then is the adapter refreshed.
                     updateFooterArrSetUp(orderdetailRefundlist)
 
-                    getTransactionRefundItemAdapter()?.notifyDataSetChanged()
+                    transactionRefundItemAdapter?.notifyDataSetChanged()
                 }
 
             })
@@ -930,7 +945,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
     }
 
     fun checkRefund() {
-        val orderDetailsCustomArr = ArrayList<HashMap<String, Any?>>()
+        val orderDetailsCustomArr = ArrayList<HashMap<String, Any>>()
         for (i in 0 until orderdetaillist.size) {
             val data = orderdetaillist[i].checkHashMap()
             // Only lines that are not returned and not promotion-only count. If none remain, both
@@ -946,10 +961,10 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         }
     }
 
-    fun setupInvioceArr(InvoiceArr: ArrayList<HashMap<String, Any?>>) {
+    fun setupInvioceArr(InvoiceArr: ArrayList<HashMap<String, Any>>) {
         orderdetaillist.clear()
         // orderdetaillist holds the output of getRefundedItemArr rather than the raw invoice rows.
-        orderdetaillist.addAll(getRefundedItemArr(InvoiceArr) as ArrayList<HashMap<String, Any>>)
+        orderdetaillist.addAll(InvoiceArr.getRefundedItemArr() as ArrayList<HashMap<String, Any?>>)
         for (i in InvoiceArr.indices) {
             // One returned line is enough to block cancelling the whole transaction, so the loop
             // stops at the first.
@@ -1024,8 +1039,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         Transactions.getData(findViewById<LinearLayout>(R.id.llTransactionMain),this, params,object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
-                settingData = dataDic["settingData"].checkHashMap()
-                surchargeSettingData = dataDic["surchargeSettingData"].checkHashMap()
+                settingData = dataDic["settingData"].checkHashMap() as HashMap<String, Any?>
+                surchargeSettingData = dataDic["surchargeSettingData"].checkHashMap() as HashMap<String, Any?>
                 val rList1: ArrayList<HashMap<String, Any>> = checkArrayListToHashMap(dataDic["TranData"])
                 // Group transactions by display date; unparsable dates fall under ""
                 val multiMap = rList1.groupBy {
@@ -1075,7 +1090,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 } else
                     findViewById<TextView>(R.id.tvNodataFound).visibility = View.GONE
 
-                refreshWithArrayList.onArrayDataReceived(tag, al)
+                refreshWithArrayList.onArrayDataReceived(tag, al as ArrayList<HashMap<String, Any?>>)
             }
         })
     }
@@ -1188,7 +1203,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                     // Inclusive tax is extracted from the discount. Exclusive tax is the rate
                     // applied on top: 4 at 10% gives 0.4.
                     promtionTaxAmt += if (cheTaxInclusive)
-                        getTaxValue(promotionDiscountAmount, productArrItem["tax_rate"].anyDouble())
+                        promotionDiscountAmount.getTaxValue(productArrItem["tax_rate"].anyDouble())
                     else promotionDiscountAmount * productArrItem["tax_rate"].anyDouble() / 100
                 }
                 if (arrayListOf(DiscountType.combo_set_package_bundle).contains(
@@ -1322,7 +1337,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
 
             // When a return amount was typed on a discounted or promoted row, the tax is rescaled
             // by tableSubtotal over productPrices[4].
-            if (((isItemHaveDiscount(productArrItem) && cheTaxInclusive) || (checkArrayList(productArrItem["promotionData"]).size > 0)) && productArrItem["temp_return_amount"].anyDouble() > 0.0) {
+            if (((productArrItem.isItemHaveDiscount() && cheTaxInclusive) || (checkArrayList(productArrItem["promotionData"]).size > 0)) && productArrItem["temp_return_amount"].anyDouble() > 0.0) {
                 tax_without_redeem = tax_without_redeem * tableSubtotal / productPrices[4].anyDouble()
             }
 
@@ -1371,9 +1386,9 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                         val productAmount = tableSubtotal + if (takeAwayCahrge > 0.0) productArrItem.getTakeAwayCharge(returnQty, false) else 0.0
                         // The surcharge base leaves out the combo promotion price that
                         // ProductDataManager assigns to this row.
-                        val surchargeAmountNew = productAmount - ProductDataManager().getOrderItemComboPromotionPrice(productArrItem, tableDetailArr)
+                        val surchargeAmountNew = productAmount - ProductDataManager().getOrderItemComboPromotionPrice(productArrItem as HashMap<String, Any?>, tableDetailArr)
 
-                        if (isSurchargeSubtotalForRefund(invoiceDetails, productArrItem)) {
+                        if ((invoiceDetails as HashMap<String, Any>).isSurchargeSubtotalForRefund(productArrItem)) {
                             surchargeSubtotal += surchargeAmountNew
                             val obj = HashMap<String, Any?>()
                             obj["product_id"] = productArrItem["product_id"].checkString()
@@ -1500,7 +1515,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         var surchargeRefundAmount = 0.0
         var surchargeDataDic: HashMap<String, Any?> = hashMapOf<String, Any?>()
         if (surchargeSubtotal > 0) {
-            val obj = HashMap<String, Any?>()
+            val obj = HashMap<String, Any>()
             obj["subtotal"] = subTotal
             obj["promotionDiscount"] = promotionDiscount
             obj["Cart_discount"] = cartDiscount
@@ -1569,12 +1584,11 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 )
             )
         }
-        val taxString = GetTaxString(checkHashMap(invoiceDetails["tax_data"]))
+        val taxString = (checkHashMap(invoiceDetails["tax_data"]) as HashMap<String, Any?>).GetTaxString()
 
         taxTotal =
             RoundingReturn2Digit(
-                taxDisCalForRefundOrderDiscount(
-                    tempTotalSubtotalTaxForDineIn,
+                tempTotalSubtotalTaxForDineIn.taxDisCalForRefundOrderDiscount(
                     hashMapOf(
                         "SubTotal" to subTotal.RoundingAny(),
                         "promotionDiscount" to promotionDiscount.RoundingAny(),
@@ -1599,7 +1613,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             "service_charge_include_discount" to settingData["service_charge_include_discount"].checkString()
         )
 
-        val serviceObj = hashMapOf<String, Any?>(
+        val serviceObj = hashMapOf<String, Any>(
             "taxInclusive" to cheTaxInclusive,
             "SubTotal" to subTotal,
             "Cart_discount" to cartDiscount,
@@ -1635,8 +1649,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 )
             )
         }
-        val transtypetArr = checkArrayList(invoiceDetails["paymentData"])
-        val allTypesOFTillPayment = isAllTypesOFTillPayment(transtypetArr)
+        val transtypetArr = checkArrayList(invoiceDetails["paymentData"]) as ArrayList<HashMap<String, Any?>>
+        val allTypesOFTillPayment = transtypetArr.isAllTypesOFTillPayment()
         // The refund counts as whole when the refunded subtotal rounds to the invoice subtotal.
         isRMFullRefund = subTotal.roundingAnyDouble() == subTotalGT.roundingAnyDouble()
 
@@ -1644,7 +1658,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         if (!hasSelectedItem) {
             delivery_fees = 0.0
         }
-        if (!settingData.isFullRefundSetting) {
+        if (!settingData.isFullRefundSetting()) {
             isFullRefund = false
         }
 
@@ -1685,7 +1699,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             }
             val ccRate = invoiceDetails["creditcard_service_charge_rate"].roundingAnyDouble()
             if (
-                (isAllTypesOFTillPayment(transtypetArr)) && settingData.isFullRefundSetting
+                (transtypetArr.isAllTypesOFTillPayment()) && settingData.isFullRefundSetting()
             ) {
                 if (ccRate > 0.0) {
                     // The card rate applies to the grand total less the redeemed-points share,
@@ -1706,7 +1720,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 } else {
                     creditCardCharge = 0.0
                 }
-            } else if (settingData.isFullRefundSetting) {
+            } else if (settingData.isFullRefundSetting()) {
                 if (ccRate > 0.0) {
                     creditCardCharge = (ccRate / 100) * grandTotalTemp
                     if (creditCardCharge > invoiceDetails["creditcard_service_charge_amt"].anyDouble()) {
@@ -1721,7 +1735,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             // debit card
             val dbRate = invoiceDetails["debitcard_service_charge_rate"].anyDouble()
 
-            if (settingData.isFullRefundSetting) {
+            if (settingData.isFullRefundSetting()) {
                 if (dbRate > 0.0) {
                     // Computed after the credit card charge has been added, so the debit rate also
                     // applies to that charge. It is capped at the original debit charge.
@@ -1735,7 +1749,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             } else {
                 debitCardCharge = 0.0
             }
-            if (isAllTypesOFTillPayment(transtypetArr)) {
+            if (transtypetArr.isAllTypesOFTillPayment()) {
                 if (ccRate == 0.0) {
                     grandTotalTemp -= creditCardCharge
                 }
@@ -1747,7 +1761,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 roundingValue += grandTotalTemp.roundingWithSettings(settingData).anyDouble() - grandTotalTemp
                 grandTotalTemp = grandTotalTemp.roundingWithSettings(settingData).anyDouble()
             }
-            if (isAllTypesOFTillPayment(transtypetArr)) {
+            if (transtypetArr.isAllTypesOFTillPayment()) {
                 if (ccRate == 0.0) {
                     grandTotalTemp += creditCardCharge
                 }
@@ -1767,7 +1781,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             findViewById<LinearLayout>(R.id.llCreditCardCharge).visibility = View.GONE
         }
 
-        if (debitCardCharge > 0.0 && settingData.isFullRefundSetting) {
+        if (debitCardCharge > 0.0 && settingData.isFullRefundSetting()) {
             findViewById<LinearLayout>(R.id.llDebitCardCharge).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvDebitCardCharge).setText(
                 debitCardCharge.RoundingWithComma()
@@ -1955,7 +1969,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             taxTitleReceipt(
                 settingData,
                 if (totalTaxForFilter > 0.0) {
-                    checkHashMap(invoiceDetails["tax_data"])
+                    checkHashMap(invoiceDetails["tax_data"]) as HashMap<String, Any?>
                 } else {
                     HashMap()
                 },
@@ -2032,7 +2046,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 dic["paymentcode"].checkString() == "Ipay88" ||
                 dic["paymentcode"].checkString() == "Revenue Monster" ||
                 dic["paymentcode"].checkString() == "Till" ||
-                isTillQROrderType(dic) || isFomoQROrderType(dic)
+                isTillQROrderType(dic) || dic.isFomoQROrderType()
             ) {
                 onlinePaymentArr.add(dic)
             } else {
@@ -2071,7 +2085,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
 
             for (value in paymentDataArr) {
                 val dic = checkHashMap(value)
-                val dicPayment = hashMapOf(
+                val dicPayment = hashMapOf<String, Any>(
                     "id" to dic["paid_payment_id"].checkString(),
                     "value" to dic["amount"].checkString(),
                     "sub_payment_method" to dic["sub_payment_method"].checkString(),
@@ -2088,7 +2102,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             // The online list is empty only when a gbpay entry sent us here. In that case tempDic
             // is an empty map, and the flags keep their defaults unless a branch below matches.
             val value = onlinePaymentArr.firstOrNull()
-            val tempDic: HashMap<String, Any?> = checkHashMap(value ?: HashMap())
+            val tempDic: HashMap<String, Any> = checkHashMap(value ?: HashMap())
             var rmRefundType = ""
 
             // Order matters: the sub_payment_method checks run before the QR-type helpers. An
@@ -2122,7 +2136,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 gbpRefNo =
                     CommonUtils.convertStringToJson(tempDic["payment_response"].checkString())["gbpReferenceNo"].checkString()
                 cashAmount = tempDic["amount"].checkString()
-            } else if (isFomoQROrderType(tempDic)) {
+            } else if (tempDic.isFomoQROrderType()) {
                 cashAmount = tempDic["amount"].checkString()
                 rmQRMenuTerminalPayment = "4"
             } else if (tempDic["sub_payment_method"].checkString() == "gbpay") {
@@ -2175,7 +2189,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                         val isEnableCreditCardCharges =
                             invoiceDetails["creditcard_service_charge_rate"].anyDouble()
 
-                        val isTillPayment = isAllTypesOFTillPayment(onlinePaymentArr)
+                        val isTillPayment = (onlinePaymentArr as ArrayList<HashMap<String, Any?>>).isAllTypesOFTillPayment()
 
                         /* -- If all cards are Till Payment Type -- */
                         if (isTillPayment) {
@@ -2230,14 +2244,14 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                             grandTotal.toString(),
                             creditCardCharge,
                             checkArrayList(dataDic["data"]),
-                            null,
+                            HashMap(),
                             tempDic,
                             onlinePaymentArr,
                             onlinePaymentArr,
                             "cancel",
                             0.0,
                             object : RefreshWithArrayList {
-                                override fun onValuesReceive(
+                                override fun onArrayDataReceived(
                                     tag: String,
                                     dataArr: ArrayList<HashMap<String, Any?>>
                                 ) {
@@ -2246,7 +2260,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                                     // Plain payments come first, followed by the entries the
                                     // dialog returns for the online payments.
                                     arrPayment.addAll(tmpPaymentArr)
-                                    arrPayment.addAll(dataArr)
+                                    arrPayment.addAll(dataArr as ArrayList<HashMap<String, Any>>)
                                     cancelOrderDic["PaymentData"] = arrPayment
                                     cancelOrderWithRefreshView(cancelOrderDic, userID)
                                 }
@@ -2266,6 +2280,257 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 })
         }
 
+    }
+
+    /**
+     * Only the "camera" tag is handled: the camera permission was granted, so the scanner opens.
+     */
+    override fun onDataReceived(tag: String, id: String, imgUrl: String, imgPrimary: String) {
+        if (tag == "camera") {
+            openCameraFragment()
+        }
+    }
+
+    // Asks for the refund permission and then shows the viewed order as a list of refundable
+    // lines. Without approval, scanning and searching are unlocked again.
+    fun RefundItem() {
+        CheckPermissions.checkUserPermission(findViewById<LinearLayout>(R.id.llTransactionMain), CommonUtils.getUserID(), "", "refund", this, object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                if (!dataDic["isApprove"].checkBoolean()) {
+                    findViewById<ImageView>(R.id.ivQrcode).isEnabled = true
+                    findViewById<CustomEditText>(R.id.edSearchinvoice).isEnabled = true
+                    return
+                }
+                isRefundEnable = true
+                itemDic.clear()
+                findViewById<LinearLayout>(R.id.llNextCancel).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llRefundCancel).visibility = View.GONE
+                RefreshTransactionModel.getInstance().notifyCancelStateChange(false)
+                findViewById<View>(R.id.vBottom).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llPaymenttype).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llChangeAmount).visibility = View.GONE
+                // setUpData rather than setData, so scanning and searching stay locked.
+                setUpData(HashMap(temptransactionlist[currentViewOrderIndex].checkHashMap()))
+            }
+        })
+    }
+
+    // Asks for the cancel permission, then for the reason; ReasonDialogListener starts the cancel.
+    fun cancelItem() {
+        CheckPermissions.checkUserPermission(findViewById<LinearLayout>(R.id.llTransactionMain), CommonUtils.getUserID(), "", "cancel", this, object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                if (dataDic["isApprove"].checkBoolean()) {
+                    val userDic = (dataDic["userDic"] as? HashMap<String, Any?>) ?: hashMapOf()
+                    ReasonFragment("true", "", "", ReasonDialogListener(userDic, this@TransactionActivity))
+                        .show(supportFragmentManager, "dialog")
+                } else {
+                    canceltrans = false
+                }
+            }
+        })
+    }
+
+    // Brings the selected lines and the invoice's online payment to the payment dialog in refund
+    // mode (RefundDictionaryListener). The first online payment decides the gateway reversal.
+    fun nextButActions() {
+        if (itemDic.isEmpty()) {
+            showToast(StringFile.please_select_atleast_one_item_txt)
+            return
+        }
+        val isTillPayment = Ref.BooleanRef()
+        val isTillTreminalPayment = Ref.BooleanRef()
+        val ipay88CcTransId = Ref.ObjectRef<String?>().apply { element = "" }
+        val isIpay88Card = Ref.BooleanRef()
+        val gbpReferenceNo = Ref.ObjectRef<String?>().apply { element = "" }
+        val isSmartPay = Ref.BooleanRef()
+        val tillPaymentParentIntentId = Ref.ObjectRef<String?>().apply { element = "" }
+        val isIpay88 = Ref.BooleanRef()
+        val tempDic = Ref.ObjectRef<HashMap<String, Any>?>().apply { element = hashMapOf() }
+        val paymentType = Ref.ObjectRef<String?>().apply { element = "" }
+
+        var removeMobilePayment = ""
+        // "2" for an invoice of today, "1" for an older one, as for a cancel.
+        try {
+            val date = "yyyy-MM-dd".dateFormateWithTimeZone().parse(invoiceDetails["created_at"].checkString())
+            removeMobilePayment = if (getCurrentDate(this) == date.changeFormat("yyyy-MM-dd")) "2" else "1"
+        } catch (e: Exception) {
+        }
+        val paymentDataArr = checkArrayList(invoiceDetails["paymentData"])
+        val onlinePaymentArr = ArrayList<HashMap<String, Any>>()
+        for (dic in paymentDataArr) {
+            if (dic["sub_payment_method"].checkString() == "gbpay" || dic["paymentcode"].checkString() == "Mobile Payment" ||
+                dic["paymentcode"].checkString() == "Ipay88" || dic["paymentcode"].checkString() == "Revenue Monster" ||
+                dic["paymentcode"].checkString() == "Till" || isTillQROrderType(dic) || dic.isFomoQROrderType() || isGBPayQROrderType(dic)
+            ) {
+                onlinePaymentArr.add(dic)
+            }
+            if (dic["paid_payment_id"].checkString() == "4") {
+                removeMobilePayment = "2"
+            }
+        }
+        var rmQRMenuTerminalPayment = ""
+        var rmRefundType = ""
+        val online: HashMap<String, Any> = checkHashMap(onlinePaymentArr.firstOrNull())
+        if (online.isNotEmpty()) {
+            tempDic.element = onlinePaymentArr[0]
+            isTillPayment.element = (onlinePaymentArr as ArrayList<HashMap<String, Any?>>).isAllTypesOFTillPayment()
+            when {
+                online["sub_payment_method"].checkString() == "smartpay" -> isSmartPay.element = true
+                online["sub_payment_method"].checkString() == "ipay88" -> {
+                    isIpay88.element = true
+                    ipay88CcTransId.element = online["payment_transaction_id"].checkString()
+                    isIpay88Card.element = online["payment_type_id"].checkString() == "0"
+                }
+                online["sub_payment_method"].checkString() == "rmpayment" && online.isRMQROrderType() -> {
+                    rmQRMenuTerminalPayment = "3"
+                    rmRefundType = online["payment_type"].checkString()
+                }
+                online.isGBPayQROrderType() -> gbpReferenceNo.element =
+                    CommonUtils.convertStringToJson(online["payment_response"].checkString())["gbpReferenceNo"].checkString()
+                online.isFomoQROrderType() -> rmQRMenuTerminalPayment = "4"
+                online["sub_payment_method"].checkString() == "gbpay" -> gbpReferenceNo.element = online["payment_transaction_id"].checkString()
+                online.isTillQROrderType() -> {
+                    tillPaymentParentIntentId.element =
+                        CommonUtils.convertStringToJson(online["payment_response"].checkString())["uuid"].checkString()
+                    rmQRMenuTerminalPayment = "1"
+                }
+                online["type"].checkString().equals("Till Terminal", true) -> {
+                    isTillTreminalPayment.element = true
+                    tillPaymentParentIntentId.element =
+                        CommonUtils.convertStringToJson(online["payment_response"].checkString())["intentId"].checkString()
+                    paymentType.element = online["payment_type"].checkString()
+                }
+            }
+        }
+        val payData = hashMapOf<String, Any>(
+            "removeMobilePayment" to removeMobilePayment,
+            "paid_payment_id" to online["paid_payment_id"].checkString(),
+            "isRefund" to true,
+            "isSplitPayment" to (paymentDataArr.size > 1),
+            "QRMenuPayType" to rmQRMenuTerminalPayment,
+            "RMRefundType" to rmRefundType
+        )
+        GetPaymentDetails.payData(
+            findViewById<LinearLayout>(R.id.llTransactionMain),
+            this,
+            payData.getPaymentTerminalStatus(true),
+            RefundDictionaryListener(
+                ArrayList(itemDic), this, isTillPayment, isTillTreminalPayment, ipay88CcTransId, isIpay88Card,
+                gbpReferenceNo, isSmartPay, tillPaymentParentIntentId, isIpay88, tempDic, paymentType, onlinePaymentArr
+            )
+        )
+    }
+
+    // Scans a receipt's QR code and shows that invoice. The code holds "invoice+terminal+branch+
+    // total+email" in Base64, after the member URL when the receipt carries one.
+    fun openCameraFragment() {
+        if (checkCameraPermission()) {
+            val fragInfo = QrScannerFragment.newInstance(true)
+            fragInfo.onResult = { qrRes ->
+                val parts = try {
+                    qrRes.substringAfter("registered?id=").decodeBase64().split("+")
+                } catch (e: Exception) {
+                    listOf()
+                }
+                if (qrRes != "false" && parts.size > 1) {
+                    Dic.clear()
+                    Dic["invoice_id"] = parts[0]
+                    Dic["terminal_id"] = parts[1]
+                    pageno = 0
+                    getTransactionData(object : RefreshWithArrayList {
+                        override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
+                            NoDataVisibilityListener(this@TransactionActivity).onArrayDataReceived(tag, dataArray)
+                            temptransactionlist.clear()
+                            temptransactionlist.addAll(dataArray)
+                            transactionAdapter?.setNotifyPosition(1)
+                            transactionAdapter?.notifyDataSetChanged()
+                            if (temptransactionlist.size > 1) {
+                                setData(1)
+                            }
+                        }
+                    }, HashMap(Dic))
+                }
+            }
+            fragInfo.show(supportFragmentManager, "QRScanner")
+        } else {
+            askCameraPermission()
+        }
+    }
+
+    // Cancels the viewed invoice with the payments in cancelOrderDic, then shows it as stored
+    // after the cancel, in place of its old row.
+    fun cancelOrderWithRefreshView(cancelOrderDic: HashMap<String, Any?>, userID: String) {
+        InvoiceCancel.mst_Invoice_Cancel(
+            findViewById<LinearLayout>(R.id.llTransactionMain),
+            this,
+            cancelOrderDic,
+            invoiceDetails,
+            GetTerminalID(),
+            userID,
+            object : RefreshWithDictionary {
+                override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                    canceltrans = false
+                    val invoiceArr = dataDic["invoiceData"].checkArrayList()
+                    if (invoiceArr.isNotEmpty() && currentViewOrderIndex < temptransactionlist.size) {
+                        val cancelledInvoice = invoiceArr[0]
+                        // The adapter draws rows of Type 2 as invoices.
+                        cancelledInvoice["Type"] = 2
+                        temptransactionlist[currentViewOrderIndex] = HashMap(cancelledInvoice)
+                        transactionAdapter?.notifyDataSetChanged()
+                        setData(currentViewOrderIndex, cancelledInvoice)
+                    }
+                }
+            })
+    }
+
+    // Uploads the receipt PDF and shows the link as a QR code.
+    private fun apiCallForOnlineReceipt(email: String, contactNo: String, pdfPath: String) {
+        showDialog()
+        if (mCommonUtils.isNetworkAvailablewithPopup(this, findViewById(R.id.llTransactionMain))) {
+            try {
+                val params = HashMap<String?, RequestBody?>()
+                params["UploadForm[email]"] = mCommonUtils.createPartFromString(email)
+                params["UploadForm[contact_no]"] = mCommonUtils.createPartFromString(contactNo)
+                params["UploadForm[telegram_chat_id]"] = mCommonUtils.createPartFromString("")
+                params["UploadForm[line_user_id]"] = mCommonUtils.createPartFromString("")
+                mCompositeDisposable.add(
+                    RequestInterfaceReceipt.Factory.create(this)
+                        .API_UPLOAD_ONLINE_RECEIPT(mCommonUtils.createFileRequestBody("UploadForm[documents]", File(pdfPath)), params)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({
+                            dissmissDialog()
+                            val url = it.body()?.url.orEmpty()
+                            if (url.isNotEmpty()) {
+                                QrCodeShowFragment.newInstance("showOnlineReceipt", url).show(supportFragmentManager, "dialog")
+                            } else {
+                                showToast(StringFile.something_went_wrong_txt)
+                            }
+                        }, {
+                            dissmissDialog()
+                            showToast(StringFile.something_went_wrong_txt)
+                        })
+                )
+            } catch (e: Exception) {
+                showToast(e.toString())
+                dissmissDialog()
+            }
+        } else {
+            dissmissDialog()
+        }
+    }
+
+    // Brings every refund row's SelectedPromArr up to the current selection of promotion rows, so
+    // each row's price leaves out only the promotions not being refunded.
+    private fun updateProductPrice() {
+        val selectedPromArr = ArrayList(orderdetailRefundlist.filter {
+            it["isOnlyPromotion"].checkBoolean() && it["isSelected"].checkBoolean()
+        })
+        orderdetailRefundlist.forEach {
+            if (!it["isOnlyPromotion"].checkBoolean()) {
+                it["SelectedPromArr"] = selectedPromArr
+            }
+        }
     }
 
 }

@@ -334,7 +334,7 @@ open class DrawerActivity : BaseActivity() {
                 closeDrawer()
                 // Refresh, open shift and close shift are not handled here. They only set a tag on
                 // the shared RefreshTablePaxModel for whatever observes it.
-                RefreshTablePaxModel.getInstance().valuesForDrawer = "refreshDashboard"
+                RefreshTablePaxModel.getInstance().setValuesForDrawer("refreshDashboard")
             }
             Transaction_txt -> {
                 Transaction()
@@ -351,11 +351,11 @@ open class DrawerActivity : BaseActivity() {
             }
             Close_Shift_txt -> {
                 closeDrawer()
-                RefreshTablePaxModel.getInstance().valuesForDrawer = "closeShift"
+                RefreshTablePaxModel.getInstance().setValuesForDrawer("closeShift")
             }
             Open_Shift_txt -> {
                 closeDrawer()
-                RefreshTablePaxModel.getInstance().valuesForDrawer = "openShift"
+                RefreshTablePaxModel.getInstance().setValuesForDrawer("openShift")
             }
             Shift_Report_txt -> {
                 shiftReport()

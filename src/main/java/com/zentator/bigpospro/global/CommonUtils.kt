@@ -210,8 +210,8 @@ object CommonUtils {
      * JSONObject.NULL yields an empty map. Nested objects and arrays are converted recursively
      * through toMap and toList.
      */
-    fun jsonToMap(json: JSONObject): HashMap<String, Any> {
-        var retMap: HashMap<String, Any> = HashMap()
+    fun jsonToMap(json: JSONObject): HashMap<String, Any?> {
+        var retMap: HashMap<String, Any?> = HashMap()
 
         if (json != JSONObject.NULL) {
             retMap = toMap(json)
@@ -338,8 +338,8 @@ object CommonUtils {
      * JSON nulls stay as JSONObject.NULL values, not Kotlin null, because the map holds non-null
      * values.
      */
-    fun toMap(`object`: JSONObject): HashMap<String, Any> {
-        val map = HashMap<String, Any>()
+    fun toMap(`object`: JSONObject): HashMap<String, Any?> {
+        val map = HashMap<String, Any?>()
         val keysItr = `object`.keys()
         while (keysItr.hasNext()) {
             val key = keysItr.next()
@@ -549,7 +549,7 @@ object CommonUtils {
     /**
      * An empty map gives "" rather than "{}".
      */
-    fun convertJsonToString(data: HashMap<String, Any?>): String {
+    fun convertJsonToString(data: Map<String, Any?>): String {
         var convertString = ""
         if (data.isNotEmpty()) {
             convertString = Gson().toJson(data) ?: ""
@@ -578,7 +578,7 @@ object CommonUtils {
         )
     }
 
-    fun convertJsonArrayToString(data: ArrayList<HashMap<String, Any?>>): String {
+    fun convertJsonArrayToString(data: List<Map<String, Any?>>): String {
         return Gson().toJson(data) ?: ""
     }
 

@@ -48,6 +48,9 @@ import com.zentator.bigpospro.helpers.config.getSelectedBranchID
 import com.zentator.bigpospro.helpers.config.isNeedToSync
 import com.zentator.bigpospro.helpers.config.isPlanExpire
 import com.zentator.bigpospro.helpers.surcharge.SurchargeSyncTB
+import com.zentator.bigpospro.helpers.delivery.MstInvoiceDeliveryOrderSyncTB
+import com.zentator.bigpospro.helpers.surcharge.MstInvoiceItemSurchargeSyncTB
+import com.zentator.bigpospro.helpers.surcharge.MstInvoiceSurchargeSyncTB
 import com.zentator.bigpospro.interfaces.OnClickSync
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
 import com.zentator.bigpospro.model.BULKSURCHARGEORDERTABLEDATA
@@ -65,6 +68,8 @@ import com.zentator.bigpospro.iot.helpers.MstInvoiceSportBookingSyncTB
 import android.os.Handler
 import android.os.Looper
 import com.zentator.bigpospro.global.isDataSync
+import com.zentator.bigpospro.global.isAnySyncInProgress
+import com.zentator.bigpospro.helpers.config.isJoinSever
 import com.zentator.bigpospro.helpers.qrmenu.ProductSoldOutTB
 
 
@@ -76,7 +81,7 @@ import com.zentator.bigpospro.helpers.qrmenu.ProductSoldOutTB
  */
 class AutoSyncAllApi(
     private val view: View? = null,
-    private val context: Activity?,
+    private val context: Activity,
     /**
      * A null helper only skips storage, but every request step requires the context to be set.
      */
@@ -110,6 +115,192 @@ class AutoSyncAllApi(
      * The type Nothing? admits only null, so the network checks always receive null here.
      */
     private var llsync: Nothing? = null
+
+    /**
+     * The first table of a run: branch, then qrmenu and the rest of the chain. With sync false only
+     * the branch table is fetched and the result goes to onReturnValue.
+     */
+    fun ApiCallBranchData(sync: Boolean = true, onReturnValue: OnReturnValue? = null) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", "branch")
+                addBranchIDPram(jsonObject)
+                jsonObject.addProperty("serverdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                mCompositeDisposable.add(ri.APPTABLEDATA(jsonObject)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response -> onBranchDataResponse(sync, onReturnValue, response) },
+                        { onBranchDataError(onReturnValue) }))
+            } catch (e: Exception) {
+                context.showToast(e.toString(), Toast.LENGTH_SHORT)
+                onBranchDataError(onReturnValue)
+            }
+        } else {
+            onBranchDataError(onReturnValue)
+        }
+    }
+
+    /**
+     * Fetches one banner table (customer_display_banner, customer_banner_branch or
+     * customer_banner_image) and reports the outcome through onReturnValue.
+     */
+    fun apiCallBannerImage(tablename: String, sync: Boolean = true, onReturnValue: OnReturnValue? = null) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            try {
+                val params = JsonObject()
+                params.addProperty("serverdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                params.addProperty("flag", 1)
+                params.addProperty("is_dual_screen", "1")
+                params.addProperty("table", tablename)
+                params.addProperty("branchid", getSelectedBranchID(this))
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).API_ADVERTISEBANNER_SYNC(params)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val data = response.body()?.data
+                        if ((response.body()?.status ?: "").equals("true", true)) {
+                            when (tablename) {
+                                "customer_display_banner" -> mDbHelper?.InsertCustomerDisplayBanner(data?.CustomerDisplayBanner ?: arrayListOf())
+                                "customer_banner_branch" -> mDbHelper?.InsertCustomerBannerBranch(data?.CustomerBannerBranch ?: arrayListOf())
+                                "customer_banner_image" -> mDbHelper?.InsertCustomerBannerImage(data?.CustomerBannerImage ?: arrayListOf())
+                            }
+                            onReturnValue?.onReturnValue("", true)
+                        } else onReturnValue?.onReturnValue("", false)
+                    }, { onReturnValue?.onReturnValue("", false) }))
+            } catch (e: Exception) {
+                onReturnValue?.onReturnValue("", false)
+            }
+        } else onReturnValue?.onReturnValue("", false)
+    }
+
+    /**
+     * Fetches one table for a migration step (sync false: everything from the first date), hands
+     * the data to store and reports the outcome through done.
+     */
+    private fun migrationTableData(table: String, sync: Boolean, store: (SyncTableData?) -> Unit, done: (Boolean) -> Unit) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", table)
+                addBranchIDPram(jsonObject)
+                jsonObject.addProperty("serverdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).APPTABLEDATA(jsonObject)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val data = response.body()
+                        if (data != null && (data.status ?: "").equals("true", true)) {
+                            store(data.data)
+                            done(true)
+                        } else done(false)
+                    }, { done(false) }))
+            } catch (e: Exception) {
+                done(false)
+            }
+        } else done(false)
+    }
+
+    fun ApiCallIpaypaymenttype(sync: Boolean = true, onReturnValue: OnReturnValue? = null) {
+        migrationTableData("ipay_payment_type", sync,
+            { mDbHelper?.InsertIPayPaymentTypeData(it?.ipay_payment_type ?: ArrayList()) }) { onReturnValue?.onReturnValue("", it) }
+    }
+
+    fun ApiCallOrderItemsVoucherData(sync: Boolean = true, callback: (Boolean) -> Unit = {}) {
+        migrationTableData("order_voucher_item_details", sync,
+            { mDbHelper?.InsertMSTInvoiceItemsVoucherDetails(it?.OrderVoucherItemDetails ?: ArrayList()) }, callback)
+    }
+
+    /**
+     * Pages through order_surcharge (offset from the answer's nextOffset until it is 0).
+     */
+    fun ApiCallOrderSurchargeData(sync: Boolean = true, callback: (Boolean) -> Unit = {}, offset: Int = 0) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            try {
+                val jsonobj = JsonObject()
+                jsonobj.addProperty("table", "order_surcharge")
+                jsonobj.addProperty("offset", offset)
+                addBranchIDPram(jsonobj)
+                jsonobj.addProperty("postdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).APPDATAORDERSURCHARGEDETAILS(jsonobj)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val r = response.body()
+                        if (r != null && r.status == true) {
+                            MstInvoiceSurchargeSyncTB().UpdateORInsertTB(r.data?.orderSurcharge ?: ArrayList())
+                            if ((r.data?.nextOffset ?: 0) != 0) ApiCallOrderSurchargeData(sync, callback, r.data?.nextOffset ?: 0)
+                            else callback(true)
+                        } else callback(false)
+                    }, { callback(false) }))
+            } catch (e: Exception) {
+                callback(false)
+            }
+        } else callback(false)
+    }
+
+    /**
+     * Pages through order_surcharge_details the same way.
+     */
+    fun ApiCallOrderSurchargeItemData(sync: Boolean = true, callback: (Boolean) -> Unit = {}, offset: Int = 0) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            try {
+                val jsonobj = JsonObject()
+                jsonobj.addProperty("table", "order_surcharge_details")
+                jsonobj.addProperty("offset", offset)
+                addBranchIDPram(jsonobj)
+                jsonobj.addProperty("postdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).APPDATAORDERITEMSURCHARGEDETAILS(jsonobj)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val r = response.body()
+                        if (r != null && r.status == true) {
+                            MstInvoiceItemSurchargeSyncTB().UpdateORInsertTB(r.data?.orderItemSurcharge ?: ArrayList())
+                            if ((r.data?.nextOffset ?: 0) != 0) ApiCallOrderSurchargeItemData(sync, callback, r.data?.nextOffset ?: 0)
+                            else callback(true)
+                        } else callback(false)
+                    }, { callback(false) }))
+            } catch (e: Exception) {
+                callback(false)
+            }
+        } else callback(false)
+    }
+
+    /**
+     * Pages through order_delivery_details the same way (next_offset).
+     */
+    fun ApiCallDeliveryOrderData(sync: Boolean = true, offset: Int = 0, callback: (Boolean) -> Unit = {}) {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            try {
+                val jsonobj = JsonObject()
+                jsonobj.addProperty("table", "order_delivery_details")
+                jsonobj.addProperty("offset", offset)
+                addBranchIDPram(jsonobj)
+                jsonobj.addProperty("postdatetime",
+                    if (sync) Preferences.getPreference(context, Consts.SERVERDATETIME) else "2020-01-01 00:00:00")
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).APPDATAORDERDELIVERYDETAILS(jsonobj)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val r = response.body()
+                        if (r != null && r.status == true) {
+                            MstInvoiceDeliveryOrderSyncTB().UpdateORInsertTB(r.data?.OrderDeliveryDetails ?: ArrayList())
+                            if ((r.data?.next_offset ?: 0) != 0) ApiCallDeliveryOrderData(sync, r.data?.next_offset ?: 0, callback)
+                            else callback(true)
+                        } else callback(false)
+                    }, { callback(false) }))
+            } catch (e: Exception) {
+                callback(false)
+            }
+        } else callback(false)
+    }
 
     // Success handler for the branch table request made by ApiCallBranchData
     private fun onBranchDataResponse(sync: Boolean, onReturnValue: OnReturnValue?, response: Response<APPDATA>) {
@@ -188,7 +379,7 @@ class AutoSyncAllApi(
                             // The status is compared to "true" without regard to case. A null
                             // status counts as failure.
                             if ((mJsonResponse.status ?: "").equals("true", true)) {
-                                QRMenuTB.UpdateORInsertTB(checkArrayList(mJsonResponse.data?.qrmenu))
+                                QRMenuTB.UpdateORInsertTB(checkArrayList(mJsonResponse.data?.qrmenu) as ArrayList<HashMap<String, Any?>>)
                                 // This check runs only after the qrmenu rows are stored. When it
                                 // fails, the QR menu is turned off and its type is cleared.
                                 if (!context.checkQRMenuStatus()) {
@@ -451,7 +642,7 @@ class AutoSyncAllApi(
                             if ((mJsonResponse.status ?: "").equals("true", true)) {
                                 // A missing sub_category_display_order list is stored as empty,
                                 // and products are requested either way.
-                                mDbHelper?.InsertSubcategoryDisplayOrderData(mJsonResponse.data?.sub_category_display_order ?: ArrayList())
+                                mDbHelper?.InsertSubcategoryDisplayOrderData(mJsonResponse.data?.Sub_category_display_order ?: ArrayList())
                                 ApiCallProductData()
                             } else {
                                 if (context != null) {
@@ -484,7 +675,7 @@ class AutoSyncAllApi(
      * the previous step's reply had status "true".
      */
 //products
-    fun ApiCallProductData(sync: Boolean, onReturnValue: OnReturnValue?) {
+    fun ApiCallProductData(sync: Boolean = true, onReturnValue: OnReturnValue? = null) {
         // A null context throws at this !! before the try is entered, so it reaches the caller
         // instead of the syncStatus and onReturnValue failure path.
         if (CommonUtils.isNetworkAvailablewithPopup(context!!, llsync)) {
@@ -1354,6 +1545,50 @@ class AutoSyncAllApi(
     }
 
 
+    private fun onProductCompositeInventoryDetailsError(e: Throwable) {
+        syncStatus(1, true)
+    }
+
+    /**
+     * Pulls payment_branch, then the reason table, whose answer goes to onReasonDataResponse.
+     */
+    private fun ApiCallPaymentBranchData() {
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("table", "payment_branch")
+                jsonObject.addBranchIDPram()
+                jsonObject.addProperty("serverdatetime", Preferences.getPreference(context, Consts.SERVERDATETIME))
+                mCompositeDisposable.add(ri.APPTABLEDATA(jsonObject)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val data = response.body()
+                        if (data != null && (data.status ?: "").equals("true", true)) {
+                            mDbHelper?.InsertPaymentBranchData(data.data?.payment_branch ?: ArrayList())
+                            val reason = JsonObject()
+                            reason.addProperty("table", "reason")
+                            reason.addBranchIDPram()
+                            reason.addProperty("serverdatetime", Preferences.getPreference(context, Consts.SERVERDATETIME))
+                            mCompositeDisposable.add(ri.APPTABLEDATA(reason)
+                                .observeOn(Schedulers.computation())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ onReasonDataResponse(it) }, { onReasonDataError(it) }))
+                        } else {
+                            context.showToast(data?.message ?: "", Toast.LENGTH_SHORT)
+                            syncStatus(2, true)
+                        }
+                    }, { syncStatus(2, true) }))
+            } catch (e: Exception) {
+                context.showToast(e.toString(), Toast.LENGTH_SHORT)
+                syncStatus(2, true)
+            }
+        } else {
+            syncStatus(2, true)
+        }
+    }
+
     /**
      * Pulls server tables one after another in a fixed chain: reason, payment_configuration,
      * subscribers, supplier, tax, units, then the promotion table. Each step starts the next only
@@ -1679,6 +1914,11 @@ class AutoSyncAllApi(
     }
 
 
+    private fun onPromotionError(onReturnValue: OnReturnValue?, e: Throwable) {
+        syncStatus(2, true)
+        onReturnValue?.onReturnValue("", false)
+    }
+
     /**
      * Pulls the setting table and then the promotion tables from the server, storing each response
      * through mDbHelper. Each step starts the next request only after the previous response has been
@@ -1821,7 +2061,7 @@ class AutoSyncAllApi(
 
                                     // Settings are stored before any promotion request, so the
                                     // promotion chain always starts after this insert.
-                                    mDbHelper?.InsertSettingOffline(it.setting ?: ArrayList<Setting>())
+                                    mDbHelper?.InsertSettingOffline(it.body()?.data?.setting?.let { setting -> arrayListOf(setting) } ?: ArrayList<Setting>())
                                     if (sync) {
                                         // If TABLE_PROMOTION is null, an empty table name is sent.
                                         apiCallPromotion(if(mDbHelper?.TABLE_PROMOTION != null) mDbHelper?.TABLE_PROMOTION else "", true, null)
@@ -1982,7 +2222,7 @@ class AutoSyncAllApi(
                 val ri = RequestInterface.Factory.create(context)
                 try {
                     mCompositeDisposable.add(ri.API_SURCHARGE_MAIN(
-                        if (sync.not()) "2020-01-01 00:00:00" else CommonUtils.autoSyncDateTime(this),
+                        if (sync.not()) "2020-01-01 00:00:00" else CommonUtils.run { autoSyncDateTime() },
                         getSelectedBranchID(this),
                         pageNo
                         ).observeOn(Schedulers.computation()).subscribeOn(Schedulers.io())
@@ -2060,7 +2300,7 @@ class AutoSyncAllApi(
                         if (model.status.orEmpty().equals("true", true)) {
                             // The next pass re-reads pending invoices, so the loop ends only once
                             // this update leaves GetInvoiceAllDetail empty.
-                            invoiceSyncManager.Update_Mst_Invoice_ServerID(model.data ?: ArrayList())
+                            invoiceSyncManager.Update_Mst_Invoice_ServerID((model.data ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
 
                             // firstTimeAddTable is local to each call, and every recursive call
                             // starts with false.
@@ -2115,7 +2355,7 @@ class AutoSyncAllApi(
                             invoiceSyncManager.Update_mst_invoice_surcharge_ServerID(
                                 checkArrayList(
                                     model.data["order_surcharge"]
-                                )
+                                ) as ArrayList<HashMap<String, Any?>>
                             )
 
                             if (!firstTimeAddTable) {
@@ -2172,7 +2412,7 @@ class AutoSyncAllApi(
                             invoiceSyncManager.Update_mst_invoice_delivery_detail_ServerID(
                                 checkArrayList(
                                     model.data["order_delivery"]
-                                )
+                                ) as ArrayList<HashMap<String, Any?>>
                             )
 
                             if (!firstTimeAddTable) {
@@ -2203,6 +2443,41 @@ class AutoSyncAllApi(
         }
     }
 
+
+    /**
+     * Uploads the pending cancellations, then the order tables are pulled.
+     */
+    private fun Order_cancel_SyncApiCall() {
+        val cancelArr = invoiceSyncManager.getorder_cancelArr()
+        if (cancelArr.size == 0) {
+            ApiCallOrderData()
+        } else if (CommonUtils.isNetworkAvailablewithPopup(context, llsync as View?)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val builderAPI = JsonObject()
+                builderAPI.addProperty("order_cancel", cancelArr.toJsonString())
+                builderAPI.addBranchIDPram()
+                mCompositeDisposable.add(ri.API_ORDER_CANCEL(builderAPI).observeOn(
+                    Schedulers.computation()
+                ).subscribeOn(Schedulers.io()).subscribe({ response ->
+                    val model = response.body()
+                    if (model != null && (model.status ?: "").equals("true", true)) {
+                        invoiceSyncManager.Update_order_cancel_ServerID((model.data.order_cancel ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
+                        addOrderTables("order_cancel")
+                        ApiCallOrderData()
+                    } else {
+                        context.showToast(model?.message.orEmpty(), Toast.LENGTH_SHORT)
+                        syncStatus(3, true)
+                    }
+                }) { _ -> syncStatus(3, true) })
+            } catch (e: Exception) {
+                context.showToast(e.toString(), Toast.LENGTH_SHORT)
+                syncStatus(3, true)
+            }
+        } else {
+            syncStatus(3, true)
+        }
+    }
 
     // Syncs server tables into the local database one after another: customer tags, orders, order items,
     // item sub-records, composite items and payments.
@@ -2244,7 +2519,7 @@ class AutoSyncAllApi(
                     if (!sync){
 
                         query = "SELECT created_at from mst_invoice ORDER by created_at asc LIMIT 1"
-                        val lastbillInvoices: MutableList<HashMap<String, Any>> = SqliteManager.getSelectResult(query)
+                        val lastbillInvoices: MutableList<HashMap<String, Any?>> = SqliteManager.getSelectResult(query)
                         // Starts the fetch from the earliest local invoice time, so every order
                         // from that point on is requested again. With no invoices it falls back to
                         // migrationDataSyncDates.
@@ -2252,7 +2527,7 @@ class AutoSyncAllApi(
                             .checkString() else migrationDataSyncDates(this)
 
                         paramJson.addProperty("serverdatetime", serverTime)
-                    }else paramJson.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                    }else paramJson.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
 
                     /* POST PARAM  */
 
@@ -2330,14 +2605,14 @@ class AutoSyncAllApi(
 
                 if (!sync){
                     query = "SELECT created_at from mst_invoice_detail  ORDER by created_at asc LIMIT 1"
-                    val lastbillInvoices: MutableList<HashMap<String, Any>> = SqliteManager.getSelectResult(query)
+                    val lastbillInvoices: MutableList<HashMap<String, Any?>> = SqliteManager.getSelectResult(query)
                     // With no local invoice detail rows the fetch starts from a fixed timestamp
                     // instead of migrationDataSyncDates.
                     serverTime = if (lastbillInvoices.isNotEmpty()) checkHashMap(lastbillInvoices[0])["created_at"]
                         .checkString() else "2020-12-01 00:00:00"
 
                     paramJson.addProperty("serverdatetime", serverTime)
-                }else paramJson.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                }else paramJson.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
 
 
                 /* POST PARAM  */
@@ -2403,7 +2678,7 @@ class AutoSyncAllApi(
                 paramJson.addProperty("table", "orders_items_sub")
                 addBranchIDPram(paramJson)
                 // Always uses the auto-sync time, never a local earliest-record time.
-                paramJson.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                paramJson.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
 
                 /* POST PARAM  */
 
@@ -2458,7 +2733,7 @@ class AutoSyncAllApi(
                 val paramJson = JsonObject()
                 paramJson.addProperty("table", "orders_composite_item")
                 addBranchIDPram(paramJson)
-                paramJson.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                paramJson.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
 
                 /* POST PARAM  */
 
@@ -2500,6 +2775,42 @@ class AutoSyncAllApi(
      * to the next one. On any failure the chain stops and reports syncStatus 3 or 4. On success,
      * callback is invoked only when sync is false; with sync true the chain continues instead.
      */
+    /**
+     * Pulls orders_payments, then the bookings.
+     */
+    private fun ApiCallOrderpaymentsData() {
+        if (!isNeedToSync(syncTableList, "orders_payments")) {
+            ApiCallGetBookingData()
+        } else if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val paramJson = JsonObject()
+                paramJson.addProperty("table", "orders_payments")
+                addBranchIDPram(paramJson)
+                paramJson.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
+                mCompositeDisposable.add(ri.APPTABLEDATA(paramJson)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val appdata: APPDATA? = response.body()
+                        if (appdata != null && (appdata.status ?: "").equals("true", true)) {
+                            mDbHelper?.InsertOrdersPaymentsData(appdata.data?.orders_payments ?: arrayListOf())
+                            if ((branchserverdatetime ?: "").isEmpty()) {
+                                branchserverdatetime = appdata.data?.serverdatetime ?: ""
+                            }
+                            ApiCallGetBookingData()
+                        } else {
+                            context.showToast(appdata?.message ?: "", 0)
+                            syncStatus(3, true)
+                        }
+                    }, { syncStatus(3, true) }))
+            } catch (e: Exception) {
+                context.showToast(e.toString(), 0)
+                syncStatus(3, true)
+            }
+        } else syncStatus(3, true)
+    }
+
     fun ApiCallGetBookingData(sync: Boolean = true, offset: Int = 0, callback: ((Boolean) -> Unit)? = null) {
         // With sync false the bookings are fetched even if isNeedToSync says the table is current.
         if (!isNeedToSync(syncTableList, "sport_booking_details") && sync) {
@@ -2526,7 +2837,7 @@ class AutoSyncAllApi(
                         }
                         serverTime
                     } else {
-                        CommonUtils.autoSyncDateTime(this)
+                        CommonUtils.run { autoSyncDateTime() }
                     }
                     // The request runs on an io thread and the result is handled on a computation
                     // thread, so the table writes and the next page request stay off the main
@@ -2621,7 +2932,7 @@ class AutoSyncAllApi(
                     val `object` = JsonObject()
                     `object`.addProperty("table", "order_cancel")
                     addBranchIDPram(`object`)
-                    `object`.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                    `object`.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
                     mCompositeDisposable.add(
                         ri.APPTABLEDATA(`object`)
                             .observeOn(
@@ -2674,7 +2985,7 @@ class AutoSyncAllApi(
                     val `object` = JsonObject()
                     `object`.addProperty("table", "loyalty_history")
                     addBranchIDPram(`object`)
-                    `object`.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                    `object`.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
                     mCompositeDisposable.add(
                         ri.APPTABLEDATA(`object`)
                             .observeOn(
@@ -2797,7 +3108,7 @@ class AutoSyncAllApi(
                                     if ((responses.status ?: "").equals("true", ignoreCase = true)) {
                                         // The shift list returned by the server is written back. A
                                         // null list is stored as an empty list.
-                                        employeeManager.updateShiftTB(responses.data.shift ?: ArrayList())
+                                        employeeManager.updateShiftTB((responses.data.shift ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                         addOrderTables("shift")
                                         if (!islogout) {
                                             ApiCallShiftData()
@@ -2821,6 +3132,42 @@ class AutoSyncAllApi(
                 syncStatus(4, true)
             }
         }
+    }
+
+    /**
+     * Pulls the shift table, then the sold-out table.
+     */
+    private fun ApiCallShiftData() {
+        if (!isNeedToSync(syncTableList, "shift")) {
+            ApiCallSoldOutStoreData()
+        } else if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val `object` = JsonObject()
+                `object`.addProperty("table", "shift")
+                addBranchIDPram(`object`)
+                `object`.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
+                mCompositeDisposable.add(ri.APPTABLEDATA(`object`)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ response ->
+                        val appdata = response.body()
+                        if (appdata != null && (appdata.status ?: "").equals("true", true)) {
+                            mDbHelper?.InsertShiftData(appdata.data?.shift ?: ArrayList())
+                            if (branchserverdatetime.isNullOrEmpty()) {
+                                branchserverdatetime = appdata.data?.serverdatetime.orEmpty()
+                            }
+                            ApiCallSoldOutStoreData()
+                        } else {
+                            context.showToast(appdata?.message ?: "", 0)
+                            syncStatus(4, true)
+                        }
+                    }, { syncStatus(4, true) }))
+            } catch (e: Exception) {
+                context.showToast(e.toString(), 0)
+                syncStatus(4, true)
+            }
+        } else syncStatus(4, true)
     }
 
     /**
@@ -2854,7 +3201,7 @@ class AutoSyncAllApi(
                         // auto-sync time.
                         `object`.addProperty("serverdatetime", migrationDataSyncDates())
                     } else {
-                        `object`.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                        `object`.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
                     }
                     // Callbacks run on a computation thread, so UI work later goes through
                     // syncStatus's main-looper post.
@@ -2866,7 +3213,7 @@ class AutoSyncAllApi(
                                     // The status is compared case-insensitively, so "TRUE" also
                                     // counts as success.
                                     if (response.body()!!.status.equals("true", true)) {
-                                        ProductSoldOutTB.UpdateORInsertTB(checkArrayList(response.body()!!.data?.productSoldOut))
+                                        ProductSoldOutTB.UpdateORInsertTB(checkArrayList(response.body()!!.data?.ProductSoldOut))
                                         // The first non-empty server time seen in a run wins.
                                         // Later responses do not overwrite it, and autoSyncDone
                                         // stores it.
@@ -2972,8 +3319,8 @@ class AutoSyncAllApi(
                         .subscribe({ response ->
                             if (response.body() != null) {
                                 if (response.body()!!.status.equals("true", true)) {
-                                    employeeManager.Update_Attendance(response.body()!!.data
-                                            ?: ArrayList())
+                                    employeeManager.Update_Attendance((response.body()!!.data
+                                            ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                     // Adds "attendance" to syncTableList before
                                     // ApiCallAttendanceData checks it with isNeedToSync.
                                     addOrderTables("attendance")
@@ -3019,7 +3366,7 @@ class AutoSyncAllApi(
                         // time.
                         `object`.addProperty("serverdatetime", "2020-01-01 00:00:00")
                     } else {
-                        `object`.addProperty("serverdatetime", CommonUtils.autoSyncDateTime(this))
+                        `object`.addProperty("serverdatetime", CommonUtils.run { autoSyncDateTime() })
                     }
 
                     mCompositeDisposable.add(ri.APPTABLEDATA(`object`)
@@ -3058,6 +3405,68 @@ class AutoSyncAllApi(
                 syncStatus(4, true)
             }
         }
+    }
+
+    private val autoSyncHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Starts a run: the setting table first, then (on a terminal of its own, not joined to another
+     * POS) the terminal status check, and then the tables through AutoSyncSetup.
+     */
+    private val autoSyncRunnable = Runnable {
+        if (isAnySyncInProgress() || isDataSync()) {
+            AutoSyncSetup()
+            return@Runnable
+        }
+        isSyncDone = false
+        isAutoSyncRunning = true
+        isDataSync(true)
+        onclick?.onValuesReceive(-1, true, false)
+        if (CommonUtils.isNetworkAvailablewithPopup(context, llsync)) {
+            val ri = RequestInterface.Factory.create(context)
+            try {
+                val obj = JsonObject()
+                obj.addProperty("table", "setting")
+                obj.addBranchIDPram()
+                obj.addProperty("serverdatetime", Preferences.getPreference(context, Consts.SERVERDATETIME))
+                val onSettingStored = object : OnReturnValue {
+                    override fun onReturnValue(tag: String, status: Boolean) {
+                        AutoSyncSetup()
+                    }
+                }
+                mCompositeDisposable.add(ri.APPTABLEDATA(obj)
+                    .observeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ apiCallSettingDataSuccess(!isJoinSever(), onSettingStored, it) },
+                        { apiCallSettingDataFailure(null, it) }))
+            } catch (e: Exception) {
+                syncStatus(4, true)
+            }
+        } else syncStatus(4, true)
+    }
+
+    /** True from the start of a run until AutoSyncSetup is called after it ended. */
+    private var isAutoSyncRunning = false
+
+    /**
+     * During a run whose terminal status check passed, goes on with the tables. Otherwise, with
+     * auto sync on in the settings, schedules the next run.
+     */
+    fun AutoSyncSetup() {
+        remoCallback()
+        if (isAutoSyncRunning && !isSyncDone) {
+            ApiCallBranchData()
+            return
+        }
+        isAutoSyncRunning = false
+        if (Preferences.getPreference(context, Consts.AUTOSYNC) == "true") {
+            autoSyncHandler.postDelayed(autoSyncRunnable, AUTO_SYNC_INTERVAL)
+        }
+    }
+
+    /** Cancels the scheduled run, if any. */
+    fun remoCallback() {
+        autoSyncHandler.removeCallbacks(autoSyncRunnable)
     }
 
     fun autoSyncDone() {
@@ -3102,11 +3511,11 @@ class AutoSyncAllApi(
         }
     }
     /**
-     * type is not read. Only isError true has an effect: it ends the run the same way on every
+     * type is not read. Only a true second argument (an error) has an effect: it ends the run the same way on every
      * failure path.
      */
-    private fun syncStatus(type: Int, isError: Boolean, isFromMainThread: Boolean = false) {
-        if (isError) {
+    private fun syncStatus(type: Int, success: Boolean, isFromMainThread: Boolean = false) {
+        if (success) {
             syncTableList.clear()
             isSyncDone = true
             try {
@@ -3129,6 +3538,9 @@ class AutoSyncAllApi(
     }
 
     companion object {
+        /** The time between two automatic sync runs. */
+        const val AUTO_SYNC_INTERVAL = 5 * 60 * 1000L
+
         /**
          * Volatile so the unlocked null check sees an instance published by another thread.
          */

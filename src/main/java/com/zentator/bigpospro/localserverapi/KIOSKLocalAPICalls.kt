@@ -136,7 +136,7 @@ object KIOSKLocalAPICalls {
                                         if (resultInDic != null) {
                                             resultInDic.onValuesReceive(
                                                 "",
-                                                hashMapOf<String, Any>("status" to isForLogout)
+                                                hashMapOf<String, Any?>("status" to isForLogout)
                                             )
                                         }
                                     }
@@ -144,7 +144,7 @@ object KIOSKLocalAPICalls {
                                     if (resultInDic != null) {
                                         resultInDic.onValuesReceive(
                                             "",
-                                            hashMapOf<String, Any>("status" to isForLogout)
+                                            hashMapOf<String, Any?>("status" to isForLogout)
                                         )
                                     }
                                 }
@@ -153,7 +153,7 @@ object KIOSKLocalAPICalls {
                                 if (resultInDic != null) {
                                     resultInDic.onValuesReceive(
                                         "",
-                                        hashMapOf<String, Any>("status" to isForLogout)
+                                        hashMapOf<String, Any?>("status" to isForLogout)
                                     )
                                 }
                             }
@@ -162,7 +162,7 @@ object KIOSKLocalAPICalls {
                             if (resultInDic != null) {
                                 resultInDic.onValuesReceive(
                                     "",
-                                    hashMapOf<String, Any>("status" to isForLogout)
+                                    hashMapOf<String, Any?>("status" to isForLogout)
                                 )
                             }
                         })
@@ -173,13 +173,13 @@ object KIOSKLocalAPICalls {
                 if (resultInDic != null) {
                     resultInDic.onValuesReceive(
                         "",
-                        hashMapOf<String, Any>("status" to isForLogout)
+                        hashMapOf<String, Any?>("status" to isForLogout)
                     )
                 }
             }
         } else {
             if (resultInDic != null) {
-                resultInDic.onValuesReceive("", hashMapOf<String, Any>("status" to isForLogout))
+                resultInDic.onValuesReceive("", hashMapOf<String, Any?>("status" to isForLogout))
             }
         }
     }

@@ -45,7 +45,7 @@ object MigrationWithBackgroundSync {
                                     ) {
                                         // Local rows get server IDs only after a successful reply.
                                         // Null data is treated as an empty list.
-                                        invoiceSyncManager.Update_Loyalty_History_ServerID(resArr.data?:ArrayList())
+                                        invoiceSyncManager.Update_Loyalty_History_ServerID((resArr.data?:ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                         onReturnValue?.onReturnValue("",true)
                                     }else {
                                         onReturnValue?.onReturnValue("",false)
@@ -110,7 +110,7 @@ object MigrationWithBackgroundSync {
     }
     //endregion
     //region customer_SyncApiCall
-    fun customer_SyncApiCall(context: Context, arr: ArrayList<HashMap<String, Any>>, onReturnValue: OnReturnValue?=null) {
+    fun customer_SyncApiCall(context: Context, arr: ArrayList<HashMap<String, Any?>>, onReturnValue: OnReturnValue?=null) {
         // Unlike the loyalty sync, an empty list reports false through onReturnValue.
         if (arr.size > 0) {
             if (CommonUtils.isNetworkAvailablewithPopup(context)) {
@@ -134,7 +134,7 @@ object MigrationWithBackgroundSync {
                                         // Local customers are updated with server data only when
                                         // status is "true". A null customer list becomes an empty
                                         // one.
-                                        invoiceSyncManager.Update_customer(resArr.data.customer ?: ArrayList())
+                                        invoiceSyncManager.Update_customer((resArr.data.customer ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
                                         onReturnValue?.onReturnValue("",true)
                                     }else {
                                         onReturnValue?.onReturnValue("",false)

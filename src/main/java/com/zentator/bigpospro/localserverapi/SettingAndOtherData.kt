@@ -54,7 +54,7 @@ object SettingAndOtherData {
         val isQRGen = checkBoolean(dic["isGenerateQR"])
         // A missing table_id falls back to "0".
         val tableId = checkString(dic["table_id"], "0")
-        val printerArr = getPrinterTagArr(appSetting)
+        val printerArr = (appSetting as HashMap<String, Any>).getPrinterTagArr()
 
         val shiftId = getShiftId()
         val isRetailType = checkRetail()
@@ -136,7 +136,7 @@ object SettingAndOtherData {
 
         // On the local path the callback fires before the return, so callback and return value get
         // the same map.
-        results?.onValuesReceive(dataDic = data)
+        results?.onValuesReceive(dataDic = data as HashMap<String, Any?>)
         return data
     }
 }

@@ -49,11 +49,13 @@ class AppSetting(
     val updated_at: String? = null,
     val updated_by: String? = null,
     val deleted_at: String? = null,
-    val deleted_by: String? = null
+    val deleted_by: String? = null,
+    val enable_table: String? = null
 ) : Parcelable {
 
     private constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -143,6 +145,7 @@ class AppSetting(
         parcel.writeString(updated_by)
         parcel.writeString(deleted_at)
         parcel.writeString(deleted_by)
+        parcel.writeString(enable_table)
     }
 
     override fun describeContents(): Int {

@@ -583,7 +583,8 @@ class Syncfragment(
      * ipad_layout, ending in ApiCallCategoryData. Each step either fetches its table or skips it, then
      * calls the next step.
      */
-    var is_already_synced = false\n    var EndDayID: String? = ""
+    var is_already_synced = false
+    var EndDayID: String? = ""
     // True when none of the local tables still holds rows that are not synced
     fun isCheckSync(): Boolean {
         val arrOfStr = arrayOf(
@@ -818,7 +819,7 @@ class Syncfragment(
                                         // checkArrayList wraps the possibly null list before the
                                         // table update.
                                         QRMenuTB.UpdateORInsertTB(
-                                            checkArrayList(response.body()?.data?.qrmenu)
+                                            checkArrayList(response.body()?.data?.qrmenu) as ArrayList<HashMap<String, Any?>>
                                         )
                                         if (branchserverdatetime.orEmpty().isEmpty()) {
                                             branchserverdatetime =
@@ -2110,7 +2111,7 @@ class Syncfragment(
                                                 // String, an empty string is sent as order_id.
                                                 val tableID = CommonUtils.getTableData()["id"] as? String ?: ""
 
-                                                val obj = HashMap<String, String>()
+                                                val obj = HashMap<String, Any>()
                                                 obj.put("cart_id", getCartID(App.context))
                                                 obj.put("order_id", tableID)
                                                 obj.put("layout_type", getLayoutType(this))
@@ -5317,7 +5318,7 @@ class Syncfragment(
                                     if ((posttoken!!.status ?: "").equals("true", true)) {
                                         // A null productSoldOut list is passed through
                                         // checkArrayList before the table is updated.
-                                        ProductSoldOutTB.UpdateORInsertTB(posttoken.data?.productSoldOut.checkArrayList())
+                                        ProductSoldOutTB.UpdateORInsertTB(posttoken.data?.ProductSoldOut.checkArrayList())
                                         if ((branchserverdatetime ?: "").isEmpty()) {
                                             branchserverdatetime = posttoken.data?.serverdatetime ?: ""
                                         }

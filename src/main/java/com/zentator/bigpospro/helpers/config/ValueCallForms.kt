@@ -12,9 +12,11 @@ fun checkString(typeData: Any?): String = typeData.checkString()
 
 fun checkString(typeData: Any?, needReturn: String): String = typeData.checkString(needReturn)
 
-fun checkHashMap(typeData: Any?): HashMap<String, Any> = typeData.checkHashMap()
+@Suppress("UNCHECKED_CAST")
+fun checkHashMap(typeData: Any?): HashMap<String, Any?> = typeData.checkHashMap() as HashMap<String, Any?>
 
-fun checkArrayList(typeData: Any?): ArrayList<HashMap<String, Any>> = typeData.checkArrayList()
+@Suppress("UNCHECKED_CAST")
+fun checkArrayList(typeData: Any?): ArrayList<HashMap<String, Any?>> = typeData.checkArrayList() as ArrayList<HashMap<String, Any?>>
 
 fun checkBoolean(typeData: Any?, defaultValue: Boolean = false): Boolean = typeData.checkBoolean(defaultValue)
 

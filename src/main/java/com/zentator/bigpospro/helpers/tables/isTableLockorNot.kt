@@ -14,12 +14,12 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object isTableLockorNot {
 
-    fun tableData(context: Context, tableData: HashMap<String, Any>,terminal_id: String, refreshLocal: RefreshWithDictionary?) : HashMap<String,Any>{
+    fun tableData(context: Context, tableData: HashMap<String, Any?>,terminal_id: String, refreshLocal: RefreshWithDictionary?) : HashMap<String,Any>{
         if (isJoinSever()){
             LocalServerApiCalls.apiCallForIsTableLockorNot(context, tableData, terminal_id, object : RefreshWithDictionary{
                 override fun onValuesReceive(
                     tag: String,
-                    dataDic: HashMap<String, Any>
+                    dataDic: HashMap<String, Any?>
                 ) {
                    refreshLocal?.onValuesReceive(tag = tag, dataDic =  dataDic)
                 }

@@ -19,10 +19,10 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 import com.zentator.bigpospro.printerconfig.getSelectedBranchPref
 
 object Transactions {
-  fun getData(view: View, context: Context, dic: HashMap<String, Any>, param: RefreshWithDictionary? = null): HashMap<String, Any> {
+  fun getData(view: View, context: Context, dic: HashMap<String, Any?>, param: RefreshWithDictionary? = null): HashMap<String, Any?> {
 
     if (isJoinSever()) {
-      LocalServerApiCalls.apiCallForGetTransactionData(view, context, dic,
+      LocalServerApiCalls.apiCallForGetTransactionData(view, context, dic as HashMap<String, Any>,
       object : RefreshWithDictionary {
         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
           param?.onValuesReceive(tag, dataDic)
@@ -63,9 +63,9 @@ object Transactions {
 
       var orderArray = SqliteManager.getSelectResult(sql)
       for (i in 0..orderArray.size - 1) {
-        var orderDic = checkHashMap(orderArray.get(i))
+        var orderDic = checkHashMap(orderArray.get(i)) as HashMap<String, Any?>
 
-        val orderDataDictionary = hashMapOf<String, Any?>(
+        val orderDataDictionary = hashMapOf<String, Any>(
           "localID" to checkString(orderDic["localID"]),
           "invoiceID" to checkString(orderDic["id"]),
           "terminalID" to checkString(orderDic["terminal_id"]),
@@ -117,7 +117,7 @@ object Transactions {
         surchargeSettingData = checkHashMap(surchargeSettingRowData.get(0))
       }
 
-      val newDic = hashMapOf<String,Any>(
+      val newDic = hashMapOf<String,Any?>(
         "TranData" to orderArray,
         "settingData" to settingDic,
         "surchargeSettingData" to surchargeSettingData
@@ -128,7 +128,7 @@ object Transactions {
   }
 
   /** Part For getting payment Detail */
-  fun getPaymentData(PaymentDetailData: ArrayList<HashMap<String, Any?>>, invoiceDetail: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
+  fun getPaymentData(PaymentDetailData: List<Map<String, Any?>>, invoiceDetail: Map<String, Any?>): ArrayList<HashMap<String, Any?>> {
     var tableNameArray = arrayListOf<HashMap<String, Any?>>()
     var cancelDicArray = arrayListOf<HashMap<String, Any?>>()
     for (i in 0..PaymentDetailData.size - 1) {
@@ -141,7 +141,7 @@ object Transactions {
       var paymentTransactionId = checkString(tempDic["payment_transaction_id"])
       var paidPaymentId = checkString(tempDic["payment_id"])
       if (checkString(invoiceDetail["invoice_status"]) == "2" && checkString(tempDic["order_type"]) == "Cancel") {
-        val cancelDic = hashMapOf(
+        val cancelDic = hashMapOf<String, Any?>(
           "type" to tableName,
           "table_name_id" to tableNameId,
           "amount" to amount,
@@ -158,7 +158,7 @@ object Transactions {
         )
         cancelDicArray.add(cancelDic)
       }
-      val tableNameDic = hashMapOf(
+      val tableNameDic = hashMapOf<String, Any?>(
         "type" to tableName,
         "amount" to amount,
         "table_name_id" to tableNameId,
