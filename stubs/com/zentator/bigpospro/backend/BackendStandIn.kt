@@ -133,7 +133,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 val table = body.str("table")
                 ok(download(listOf(table)))
             }
-            else -> APPDATA[path]?.let { ok(download(it)) } ?: upload(body)
+            else -> APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
         }
         return json(Response.Status.OK, answer)
     }
@@ -215,7 +215,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
      * An upload: every property holding rows (a JSON array, or a string with one) is kept under the
      * property's name, each row given a serverId. The answer carries the kept rows back.
      */
-    private fun upload(body: JsonObject): Map<String, Any?> {
+    private fun upload(path: String, body: JsonObject): Map<String, Any?> {
         val kept = LinkedHashMap<String, Any?>()
         for ((name, value) in body.entrySet()) {
             val array: JsonElement = try {
@@ -231,7 +231,27 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             kept[name] = rows
         }
         if (kept.isEmpty()) return fail("Not served by the stand-in")
+        syncAnswer(path, kept)?.let { return ok(it) }
         return ok(if (kept.size == 1) kept.values.first() else kept)
+    }
+
+    /**
+     * The answer of a sync upload, in the shape the app reads back to mark its local rows synced:
+     * orders carry invoice_id (the app's id, also kept for later downloads) beside serverId and localID; customers webid (the
+     * server's id), app_id and terminalid; cancellations the server's id, app_id and localID.
+     */
+    private fun syncAnswer(path: String, kept: Map<String, Any?>): Any? {
+        fun rows(name: String) = (kept[name] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()
+        return when (path) {
+            "v14/orders/creatbulkorders" -> rows("orders").onEach { (it as MutableMap<String, Any?>).putIfAbsent("invoice_id", it["id"]) }
+            "v14/customers/creatbulkcustomers" -> mapOf("customer" to rows("customers").map {
+                mapOf("webid" to it["serverId"], "app_id" to it["id"], "terminalid" to it["terminalid"])
+            })
+            "v14/orders/creatbulkorderscancel" -> mapOf("order_cancel" to rows("order_cancel").map {
+                mapOf("id" to it["serverId"], "app_id" to it["id"], "localID" to it["localID"])
+            })
+            else -> null
+        }
     }
 
     private fun ok(data: Any?) = mapOf("status" to "true", "message" to "", "data" to data)

@@ -9,7 +9,7 @@ class CartDataCallback(private val activity: DashBoardActivity) : (HashMap<Strin
     override fun invoke(cartData: HashMap<String, Any?>) {
         // Customer data is read from fullCartDetail, so the table dictionary must be merged first.
         activity.fullCartDetail = setupTableDic(cartData, activity.fullCartDetail)
-        activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+        activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
         if (activity.productAdapter != null) {
             activity.productAdapter!!.notifyDataSetChanged()
         }

@@ -48,7 +48,7 @@ class CartInsertListener(private val dict: Ref.ObjectRef<HashMap<String, Any?>>,
                 // fullCartDetail is refreshed first because customerDetail is built from it on the
                 // next line.
                 activity.fullCartDetail = dicCartData.setupTableDic(activity.fullCartDetail)
-                activity.customerDetail = activity.fullCartDetail.setupCustomerData(activity.customerDetail)
+                activity.CustomerDetail = activity.fullCartDetail.setupCustomerData(activity.CustomerDetail)
                 val dicCartData1 = dicCartData["cartDic"].checkHashMap()
                 activity.productAdapter?.notifyItemChanged(position)
                 val v=activity.findViewById<LinearLayout>(R.id.llRightContent)!!
@@ -57,7 +57,7 @@ class CartInsertListener(private val dict: Ref.ObjectRef<HashMap<String, Any?>>,
                 if (ViewCompat.isLaidOut(v) && !v.isLayoutRequested()) {
                     //UI is already laid out, do the work now
                     val v=activity.findViewById<LinearLayout>(R.id.llRightContent)!!
-                    activity.setSwipeWidth(v.width)
+                    activity.swipeWidth = v.width
                     activity.setCartData(dicCartData1, aryCartDetail, true)
                 } else {
                     // view is not laid out yet
@@ -68,7 +68,7 @@ class CartInsertListener(private val dict: Ref.ObjectRef<HashMap<String, Any?>>,
                             // later layout change.
                             view.removeOnLayoutChangeListener(this)
                             val v=activity.findViewById<LinearLayout>(R.id.llRightContent)!!
-                            activity.setSwipeWidth(v.width)
+                            activity.swipeWidth = v.width
                             activity.setCartData(dicCartData1, aryCartDetail, true)
                         }
                     })

@@ -23,12 +23,12 @@ class CategoryDialogRefresh(val activity: DashBoardActivity) : OnClickRefresh {
         if (tag.isEmpty()) {
             activity.catSubCatDic = checkHashMap(activity.categorylist[position])
             activity.findViewById<TextView>(R.id.tvCategoryName).text = checkString(checkHashMap(activity.categorylist[position])["name"])
-            activity.refreshProduct = "noChange"
+            activity.setRefreshProduct("noChange")
         } else {
             activity.subCategoryList = checkArrayList(checkHashMap(activity.categorylist[position])["subCategoryArr"])
             activity.catSubCatDic = checkHashMap(activity.subCategoryList[tag.toInteger()])
             activity.findViewById<TextView>(R.id.tvCategoryName).text = checkString(checkHashMap(activity.subCategoryList[tag.toInteger()])["name"])
-            activity.refreshProduct = "noChange"
+            activity.setRefreshProduct("noChange")
             activity.subCateSelectedIndex = tag.toInteger()
         }
         // This is set last so the comparison above still sees the previous selection.

@@ -137,6 +137,22 @@ import com.zentator.bigpospro.model.UploadReceiptRes
 import com.zentator.bigpospro.viewmodelobserver.observeOnce
 import java.io.File
 import okhttp3.RequestBody
+import android.os.Bundle
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import com.zentator.bigpospro.fragment.tag.TagNumberDialogFragment
+import com.zentator.bigpospro.helpers.config.getRMTerminalID
+import com.zentator.bigpospro.helpers.config.getSettingDataInJSON
+import com.zentator.bigpospro.helpers.config.isJoinSever
+import com.zentator.bigpospro.helpers.config.showNetworkRetryAlert
+import com.zentator.bigpospro.http.RequestInterface
+import com.zentator.bigpospro.http.RequestInterfaceIpay
+import com.zentator.bigpospro.http.rmapi.RmTerminalPaymentApi
+import com.zentator.bigpospro.interfaces.OnReturnValue
+import com.zentator.bigpospro.iot.viewmodel.CheckDuplicateBookingViewModel
+import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     var qrFragment: QrCodeShowFragment? = null
@@ -147,7 +163,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
      * assigned.
      */
     lateinit var ogfRewardViewModel: OGFRewardViewModel
-    lateinit var selectedPaymentData: HashMap<String, Any>
+    lateinit var selectedPaymentData: HashMap<String, Any?>
     lateinit var tvPaymentStatus: TextView
     lateinit var tvOkPayment: TextView
     lateinit var imgStatus: ImageView
@@ -390,7 +406,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     // Refreshes the summary rows from cartdetail. The item list is replaced only on request or
     // when nothing is loaded yet. An empty result closes the screen unless a customer is attached.
     // A non-empty mainScreenTag also broadcasts the cart.
-    fun setCartData(cartdetail: HashMap<String, Any>, cartdata: ArrayList<HashMap<String, Any>>, isRefreshProduct : Boolean, tableData : ArrayList<HashMap<String, Any>> = arrayListOf(), mainScreenTag : String = "") {
+    fun setCartData(cartdetail: HashMap<String, Any?>, cartdata: ArrayList<HashMap<String, Any?>>, isRefreshProduct : Boolean, tableData : ArrayList<HashMap<String, Any?>>? = arrayListOf(), mainScreenTag : String = "") {
         // Without a refresh request the items already shown are kept, and only the totals below
         // are recomputed from cartdetail.
         if (isRefreshProduct || cartList.size == 0) {
@@ -608,7 +624,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         rcvPaymentList.layoutManager = LinearLayoutManager(this)
         // The adapter starts with the paymentTotal at creation time, and later totals arrive
         // through refreshTotal. Splitting is offered except when isVietnamAC is true.
-        paymentAdapter = PaymentTypeAdapter(context = this, paymentTotal = paymentTotal, isSplitBill = !this.isVietnamAC(), paymentListData = paymentList, paymentDetail = HashMap(), settingData = settingData, changeAmount = 0.0, refreshData = this.onClickRefreshListener)
+        paymentAdapter = PaymentTypeAdapter(context = this, total = paymentTotal, isShowDefaultPayList = !this.isVietnamAC(), paymentType = paymentList, splitData = HashMap(), settingData = settingData, ccChargeTran = 0.0, onClick = this.onClickRefreshListener)
         rcvPaymentList.adapter = paymentAdapter
     }
 
@@ -619,8 +635,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         )
         tillViewModel.getPaymentSubTypeAPICall(
             context = context,
-            outlet_id = "0", fm = supportFragmentManager,
-            selectedPaymentGatewayType = paymentGatewayType,
+            payment_scan_type = "0", supportFragmentManager = supportFragmentManager,
+            payment_gateway_id = paymentGatewayType,
             selectedPaymentDic = selectedPaymentDic,
         )
     }
@@ -675,18 +691,18 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             voucherPopup.onResult = { dicNewCartData ->
                 setupCartWithFullDetails(dicNewCartData)
                 setCartData(
-                    checkHashMap(dicNewCartData["cartDic"]),
-                    checkArrayList<HashMap<String, Any>>(dicNewCartData["CartDetail"]),
-                    refreshType = "FooterRefresh")
+                    getCartFooterDic(dicNewCartData),
+                    getCartProductsArr(dicNewCartData),
+                    mainScreenTag = "FooterRefresh")
             }
             voucherPopup.show(supportFragmentManager, "dialog")
         } else {
             openVoucherPopupExtension(supportFragmentManager, arrayVoucherPopupData) { dicNewCartData ->
                 setupCartWithFullDetails(dicNewCartData)
                 setCartData(
-                    checkHashMap(dicNewCartData["cartDic"]),
-                    checkArrayList<HashMap<String, Any>>(dicNewCartData["CartDetail"]),
-                    refreshType = "FooterRefresh")
+                    getCartFooterDic(dicNewCartData),
+                    getCartProductsArr(dicNewCartData),
+                    mainScreenTag = "FooterRefresh")
             }
         }
     }
@@ -696,30 +712,30 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         if (isValidGlideContext(this)) {
             if (context.checkCameraPermission())
             {
-                val scanBarcodeDialog = QrScannerFragment.newInstance(isBillIsUsed = true)
+                val scanBarcodeDialog = QrScannerFragment.newInstance(isForPayment = true)
                 scanBarcodeDialog.onResult = {
                     // A "false" or empty result means nothing usable was scanned, so nothing
                     // happens.
                     if (it != "false" && it.isNotEmpty())
                     {
-                        setBarcodeNo(it)
+                        BarcodeNo = it
 
                         // An empty or "0" merchant scan type goes to setupTransValues. Only "1"
                         // calls the RM merchant-scan API.
-                        if (getMerchantScanType().isNotEmpty() && getMerchantScanType() != "0")
+                        if (merchantScanType.isNotEmpty() && merchantScanType != "0")
                         {
-                            if (getMerchantScanType() == "1")
+                            if (merchantScanType == "1")
                             {
                                 context.showDialog()
                                 RmPaymentApi.rmMerchantScanPaymentAPICall(
                                     context = context,
                                     view = findViewById<LinearLayout>(R.id.llChangeAmtMain),
-                                    qrCode = getBarcodeNo(),
-                                    transactionTotal = getTransactionTotal(),
-                                    outlet_id = getRmShopId(),
+                                    authCode = BarcodeNo,
+                                    transactionTotal = transactionTotal,
+                                    rmShopId = rmShopId,
                                     settingData = settingData,
                                     config = config,
-                                    onRefresh = merchantIpay88Refresh(this) ,
+                                    refreshWithDictionary = merchantIpay88Refresh(this) ,
                                 )
                             }
                         } else {
@@ -742,7 +758,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     private  class merchantIpay88Refresh(
         private var changeAmountActivity: ChangeAmountActivity,
     ): RefreshWithDictionary {
-        override fun refreshValues(data: HashMap<String, Any?>, success: Boolean) {
+        override fun onValuesReceive(tag: String, data: HashMap<String, Any?>) {
+            val success = data["status"].checkString() == "SUCCESS"
             // The loading dialog is closed on both success and failure. Only success changes
             // state.
             changeAmountActivity.cancelDialog()
@@ -795,7 +812,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         FomoPayApi.FomoSignatureAPICall(context,
             paymentStatus(fomoSaleRequest, paymentData),
             paymentData,
-           fomoSignatureRefresh(isCheckWithCancelButtonClick ,this , dataSales, paymentData, fomoSaleRequest))
+           FomoPayPaymentResponseCallback(isCheckWithCancelButtonClick ,this , dataSales, paymentData, fomoSaleRequest))
     }
 
     fun amountEnterPopup(
@@ -819,7 +836,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             val displayAmount = settingData.getRoudingValue(displayAmt, paymentType)
             val productAmountEnter = ProductAmountEnterFragment.newInstance(displayAmount.RoundingAny() , isOVerrideAmount, isSplitPaymentEnable(this), true)
 
-            productAmountEnter.onResult = { availableAmt, enteredAmt ->
+            productAmountEnter.onResult = { enteredAmt ->
+                val availableAmt = productAmountEnter.originalAmount
                 var enteredAmount = enteredAmt
                 // Rejects an entry above the available amount. 250 against 200 shows a toast and
                 // does not call onAmountEnter.
@@ -1132,7 +1150,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
         if (isIminHaveQRShowOption(this)) {
             secondScreenQRCode(
-                "totalPaid", invoiceData = hashMapOf(
+                "totalPaid", otherData = hashMapOf(
                     "isShowPaid" to true,
                     "title" to arrayOf(
                         StringFile.total_paid_txt,
@@ -1241,8 +1259,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                         // The cart is refreshed with the lookup result even after the detail
                         // dialog has been opened.
                         setCartData(
-                            dataDic["cartDic"].checkHashMap(),
-                            dataDic["CartDetail"].checkArrayList(),
+                            dataDic.getCartFooterDic(),
+                            dataDic.getCartProductsArr(),
                             true,
                             dataDic["table_orderData"].checkArrayList(),
                             "AddProduct"
@@ -1268,7 +1286,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         }
 
         findViewById<ImageView>(R.id.ivClosearrowright).setOnClickListener {
-            val posOpenTableData = GetSportDataBy(this, getCartID(this))
+            val posOpenTableData = GetSportDataBy(getCartID(this))
             // A cart with open table data is unlocked through the API instead of closing the
             // screen directly.
             if(posOpenTableData.size>0){
@@ -1466,11 +1484,11 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                 // error body instead.
                                 val status = it.body() as TransactionMain?
                                 if (status != null) {
-                                    if (status.data != null) {
+                                    if (status.getData() != null) {
                                         // A missing pollingUrl is stored as an empty string, never
                                         // null.
                                         PULLINGURL =
-                                            status.data.getPollingUrl() ?: ""
+                                            status.getData()!!.getPollingUrl() ?: ""
                                         // The old dialog reference is cleared so
                                         // paymentStatusDialog() starts from null. Polling starts
                                         // before the dialog is shown.
@@ -1613,7 +1631,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         // Only the footer is refreshed here ("FooterRefresh"). The item list is rebuilt with
         // "FullRefresh" after customer, edit and delete changes.
         serviceCharge.onResult = { cartList, cartFooterData, isRefresh ->
-            setCartData(cartFooterData, cartList, isRefresh, refreshcartlist = "FooterRefresh")
+            setCartData(cartFooterData, cartList, isRefresh, mainScreenTag = "FooterRefresh")
         }
         serviceCharge.enableDisServiceTakeChange(params, findViewById<LinearLayout>(R.id.llChangeAmtMain), context)
     }
@@ -1683,7 +1701,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
             // The cart is refreshed before the finish() check, so the screen state is updated even
             // when the activity then closes.
-            setCartData(checkHashMap(it["cartDic"]), checkArrayList(it["CartDetail"]), true, refreshcartlist = "FullRefresh")
+            setCartData(getCartFooterDic(it), getCartProductsArr(it), true, mainScreenTag = "FullRefresh")
 
             // An emptied cart leaves this screen.
             if (it["isClearCart"].checkBoolean()) {
@@ -1725,13 +1743,13 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         ) {
             outOfStockProdList.clear()
             outOfStockProdList.addAll(checkArrayList(it["outOfStockProductArr"]))
-            val cartDic = checkHashMap(it["cartDic"])
-            val cartProducts = checkArrayList(it["CartDetail"])
+            val cartDic = getCartFooterDic(it)
+            val cartProducts = getCartProductsArr(it)
             customerDetail = setupCustomerData(it, customerDetail)
             setCartData(cartDic,
                 cartProducts,
                 true,
-                refreshcartlist = "FullRefresh")
+                mainScreenTag = "FullRefresh")
 
             // Same rule as after a delete: an emptied cart closes the activity once the cart data
             // is set.
@@ -1759,7 +1777,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             // isShowCustomer(true) shows whatever customerDetail holds at this point.
             setupCartWithFullDetails(it, true)
             isShowCustomer(true)
-            setCartData(getCartFooterDic(it), getCartProductsArr(it), true, refreshcartlist = "FullRefresh")
+            setCartData(getCartFooterDic(it), getCartProductsArr(it), true, mainScreenTag = "FullRefresh")
         }
     }
 
@@ -1794,7 +1812,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 ) {
                     customerDetail.clear()
                     setupCartWithFullDetails(it, true)
-                    setCartData(getCartFooterDic(it), getCartProductsArr(it), true, refreshcartlist = "FullRefresh")
+                    setCartData(getCartFooterDic(it), getCartProductsArr(it), true, mainScreenTag = "FullRefresh")
                 }
             } else {
                 customerDetail.clear()
@@ -1831,8 +1849,9 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     ) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             PairingCodeFragment(object : OnClickRefresh {
-                override fun onRefresh() {
-                    activity.apiCallForTransaction()
+                override fun onValuesReceive(position: Int, currentTab: String, type: String) {
+                    // Position 0 reports a successful pairing, -1 a failed one.
+                    if (position == 0) activity.apiCallForTransaction()
                 }
             }).show(
                 activity.supportFragmentManager,
@@ -1871,10 +1890,10 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                             if (body != null) {
                                 // Elvis binds tighter than ==, so a null status compares as "" and
                                 // matches neither PENDING nor COMPLETED.
-                                if (body.transactionStatus ?: "" == "PENDING") {
+                                if (body.getTransactionStatus() ?: "" == "PENDING") {
                                     // A decline can arrive while the status is still PENDING. It
                                     // ends polling instead of waiting for COMPLETED.
-                                    if (body.data?.transactionResult ?: "" == "OK-DECLINED") {
+                                    if (body.getData()?.getTransactionResult() ?: "" == "OK-DECLINED") {
                                         payment_type = 6
                                         paymentStatusDialog()
                                     } else {
@@ -1891,8 +1910,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                         handler.postDelayed(runnable, 5000) //run per 5 secs
                                     }
 
-                                } else if (body.transactionStatus ?: "" == "COMPLETED") {
-                                    when (body.data?.transactionResult ?: "") {
+                                } else if (body.getTransactionStatus() ?: "" == "COMPLETED") {
+                                    when (body.getData()?.getTransactionResult() ?: "") {
 
                                         "OK-ACCEPTED" -> {
 
@@ -1917,7 +1936,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                         "DELAYED-TRANSACTION" -> {
                                             CommonUtils.showMessageOKCancelWithTitle(
                                                 context,
-                                                body.data?.transactionResult ?: "",
+                                                body.getData()?.getTransactionResult() ?: "",
                                                 "",
                                                 StringFile.Try_Again_txt,
                                                 StringFile.close_txt,
@@ -2325,7 +2344,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         ) {
             val imgFile = File(pdfPath)
             try {
-                val params = HashMap<String, RequestBody>()
+                val params = HashMap<String?, RequestBody?>()
                 params["UploadForm[email]"] = mCommonUtils.createPartFromString(email)
                 params["UploadForm[contact_no]"] = mCommonUtils.createPartFromString(contactNo)
                 // The chat ID fields are sent as empty parts.
@@ -2425,7 +2444,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             fullCartDetail = setupTableDic(it,fullCartDetail)
             customerDetail = setupCustomerData(fullCartDetail,customerDetail)
             // "FullRefresh" asks setCartData to rebuild from the new cart and detail list.
-            setCartData(it["cartDic"].checkHashMap(), it["CartDetail"].checkArrayList(),true, s = "FullRefresh")
+            setCartData(it.getCartFooterDic(), it.getCartProductsArr(),true, mainScreenTag = "FullRefresh")
         }
     }
 
@@ -2446,6 +2465,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         splitData = HashMap(data["splitData"].checkHashMap())
         tempDic = HashMap()
         if (isSplit) customerDetail = HashMap(data["CustomerData"].checkHashMap())
+        PermissionGranted.getInstance().setListener(this)
         invoiceMaster = InvoiceMaster(findViewById(R.id.llChangeAmtMain), this, isPrintAlways)
         setLabel()
         handleCommonClick()
@@ -2466,8 +2486,9 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         super.onDestroy()
     }
 
-    override fun onDataRefresh() {
-        callInterruptedApi()
+    // The camera permission asked for the merchant scan is now granted.
+    override fun onDataReceived(tag: String, id: String, imgUrl: String, imgPrimary: String) {
+        if (tag == camereTitle) merchantIpay88Payment()
     }
 
     val onClickRefreshListener: OnClickRefresh by lazy { ChangeAmountPaymentListener(this) }
@@ -2668,7 +2689,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     private fun customerDetailCallback(dataDic: HashMap<String, Any?>) {
         setupCartWithFullDetails(HashMap(dataDic), true)
         isShowCustomer(customerDetail.isNotEmpty())
-        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, refreshcartlist = "FullRefresh")
+        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, mainScreenTag = "FullRefresh")
     }
 
     private fun editCustomerDialog(isEdit: Boolean) {
@@ -2696,11 +2717,11 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     }
 
     private fun staffChangeCallback(dataDic: HashMap<String, Any>) {
-        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, refreshcartlist = "FooterRefresh")
+        setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, mainScreenTag = "FooterRefresh")
     }
 
     private fun getDiscountCallback(isFullOrder: Boolean): (HashMap<String, Any>) -> Unit = { cartData ->
-        setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, refreshcartlist = if (isFullOrder) "FooterRefresh" else "FullRefresh")
+        setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, mainScreenTag = if (isFullOrder) "FooterRefresh" else "FullRefresh")
     }
 
     // endregion

@@ -15,8 +15,8 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive13(
         this.activity.transactionTotal = payAmt
         // The first constructor argument keeps its default value
         SubPaymentDialogFragment(
-            paymentList = outer.getCardORQROptionList(true),
-            onClickRefresh = ChangeAmountActivitySetPaymentDataOnValuesReceive13Payment(activity)
+            subPaymentType = outer.getCardORQROptionList(true),
+            onclick = ChangeAmountActivitySetPaymentDataOnValuesReceive13Payment(activity)
         ).show(activity.supportFragmentManager, "")
     }
 

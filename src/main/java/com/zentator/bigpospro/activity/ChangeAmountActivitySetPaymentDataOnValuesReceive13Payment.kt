@@ -6,9 +6,9 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
 internal class ChangeAmountActivitySetPaymentDataOnValuesReceive13Payment(
     private val activity: ChangeAmountActivity
 ) : OnClickRefresh {
-    override fun onPaymentBtnTap(dictionary: HashMap<String, Any?>?) {
-        // A null dictionary throws here, before any till popup is opened.
-        val str = checkString(dictionary!!["payment_gateway"])
+    override fun onValuesReceive(position: Int, currentTab: String, type: String) {
+        val dictionary: HashMap<String, Any?> = HashMap(activity.selectedPaymentData)
+        val str = checkString(dictionary["payment_gateway"])
         activity.openTillPopup(str, dictionary)
     }
 

@@ -19,9 +19,8 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive14(
         // Kept on the activity and replaced on every call.
         activity.qrFragment = QrCodeShowFragment.newInstance("promptPay", qrCode)
         // Attached before show, so the listener is in place when the dialog reports its result.
-        activity.qrFragment?.setOnResult(
+        activity.qrFragment?.onResult =
             ChangeAmountActivitySetPaymentDataOnValuesReceive14Result(activity, payAmt, paymentDic)
-        )
         activity.qrFragment?.show(activity.supportFragmentManager, "dialog")
     }
 

@@ -18,9 +18,8 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive15(
         )
         // The same dialog flow as PromptPay, tagged NapasPay; the result is recorded the same way.
         activity.qrFragment = QrCodeShowFragment.newInstance("NapasPay", napasQRString)
-        activity.qrFragment?.setOnResult(
+        activity.qrFragment?.onResult =
             ChangeAmountActivitySetPaymentDataOnValuesReceive15Result(activity, payAmt, paymentDic)
-        )
         activity.qrFragment?.show(activity.supportFragmentManager, "dialog")
     }
 

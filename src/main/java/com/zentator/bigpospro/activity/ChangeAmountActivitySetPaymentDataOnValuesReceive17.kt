@@ -9,7 +9,7 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive17(
 ) : (String, String) -> Unit {
     override fun invoke(originalAmt: String, payAmt: String) {
         // Recorded before the waiting dialog and the member scan call start.
-        activity.paymentId = checkString(paymentDic["id"])
+        activity.PaymentId = checkString(paymentDic["id"])
         activity.paymentWaitingDialogWithCancel("OGF")
         // The payable amount and the stored OGF_Pos_ID preference are sent with the member scan.
         activity.ogfRewardViewModel.scanMemberAPICall(

@@ -29,7 +29,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
     override fun onValuesReceive(position: Int, tag: String, tag2: String) {
         // Refreshes the server cart id before the focus gate below, so it runs even when the tap
         // itself is ignored. It is skipped for a fixed QR menu and during a split.
-        if (Preferences.getPreference(App.context, Consts.QRMENUTYPE)!=Consts.QRFixed && !activity.isSplit() && checkQRMenuTypeDynamic(this@ChangeAmountPaymentListener)) {
+        if (Preferences.getPreference(App.context, Consts.QRMENUTYPE)!=Consts.QRFixed && !activity.isSplit && checkQRMenuTypeDynamic(this@ChangeAmountPaymentListener)) {
             activity.getServerCartIdCallAPI(getCartID(this@ChangeAmountPaymentListener))
         }
 
@@ -526,7 +526,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             }
                         } else if (paydic["type"].checkString() == "Till") {
                             activity.paymentTypeTxt = "Till Terminal"
-                            activity.selectedPaymentData = checkHashMap(paydic["paymentData"])
+                            activity.selectedPaymentData = HashMap(checkHashMap(paydic["paymentData"]))
                             // chargeOn starts as the unrounded amount due. It becomes the rounded
                             // charged amount only when the Till card charge is enabled.
                             val total = value.anyDouble()

@@ -33,6 +33,9 @@ import com.zentator.bigpospro.helpers.qrmenu.QROrderManager
 import com.zentator.bigpospro.interfaces.refreshmodel.PermissionGranted
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshCartWithParam
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
+import com.zentator.bigpospro.interfaces.refreshmodel.RefreshAdsScreen
+import com.zentator.bigpospro.helpers.search.searchProductData
+import com.zentator.bigpospro.fragment.splitorder.SplitOrderDialogFragment
 import com.zentator.bigpospro.localserverapi.AutoSyncAllApi
 import com.zentator.bigpospro.util.swipe.MyTouchListener
 import com.zentator.bigpospro.viewmodel.AppSettingsViewModel
@@ -218,8 +221,8 @@ class DashBoardActivity : DrawerActivity(),
 
     var catSubCatDic = HashMap<String, Any?>()
     var tablelist = ArrayList<HashMap<String, Any?>>()
-    var categorylist = ArrayList<HashMap<String, Any>>()
-    var subCategoryList = ArrayList<HashMap<String, Any>>()
+    var categorylist = ArrayList<HashMap<String, Any?>>()
+    var subCategoryList = ArrayList<HashMap<String, Any?>>()
     /**
      * The Send and Pay buttons act only while this list is non-empty.
      */
@@ -234,9 +237,9 @@ class DashBoardActivity : DrawerActivity(),
      * for this.
      */
     var CustomerDetail = HashMap<String, Any?>()
-    var dashBoardFullData = HashMap<String, Any>()
+    var dashBoardFullData = HashMap<String, Any?>()
     var settingData: HashMap<String, Any?> = HashMap()
-    var branchData = HashMap<String, Any>()
+    var branchData = HashMap<String, Any?>()
     var fullCartDetail: HashMap<String, Any?> = hashMapOf()
 
     //Cart Data
@@ -247,7 +250,7 @@ class DashBoardActivity : DrawerActivity(),
     var shift_id = ""
     var amount = ""
     var tempCusName = ""
-    var shiftdata = HashMap<String, Any>()
+    var shiftdata = HashMap<String, Any?>()
 
     //DB
     private var mDbHelper: DBHelper = DBHelper.getInstance(this)
@@ -363,7 +366,7 @@ class DashBoardActivity : DrawerActivity(),
         if (!isFromIOTShop) {
             //Start & check for Qr Menu from home view
             try {
-                qrMenuOrder = QROrderManager.getShared()
+                qrMenuOrder = QROrderManager.shared
                 qrMenuOrder?.checkNewOrder(this@DashBoardActivity)
             } catch (ex: Exception) {
             }
@@ -583,7 +586,7 @@ class DashBoardActivity : DrawerActivity(),
     fun getShiftID(){
         CommonUtils.getShiftID(this@DashBoardActivity,object : OnReturnValue{
             override fun onReturnValue(tag: String, tag2: Boolean){
-                setShift_id(tag)
+                shift_id = tag
             }
         })
     }
@@ -645,7 +648,7 @@ class DashBoardActivity : DrawerActivity(),
             // llRightContent is laid out with no layout pending. Otherwise setup waits for its
             // first layout pass.
             if (ViewCompat.isLaidOut(llRightContent) && !llRightContent.isLayoutRequested) {
-                setSwipeWidth(findViewById<LinearLayout>(R.id.llRightContent).width)
+                swipeWidth = findViewById<LinearLayout>(R.id.llRightContent).width
                 setupCartLayout()
                 setCartData(
                     cartdetail = tempCartDetails,
@@ -669,7 +672,7 @@ class DashBoardActivity : DrawerActivity(),
                         // The listener removes itself first, so later layout changes never run
                         // setSwipeWidth, setupCartLayout or setCartData again.
                         view.removeOnLayoutChangeListener(this)
-                        setSwipeWidth(findViewById<LinearLayout>(R.id.llRightContent).width)
+                        swipeWidth = findViewById<LinearLayout>(R.id.llRightContent).width
                         setupCartLayout()
                         setCartData(
                             cartdetail = tempCartDetails,
@@ -891,11 +894,11 @@ class DashBoardActivity : DrawerActivity(),
 
         // dashBoardFullData is assigned before setValues and initialise, in that order, so the
         // screen is filled only once the fetch answers.
-        GetCategory.getData(findViewById<RelativeLayout>(R.id.rlDashBoard), this, custIdDic, RefreshWithDictionary { tag, dataDic ->
+        GetCategory.getData(findViewById<RelativeLayout>(R.id.rlDashBoard), this, custIdDic, object : RefreshWithDictionary { override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             dashBoardFullData = dataDic
             setValues()
             initialise()
-        })
+        }})
     }
 
 
@@ -925,7 +928,7 @@ class DashBoardActivity : DrawerActivity(),
         getOrSetCountryCode(this, checkString(settingData["code"]))
         branchData = checkHashMap(dashBoardFullData["branchData"])
 
-        getSettingsViewModel().getNotificationCounter().setValue(checkString(dashBoardFullData["orderCounter"]))
+        settingsViewModel.notificationCounter.value = checkString(dashBoardFullData["orderCounter"])
 
         // Outside table mode the saved table is cleared so that a later cart does not pick up a
         // stale table.
@@ -948,7 +951,7 @@ class DashBoardActivity : DrawerActivity(),
             tempCartList,
             checkString(settingData["currency"]),
             object : OnClickRefreshWithDictionary {
-                override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any>, tag: String) {
+                override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any?>, tag: String) {
                     val newSearchArr = checkArrayList(dictionary["sub_variation"])
                     // A long click only toggles sold-out state and never adds to the cart.
                     if (tag == "longClick") {
@@ -960,12 +963,12 @@ class DashBoardActivity : DrawerActivity(),
                         // "1" product always opens the detail dialog, even if it is marked for
                         // direct add.
                         if (Preferences.getPreference(this@DashBoardActivity, Consts.IMINWEIGHT) == "true" && (dictionary["pricing_type"] == "1")) {
-                            setPricebookposition(position)
+                            pricebookposition = position
                             openProductDetailDialog(position, dictionary, false)
                         } else if (isDirectAddCartData == "true" && checkString(dictionary["is_direct_add_cart"]) == "1" && !isOpenPrice(dictionary)) {
                             inserDataInCart(position, dictionary)
                         } else {
-                            setPricebookposition(position)
+                            pricebookposition = position
                             openProductDetailDialog(position, dictionary, false)
                         }
                     }
@@ -976,12 +979,12 @@ class DashBoardActivity : DrawerActivity(),
     }
 
 
-    fun inserDataInCart(position: Int, productDetail: HashMap<String, Any>) {
+    fun inserDataInCart(position: Int, productDetail: HashMap<String, Any?>) {
 
         // The quantity of 1.0 checked here matches the "qty" of "1" sent with the insert. When the
         // check fails, nothing is inserted.
         if (isAddPointsByPoints(this, productDetail, tempCartDetails, CustomerDetail, tempCartList, 1.0, STR_CART_ID)) {
-            val dictionary = HashMap<String, Any>()
+            val dictionary = HashMap<String, Any?>()
             val cartId = getCartID(this)
             val subVariationArr = checkArrayList(productDetail["sub_variation"])
             val customerId = checkString(CustomerDetail["id"])
@@ -1106,12 +1109,12 @@ class DashBoardActivity : DrawerActivity(),
         // When the first category has subcategories, its first subcategory drives the products and
         // the title; otherwise the category itself does.
         if (subCategoryList.size > 0) {
-            catSubCatDic = subCategoryList[subCateSelectedIndex] as HashMap<String, Any>
+            catSubCatDic = subCategoryList[subCateSelectedIndex]
             findViewById<TextView>(R.id.tvCategoryName).text = checkString(subCategoryList[subCateSelectedIndex]["name"])
         } else {
             try {
                 if (categorylist.size > cateSelectedIndex) {
-                    catSubCatDic = categorylist[cateSelectedIndex] as HashMap<String, Any>
+                    catSubCatDic = categorylist[cateSelectedIndex]
                     findViewById<TextView>(R.id.tvCategoryName).text = checkString(categorylist[cateSelectedIndex]["name"])
                 }
             } catch (e: Exception) {
@@ -1142,20 +1145,20 @@ class DashBoardActivity : DrawerActivity(),
     }
 
 
-    internal fun refreshTablesBLayout(tableData: ArrayList<HashMap<String, Any?>>) {
+    internal fun refreshTablesBLayout(tableData: ArrayList<HashMap<String, Any?>> = ArrayList()) {
         // The list is cleared first so stale tables never stay on screen while a fresh list is
         // fetched or copied in.
         tablelist.clear()
         // An empty argument means there is nothing to show yet, so the tables are fetched and the
         // callback fills the list instead.
         if (tableData.size == 0) {
-            TableData.getTableData(rlDashBoard,this,object : RefreshWithArrayList{
+            TableData.getTableData(findViewById<RelativeLayout>(R.id.rlDashBoard),this,object : RefreshWithArrayList{
                 override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                     // The callback replaces the whole list, so the fetched result is never
                     // appended to an earlier one.
-                    this@DashBoardActivity.getTablelist().clear()
-                    this@DashBoardActivity.getTablelist().addAll(dataArray)
-                    getTableLayoutAdapter()?.notifyDataSetChanged()
+                    this@DashBoardActivity.tablelist.clear()
+                    this@DashBoardActivity.tablelist.addAll(dataArray)
+                    tableLayoutAdapter?.notifyDataSetChanged()
                     setTableRefButStatus(this@DashBoardActivity,false)
                 }
             })
@@ -1214,15 +1217,15 @@ class DashBoardActivity : DrawerActivity(),
 
 
     override fun onResume() {
-        hideKeyboard(this)
+        this.hideKeyboard()
         super.onResume()
         Preferences.setPreference(this,Consts.notificationStatus,true)
         // The QR dialog needs both a table name and a URL; both are cleared after showing it so it
         // opens only once rather than on every resume.
-        if(getQrTableName().isNotEmpty() && getQRUrl().isNotEmpty()){
-            QrCodeShowFragment.newInstance("QRMenu",getQRUrl(),getQrTableName()).show(supportFragmentManager, "dialog")
-            setQrTableName("")
-            setQRUrl("")
+        if(QrTableName.isNotEmpty() && QRUrl.isNotEmpty()){
+            QrCodeShowFragment.newInstance("QRMenu",QRUrl,QrTableName).show(supportFragmentManager, "dialog")
+            QrTableName = ""
+            QRUrl = ""
         }
         if (!isJoinSever(this)) {
             // The tag row appears when the cart already carries a tag flag or tag number, or when
@@ -1421,7 +1424,7 @@ class DashBoardActivity : DrawerActivity(),
                     // out, otherwise after the next layout pass.
                     it.doOnLayout {
                         // Falls back to 0 if the pane cannot be found when the callback runs.
-                        setSwipeWidth(findViewById<LinearLayout>(R.id.llRightContent)?.width ?: 0)
+                        swipeWidth = findViewById<LinearLayout>(R.id.llRightContent)?.width ?: 0
                         // Rendering follows setSwipeWidth, so it runs with the width just read
                         // from the pane.
                         setCartData(getCartFooterDic(cartdata), getCartProductsArr(cartdata), true)
@@ -1498,7 +1501,7 @@ class DashBoardActivity : DrawerActivity(),
             ivSplitOrder.isEnabled = false
         }
 
-        val cartSportData = GetSportDataBy(this, getCartID(this))
+        val cartSportData = GetSportDataBy(getCartID(this))
 
         if (!isTable) {
             // The split row is hidden whenever GetSportDataBy returns any entries for the current
@@ -1572,7 +1575,7 @@ class DashBoardActivity : DrawerActivity(),
         }
 
         // voucher option only when customer and settings allow item vouchers
-        if (isShowItemVoucher(CustomerDetail, settingData)){
+        if (CustomerDetail.isShowItemVoucher(settingData)){
             llItemVoucher.visibility = View.VISIBLE
             tvItemVoucher.text = StringFile.voucher_txt
         }else{
@@ -1703,9 +1706,9 @@ class DashBoardActivity : DrawerActivity(),
             if (tvOpenTable.text.toString() == StringFile.Close_Table_txt){
                 val hashMap = hashMapOf(
                     "id" to tableSessionData.getOrDefault("id",null),
-                    "selectedTableData" to tv_tab.text.toString()
+                    "selectedTableData" to tvTableNumber.text.toString()
                 )
-                onClickData(hashMap,this)
+                onTableOptionClick(hashMap, this, popupWIndow, it)
             }else{
                 val dialog = TableSelectFragment(tablelist, tempCartList, TableSelectListener(this))
                 dialog.show(supportFragmentManager, "")
@@ -1716,7 +1719,7 @@ class DashBoardActivity : DrawerActivity(),
         llSplitOrder.setOnClickListener {
             popupWIndow.dismiss()
             IotLog("debug", "splitItem", "click", "main screen")
-            iotSplitOrder(db, this@DashBoardActivity, dashBoardLayout, getCartID(this@DashBoardActivity))
+            SplitOrderDialogFragment(tempCartDetails, branchData, isPrintAlways, SplitOrderOutOfStockHandler(this)).show(supportFragmentManager, "dialog")
         }
 
         llExpressCheckout.setOnClickListener {
@@ -1752,7 +1755,7 @@ class DashBoardActivity : DrawerActivity(),
                     dialog.show(supportFragmentManager, "")
                 }
             }else{
-                express_checkout(getSelectedTableData(this@DashBoardActivity))
+                ExpressCheckout(false, 0)
             }
         }
 
@@ -1764,9 +1767,9 @@ class DashBoardActivity : DrawerActivity(),
         llReprint.setOnClickListener {
             popupWIndow.dismiss()
             val hashMap = hashMapOf(
-                "selectedTableData" to this.tv_tab.text.toString()
+                "selectedTableData" to this.tvTableNumber.text.toString()
             )
-            onClickData(hashMap,this)
+            onResendReceiptClick(popupWIndow, this, it)
         }
     }
 
@@ -1803,7 +1806,7 @@ class DashBoardActivity : DrawerActivity(),
         }
     }
 
-    private fun onTableOptionClick(data: HashMap<String, Any>, activity: DashBoardActivity, popupWindow: PopupWindow, view: View) {
+    private fun onTableOptionClick(data: HashMap<String, Any?>, activity: DashBoardActivity, popupWindow: PopupWindow, view: View) {
         // A non-empty dictionary closes the table only when it carries an "id". An empty one opens
         // the table layout only in table mode.
         if (data.size > 0) {
@@ -2197,7 +2200,7 @@ class DashBoardActivity : DrawerActivity(),
                 findViewById<LinearLayout>(R.id.llProductPoint).visibility = View.VISIBLE
                 findViewById<View>(R.id.viewProductPoint).visibility = View.VISIBLE
                 // Points are formatted with vals = false, not as a currency amount.
-                findViewById<TextView>(R.id.tvProductPoint).text = productPointValue.RoundingWithComma(vals = false)
+                findViewById<TextView>(R.id.tvProductPoint).text = productPointValue.RoundingWithComma(needminiMumDecimal = false)
             } else {
                 findViewById<LinearLayout>(R.id.llProductPoint).visibility = View.GONE
                 findViewById<View>(R.id.viewProductPoint).visibility = View.GONE
@@ -2242,7 +2245,7 @@ class DashBoardActivity : DrawerActivity(),
     }
 
 
-    fun openProductDetailDialog(position1: Int, selectedcartitem: HashMap<String, Any>, isUpdate: Boolean = false) {
+    fun openProductDetailDialog(position1: Int, selectedcartitem: HashMap<String, Any?>, isUpdate: Boolean = false) {
 
         // The dialog gets the same tempCartList, tempCartDetails, CustomerDetail and settingData
         // objects, not copies, so changes on either side are shared.
@@ -2318,7 +2321,7 @@ class DashBoardActivity : DrawerActivity(),
     }
 
     private fun searchCustomerDialog() {
-        val tempData = hashMapOf<String, Any>(
+        val tempData = hashMapOf<String, Any?>(
             "settingData" to settingData
         )
 
@@ -2334,7 +2337,7 @@ class DashBoardActivity : DrawerActivity(),
                 getCartFooterDic(cartData),
                 getCartProductsArr(cartData),
                 true,
-                isDeleteOrderWithCust = getCustomerDetail().isEmpty()
+                isDeleteOrderWithCust = CustomerDetail.isEmpty()
             )
         }
     }
@@ -2465,9 +2468,8 @@ class DashBoardActivity : DrawerActivity(),
     fun closeShiftDialog(isCLearTableData: Boolean = true) {
 
         showOpenedShiftDialogs(
-            context = this,
-            supportFragmentManager = supportFragmentManager,
-            callbackValueHashMap = { isCheck ->
+            supportFragment = supportFragmentManager,
+            callback = { isCheck ->
                 if (isCheck["isOpenShiftPopup"].checkBoolean()) {
                     openShiftDialog()
                 }
@@ -2482,7 +2484,7 @@ class DashBoardActivity : DrawerActivity(),
     // Table Data Received
     // ---------------------------
     override fun onDataReceived(
-        data: HashMap<String, Any?>,
+        data: HashMap<String, Any>,
         tableName: String,
         paxCounter: String,
         tag: String
@@ -2868,8 +2870,8 @@ class DashBoardActivity : DrawerActivity(),
         // The log is always written, before the asynchronous table change reports back and whether
         // or not a table was selected.
         this.insertEmployeeLogs(
-            comeFor = "Table",
-            action = EmployeeActivityLog.table_close_Dis
+            title = "Table",
+            OriginalString = EmployeeActivityLog.table_close_Dis
         )
     }
 
@@ -2896,7 +2898,7 @@ class DashBoardActivity : DrawerActivity(),
                     jumpFirstCatSub()
                     // Only non-retail setups go back to the dine-in/take-away choice once the cart
                     // is emptied.
-                    if (!checkRetail(getSettingData()))
+                    if (!checkRetail(settingData))
                         onDineInTakeAwayClick(true)
 
                     setRefreshProduct("noChange")
@@ -3001,27 +3003,15 @@ class DashBoardActivity : DrawerActivity(),
                     // The result may arrive off the main thread, and the pax dialog and cart views
                     // must be touched on the UI thread.
                     runOnUiThread {
-                        // When a pax count is needed, the dialog's result stores this response in
-                        // dic and calls getQRMenuData again, so the request repeats with
-                        // QRDataDic, QROrderID and temQROrderID set.
+                        // When a pax count is needed, the entered pax goes into the invoice request
+                        // this response carries, and the invoice is made with it.
                         if (dataDic["isOpenPax"].checkBoolean()) {
                             PaxDialogFragment(
                                 20,
                                 "",
                                 "-1",
                                 false,
-                                object : OnClickRefresh {
-                                    override fun onRefresh(
-                                        refreshTag: String,
-                                        paxDic: java.util.HashMap<String, Any?>
-                                    ) {
-                                        dic["QRDataDic"] = dataDic
-                                        dic["QROrderID"] = dataDic["order_id"].checkString()
-                                        dic["temQROrderID"] = tag
-                                        getQRMenuData(dic)
-                                    }
-
-                                }).show(supportFragmentManager, "")
+                                PaxDialogRefresh(dataDic, this@DashBoardActivity, tag, dic)).show(supportFragmentManager, "")
 
                         } else setupQROrderResponse(tag, dataDic)
                     }
@@ -3122,7 +3112,7 @@ class DashBoardActivity : DrawerActivity(),
      * Only the first flag that is true in this chain is handled, so a payload carrying several
      * flags acts on the earliest one.
      */
-    override fun onCartDataReceived(cartData: HashMap<String, Any?>, isFor: String, tag: String) {
+    override fun onCartDataReceived(cartData: HashMap<String, Any>, isFor: String, tag: String) {
         var cartProductsArr = checkArrayList(cartData["cartList"])
         var cartDetail = checkHashMap(cartData["cartDetail"])
         var customerDetail = checkHashMap(cartData["customerDetail"])
@@ -3221,7 +3211,7 @@ class DashBoardActivity : DrawerActivity(),
      * Only sub_variation is replaced, taken from main_sub_variation, and only on the first product
      * whose id matches. The loop stops there.
      */
-    fun reloadProductDetails(tempDic: HashMap<String, Any>, ProductId: String) {
+    fun reloadProductDetails(tempDic: HashMap<String, Any?>, ProductId: String) {
         var tempProductId = ""
         for (i in 0 until productlist.size) {
             var productDetails = checkHashMap(productlist[i])
@@ -3386,4 +3376,86 @@ class DashBoardActivity : DrawerActivity(),
         syncAPI?.AutoSyncSetup()
     }
 
+    override fun onDataReceived(tag: String, id: String, imgUrl: String, imgPrimary: String) {
+        when (tag) {
+            // The permission asked for by the scan icon or at start is now granted.
+            "cameraScanner" -> manualScanAndAddProduct()
+            "AllowBLPermission" -> CommonUtils.getDeviceID(this)
+        }
+    }
+
+    /** Guest check print type chosen from the option menu: 1 normal, 2 mix, 3 read. */
+    var guestCheckType = 1
+    var isGuestCheck = false
+
+    /** Sends the cart and customer to the customer-facing second screen; "label" redraws its labels. */
+    fun refreshDualScreen(isFor: String = "add") {
+        RefreshAdsScreen.getInstance().notifyCartData(tempCartDetails, CustomerDetail, tempCartList, isFor)
+    }
+
+    fun closeDualScreen() {
+        CommonTaskManager.instance.closeDualScreen(this)
+    }
+
+    private fun String.toHashMapOrEmpty(): HashMap<String, Any?> = CommonUtils.convertStringToJson(this)
+
+    /**
+     * Adds the product with the scanned barcode to the cart, the same way the search dialog adds
+     * a found product. The insert reply is handled as for a tapped product.
+     */
+    fun scanAddproductCart(barcode: String) {
+        val view = findViewById<RelativeLayout>(R.id.rlDashBoard)
+        val execute = hashMapOf<String, Any?>(
+            "isBarcode" to true,
+            "searchStr" to barcode,
+            "cart_id" to getCartID(this),
+            "CustomerDetail" to CustomerDetail,
+            "CartArr" to tempCartList,
+            "teminal_id" to Preferences.getPreference(App.context, "terminal_id_for_update_terminal"),
+            "Login_id" to CommonUtils.getUserID(),
+            "tableData" to CommonUtils.tableData,
+            "layout_type" to getLayoutType(this),
+            "login_id" to CommonUtils.getUserID(),
+            "isTakeAway" to (!checkRetail(settingData) && isTAAddCartSetting(this)),
+            "isShowPrice" to isShowPriceEnabled(this)
+        )
+        searchProductData.productData(view, this, execute, object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                val found = checkArrayList(dataDic["Arr"])
+                if (dataDic["status"] != true || found.isEmpty()) {
+                    showToast(StringFile.item_not_found_txt)
+                    return
+                }
+                val position = productlist.indexOfFirst { it["id"].checkString() == found[0]["id"].checkString() }
+                searchProductData.addToCart(view, this@DashBoardActivity, found, execute, object : RefreshWithDictionary {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                        InserDataInCartCallback(HashMap(), checkString(execute["cart_id"]), this@DashBoardActivity, position.coerceAtLeast(0))
+                            .onValuesReceive("", if (dataDic["isAddToCart"] == true) checkHashMap(dataDic["Dic"]) else dataDic)
+                    }
+                })
+            }
+        })
+    }
+
+    /** Pay: opens the payment screen with the cart checked for stock; a court that is no longer free is only reported. */
+    fun openChangeAmountPage() {
+        openChangeAmountPageExtension(findViewById<RelativeLayout>(R.id.rlDashBoard), isPrintAlways, branchData) { dataDic ->
+            showToast(dataDic.getShowMessage())
+        }
+    }
+
+    /** Reloads the cart of the selected table (after the order moved to another table) and shows it. */
+    fun getAndUpdateCartData() {
+        setupCartData.CartData(findViewById<RelativeLayout>(R.id.rlDashBoard), this, hashMapOf<String, Any?>(
+            "cartID" to getCartID(this),
+            "tableID" to CommonUtils.tableData["id"].checkString(),
+            "layout_type" to getLayoutType(this)
+        ), object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                fullCartDetail = setupTableDic(dataDic, fullCartDetail)
+                CustomerDetail = setupCustomerData(fullCartDetail, CustomerDetail)
+                setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true)
+            }
+        })
+    }
 }

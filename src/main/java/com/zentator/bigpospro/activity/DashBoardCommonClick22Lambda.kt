@@ -11,7 +11,7 @@ internal class DashBoardCommonClick22Lambda(
         // Order matters: the customer data is built from fullCartDetail as updated by
         // setupTableDic, not from the old value.
         activity.fullCartDetail = setupTableDic(it, activity.fullCartDetail)
-        activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+        activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
         val cartDic = checkHashMap(it["cartDic"])
         // Cart lines come from tempCartList, not from the received map.
         activity.setCartData(cartDic, activity.tempCartList, false)

@@ -15,7 +15,7 @@ internal class DashBoardCommonClick24Lambda(
     override fun invoke(cartFullDetails: HashMap<String, Any>) {
         activity.fullCartDetail = setupTableDic(cartFullDetails, activity.fullCartDetail)
         // This must follow setupTableDic, because it reads the updated fullCartDetail.
-        activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+        activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
         activity.setCartData(
             checkHashMap(cartFullDetails["cartDic"]),
             checkArrayList(cartFullDetails["CartDetail"]),

@@ -31,7 +31,7 @@ internal class DashBoardCommonClick7SearchCallback(
             val cdcartDetail = checkArrayList(cartFooterData["CartDetail"])
             val cdcartDic = checkHashMap(cartFooterData["cartDic"])
             activity.fullCartDetail = setupTableDic(cartFooterData, activity.fullCartDetail)
-            activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+            activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
             // Refresh product cells whose product appears in the cart
             for (i in 0 until activity.productlist.size) {
                 for (j in 0 until cdcartDetail.size) {

@@ -7,7 +7,7 @@ class DeleteCartCallback(private val activity: DashBoardActivity) : (HashMap<Str
         // Only a true "isDelteCart" empties the cart and marks products for refresh.
         if (checkBoolean(result["isDelteCart"])) {
             activity.setCartData(HashMap(), ArrayList(), true, false)
-            activity.refreshProduct = "change"
+            activity.setRefreshProduct("change")
         }
     }
 }

@@ -85,7 +85,7 @@ class FomoPayPaymentResponseCallback(
                     }
                 }
                 else -> {
-                    val errorMessage = OtherErros(responseCode)
+                    val errorMessage = responseCode.OtherErros()
                     // A toast appears only when OtherErros returns a non-empty message. Polling
                     // stops and the QR is closed either way.
                     if (errorMessage.isNotEmpty()) {
@@ -99,8 +99,8 @@ class FomoPayPaymentResponseCallback(
         } else if (dataDic["isNetworkError"].checkBoolean()) {
             if (isCheckWithCancelButtonClick) {
                 activity.showNetworkRetryAlert(
-                    isShowCancel = true,
-                    callback = FomoNetworkRetryCallback(activity, paymentData, dataSales, fomoSaleRequest)
+                    isShowAlertDialog = true,
+                    retryCallback = FomoNetworkRetryCallback(activity, paymentData, dataSales, fomoSaleRequest)
                 )
             } else {
                 // This uses retryRequestCount, which is separate from requestCount, with the same

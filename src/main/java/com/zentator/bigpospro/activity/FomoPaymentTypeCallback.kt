@@ -30,8 +30,8 @@ internal class FomoPaymentTypeCallback(
             showToast(activity, StringFile.fomo_paymenttype_not_available_txt)
         } else {
             IpaySubPaymentFragment(
-                dataArray,
-                onClickRefresh = object : OnClickRefresh {
+                dataArray as ArrayList<HashMap<String, Any>>,
+                onclick = object : OnClickRefresh {
                     override fun onValuesReceive(
                         position: Int,
                         tag: String,
@@ -57,7 +57,7 @@ internal class FomoPaymentTypeCallback(
                                 .replace(".", "")
                                 .toInteger()
                         )
-                        activity.paymentId = tag2
+                        activity.PaymentId = tag2
                         activity.tempDic["payment_type"] = tag
                         activity.tempDic["payment_type_id"] = tag2
                         activity.tempDic["title"] = tag
@@ -89,7 +89,7 @@ internal class FomoPaymentTypeCallback(
                                         activity.qrFragment = QrCodeShowFragment.newInstance(
                                             "fomoPay",
                                             checkString(dataDic["63"]),
-                                            data = hashMapOf("total" to activity.transactionTotal)
+                                            otherData = hashMapOf("total" to activity.transactionTotal)
                                         )
                                         // When the QR dialog reports no result, query the payment status right away
                                         activity.qrFragment?.onResult = { result ->

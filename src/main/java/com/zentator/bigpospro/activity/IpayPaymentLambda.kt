@@ -33,11 +33,11 @@ internal class IpayPaymentLambda(
 
         if (isUserScanEnable(parent)) {
             // The user-scan path starts with an empty barcodeNo.
-            activity.barcodeNo = ""
+            activity.BarcodeNo = ""
             GetIpayPaymentTypeData.ipayPaymentTypeData(
                 activity.findViewById<LinearLayout>(R.id.llChangeAmtMain),
                 activity.context,
-                paymentScanType(parent),
+                paymentScanType(parent) ?: "",
                 paymentGatewayId,
                 object : RefreshWithArrayList {
                     override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
@@ -47,8 +47,8 @@ internal class IpayPaymentLambda(
                             showToast(activity, StringFile.ipay_paymenttype_not_available_txt)
                         } else {
                             IpaySubPaymentFragment(
-                                dataArray,
-                                onClickRefresh = object : OnClickRefresh {
+                                dataArray as ArrayList<HashMap<String, Any>>,
+                                onclick = object : OnClickRefresh {
                                     override fun onValuesReceive(
                                         position: Int,
                                         tag: String,
@@ -56,7 +56,7 @@ internal class IpayPaymentLambda(
                                     ) {
                                         // paymentId and both payment type keys are set before
                                         // setupTransValues() runs.
-                                        activity.paymentId = tag2
+                                        activity.PaymentId = tag2
                                         activity.tempDic["payment_type"] = tag
                                         activity.tempDic["payment_type_id"] = tag2
                                         activity.setupTransValues()

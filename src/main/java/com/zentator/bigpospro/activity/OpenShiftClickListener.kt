@@ -25,12 +25,12 @@ internal class OpenShiftClickListener(private val activity: DashBoardActivity) :
         }
 
         val amountFragment = OpenCloseAmountFragment(
-            isTable = false,
+            isCloseShift = false,
             isOpen = true,
-            title = "",
-            isOpened = false,
-            subTitle = "",
-            onClickRefresh = object : OnClickRefresh {
+            PayIn = "",
+            isFromTransaction = false,
+            Amount = "",
+            onClick = object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     // Only tag from the dialog callback is passed to ShiftIdReturnValue; position
                     // and tag2 are ignored.

@@ -10,7 +10,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
  * The tag argument is the chosen pax count. It is written into the request as "number_pax" before
  * the invoice is created, and QrMenuRefresh handles the result.
  */
-class PaxDialogRefresh(val dataDic: HashMap<String, Any>, val activity: DashBoardActivity,  val qrmenuResultTag: String, var dic: HashMap<String, Any>) : OnClickRefresh {
+class PaxDialogRefresh(val dataDic: HashMap<String, Any?>, val activity: DashBoardActivity,  val qrmenuResultTag: String, var dic: HashMap<String, Any?>) : OnClickRefresh {
 
     override fun onValuesReceive(position: Int, tag: String, tag2: String) {
         val requestDic = checkHashMap(dataDic["requestDic"])

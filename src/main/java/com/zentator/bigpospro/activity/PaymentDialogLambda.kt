@@ -17,8 +17,8 @@ internal class PaymentDialogLambda(
      */
     override fun invoke(originalAmt: String, payAmt: String) {
         SubPaymentDialogFragment(
-            paymentList = checkArrayList(paymentDic.get("customerPayment")),
-            onClickRefresh = object : OnClickRefresh {
+            subPaymentType = checkArrayList(paymentDic.get("customerPayment")),
+            onclick = object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     activity.paymentTypeTxt = "Custom E-Wallet"
                     activity.tempDic["value"] = payAmt

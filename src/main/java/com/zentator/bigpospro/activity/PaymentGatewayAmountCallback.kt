@@ -39,14 +39,14 @@ internal class PaymentGatewayAmountCallback(
         activity.config = paymentData.setConfiguration()
 
         if (setup.isUserScanEnable()) {
-            activity.barcodeNo = ""
+            activity.BarcodeNo = ""
             GetIpayPaymentTypeData.ipayPaymentTypeData(
                 activity.findViewById<LinearLayout>(R.id.llChangeAmtMain),
                 activity.context,
-                setup.paymentScanType(),
+                setup.paymentScanType() ?: "",
                 paymentGatewayId,
                 object : RefreshWithArrayList {
-                    override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+                    override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                         // An empty list only shows a toast, so no sub-payment picker opens and no
                         // payment request is sent.
                         if (dataArray.isEmpty()){
@@ -54,13 +54,13 @@ internal class PaymentGatewayAmountCallback(
                                 StringFile.rm_paymenttype_not_available_txt
                             )
                         }else{
-                            IpaySubPaymentFragment(dataArray,
-                                onClickRefresh = object : OnClickRefresh {
+                            IpaySubPaymentFragment(dataArray as ArrayList<HashMap<String, Any>>,
+                                onclick = object : OnClickRefresh {
                                     override fun onValuesReceive(position: Int, paymentType: String, paymentTypeId: String) {
                                         // The chosen type id goes on the activity and into tempDic
                                         // before the request, so both hold the selection whatever
                                         // the response.
-                                        activity.paymentId = paymentTypeId
+                                        activity.PaymentId = paymentTypeId
                                         activity.tempDic["payment_type"] = paymentType
                                         activity.tempDic["payment_type_id"] = paymentTypeId
 
@@ -93,11 +93,10 @@ internal class PaymentGatewayAmountCallback(
                                                         )
                                                         // The result callback is attached before show(), so
                                                         // a result from the QR dialog always has a handler.
-                                                        activity.qrFragment?.setOnResult(
+                                                        activity.qrFragment?.onResult =
                                                             RmPaymentQrResultCallback(
                                                                 activity
                                                             )
-                                                        )
                                                         activity.qrFragment?.show(
                                                             activity.supportFragmentManager,
                                                             "dialog"

@@ -21,14 +21,14 @@ internal class PopupDataHandler(private val activity: DashBoardActivity) : (Hash
             // Table data must be merged first, because setupCustomerData reads the updated
             // fullCartDetail to refresh customerDetail.
             activity.fullCartDetail = setupTableDic(dataDic, activity.fullCartDetail)
-            activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+            activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
             activity.setCartData(
                 checkHashMap(dataDic["cartDic"]),
                 checkArrayList(dataDic["CartDetail"]),
                 true
             )
             // The customer section is shown only when the customer has a non-empty id.
-            activity.isShowCustomer(activity.customerDetail["id"].checkString().isNotEmpty())
+            activity.isShowCustomer(activity.CustomerDetail["id"].checkString().isNotEmpty())
         }
     }
 }

@@ -15,7 +15,7 @@ class ProductDetailLayoutListener(private val activity: DashBoardActivity, priva
         view.removeOnLayoutChangeListener(this)
 
         val v=activity.findViewById<LinearLayout>(R.id.llRightContent)!!
-        activity.setSwipeWidth(v.width)
+        activity.swipeWidth = v.width
         activity.setCartData(tempcart, tempcartarr, true)
     }
 }

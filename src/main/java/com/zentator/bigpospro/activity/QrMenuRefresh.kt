@@ -10,7 +10,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 class QrMenuRefresh(
     private val activity: DashBoardActivity,
     private val qrmenuResultTag: String,
-    private val dic: HashMap<String, Any>
+    private val dic: HashMap<String, Any?>
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         activity.runOnUiThread {

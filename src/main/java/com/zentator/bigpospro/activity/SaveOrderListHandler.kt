@@ -27,7 +27,7 @@ internal class SaveOrderListHandler(private val activity: DashBoardActivity) : R
             if (cartData.isNotEmpty()) {
                 activity.fullCartDetail = setupTableDic(cartData, activity.fullCartDetail)
                 activity.tempCartDetails = checkHashMap(cartData["cartDic"])
-                activity.customerDetail = checkHashMap(cartData["CustomerData"])
+                activity.CustomerDetail = checkHashMap(cartData["CustomerData"])
                 activity.tempCartList.clear()
                 activity.tempCartList.addAll(checkArrayList(cartData["CartDetail"]))
                 // isTable, branchData and isPrintAlways come from dashBoardFullData, not from the
@@ -71,7 +71,7 @@ internal class SaveOrderListHandler(private val activity: DashBoardActivity) : R
                     }
                     // When layout is pending, this runs before the deferred setCartData, using the
                     // customerDetail taken from the saved order.
-                    activity.isShowCustomer(activity.customerDetail["id"].checkString().isNotEmpty())
+                    activity.isShowCustomer(activity.CustomerDetail["id"].checkString().isNotEmpty())
                 } catch (e: Exception) {
                     // Any failure is only logged; the fields assigned above keep their new values.
                     e.printStackTrace()

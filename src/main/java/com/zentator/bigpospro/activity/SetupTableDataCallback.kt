@@ -9,7 +9,7 @@ class SetupTableDataCallback(private val activity: DashBoardActivity) : (HashMap
         // Customer data is read from fullCartDetail, so the table dictionary is merged first. The
         // cart is then rebuilt from "cartDic" with the existing tempCartList.
         activity.fullCartDetail = setupTableDic(dataDic, activity.fullCartDetail)
-        activity.customerDetail = setupCustomerData(activity.fullCartDetail, activity.customerDetail)
+        activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)
         activity.setCartData(checkHashMap(dataDic["cartDic"]), activity.tempCartList, false)
     }
 }

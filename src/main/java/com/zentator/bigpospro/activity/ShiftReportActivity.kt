@@ -79,11 +79,11 @@ class ShiftReportActivity : BaseDialogFragment() {
   var openShiftTime = ""
   var onResult: ((Boolean) -> Unit)? = null
   var shiftreportdic: HashMap<String, Any?> = hashMapOf()
-  var cashdrawersummary: ArrayList<HashMap<String, Any?>> = arrayListOf()
-  var summary: ArrayList<HashMap<String, Any?>> = arrayListOf()
-  var paymentsummary: ArrayList<HashMap<String, Any?>> = arrayListOf()
-  var footerArr: ArrayList<HashMap<String, Any?>> = arrayListOf()
-  var swiftdata: HashMap<String, Any?> = hashMapOf()
+  var cashdrawersummary: ArrayList<HashMap<String, Any>> = arrayListOf()
+  var summary: ArrayList<HashMap<String, Any>> = arrayListOf()
+  var paymentsummary: ArrayList<HashMap<String, Any>> = arrayListOf()
+  var footerArr: ArrayList<HashMap<String, Any>> = arrayListOf()
+  var swiftdata: HashMap<String, Any> = hashMapOf()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -279,7 +279,7 @@ class ShiftReportActivity : BaseDialogFragment() {
   private fun setReportdata() {
     // This local list comes from "totalArr" and hides the footerArr property, which holds
     // "footerArr" and is the list handed to the pager pages.
-    val footerArr: ArrayList<HashMap<String, Any?>> =
+    val footerArr: ArrayList<HashMap<String, Any>> =
             checkArrayList(shiftreportdic["totalArr"])
     if (footerArr.isNotEmpty()) {
       mView?.findViewById<TextView>(R.id.tvTotalNetsale)?.text =
@@ -332,7 +332,7 @@ class ShiftReportActivity : BaseDialogFragment() {
    */
   private fun addPagerFragments() {
     // Summary
-    val cashDrawerSummary = hashMapOf<String, Any?>(
+    val cashDrawerSummary = hashMapOf<String, Any>(
             "cashdrawersummary" to cashdrawersummary,
             "footerArr" to footerArr,
             "shift_id" to shift_id,

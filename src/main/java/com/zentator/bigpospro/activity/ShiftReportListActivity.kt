@@ -45,7 +45,7 @@ class ShiftReportListActivity : BaseActivity(){
      * Shared with the adapter from init(); only mutate it in place, never replace it.
      */
     var shiftReportList: java.util.ArrayList<HashMap<String, Any>> = arrayListOf()
-    var settingData : HashMap<String, Any> = hashMapOf()
+    var settingData : HashMap<String, Any?> = hashMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

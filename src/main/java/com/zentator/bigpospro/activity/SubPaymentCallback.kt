@@ -20,8 +20,8 @@ internal class SubPaymentCallback(
         activity.transactionTotal = p2
         activity.paymentSelecteId = paymentDic["id"].checkString()
         activity.title = paymentDic["name"].checkString()
-        val subPayment = SubPaymentDialogFragment(dataList = setup.getCardORQROptionList(),
-            onClickRefresh = object : OnClickRefresh {
+        val subPayment = SubPaymentDialogFragment(subPaymentType = setup.getCardORQROptionList(),
+            onclick = object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     // The terminal IP is read from preferences on each selection, so a changed
                     // setting applies without reopening the picker.

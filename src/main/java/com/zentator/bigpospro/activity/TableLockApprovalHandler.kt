@@ -48,8 +48,8 @@ internal class TableLockApprovalHandler(private val activity: DashBoardActivity)
                                     // Table data is merged before customer data, since
                                     // setupCustomerData reads the updated fullCartDetail.
                                     activity.fullCartDetail = setupTableDic(cartFooterData, activity.fullCartDetail)
-                                    activity.customerDetail = setupCustomerData(activity.fullCartDetail,
-                                        activity.customerDetail)
+                                    activity.CustomerDetail = setupCustomerData(activity.fullCartDetail,
+                                        activity.CustomerDetail)
                                     activity.setCartData(cartDic, list, true)
                                 }
                             }).show(

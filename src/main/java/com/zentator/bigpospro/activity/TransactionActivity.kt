@@ -240,7 +240,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             // Any exception while creating or showing the dialog is swallowed, leaving the tap
             // with no effect.
             try {
-                val fragment = InvoiceReceiptFragment(preview = false, temp)
+                val fragment = InvoiceReceiptFragment(isNewReceipt = false, temp)
                 fragment.show(supportFragmentManager, "dialog")
             }
             catch (e:Exception){
@@ -897,10 +897,10 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                     // The selected set is rebuilt from scratch on every callback. Rows are added
                     // as new HashMap copies, so later edits to a list row's own keys do not reach
                     // the selected set.
-                    itemDic.clear()
+                    this@TransactionActivity.itemDic.clear()
                     orderdetailRefundlist.forEach{
                         if(it["isSelected"] as? Boolean == true){
-                            itemDic.add(HashMap(it))
+                            this@TransactionActivity.itemDic.add(HashMap(it))
                         }
                     }
 
@@ -2102,7 +2102,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             // The online list is empty only when a gbpay entry sent us here. In that case tempDic
             // is an empty map, and the flags keep their defaults unless a branch below matches.
             val value = onlinePaymentArr.firstOrNull()
-            val tempDic: HashMap<String, Any> = checkHashMap(value ?: HashMap())
+            val tempDic: HashMap<String, Any> = checkHashMap(value ?: HashMap<String, Any>())
             var rmRefundType = ""
 
             // Order matters: the sub_payment_method checks run before the QR-type helpers. An

@@ -20,7 +20,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
 
 class PaymentSummaryAdapter(
     val context: Context,
-    var paymentsummary: ArrayList<HashMap<String, Any?>>,
+    var paymentsummary: ArrayList<HashMap<String, Any>>,
     val onClick : OnClickRefresh? = null
 ) : RecyclerView.Adapter<PaymentSummaryAdapter.mHolder>() {
 

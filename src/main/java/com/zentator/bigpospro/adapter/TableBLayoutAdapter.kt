@@ -461,7 +461,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
             }
         }
         var selectedtabledetail: HashMap<String, Any?> = hashMapOf()
-        val data: HashMap<String, Any?> = hashMapOf("tableDic" to selectedtabledata)
+        val data: HashMap<String, Any> = hashMapOf("tableDic" to selectedtabledata)
         GetTableOrderPaxDetail.getDetail(view, context, data, object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 selectedtabledetail = dataDic

@@ -49,7 +49,7 @@ object CheckVeriantQty {
         var sumData = ArrayList<HashMap<String, Any?>>()
         i = 0
         while (i < filterComositeQtyFinal.size) {
-            val loopData = filterComositeQtyFinal[i].checkHashMap()
+            val loopData = filterComositeQtyFinal[i].checkHashMap() as HashMap<String, Any?>
             var isExist = 0
             var j = 0
             while (j < sumData.size) {
@@ -166,7 +166,7 @@ object CheckVeriantQty {
         var sumData = ArrayList<HashMap<String, Any?>>()
         i = 0
         while (i < filterComositeQtyFinal.size) {
-            val loopData = filterComositeQtyFinal[i].checkHashMap()
+            val loopData = filterComositeQtyFinal[i].checkHashMap() as HashMap<String, Any?>
             var isExist = 0
             var j = 0
             while (j < sumData.size) {
@@ -229,7 +229,7 @@ object CheckVeriantQty {
         var allQty = ArrayList<HashMap<String, Any?>>()
         var i = 0
         while (i < deafultVaria.size) {
-            val loopData = deafultVaria[i].checkHashMap()
+            val loopData = deafultVaria[i].checkHashMap() as HashMap<String, Any?>
             if (checkString(loopData["has_inventory"], "") == "1") {
                 loopData["qty"] = checkString(loopData["composite_quantity"], "0")
                 loopData["stockQty"] = checkString(loopData["store_quantity"], "0")
@@ -252,7 +252,7 @@ object CheckVeriantQty {
      * are left out entirely.
      */
     fun getVariantQty(
-        subVeriantDic: HashMap<String, Any?>,
+        subVeriantDic: Map<String, Any?>,
         isQtyEnable: Boolean,
         isCheckVarQty: Boolean
     ): ArrayList<HashMap<String, Any?>> {
@@ -260,7 +260,7 @@ object CheckVeriantQty {
         var allQty = ArrayList<HashMap<String, Any?>>()
         var i = 0
         while (i < vari.size) {
-            val loopData = vari[i].checkHashMap()
+            val loopData = vari[i].checkHashMap() as HashMap<String, Any?>
             if (checkString(loopData["has_inventory"], "") == "1") {
                 var compData = checkString(loopData["store_quantity"], "0")
                 var calculateQty = checkString(loopData["composite_quantity"], "0")
@@ -327,7 +327,7 @@ object CheckVeriantQty {
         var sumData = ArrayList<HashMap<String, Any?>>()
         i = 0
         while (i < filterComositeQtyFinal.size) {
-            val loopData = filterComositeQtyFinal[i].checkHashMap()
+            val loopData = filterComositeQtyFinal[i].checkHashMap() as HashMap<String, Any?>
             var isExist = 0
             var j = 0
             while (j < sumData.size) {

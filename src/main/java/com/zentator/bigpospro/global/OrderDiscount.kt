@@ -34,7 +34,7 @@ object OrderDiscount {
         val isFllowMotherIpad:Boolean = checkBoolean(dic["isFllowMotherIpad"])
         // On a joined terminal nothing is written locally. The server's reply may carry kotData,
         // which is printed here unless the order follows the mother iPad.
-        if (isJoinSever()) {
+        if (isJoinSever) {
             LocalServerApiCalls.apiCallForOrderDiscount(
                 context,
                 dic,

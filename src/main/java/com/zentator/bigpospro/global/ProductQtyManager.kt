@@ -14,11 +14,11 @@ object ProductQtyManager {
     /**
      * Returns how many units may still be added. Any exception falls through to 50.0.
      */
-    fun getAvailableQTY(dic: HashMap<String, Any>): Double {
+    fun getAvailableQTY(dic: HashMap<String, Any?>): Double {
         try {
             val redeemedPoints = dic["redeemedPoints"].checkString("0")
-            val productDetail = dic["ProductDetail"].checkHashMap()
-            val subVariationArr = dic["subVariationArr"].checkArrayList()
+            val productDetail = dic["ProductDetail"].checkHashMap() as HashMap<String, Any?>
+            val subVariationArr = dic["subVariationArr"].checkArrayList() as ArrayList<HashMap<String, Any?>>
             val customerDetail = dic["CustomerDetail"].checkHashMap()
             val cartId = dic["STR_CART_ID"]
             val cartArr = dic["cartArr"].checkArrayList()
@@ -96,11 +96,11 @@ object ProductQtyManager {
      * the option whose Id matches selectedVar. With the default empty map, only options without an
      * Id are skipped.
      */
-    fun getSubVarQty(sub_variationArr: ArrayList<HashMap<String, Any>>, selectedVar: HashMap<String, Any> = HashMap()): Double {
+    fun getSubVarQty(sub_variationArr: List<Map<String, Any?>>, selectedVar: Map<String, Any?> = HashMap()): Double {
         var Qty = 0.0
         for (i in 0 until sub_variationArr.size) {
 
-            val subvariationdict: HashMap<String, Any> = sub_variationArr[i].checkHashMap()
+            val subvariationdict: HashMap<String, Any?> = sub_variationArr[i].checkHashMap()
 
             if (subvariationdict["enable_quantity"].checkString() == "1") {
 

@@ -37,10 +37,10 @@ object SaveOrder {
      * When joined to a server, the list arrives only through refreshWithDic and the returned map
      * is empty. Locally the same map is both passed to refreshWithDic and returned.
      */
-    fun getSaveOrderList(context:Context,refreshWithDic: RefreshWithDictionary?=null):HashMap<String, Any>{
+    fun getSaveOrderList(context:Context,refreshWithDic: RefreshWithDictionary?=null):HashMap<String, Any?>{
         if (isJoinSever(this))
         {
-            LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context,"saveOrder",convertJsonObject(HashMap<String,Any> ()), object:
+            LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context,"saveOrder",convertJsonObject(HashMap<String,Any?> ()), object:
                 RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshWithDic?.onValuesReceive(tag,dataDic)
@@ -51,7 +51,7 @@ object SaveOrder {
             // where these columns are null.
             val q = "select * from save_order where is_table_order is not 1 and order_from is not ${OrderFromEnums.DELIVERY_ORDER.orderFrom}"
             val result = SqliteManager.getSelectResult(q)
-            val map =  hashMapOf<String,Any> (
+            val map =  hashMapOf<String,Any?> (
 
                 "isTagNumber" to isTagNumberEnable(this),
                 "save_order" to result
@@ -68,9 +68,9 @@ object SaveOrder {
     fun saveOrderInsert(
         mView: View,
         context: Context,
-        dataDic: HashMap<String, Any>,
+        dataDic: HashMap<String, Any?>,
         refreshWithDic: RefreshWithDictionary? = null
-    ): HashMap<String, Any> {
+    ): HashMap<String, Any?> {
 
         // When joined to a server, the insert goes through the same saveOrder call used for
         // listing, with isInsertData set to true. The result reaches the caller only through
@@ -204,7 +204,7 @@ object SaveOrder {
                     tagNumber
                 }
 
-            val dict = hashMapOf<String, Any>(
+            val dict = hashMapOf<String, Any?>(
                 "status" to updatedStatus,
                 "order_name" to orderNameResult,
                 "save_order_time" to dateTime

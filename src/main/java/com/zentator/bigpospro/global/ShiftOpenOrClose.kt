@@ -121,9 +121,9 @@ object ShiftOpenOrClose {
     }
 
     // ===================== GET SHIFT TIME =====================
-    fun getshifttime(isShiftClosed:Boolean,shift_id : String) : ArrayList<HashMap<String,Any>> {
+    fun getshifttime(isShiftClosed:Boolean,shift_id : String) : ArrayList<HashMap<String,Any?>> {
         val terminalId = Preferences.getPreference(App.context,"terminal_id_for_update_terminal")
-        val result_Dic  : ArrayList<HashMap<String,Any>>
+        val result_Dic  : ArrayList<HashMap<String,Any?>>
         // An open shift is looked up as this terminal's latest. A closed one is looked up by the
         // given id, still limited to this terminal.
         if (!isShiftClosed) {

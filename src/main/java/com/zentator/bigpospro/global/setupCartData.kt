@@ -45,12 +45,12 @@ object setupCartData {
     fun CartData(
         view: View,
         context: Context,
-        requestDataDic: HashMap<String, Any>,
+        requestDataDic: HashMap<String, Any?>,
         refreshLocal: RefreshWithDictionary? = null
     ) {
         // On a joined server the whole build is delegated, and none of the local cart updates
         // below run. Only the "CartData" sub-map is forwarded, and only if refreshLocal is set.
-        if (isJoinSever) {
+        if (isJoinSever()) {
             LocalServerApiCalls.apiCallForGetCartData(context, requestDataDic, object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic["CartData"].checkHashMap())
@@ -87,13 +87,13 @@ object setupCartData {
                 SqliteManager.getDataRecordResult(updateQry)
             }
 
-            val isTableEnable = this.isTableEnable
+            val isTableEnable = this.isTableEnable()
 
             // ** Get Table details
-            val tableRequestDataDic: HashMap<String, Any> = HashMap()
+            val tableRequestDataDic: HashMap<String, Any?> = HashMap()
             tableRequestDataDic["tbOrderID"] = tableID
             tableRequestDataDic["cartID"] = cartID
-            var tableDic: HashMap<String, Any> = HashMap<String, Any>()
+            var tableDic: HashMap<String, Any?> = HashMap<String, Any?>()
             val tableDetails = GetTableDetail.data(tableRequestDataDic)
             val tableDetailsArr = tableDetails["tableDetail"].checkArrayList()
             // Table details are used only when tables are enabled. Otherwise tableDic stays empty
@@ -104,7 +104,7 @@ object setupCartData {
                 // "-1" is treated the same as no cart, so no reservation data is written.
                 if (cartID.length != 0 && cartID != "-1") {
                     // **** Update FB reservation details to the cart which is added from FB
-                    val tableRequestDataDic: HashMap<String, Any> = HashMap()
+                    val tableRequestDataDic: HashMap<String, Any?> = HashMap()
                     tableRequestDataDic["tbData"] = tableDic
                     tableRequestDataDic["cartID"] = cartID
                     updateFBReservationDetailsInCart(tableRequestDataDic)
@@ -134,7 +134,7 @@ object setupCartData {
                     user_id = ""
                     customer_terminal = ""
                 }
-                val booking_data: HashMap<String, Any> = HashMap()
+                val booking_data: HashMap<String, Any?> = HashMap()
                 booking_data["booking_data"] = bookingArray
                 booking_data["branch_id"] = branch_id
                 booking_data["customer_app_id"] = user_id
@@ -178,9 +178,9 @@ object setupCartData {
                                 object : RefreshWithDictionary {
                                     override fun onValuesReceive(
                                         tag: String,
-                                        dataDic: HashMap<String, Any>
+                                        dataDic: HashMap<String, Any?>
                                     ) {
-                                        val cartDataLoc: HashMap<String, Any> = HashMap()
+                                        val cartDataLoc: HashMap<String, Any?> = HashMap()
                                         cartDataLoc.putAll(dataDic)
                                         cartDataLoc["show_alert_for_court_unavailable"] = true
                                         refreshLocal?.onValuesReceive(tag, cartDataLoc)
@@ -200,7 +200,7 @@ object setupCartData {
                                 object : RefreshWithDictionary {
                                     override fun onValuesReceive(
                                         tag: String,
-                                        dataDic: HashMap<String, Any>
+                                        dataDic: HashMap<String, Any?>
                                     ) {
                                         refreshLocal?.onValuesReceive(tag, dataDic)
                                     }
@@ -246,7 +246,7 @@ object setupCartData {
                             object : RefreshWithDictionary {
                                 override fun onValuesReceive(
                                     tag: String,
-                                    dataDic: HashMap<String, Any>
+                                    dataDic: HashMap<String, Any?>
                                 ) {
                                     refreshLocal?.onValuesReceive(tag, dataDic)
                                 }
@@ -285,8 +285,8 @@ object setupCartData {
         cartID: String,
         isSplitPayment: Boolean,
         isTable: Boolean,
-        tableDic: HashMap<String, Any>,
-        requestDataDic: HashMap<String, Any>,
+        tableDic: HashMap<String, Any?>,
+        requestDataDic: HashMap<String, Any?>,
         refreshLocal: RefreshWithDictionary? = null
     ) {
         // isTableData counts only when it is a real Boolean. The other flags go through
@@ -329,8 +329,8 @@ object setupCartData {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // Copying the map means keys added below go into this copy, not into the map
                     // that updateMSTCart returned.
-                    var responseDataDic = HashMap<String, Any>(dataDic)
-                    var cartDic = HashMap<String, Any>(dataDic["cartDic"].checkHashMap())
+                    var responseDataDic = HashMap<String, Any?>(dataDic)
+                    var cartDic = HashMap<String, Any?>(dataDic["cartDic"].checkHashMap())
 
                     // An empty response falls back to the customer named in the table's
                     // reservation details. customer_id defaults to "-1" when that key is absent.
@@ -342,7 +342,7 @@ object setupCartData {
                         val terminal_id = tableOtherDetails["customer_terminalid"].checkString()
 
                         // **** Get customer details
-                        val customerRequestDataDic: HashMap<String, Any> = HashMap()
+                        val customerRequestDataDic: HashMap<String, Any?> = HashMap()
                         customerRequestDataDic["user_id"] = customer_id
                         customerRequestDataDic["terminalid"] = terminal_id
                         customerRequestDataDic["isFBCustomer"] = true
@@ -356,7 +356,7 @@ object setupCartData {
                     }
 
                     var save_order_id = ""
-                    var SaveOrder: HashMap<String, Any> = HashMap()
+                    var SaveOrder: HashMap<String, Any?> = HashMap()
                     val query = "SELECT * FROM save_order WHERE cart_id =" + DatabaseUtils.sqlEscapeString(cartID)
                     val recordArr = SqliteManager.getSelectResult(query)
                     // Only the first save_order row for the cart is used. save_order_id stays ""
@@ -399,7 +399,7 @@ object setupCartData {
 
                         // The payment QR is attached only for counter orders that are not being
                         // placed yet.
-                        if (!isKioskRequest && isThailandAC && !isPlaceOrder) {
+                        if (!isKioskRequest && isThailandAC() && !isPlaceOrder) {
                             responseCartDic["paymentQRData"] = GetPaymentDetails.getPaymentQRPrintDetails()
                         }
                         responseDataDic["cartDic"] = responseCartDic
@@ -460,12 +460,12 @@ object setupCartData {
                         val branch_id = branch_data["id"].checkString()
                         // This local map shadows the method's requestDataDic, so the stock check
                         // always gets an empty request.
-                        val requestDataDic: HashMap<String, Any> = HashMap()
+                        val requestDataDic: HashMap<String, Any?> = HashMap()
                         responseDataDic["outOfStockProductArr"] = checkOrderInvetory.getOutOfStockProducts(branch_id, cartID, requestDataDic)
                     }
                     if (isKioskRequest) {
                         responseDataDic["paymentData"] = KioskPaymentDetails.getPaymentData(context, paymentRequestDataDic)
-                        responseDataDic["isPayAtCounterEnable"] = isIsKioskPayAtCounterEnable
+                        responseDataDic["isPayAtCounterEnable"] = isIsKioskPayAtCounterEnable()
                         responseDataDic["fomopaysignature_baseurl"] = getDynamicUrlFomoPay()
                         var paymentScanType = Preferences.getPreference(context, "payment_scan_type")
                         // An unset scan type is sent as "0".
@@ -475,7 +475,7 @@ object setupCartData {
                     // This reads the object-level isTableEnable property, not the isTable
                     // parameter passed in, so the tag-number flag does not depend on what the
                     // caller supplied.
-                    if (isTableEnable && isEnableTagNo) {
+                    if (isTableEnable() && isEnableTagNo()) {
                         responseDataDic["isEnableTagNumber"] = true
                     }
                     refreshLocal?.onValuesReceive("", responseDataDic)
@@ -483,7 +483,7 @@ object setupCartData {
             })
     }
 
-    private fun updateFBReservationDetailsInCart(dataDic: java.util.HashMap<String, Any>) {
+    private fun updateFBReservationDetailsInCart(dataDic: java.util.HashMap<String, Any?>) {
         val tbData = dataDic["tbData"].checkHashMap()
         val cartID = dataDic["cartID"].checkString()
 
@@ -519,7 +519,7 @@ object setupCartData {
         SqliteManager.getDataRecordResult(tableOrderUpdateQry)
     }
 
-    private fun updatePromotionInCart(dataDic: java.util.HashMap<String, Any>) {
+    private fun updatePromotionInCart(dataDic: java.util.HashMap<String, Any?>) {
         val cartID = dataDic["cartID"].checkString()
         val promotion_id = dataDic["promotion_id"].checkString()
         val promotionType = dataDic["promotionType"].checkString()

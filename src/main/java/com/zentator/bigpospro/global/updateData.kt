@@ -67,7 +67,7 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 object updateData {
 
     fun updateMSTCart(view: View, context: Context, dataDic: HashMap<String, Any?>, refreshLocal: RefreshWithDictionary? = null) {
-        if (isJoinSever()) {
+        if (isJoinSever) {
             LocalServerApiCalls.apiCallForUpdateCartTempData(
                 view, context, dataDic,
                 object : RefreshWithDictionary {
@@ -132,7 +132,7 @@ object updateData {
         val isPOSPaymentScreen = checkBoolean(tempdataDict["isPlaceOrder"])
         var isLoyaltyDataGet = checkBoolean(tempdataDict["isLoyaltyDataGet"])
         var isDeliveryOrder = checkBoolean(tempdataDict["isDeliveryOrder"])
-        val tempDic = HashMap<String, Any>()
+        val tempDic = HashMap<String, Any?>()
 
 
         VoucherCartData().checkVoucherItemRemoveORnot(view, context, cartID)
@@ -153,7 +153,7 @@ object updateData {
                 cartSurcharge_id = ""
             }
             val surchargeListData = surchargeTBsData.getSurchargeListData(hashMapOf("created_at" to checkString(cartDic["created_at"]) as Any, "isQRMenu" to isQrMenu as Any, "isDeliveryOrder" to isDeliveryOrder as Any, "surcharge_id" to cartSurcharge_id as Any))
-            var customerData: HashMap<String, Any> = HashMap()
+            var customerData: HashMap<String, Any?> = HashMap()
             if (spliteRoundingAmount.size > 0)
             {
                 customerData = GetCustomerWithTagsDetails.getData(view, context, hashMapOf(
@@ -423,7 +423,7 @@ object updateData {
                         }
                     }
                 }
-                var productDetail: HashMap<String, Any>
+                var productDetail: HashMap<String, Any?>
                 val matchedCartItems = cartItemDicArr.filter { checkString(it["id"]).equals(checkString(cartDetailResDic["id"])) }
                 if (matchedCartItems.isEmpty())
                 {
@@ -432,7 +432,7 @@ object updateData {
                 else
                 {
                     val productDetailDict = checkHashMap(checkHashMap(matchedCartItems[0])["ProductDetail"])
-                    val userDic = HashMap<String, Any>()
+                    val userDic = HashMap<String, Any?>()
                     for ((key, value) in productDetailDict)
                     {
                         userDic[key] = value
@@ -484,7 +484,7 @@ object updateData {
 
                 item_promotion_ids = ""
             }
-            var allPromotionData: HashMap<String, Any> = HashMap()
+            var allPromotionData: HashMap<String, Any?> = HashMap()
             if (isDeliveryOrder == false)
             {
                 allPromotionData = GetPromotionData().getData(context, hashMapOf("created_at" to checkString(cartDic["created_at"]) as Any, "promotionApplyType" to "" as Any, "order_promotion_ids" to cond_id as Any, "item_promotion_ids" to item_promotion_ids as Any, "promotionType" to "" as Any ))
@@ -493,7 +493,7 @@ object updateData {
             val promotionItemArr = checkArrayListToHashMap(allPromotionData["itempromotionData"])
             val promotionOrderArr = checkArrayListToHashMap(allPromotionData["orderpromotionData"])
 
-            val cartItemArr: ArrayList<HashMap<String, Any>>
+            val cartItemArr: ArrayList<HashMap<String, Any?>>
             if (isSplitOrder)
             {
                 tempDic["ItemCount"] = "${cartDetailArr.count()}"
@@ -504,7 +504,7 @@ object updateData {
             else
             {
                 tempDic["ItemCount"] = "${cartDetailArr.count()}"
-                val tempDataToApplyPromotion = HashMap<String, Any>()
+                val tempDataToApplyPromotion = HashMap<String, Any?>()
                 tempDataToApplyPromotion["cartData"] = hashMapOf("CartDetail" to cartDetailArr as Any, "CustomerData" to customerData as Any, "item_promotion_ids" to item_promotion_ids as Any)
                 tempDataToApplyPromotion["OrderAomount"] = 0.0
                 tempDataToApplyPromotion["tempPromotionData"] = promotionItemArr
@@ -588,7 +588,7 @@ object updateData {
             val producttotalPoints = resDic["prodcutPoints"].anyDouble()!!
 
 
-            val tempDataToApplyOrderPromotion = HashMap<String, Any>()
+            val tempDataToApplyOrderPromotion = HashMap<String, Any?>()
             tempDataToApplyOrderPromotion["cartData"] = hashMapOf("CartDetail" to cartDetailArr as Any, "CustomerData" to customerData as Any)
             tempDataToApplyOrderPromotion["OrderAomount"] = SubTotal
             tempDataToApplyOrderPromotion["tempPromotionData"] = promotionOrderArr
@@ -655,11 +655,11 @@ object updateData {
                 discountValue = 0.0
             }
             Cart_discount = Roundvalue2F(Cart_discount).anyDouble()!!
-            var surchargeDataDic: HashMap<String, Any> = HashMap()
+            var surchargeDataDic: HashMap<String, Any?> = HashMap()
             var surchargeAmount = 0.0
             if (surchargeListData.count() > 0)
             {
-                val surchargeData = hashMapOf<String, Any>()
+                val surchargeData = hashMapOf<String, Any?>()
                 val surchargeAmountCal = SurchargeCal()
                 surchargeData["surcharge_id"] = surchargeID
                 surchargeData["subtotal"] = SubTotal
@@ -679,14 +679,14 @@ object updateData {
                 tax_id_sesson = taxID
             }
 
-            var taxData: ArrayList<HashMap<String, Any>> = ArrayList()
+            var taxData: ArrayList<HashMap<String, Any?>> = ArrayList()
             if (tax_id_sesson != null)
             {
 
                 taxData = SqliteManager.getSelectResult("SELECT * from tax where id = $tax_id_sesson") ?: ArrayList()
             }
             val isOrderSurcharge = checkString(surchargeDic["surcharge_apply_to"]) == SurchargeEnums.SurchargeOrderType.ALL_ORDER.rawValue
-            val surChargeData = hashMapOf<String, Any>()
+            val surChargeData = hashMapOf<String, Any?>()
 
             surChargeData["SubTotalWithPromotion"] = subTotalWithPromotion
 
@@ -771,7 +771,7 @@ object updateData {
 
 
             var deliveryFees = 0.0
-            var deliveryDic: HashMap<String, Any> = HashMap()
+            var deliveryDic: HashMap<String, Any?> = HashMap()
             if (checkString(cartDic["order_from"]) == OrderFromEnums.DELIVERY_ORDER.orderFrom)
             {
                 val sp_sql = "select * from mst_cart_delivery_details where cart_id = $cartID"
@@ -805,7 +805,7 @@ object updateData {
                 // the service charge is only calculated while the cart state is not "1"
                 if (is_service_charge != "1")
                 {
-                    val getServiceCharge = HashMap<String, Any>()
+                    val getServiceCharge = HashMap<String, Any?>()
                     getServiceCharge["taxInclusive"] = isTaxinclusive
                     getServiceCharge["SubTotal"] = SubTotal
                     getServiceCharge["Cart_discount"] = Cart_discount
@@ -839,7 +839,7 @@ object updateData {
             {
                 GrandTotal = 0.0
             }
-            val voucther_data = ArrayList<HashMap<String, Any>>()
+            val voucther_data = ArrayList<HashMap<String, Any?>>()
             for (i in 0 until voucherData.size)
             {
                 val dic = checkHashMap(voucherData[i])
@@ -987,7 +987,7 @@ object updateData {
         val customerLoyaltyRedeemData = checkArrayList(LoyaltyData["customerLoyaltyRedeemData"])
         val orderGrandTotal = tempDataDic["grand_total"].roundingAnyDouble()
         val settingData = checkHashMap(tempDataDic["settingData"])
-        val tempDic = HashMap<String, Any>()
+        val tempDic = HashMap<String, Any?>()
         tempDic.putAll(checkHashMap(tempDataDic["tempDic"]))
         val cartID = checkString(tempDataDic["cart_id"])
         val Cart_discount = tempDataDic["discount"].anyDouble()!!
@@ -1132,8 +1132,8 @@ object updateData {
             val cartArray = SqliteManager.getSelectResult(sp_cart)!!
             if (cartArray.size > 0)
             {
-                val cartDic = HashMap<String, Any>((checkHashMap(cartArray[0])))
-                if (isTableEnable(settingData) && isEnableTagNo())
+                val cartDic = HashMap<String, Any?>((checkHashMap(cartArray[0])))
+                if (isTableEnable(settingData) && isEnableTagNo)
                 {
                     cartDic["isEnableTagNumber"] = true
                 }
@@ -1166,7 +1166,7 @@ object updateData {
                     val user_list = SqliteManager.getSelectResult("SELECT (user.firstname || ' ' || user.lastname) AS name,user.id,user_branch.branch_id,user.role FROM user left join user_branch on user_branch.user_id == user.id and user_branch.status = 1 where user.status = 10 GROUP By user.id")
                     val branch_id = getSelectedBranchID()
                     // get branch specific user data
-                    val serverData = ArrayList<HashMap<String, Any>>()
+                    val serverData = ArrayList<HashMap<String, Any?>>()
                     user_list!!.forEach {
                         val dict = checkHashMap(it)
                         val userBranchIDs = checkString(dict.get("branch_id")).split(",")
@@ -1193,7 +1193,7 @@ object updateData {
                     val customerID = checkString(tempDataDic["customer_id"])
 
                     val customer_terminal_id = checkString(tempDataDic["customer_terminal_id"])
-                    val customerDic = HashMap<String, Any>(checkHashMap(tempDic["CustomerData"]))
+                    val customerDic = HashMap<String, Any?>(checkHashMap(tempDic["CustomerData"]))
 
                     val sp_update_point =
                             "update customer set loyalty_points = ${DatabaseUtils.sqlEscapeString(checkString(LoyaltyData["total_customer_point"]))} where customer.id = ${DatabaseUtils.sqlEscapeString(customerID)} and customer.terminalid = ${DatabaseUtils.sqlEscapeString(customer_terminal_id)}"
@@ -1217,7 +1217,7 @@ object updateData {
             return
         }
 
-        refreshLocal?.onValuesReceive("", hashMapOf<String, Any>("isUpdate" to false))
+        refreshLocal?.onValuesReceive("", hashMapOf<String, Any?>("isUpdate" to false))
 
     }
 
@@ -1250,7 +1250,7 @@ object updateData {
                         override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                             Handler(Looper.getMainLooper()).post {
                                 (context as BaseActivity).dissmissDialog()
-                                addCart.onAdd(view, hashMapOf<String, Any>("dic" to dic, "is_service_charge" to checkString(dic["is_service_charge"])))
+                                addCart.onAdd(view, hashMapOf<String, Any?>("dic" to dic, "is_service_charge" to checkString(dic["is_service_charge"])))
                             }
                         }
                     })

@@ -105,7 +105,7 @@ interface RequestInterfaceLocalServer {
     fun getCustomerDetailsData(@Body mJsonObject: JsonObject): Observable<Response<JsonObject>>
 
     @POST("getCustomerWithTagsDetails")
-    fun getCustomerWithTagDetailsData(@Body mJsonObject: JsonObject): Observable<Response<JsonObject>>
+    fun getCustomerWithTagDetailsData(@Body mJsonObject: JsonObject): Observable<Response<HashMap<String, Any?>>>
 
     @POST("cartCustomer")
     fun cartCustomerData(@Body mJsonObject: JsonObject): Observable<Response<JsonObject>>

@@ -110,7 +110,7 @@ object LocalServerApiCalls {
                                 // Responses other than 200 are dropped after the dialog closes,
                                 // and resultInDic is not called.
                                 if (result.code() == 200) {
-                                    result.body()?.let {
+                                    result.body()?.also {
                                         try {
                                             val jobj = JSONObject(
                                                 it.toString()
@@ -331,7 +331,7 @@ object LocalServerApiCalls {
                         .subscribe({ result ->
                             dialog?.dismiss()
                             if (result.code() == 200) {
-                                result.body()?.let {
+                                result.body()?.also {
                                     try {
                                         val jobj = JSONObject(it.toString())
                                         if (mCommonUtils.checkStatus(
@@ -450,7 +450,7 @@ object LocalServerApiCalls {
                             // it with the body.
                             dialog?.dismiss()
                             if (it.code() == 200) {
-                                it.body()?.let {
+                                it.body()?.also {
                                     try {
                                         val jobj = JSONObject(it.toString())
                                         if (mCommonUtils.checkStatus(
@@ -496,7 +496,7 @@ object LocalServerApiCalls {
                         .subscribe({ result ->
                             dialog?.dismiss()
                             if (result.code() == 200) {
-                                result.body()?.let {
+                                result.body()?.also {
                                     try {
                                         val jobj = JSONObject(it.toString())
                                         // Only a reply that passes checkStatus reaches
@@ -580,7 +580,7 @@ object LocalServerApiCalls {
                                             // This runs only when the status branch above threw.
                                             // The whole array is mapped and handed to the caller.
                                             val mainObj = CommonUtils.jsonToArrayMap(jArray)
-                                            refreshData?.onArrayDataReceived("", checkArrayList(mainObj))
+                                            refreshData?.onArrayDataReceived("", checkArrayList(mainObj) as ArrayList<HashMap<String, Any?>>)
                                         }
                                     } catch (e: Exception) {
                                         // Parse errors are swallowed here. The dialog is already
@@ -638,7 +638,7 @@ object LocalServerApiCalls {
                                             mCommonUtils.checkDataSyncJsonObject(context, status)
                                         }catch (e : Exception){
                                             val mainObj = CommonUtils.jsonToArrayMap(jArray)
-                                            refreshData?.onArrayDataReceived("", checkArrayList(mainObj))
+                                            refreshData?.onArrayDataReceived("", checkArrayList(mainObj) as ArrayList<HashMap<String, Any?>>)
                                         }
                                     } catch (e: Exception) {
                                         e.message
@@ -964,7 +964,7 @@ object LocalServerApiCalls {
                                             return@subscribe mCommonUtils.checkDataSyncJsonObject(context,jsonobj)
                                         }catch (e : Exception){
                                             val jsonMap = CommonUtils.jsonToArrayMap(jArray)
-                                            arrayListRefresh?.onArrayDataReceived("",checkArrayList(jsonMap))
+                                            arrayListRefresh?.onArrayDataReceived("",checkArrayList(jsonMap) as ArrayList<HashMap<String, Any?>>)
                                         }
 
                                     } catch (e: Exception) {
@@ -1719,7 +1719,7 @@ object LocalServerApiCalls {
                         if (response.code() == 200) {
                             // This endpoint's body is cast to a HashMap, not a JsonObject, so it
                             // is serialised to a JSON string before the JSONObject is built.
-                            val object1_ = response.body() as HashMap<*, *>?
+                            val object1_ = response.body() as HashMap<String, Any?>?
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(mCommonUtils.convertJsonToString(object1_))
@@ -1780,7 +1780,7 @@ object LocalServerApiCalls {
                         // Non-200 responses reach neither callback. Only the dialog is closed.
                         if (response.code() == 200) {
                             // A null body is ignored the same way.
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     // The first argument passed to onValuesReceive is always the
@@ -1829,7 +1829,7 @@ object LocalServerApiCalls {
                             dialog.dismiss()
                         }
                         if (response.code() == 200) {
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context,jsonResponse)) {
@@ -1869,7 +1869,7 @@ object LocalServerApiCalls {
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context,jsonResponse)) {
@@ -1907,7 +1907,7 @@ object LocalServerApiCalls {
                             dialog.dismiss()
                         }
                         if (response.code() == 200) {
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context,jsonResponse)) {
@@ -2001,7 +2001,7 @@ object LocalServerApiCalls {
                             dialog.dismiss()
                         }
                         if (response.code() == 200) {
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context,jsonResponse)) {
@@ -2093,7 +2093,7 @@ object LocalServerApiCalls {
                             dialog.dismiss()
                         }
                         if (response.code() == 200) {
-                            response.body()?.let {
+                            response.body()?.also {
                                 try {
                                     val jsonResponse = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context,jsonResponse)) {
@@ -3131,7 +3131,7 @@ object LocalServerApiCalls {
                             dialog?.dismiss()
                             // Any status other than 200 ends here with no callback.
                             if (response.code() == 200) {
-                                response.body()?.let { jsonObject ->
+                                response.body()?.also { jsonObject ->
                                     try {
                                         // Turns the Gson body into an org.json object through its
                                         // JSON text, the form CommonUtils takes.
@@ -3319,7 +3319,7 @@ object LocalServerApiCalls {
                                     // map.
                                     var jsonObj = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
-                                        completion(mCommonUtils.jsonToMap(jsonObj))
+                                        completion(mCommonUtils.jsonToMap(jsonObj) as HashMap<String, Any>)
 
 
                                     } else {
@@ -3368,7 +3368,7 @@ object LocalServerApiCalls {
                                 jsonObject?.let {
                                     var jsonObj = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
-                                        completion(mCommonUtils.jsonToMap(jsonObj))
+                                        completion(mCommonUtils.jsonToMap(jsonObj) as HashMap<String, Any>)
 
 
                                     } else {
@@ -3420,7 +3420,7 @@ object LocalServerApiCalls {
                                 jsonObject?.let {
                                     var jsonObj = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
-                                        completion(mCommonUtils.jsonToMap(jsonObj))
+                                        completion(mCommonUtils.jsonToMap(jsonObj) as HashMap<String, Any>)
 
 
                                     } else {
@@ -3472,7 +3472,7 @@ object LocalServerApiCalls {
                                 jsonObject?.let {
                                     var jsonObj = JSONObject(it.toString())
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
-                                        completion(mCommonUtils.jsonToMap(jsonObj))
+                                        completion(mCommonUtils.jsonToMap(jsonObj) as HashMap<String, Any>)
 
 
                                     } else {

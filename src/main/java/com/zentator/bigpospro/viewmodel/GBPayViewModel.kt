@@ -1,7 +1,6 @@
 package com.zentator.bigpospro.viewmodel
 
 import android.content.Context
-import android.util.Base64
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -101,16 +100,17 @@ class GBPayViewModel : ViewModel() {
                     .add("referenceNo", referenceNo)
                     .add("detail", detail)
                     .build()
-                val request = Request.Builder().url(context.gbPayBaseUrl() + "v3/qrcode").post(form).build()
+                val request = Request.Builder().url(context.gbPayBaseUrl() + "v3/qrcode/text").post(form).build()
                 client.newCall(request).execute().use { response ->
-                    val bytes = response.body?.bytes() ?: ByteArray(0)
-                    if (!response.isSuccessful || bytes.isEmpty()) {
+                    // The answer is the Thai QR payload as text; the screen draws the QR from it.
+                    val qrString = response.body?.string().orEmpty().trim()
+                    if (!response.isSuccessful || qrString.isEmpty()) {
                         errorMessage.postValue(StringFile.something_went_wrong_txt)
                         return@launch
                     }
                     qrGenerateSuccessResponse.postValue(
                         hashMapOf(
-                            "qrImage" to Base64.encodeToString(bytes, Base64.NO_WRAP),
+                            "qrString" to qrString,
                             "referenceNo" to referenceNo,
                             "amount" to amount,
                             "paymentConfig" to paymentConfig
@@ -158,6 +158,11 @@ class GBPayViewModel : ViewModel() {
      * Refund ("PR", refundTransactionRequest) or void ("PV", voidTransactionRequest) of an earlier
      * payment; the reply goes to qrGenerateSuccessResponse.
      */
+    // Stops waiting for the payment of the QR on screen.
+    fun cancelPaymentStatus() {
+        paymentStatusJob?.cancel()
+    }
+
     fun generateAuthAPICall(context: Context, paymentConfig: HashMap<String, Any>, authCredential: HashMap<String, Any>) {
         isShowProgressDialog.postValue(true)
         val isRefund = authCredential["apiType"].checkString() == "PR"

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.toHashMap
 import com.zentator.bigpospro.helpers.config.toJsonObject
@@ -17,7 +18,7 @@ import retrofit2.Response
 
 class ReservationViewModel : ViewModel() {
 
-    val paymentSuccessResponse = MutableLiveData<HashMap<String, Any>>()
+    val paymentSuccessResponse = MutableLiveData<HashMap<String, Any?>>()
     val errorMessage = MutableLiveData<String>()
 
     //MARK: - API CALL: GET Reservation View Appointment BY ID
@@ -83,7 +84,7 @@ class ReservationViewModel : ViewModel() {
                     try {
 
                         val responseBody = response.body()
-                        val myHashMap = responseBody?.toHashMap() ?: HashMap()
+                        val myHashMap = (responseBody?.toHashMap() ?: HashMap()).checkHashMap()
                         // The raw map is passed without any status check, so the caller must check
                         // status itself.
                         onCompletion(myHashMap)

@@ -49,7 +49,7 @@ class UpdateQrStatusViewModel : ViewModel() {
                     if (checkBoolean(responseModel["status"]) && dataModel.isNotEmpty()) {
                         val qrMenuModel = checkHashMap(dataModel["qrmenu"])
                         if (qrMenuModel.isNotEmpty()) {
-                            QRMenuTB.UpdateORInsertTB(arrayListOf(qrMenuModel))
+                            QRMenuTB.UpdateORInsertTB(arrayListOf(HashMap<String, Any?>(qrMenuModel)))
                             // Type "1" reports enable_delivery, any other type reports status;
                             // either counts as true only when equal to the string "1".
                             if (checkString(params["type"]) == "1") {

@@ -95,7 +95,7 @@ import com.neostra.electronic.ElectronicCallback
  * notes, open price and sold-out state; it also receives weight readings from the scale through
  * ElectronicCallback.
  */
-class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddCart:OnAddToCart):
+class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAddCart:OnAddToCart):
     BaseDialogFragment() ,
     ElectronicCallback {
     internal var mView: View? = null
@@ -332,7 +332,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
         mView?.findViewById<TextView>(R.id.tvLabelSellingPrice)?.text = StringFile.selling_price_txt
         mView?.findViewById<TextView>(R.id.tvPriceTaxTitle)?.text = StringFile.TAX_txt
 
-        val toCartData = HashMap<String, Any>()
+        val toCartData = HashMap<String, Any?>()
         if (isUpdate) {
             if (cheTaxInclusive(settingData)) {
                 anyDouble(productDetail["tax_value"])
@@ -570,7 +570,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
      * variant.
      */
     fun checkSoldOut(dataDic: HashMap<String, Any?>, isVariantSold: Boolean = false) {
-            val toCartData = HashMap<String, Any>()
+            val toCartData = HashMap<String, Any?>()
             toCartData["Product_Id"] = checkString(productDetail["id"])
             toCartData["STR_CART_ID"] = STR_CART_ID
             toCartData["CustomerDetail"] = customerDetail
@@ -826,7 +826,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
      */
     fun getProductAvailableQty(): Double
     {
-        val productQty = HashMap<String, Any>()
+        val productQty = HashMap<String, Any?>()
         productQty["subVariationArr"] = checkArrayList(productDetail["sub_variation"])
         productQty["ProductDetail"] = productDetail
         productQty["CustomerDetail"] = customerDetail
@@ -964,7 +964,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any>,var onAddC
         if (!isAddPointsByPoints(context!!,productDetail,cartDetail,customerDetail,CartArr,tvtotalqty.text.toString().toDouble(),STR_CART_ID)){
             return
         }
-        val toCartData = HashMap<String, Any>()
+        val toCartData = HashMap<String, Any?>()
         val cartID = getCartID(context)
         val subVariationArr = checkArrayList(productDetail["sub_variation"])
         val cust_id = checkString(customerDetail["id"])

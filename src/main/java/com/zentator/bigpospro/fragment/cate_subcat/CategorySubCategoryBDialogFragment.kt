@@ -22,7 +22,7 @@ import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 
 class CategorySubCategoryBDialogFragment(val cateSelectedIndex:Int,val subCateSelectedIndex:Int,
-    var catSubCat:ArrayList<HashMap<String, Any>>,
+    var catSubCat:ArrayList<HashMap<String, Any?>>,
    var mRefresh: OnClickRefresh?) : DialogFragment() {
     internal var mView: View?=null
     lateinit var categoryAdapter: CategoryBLayoutListAdapter

@@ -81,8 +81,8 @@ import com.zentator.bigpospro.util.DecimalDigitsInputFilter
  */
 @SuppressLint("ValidFragment")
 class ExpressCheckoutFragment(
-    val requestDataDic: HashMap<String, Any>,
-    var callback: (HashMap<String, Any>) -> Unit
+    val requestDataDic: HashMap<String, Any?>,
+    var callback: (HashMap<String, Any?>) -> Unit
 ) : BaseDialogFragment() {
 
     /**
@@ -100,12 +100,12 @@ class ExpressCheckoutFragment(
     var remark : String = ""
     var cost : String = ""
     var sellingprice : String = ""
-    var productDetail : HashMap<String, Any> = HashMap()
+    var productDetail : HashMap<String, Any?> = HashMap()
     var printerTags : ArrayList<PrinterTags> = ArrayList()
-    var customerDetail: HashMap<String, Any> = HashMap()
-    var cartArr: ArrayList<HashMap<String, Any>> = ArrayList()
-    var cartDetail: HashMap<String, Any> = HashMap()
-    var settingData: HashMap<String, Any> = HashMap()
+    var customerDetail: HashMap<String, Any?> = HashMap()
+    var cartArr: ArrayList<HashMap<String, Any?>> = ArrayList()
+    var cartDetail: HashMap<String, Any?> = HashMap()
+    var settingData: HashMap<String, Any?> = HashMap()
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -447,7 +447,7 @@ class ExpressCheckoutFragment(
             isFollowMotherIPadPrint = true
         }
 
-        var addtoCartHash = HashMap<String, Any>()
+        var addtoCartHash = HashMap<String, Any?>()
         addtoCartHash.put("ProductDetail", ProductDeail)
         addtoCartHash.put("qty", mView!!.findViewById<TextView>(R.id.tvtotalqty).text.toString())
         addtoCartHash.put("Note", remark.replaceQuate())
@@ -504,7 +504,7 @@ class ExpressCheckoutFragment(
         // An empty or "-1" cart id means no open cart, so the insert creates one.
         val isNewCart = cartID.isEmpty() || cartID.equals("-1")
 
-        var resposneData = HashMap<String,Any>()
+        var resposneData = HashMap<String,Any?>()
         AddCartData.InsertIntomst_cart(mView!!.findViewById<CardView>(R.id.cardViewExpressCheckout), requireContext(), addtoCartHash, isNewCart, object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 resposneData = dataDic
@@ -537,7 +537,7 @@ class ExpressCheckoutFragment(
                     // result. An empty CartArr makes get(0) throw, and that throw is caught here.
                     try {
 
-                        var arrTemp: ArrayList<HashMap<String, Any>> = arrayList()
+                        var arrTemp: ArrayList<HashMap<String, Any?>> = arrayList()
                         var dictTemp = addtoCartHash.get("CartArr").checkArrayList()
                         // Variant text is taken from the first entry of the cart list, not from
                         // the product just entered.

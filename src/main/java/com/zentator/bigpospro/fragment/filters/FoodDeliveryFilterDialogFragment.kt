@@ -28,7 +28,7 @@ class FoodDeliveryFilterDialogFragment : BaseDialogFragment() {
 
     private val sharedModel: FoodDeliveryFeatureViewModel by activityViewModels()
     private var adapter: FoodDeliveryFilterAdapter? = null
-    val dataDic = HashMap<String, Any>()
+    val dataDic = HashMap<String, Any?>()
 
     /**
      * A plain field, so a recreated dialog starts with it null until the caller sets it again.
@@ -36,7 +36,7 @@ class FoodDeliveryFilterDialogFragment : BaseDialogFragment() {
     var onResult: ((Boolean) -> Unit)? = null
 
     companion object {
-        fun newInstance(otherDataDic: HashMap<String, Any> = hashMapOf()) : FoodDeliveryFilterDialogFragment = FoodDeliveryFilterDialogFragment().apply {
+        fun newInstance(otherDataDic: HashMap<String, Any?> = hashMapOf()) : FoodDeliveryFilterDialogFragment = FoodDeliveryFilterDialogFragment().apply {
             val bundle = Bundle()
             bundle.putSerializable("otherData", otherDataDic)
             arguments = bundle

@@ -208,7 +208,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
         }
         binding.imgPrint.setOnClickListener {
             PrinterAddEditSearch.getAllPrinter(context, object : RefreshWithArrayList {
-                override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+                override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                     // With no saved printers nothing happens and no printer dialog opens.
                     if (dataArray .size > 0) {
                         var isNotChildIpad = isFollowMotherPrinter()
@@ -421,7 +421,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
                 // Uses the invoice's own item data when present, else the orderItemsData built by
                 // setupInvioceArr.
                 val itemDataDic = InvoiceDict["itemDataDic"].checkHashMap().ifEmpty { orderItemsData }
-                binding.tvTaxTitle.text = settingData.taxTitleReceipt(itemDataDic)
+                binding.tvTaxTitle.text = (settingData as HashMap<String, Any?>).taxTitleReceipt(itemDataDic as HashMap<String, Any?>)
                 binding.tvTax.text = tax.RoundingWithComma()
             }
             else {
@@ -613,11 +613,11 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
         }
     }
     fun setupInvioceArr(InvoiceArr: ArrayList<HashMap<String, Any>>) {
-        orderItemsData = InvProductsSetup.setupListDisc(InvoiceArr, orderHistory, settingData)
+        orderItemsData = InvProductsSetup.setupListDisc(InvoiceArr, orderHistory, settingData as HashMap<String, Any?>) as HashMap<String, Any>
         binding.rcvInvoiceList.layoutManager = LinearLayoutManager(context)
         // Food delivery lists the raw OrderDetail rows; other receipts use the processed
         // "array_cart" from the item setup.
-        val adapter = PrinterInvoiceAdapter(context, null, if (!isFoodDelivery)orderItemsData["array_cart"].checkArrayList() else InvoiceArr)
+        val adapter = PrinterInvoiceAdapter(context, "", (if (!isFoodDelivery)orderItemsData["array_cart"].checkArrayList() else InvoiceArr) as ArrayList<HashMap<String, Any?>>)
         binding.rcvInvoiceList.adapter = adapter
     }
 

@@ -17,7 +17,7 @@ class GenerateRefundInvoiceCallback(
         // A status that doesn't check as true skips printing and leaves the dialog open.
         if (dataDic["status"].checkBoolean()) {
             // Prints only when isFllowMotherIpad is false and isAlwaysPrintReceipt is set.
-            if (!isFllowMotherIpad.element && isAlwaysPrintReceipt) {
+            if (!isFllowMotherIpad.element && isAlwaysPrintReceipt()) {
                 NewReceiptAutoPrint.CheckReciptPrinter(
                     fragment.context_2, hashMapOf(
                         "receiptData" to checkHashMap(dataDic["receiptData"]),

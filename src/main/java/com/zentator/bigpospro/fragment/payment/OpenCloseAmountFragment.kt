@@ -150,7 +150,7 @@ class OpenCloseAmountFragment(
     ): View? {
         // Each onlyfor helper looks its views up through mView, so it must run after its own
         // layout is inflated. The two layouts use different view ids.
-        if (isBLayout) {
+        if (isBLayout()) {
             mView = layoutInflater.inflate(R.layout.popup_quantity_blayout, container, false)
             onlyforBlayout()
         } else {

@@ -638,7 +638,7 @@ class PaymentDialogFragment(
         mView?.findViewById<RecyclerView>(R.id.rcvPaymentList)?.adapter = paymentAdapter
     }
 
-    private fun generateRefundInvoice(isRunInUIThread: Boolean = false) {
+    internal fun generateRefundInvoice(isRunInUIThread: Boolean = false) {
         var list: Any = HashMap<String, Any>()
         // `&&` binds tighter than `||`, so this branch is taken when (there are lines and the
         // payment code is Till) or (the type is Till and `ccCharge` > 0). In that branch only the

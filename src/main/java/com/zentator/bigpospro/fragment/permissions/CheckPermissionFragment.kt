@@ -128,7 +128,7 @@ class CheckPermissionFragment(
                             // On approval the caller gets only isApprove and userDic, not the rest
                             // of the reply map. The dialog closes after the caller has been
                             // notified.
-                            val aa = HashMap<String, Any>()
+                            val aa = HashMap<String, Any?>()
                             val userDict = dataDic["userDic"].checkHashMap()
                             aa["isApprove"] = true
                             aa["userDic"] = userDict
@@ -400,7 +400,7 @@ class CheckPermissionFragment(
                     if ((dataDic["isClearPin"] as? Boolean) == true) {
                         clearButtonAction()
                     } else if ((dataDic["isApprove"] as? Boolean) == true) {
-                        val aa = HashMap<String, Any>()
+                        val aa = HashMap<String, Any?>()
                         val userDict = dataDic["userDic"].checkHashMap()
                         aa["isApprove"] = true
                         aa["userDic"] = userDict

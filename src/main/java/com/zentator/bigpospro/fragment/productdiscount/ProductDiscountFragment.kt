@@ -79,20 +79,20 @@ import com.neostra.electronic.ElectronicCallback
  */
 class ProductDiscountFragment(
     val position: Int,
-    val cartdata: ArrayList<HashMap<String, Any>> = ArrayList(),
-    val carttotaldetail: HashMap<String, Any>,
-    val CustomerDetail: HashMap<String, Any> = HashMap(),
+    val cartdata: ArrayList<HashMap<String, Any?>> = ArrayList(),
+    val carttotaldetail: HashMap<String, Any?>,
+    val CustomerDetail: HashMap<String, Any?> = HashMap(),
     val discount_type: String,
     val dis_value: String,
     var discount: String,
     val is_full_order: Boolean,
     val STR_CART_ID: String,
-    val selectedproductdic: HashMap<String, Any> = HashMap(),
-    val selectedcartitem: HashMap<String, Any> = HashMap(),
+    val selectedproductdic: HashMap<String, Any?> = HashMap(),
+    val selectedcartitem: HashMap<String, Any?> = HashMap(),
     val Qty: String = "",
     val isShowQTY: Boolean = false,
     val currency: String,
-    val settingData: HashMap<String, Any>,
+    val settingData: HashMap<String, Any?>,
     val tagNumber: String,
     val isCheckOutOfStock: Boolean = false,
     val isSplitOrder: Boolean = false,
@@ -126,7 +126,7 @@ class ProductDiscountFragment(
      * amount discount.
      */
     var afterProPrice: Double = 0.0
-    var promArr: ArrayList<HashMap<String, Any>> = ArrayList()
+    var promArr: ArrayList<HashMap<String, Any?>> = ArrayList()
     private var devicePath = "/dev/ttyS4"
 
 //**********************************
@@ -181,7 +181,7 @@ class ProductDiscountFragment(
         // ceiling and the promotion rows to show.
         if (!is_full_order) {
             val cartItem = selectedcartitem.checkHashMap()
-            val dictionar: HashMap<String, Any> = HelperClass.getdataAfterPromtion(
+            val dictionar: HashMap<String, Any?> = HelperClass.getdataAfterPromtion(
                 cartItem,
                 true,
                 isTakeAsPerOrderDone = false,
@@ -202,7 +202,7 @@ class ProductDiscountFragment(
             val promotionData = carttotaldetail["promotionData"].checkHashMap()
             if (promotionData.size > 0) {
                 val promotionDic =
-                    hashMapOf<String, Any>(
+                    hashMapOf<String, Any?>(
                         Pair("name", promotionData["name"].checkString()),
                         Pair("amount", promotionDiscount)
                     )
@@ -499,15 +499,15 @@ class ProductDiscountFragment(
                 // CartData.cartDic. It skips applyDiscount, the progress dialog and the employee
                 // log.
                 if (isSplitOrder) {
-                    val cartDic = hashMapOf<String, Any>(
+                    val cartDic = hashMapOf<String, Any?>(
                         Pair("discount_type", if (isDoller) "1" else "0"),
                         Pair("discount", discount),
                         Pair("remark", remark)
                     )
-                    val splitDic = hashMapOf<String, Any>(
+                    val splitDic = hashMapOf<String, Any?>(
                         Pair("cartDic", cartDic)
                     )
-                    val dataDic = hashMapOf<String, Any>(
+                    val dataDic = hashMapOf<String, Any?>(
                         Pair("CartData", splitDic)
                     )
 
@@ -520,7 +520,7 @@ class ProductDiscountFragment(
                 context!!.showDialog()
                 // discount_type and dis_value are the values passed in, while is_Doller carries
                 // the mode chosen in this dialog.
-                val dataDic = hashMapOf<String, Any>(
+                val dataDic = hashMapOf<String, Any?>(
                     Pair("isSendPrinter", isSendKitchen),
                     Pair("cartdata", cartdata),
                     Pair("carttotaldetail", carttotaldetail),
@@ -554,7 +554,7 @@ class ProductDiscountFragment(
                         object : RefreshWithDictionary {
                             override fun onValuesReceive(
                                 tag: String,
-                                dataDic: HashMap<String, Any>
+                                dataDic: HashMap<String, Any?>
                             ) {
                                 mView?.post(Runnable {
                                     // A result counts as a failure only when status is false and
@@ -870,7 +870,7 @@ class ProductDiscountFragment(
      * ProductQtyManager reads the product under the "ProductDetail" key.
      */
     fun getProductAvailableQty(): Double {
-        val dataDic = hashMapOf<String, Any>(
+        val dataDic = hashMapOf<String, Any?>(
             Pair("ProductDetail", selectedproductdic)
         )
         return ProductQtyManager.getAvailableQTY(dataDic)

@@ -39,11 +39,11 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private var data: HashMap<String, Any> = hashMapOf()
-    private var cartFullData = hashMapOf<String, Any>()
-    private var promotionDataArr = arrayListOf<HashMap<String, Any>>()
+    private var data: HashMap<String, Any?> = hashMapOf()
+    private var cartFullData = hashMapOf<String, Any?>()
+    private var promotionDataArr = arrayListOf<HashMap<String, Any?>>()
     private var adapter: PromotionSelectionListAdapter? = null
-    var onResult: ((HashMap<String, Any>) -> Unit)? = null
+    var onResult: ((HashMap<String, Any?>) -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -144,7 +144,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
         // A split order never updates the cart here. It returns the tempDic of each selected
         // promotion, in selectedPromotions order, under "prom_arr" next to "isPromotion".
         if (data["isSplitOrder"].checkBoolean() == true) {
-            var promArr = ArrayList<HashMap<String, Any>>()
+            var promArr = ArrayList<HashMap<String, Any?>>()
 
             for (promo in selectedPromotions) {
                 val promoID = promo.checkString()
@@ -166,7 +166,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
             return
         }
 
-        var param = hashMapOf<String, Any>()
+        var param = hashMapOf<String, Any?>()
         param["cartID"] = GetMst_cart_Id(requireContext())
         param["tableID"] = param.getSelectedTableData()["id"].checkString()
         param["layout_type"] = getLayoutType(param)
@@ -183,7 +183,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
             object : RefreshWithDictionary {
                 override fun onValuesReceive(
                     tag: String,
-                    dataDic: HashMap<String, Any>
+                    dataDic: HashMap<String, Any?>
                 ) {
                     // Callers can tell this result from the split-order one by the "isCartData"
                     // key.
@@ -208,7 +208,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
                 continue
             }
 
-            val cartParam = hashMapOf<String, Any>()
+            val cartParam = hashMapOf<String, Any?>()
             cartParam["cartData"] =
                 hashMapOf("CartDetail" to cartItem, "CustomerData" to customerData, "isNotRemovePromotion" to true)
             cartParam["OrderAmount"] = 0.0
@@ -229,13 +229,13 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
         adapter?.notifyDataSetChanged()
     }
 
-    private fun applyAllPromotionInCartItemData(): ArrayList<HashMap<String, Any>> {
+    private fun applyAllPromotionInCartItemData(): ArrayList<HashMap<String, Any?>> {
         // Existing promotion data is stripped first, so the items carry only the promotions
         // selected in this dialog.
         var CartItem = removePromotionData(cartFullData["CartDetail"].checkArrayList())
         val settingData = cartFullData["settingData"].checkHashMap()
 
-        val newPromotion = arrayListOf<HashMap<String, Any>>()
+        val newPromotion = arrayListOf<HashMap<String, Any?>>()
         for (i in 0..<promotionDataArr.size) {
             val PromotionNewData = promotionDataArr[i].checkHashMap()
             if (PromotionNewData["isSelected"].checkBoolean() == true) {
@@ -244,7 +244,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
         }
 
         val customerData = cartFullData["CustomerData"].checkHashMap()
-        val cartParam = hashMapOf<String, Any>()
+        val cartParam = hashMapOf<String, Any?>()
         cartParam["cartData"] =
             hashMapOf("CartDetail" to CartItem, "CustomerData" to customerData)
         cartParam["OrderAmount"] = 0.0
@@ -284,7 +284,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
 
     companion object {
         const val ARG_PARAM_DATA = "param_data"
-        fun newInstance(data: HashMap<String, Any>) = PromotionSelectionListFragment().apply {
+        fun newInstance(data: HashMap<String, Any?>) = PromotionSelectionListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ARG_PARAM_DATA, data)
             }

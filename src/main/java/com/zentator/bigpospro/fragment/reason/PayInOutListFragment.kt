@@ -111,7 +111,7 @@ class PayInOutListFragment : BaseDialogFragment() {
          * datas must contain "shift_id" and "shift_created_at". onCreate reads them back from the
          * arguments.
          */
-        fun newInstance(datas: HashMap<String, Any>) =
+        fun newInstance(datas: HashMap<String, Any?>) =
             PayInOutListFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(ARG_datas, datas)

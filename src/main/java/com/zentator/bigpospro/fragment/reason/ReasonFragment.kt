@@ -37,7 +37,7 @@ class ReasonFragment (
     internal var mView: View? = null
     var reason = ""
     var selectedReason = ""
-    var Reasondata = ArrayList<HashMap<String, Any>>()
+    var Reasondata = ArrayList<HashMap<String, Any?>>()
 
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ class SaveOrderFragment : BaseDialogFragment() {
     internal var mView: View?=null
     var onResult: ((isResult:Boolean) ->Unit)?=null
     var tagNumber = ""
-    var settingData = HashMap<String, Any>()
+    var settingData = HashMap<String, Any?>()
 
     companion object {
         private const val ARG_settingData="settingData"
@@ -38,7 +38,7 @@ class SaveOrderFragment : BaseDialogFragment() {
 
      // Values travel in the arguments Bundle so they are restored when the fragment is recreated.
      fun newInstance (
-         appSetting: HashMap<String, Any>,
+         appSetting: HashMap<String, Any?>,
          tagNo: String
      ):SaveOrderFragment{
          val fragment=SaveOrderFragment()

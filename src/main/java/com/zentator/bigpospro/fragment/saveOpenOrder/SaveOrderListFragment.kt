@@ -41,9 +41,9 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  * Dialog listing saved orders; tapping one loads it as the current cart, passes the loaded data to
  * onClick, then closes.
  */
-class SaveOrderListFragment(var settingData: HashMap<String, Any>, val onClick: RefreshWithDictionary): BaseDialogFragment() {
+class SaveOrderListFragment(var settingData: HashMap<String, Any?>, val onClick: RefreshWithDictionary): BaseDialogFragment() {
 
-    var orderList: ArrayList<HashMap<String, Any>> = ArrayList()
+    var orderList: ArrayList<HashMap<String, Any?>> = ArrayList()
     internal var mView: View? = null
     var mSaveOrderAdapter: SaveOrderAdapter? = null
 

@@ -67,7 +67,7 @@ import java.util.TimerTask
 @Suppress("UNCHECKED_CAST")
 class SearchDialogFragment(
     activity: DashBoardActivity,
-    details: HashMap<String, Any>,
+    details: HashMap<String, Any?>,
     onAddCart: OnAddToCart?
 ) : BaseDialogFragment() {
     private var _binding: SearchProductDialogBinding? = null
@@ -76,16 +76,16 @@ class SearchDialogFragment(
      */
     private val binding get() = _binding!!
     lateinit var activity: DashBoardActivity
-    lateinit var details: HashMap<String, Any>
+    lateinit var details: HashMap<String, Any?>
     var onAddCart: OnAddToCart? = null
 
     var searchProductAdapter: SearchProductListAdapter? = null
 
-    var searchProducts: ArrayList<HashMap<String, Any>> = ArrayList()
-    var cartArr: ArrayList<HashMap<String, Any>> = ArrayList()
-    var customerDetail = HashMap<String, Any>()
-    var cartDetail = HashMap<String, Any>()
-    var settingData = HashMap<String, Any>()
+    var searchProducts: ArrayList<HashMap<String, Any?>> = ArrayList()
+    var cartArr: ArrayList<HashMap<String, Any?>> = ArrayList()
+    var customerDetail = HashMap<String, Any?>()
+    var cartDetail = HashMap<String, Any?>()
+    var settingData = HashMap<String, Any?>()
 
     /**
      * Collects scanner characters between Enter presses and is emptied after each lookup.
@@ -210,8 +210,8 @@ class SearchDialogFragment(
                             onAddToCart = object : OnAddToCart {
                                 override fun onValuesReceive(
                                     pos: Int,
-                                    cartList: ArrayList<HashMap<String, Any>>,
-                                    cartFooterData: HashMap<String, Any>,
+                                    cartList: ArrayList<HashMap<String, Any?>>,
+                                    cartFooterData: HashMap<String, Any?>,
                                     tag: String,
                                     tag2: String
                                 ) {
@@ -328,7 +328,7 @@ class SearchDialogFragment(
         })
     }
 
-    fun addToCart(dict: HashMap<String, Any>, cart_id: String) {
+    fun addToCart(dict: HashMap<String, Any?>, cart_id: String) {
         if (dict["status"] == true) {
             // The same new-cart rule as in inserDataInCart: the returned id is saved only when the
             // stored id is empty or "-1".
@@ -369,7 +369,7 @@ class SearchDialogFragment(
         }
     }
 
-    fun inserDataInCart(pos: Int, productDetail: HashMap<String, Any>, is_send_kichen: String) {
+    fun inserDataInCart(pos: Int, productDetail: HashMap<String, Any?>, is_send_kichen: String) {
         // The add stops here, with no cart call, when the points check fails for a quantity of
         // 1.0.
         if (!context.isAddPointsByPoints(

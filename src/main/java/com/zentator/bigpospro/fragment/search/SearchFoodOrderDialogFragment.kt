@@ -27,7 +27,7 @@ class SearchFoodOrderDialogFragment : BaseDialogFragment() {
     var searchOrderAdapter: SearchFoodOrderResultListAdapter? = null
     private val sharedModel: FoodDeliveryFeatureViewModel by activityViewModels()
     private val binding get() = _binding!!
-    var dataDic: HashMap<String, Any> = HashMap()
+    var dataDic: HashMap<String, Any?> = HashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +130,7 @@ class SearchFoodOrderDialogFragment : BaseDialogFragment() {
          * Pass "oldSearchTxt" to restore a previous search and "orderType" to scope every query.
          */
         fun newInstance(
-            dataDic: HashMap<String, Any> = HashMap()
+            dataDic: HashMap<String, Any?> = HashMap()
         ) =
             SearchFoodOrderDialogFragment().apply {
                 arguments = Bundle().apply {

@@ -46,7 +46,7 @@ class ShiftAlreadyClosedShowFragmentDialog : BaseDialogFragment() {
      * This throws if used before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    var onResult: ((HashMap<String, Any>) -> Unit)? = null
+    var onResult: ((HashMap<String, Any?>) -> Unit)? = null
 
     companion object {
         const val ARG_PARAM_DATA = "param_data"

@@ -53,7 +53,7 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
      * Throws if used before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    private var data: HashMap<String, Any?> = hashMapOf()
+    private var data: HashMap<String, Any> = hashMapOf()
 
     companion object {
         const val ARG_PARAM_DATA = "param_data"
@@ -80,7 +80,7 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
      * Receives "shiftID" empty and "isOpenShiftPopup" true, so the host can show the open-shift
      * popup. It fires only when auto-sync after close is off.
      */
-    var onResult: ((HashMap<String, Any>) -> Unit)? = null
+    var onResult: ((HashMap<String, Any?>) -> Unit)? = null
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
@@ -158,7 +158,7 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
                                     if (!isBLayout(this@ShiftAlreadyOpenShowFragmentDialog))
                                         StringFile.isOpenTableSelectionActivity = isAutoSyncAfterCloseShift(this@ShiftAlreadyOpenShowFragmentDialog)
 
-                                    batchSubmitAPIForFomoPaySG(context)
+                                    context.batchSubmitAPIForFomoPaySG()
 
                                     // With auto-sync on, the report waits until the sync dialog
                                     // reports back. Otherwise it follows at once.

@@ -80,7 +80,7 @@ class PayInFragment(
         }
 
         mView!!.findViewById<TextView>(R.id.tvSelectreason).setOnClickListener {
-            ReasonFragment(null, payin, null, object : OnClickRefresh {
+            ReasonFragment("", payin, "", object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     // The stored reason is tag, while the label shows tag2. The drawer record
                     // saves tag, but the employee log reads the label text.
@@ -101,12 +101,12 @@ class PayInFragment(
 
         mView!!.findViewById<TextView>(R.id.tvPayinamount).setOnClickListener {
             OpenCloseAmountFragment(
-                isOpenClose = false,
-                isEodReport = false,
-                isShiftReport = payin,
-                isPayIn = false,
-                isPrintFrom = "",
-                onToPaymentFragment = object : OnClickRefresh {
+                isCloseShift = false,
+                isOpen = false,
+                PayIn = payin,
+                isFromTransaction = false,
+                Amount = "",
+                onClick = object : OnClickRefresh {
                     override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                         // The amount is shown with comma grouping. Confirm strips the commas again
                         // before validating and saving.

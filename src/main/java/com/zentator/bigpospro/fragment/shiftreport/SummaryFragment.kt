@@ -42,8 +42,8 @@ class SummaryFragment : Fragment() {
     /**
      * Filled once in onCreate from the arguments and only read afterwards.
      */
-    val summary = ArrayList<HashMap<String, Any?>>()
-    val footerArr = ArrayList<HashMap<String, Any?>>()
+    val summary = ArrayList<HashMap<String, Any>>()
+    val footerArr = ArrayList<HashMap<String, Any>>()
     var datas = HashMap<String, Any?>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

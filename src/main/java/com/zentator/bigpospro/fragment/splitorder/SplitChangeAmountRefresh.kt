@@ -18,7 +18,7 @@ class SplitChangeAmountRefresh(private val fragment: SplitOrderDialogFragment) :
             }
             fragment.dismiss()
         } else {
-            val cartDetail = HashMap<String, Any>()
+            val cartDetail = HashMap<String, Any?>()
             // Keys set below overwrite same-named entries from dataDic.
             cartDetail.putAll(dataDic)
             cartDetail["branchData"] = fragment.branchData

@@ -4,8 +4,8 @@ import com.zentator.bigpospro.global.showToast
 import com.zentator.bigpospro.helpers.config.checkString
 
 class SplitCustomerDataCallback(private val fragment: SplitOrderDialogFragment) :
-    ((HashMap<String, Any>) -> Unit) {
-    override fun invoke(it: HashMap<String, Any>) {
+    ((HashMap<String, Any?>) -> Unit) {
+    override fun invoke(it: HashMap<String, Any?>) {
         var addCustomerMsg = checkString(it["addCustMsg"])
         if (!addCustomerMsg.isNullOrEmpty()){
             showToast(fragment.context_2, addCustomerMsg)

@@ -89,28 +89,28 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class SplitOrderDialogFragment(
-    val cartDetails: HashMap<String, Any>,
-    var branchData: HashMap<String, Any>,
+    val cartDetails: HashMap<String, Any?>,
+    var branchData: HashMap<String, Any?>,
     var isPrintAlways: Boolean,
-    val callback: (ArrayList<HashMap<String, Any>>) -> Unit
+    val callback: (ArrayList<HashMap<String, Any?>>) -> Unit
 ) : BaseDialogFragment() {
 
     var RedeemPointAmount = 0.0
     var RedeemPointValue = 0.0
     internal var mView: View? = null
     var splitAdapter: SplitOrderListAdapter? = null
-    var splitItems = arrayListOf<HashMap<String, Any>>()
-    var footertableArr = arrayListOf<HashMap<String, Any>>()
-    var cartDic = HashMap<String, Any>()
-    var CustomerData = HashMap<String, Any>()
-    var loyaltyData = HashMap<String, Any>()
-    var settingData = HashMap<String, Any>()
-    var selectedCartDetail = HashMap<String, Any>()
-    var PromotionData = HashMap<String, Any>()
-    var order_promotion_data = HashMap<String, Any>()
-    var surchargeDataDic = HashMap<String, Any>()
-    var orderDiscount = HashMap<String, Any>()
-    var fullCartDetail = HashMap<String, Any>()
+    var splitItems = arrayListOf<HashMap<String, Any?>>()
+    var footertableArr = arrayListOf<HashMap<String, Any?>>()
+    var cartDic = HashMap<String, Any?>()
+    var CustomerData = HashMap<String, Any?>()
+    var loyaltyData = HashMap<String, Any?>()
+    var settingData = HashMap<String, Any?>()
+    var selectedCartDetail = HashMap<String, Any?>()
+    var PromotionData = HashMap<String, Any?>()
+    var order_promotion_data = HashMap<String, Any?>()
+    var surchargeDataDic = HashMap<String, Any?>()
+    var orderDiscount = HashMap<String, Any?>()
+    var fullCartDetail = HashMap<String, Any?>()
     var tagNumber: String = ""
     var order_promotion_ids: String = ""
     var item_promotion_ids: String = ""
@@ -171,7 +171,7 @@ class SplitOrderDialogFragment(
      * Runs on every cart load. tag_number is overwritten only by a non-empty value. splitItems,
      * customer, settings and promotions are reloaded, and a new adapter is built each time.
      */
-    fun setUpData(cartData: HashMap<String, Any>) {
+    fun setUpData(cartData: HashMap<String, Any?>) {
         if (cartDetails["tag_number"].checkString().isNotEmpty()) {
             tagNumber = cartDetails["tag_number"].checkString()
         }
@@ -398,7 +398,7 @@ class SplitOrderDialogFragment(
                 return@setOnClickListener
             }
             // Only selected items are printed, with the footer from the last calculation.
-            val productArr = arrayListOf<HashMap<String, Any>>()
+            val productArr = arrayListOf<HashMap<String, Any?>>()
             for (i in 0 until splitItems.size) {
                 val item = checkHashMap(splitItems[i])
                 if (item["isSelected"].checkBoolean()) {
@@ -437,7 +437,7 @@ class SplitOrderDialogFragment(
      */
     fun openRedeemDialog() {
         if (checkIsItemSelcted()) {
-            val hashMap = hashMapOf<String, Any>()
+            val hashMap = hashMapOf<String, Any?>()
             hashMap["CartDetail"] = selectedCartDetail
             hashMap["order_id"] = getSelectedTableData()["id"].checkString()
             hashMap["layout_type"] = getLayoutType(this)
@@ -532,7 +532,7 @@ class SplitOrderDialogFragment(
             )
 
         for (i in 0 until splitItems.size) {
-            val product = HashMap<String, Any>()
+            val product = HashMap<String, Any?>()
             product.putAll(checkHashMap(splitItems[i]))
             val priceBook = checkHashMap(product["price_book"])
             HelperClass.getSubPriceorTax(
@@ -567,7 +567,7 @@ class SplitOrderDialogFragment(
                 }
             }
             product["isSplitOrder"] = true
-            val afterItemPromotion = HashMap<String, Any>(product)
+            val afterItemPromotion = HashMap<String, Any?>(product)
             var splitQty = product["product_qty"].anyDouble()
             afterItemPromotion["Qty"] = product["product_qty"].checkString()
             // "QTY" is the split quantity picked in the quantity dialog; "product_qty" keeps the
@@ -651,9 +651,9 @@ class SplitOrderDialogFragment(
         }
         // A new list is passed to the promotion helper; its maps are still the same ones held in
         // PromotionData.
-        val tempPromotionData = arrayListOf<HashMap<String, Any>>()
+        val tempPromotionData = arrayListOf<HashMap<String, Any?>>()
         tempPromotionData.addAll(checkArrayList(PromotionData["itempromotionData"]))
-        val afterItemPromotionData: HashMap<String, Any> =
+        val afterItemPromotionData: HashMap<String, Any?> =
             PromtoionApplyToItem().ApplyPromotiononProduct(
                 hashMapOf(
                     "cartData" to mapOf("CartDetail" to splitItems, "CustomerData" to CustomerData),
@@ -680,9 +680,9 @@ class SplitOrderDialogFragment(
         selectedCartDetail.putAll(cartDic)
 
         var isItemTakeAway = false
-        var productArr = arrayListOf<HashMap<String, Any>>()
+        var productArr = arrayListOf<HashMap<String, Any?>>()
         for (i in 0 until splitItems.size) {
-            val product = HashMap<String, Any>()
+            val product = HashMap<String, Any?>()
             product.putAll(checkHashMap(splitItems[i]))
             // Only selected items count toward totals; the map is copied so the row in splitItems
             // is not touched.
@@ -750,7 +750,7 @@ class SplitOrderDialogFragment(
         }
         //order and product promotion start
         val promotionData = checkArrayListToHashMap(PromotionData["orderpromotionData"])
-        val afterOrderPromotionData: HashMap<String, Any> =
+        val afterOrderPromotionData: HashMap<String, Any?> =
             PromtoionApplyToItem().ApplyPromotiononProduct(
                 hashMapOf(
                     "cartData" to hashMapOf("CartDetail" to productArr, "CustomerData" to CustomerData),
@@ -825,7 +825,7 @@ class SplitOrderDialogFragment(
         //End
 
         val tax_data = checkArrayList(cartDic["tax_data"])
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["SubTotalWithPromotion"] = (afterPromtionPrice)
         data["Cart_discount"] = cartDiscount
         data["SubTotal"] = (orderSubTotal)
@@ -923,7 +923,7 @@ class SplitOrderDialogFragment(
         // Footer rows are matched later by their "title" text. getSplitOrder maps titles to keys,
         // and popupPromotionSelection finds the subtotal by title. Titles must stay equal to the
         // StringFile constants, and the SUBTOTAL row must stay first.
-        val tmpArr = arrayListOf<HashMap<String, Any>>()
+        val tmpArr = arrayListOf<HashMap<String, Any?>>()
 
         tmpArr.add(
             hashMapOf(
@@ -1149,7 +1149,7 @@ class SplitOrderDialogFragment(
         footertableArr = tmpArr
     }
 
-    fun isProductSelect(Dict: HashMap<String, Any>): Boolean {
+    fun isProductSelect(Dict: HashMap<String, Any?>): Boolean {
         var finalPoint = 0
         val productPoint = Dict["product_total_points"].toInteger()
         var selectPoint = 0
@@ -1188,7 +1188,7 @@ class SplitOrderDialogFragment(
     }
 
     fun checkProductSelect(position: Int) {
-        val product = HashMap<String, Any>()
+        val product = HashMap<String, Any?>()
         product.putAll(checkHashMap(splitItems[position]))
         // Items marked isOnlyPromotion can never be toggled.
         if (product["isOnlyPromotion"].checkBoolean()) {
@@ -1284,8 +1284,8 @@ class SplitOrderDialogFragment(
      * Builds the result handed to callback from the footer rows, keyed by row title, plus the
      * selected items, customer, promotion and surcharge data.
      */
-    fun getSplitOrder(): HashMap<String, Any> {
-        val footerData = HashMap<String, Any>()
+    fun getSplitOrder(): HashMap<String, Any?> {
+        val footerData = HashMap<String, Any?>()
         for (i in 0 until footertableArr.size) {
             val object_data = checkHashMap(footertableArr[i])
             val title = object_data["title"].checkString()
@@ -1376,7 +1376,7 @@ class SplitOrderDialogFragment(
         }
     }
 
-    fun promotionDataUpdate(isFullOrder:Boolean = false,promoData: ArrayList<HashMap<String, Any>>) {
+    fun promotionDataUpdate(isFullOrder:Boolean = false,promoData: ArrayList<HashMap<String, Any?>>) {
         val orderPromotions = checkArrayList(PromotionData["orderpromotionData"])
         val itemPromotions = checkArrayList(PromotionData["itempromotionData"])
 
@@ -1404,7 +1404,7 @@ class SplitOrderDialogFragment(
             // For item promotions, previously chosen ids are filtered out. The new choices are put
             // in front in their given order, and their ids are joined with commas.
             val selectedPromotionIds = item_promotion_ids.split(",")
-            val mergedPromotions = arrayListOf<HashMap<String, Any>>()
+            val mergedPromotions = arrayListOf<HashMap<String, Any?>>()
             for (promotion in itemPromotions) {
                 val item = checkHashMap(promotion)
                 if (!selectedPromotionIds.contains(item["id"].checkString())) {

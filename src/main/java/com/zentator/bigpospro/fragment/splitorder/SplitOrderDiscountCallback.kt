@@ -4,8 +4,8 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 
 class SplitOrderDiscountCallback(private val fragment: SplitOrderDialogFragment) :
-    ((HashMap<String, Any>) -> Unit) {
-    override fun invoke(cartData: HashMap<String, Any>) {
+    ((HashMap<String, Any?>) -> Unit) {
+    override fun invoke(cartData: HashMap<String, Any?>) {
         // Only discount_type, discount and remark are taken from the returned cartDic; the other
         // cart fields are ignored.
         val cartDic = checkHashMap(cartData["cartDic"])

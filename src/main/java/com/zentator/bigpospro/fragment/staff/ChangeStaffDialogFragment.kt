@@ -33,11 +33,11 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  */
 class ChangeStaffDialogFragment : BaseDialogFragment() {
 
-    var onResult: ((cartDetail: HashMap<String, Any>) -> Unit)? = null
+    var onResult: ((cartDetail: HashMap<String, Any?>) -> Unit)? = null
     internal var mView: View? = null
-    var allStaffList: ArrayList<HashMap<String, Any>> = ArrayList()
-    var selectedStaffDic: HashMap<String, Any> = HashMap()
-    var newStaffDic: HashMap<String, Any> = HashMap()
+    var allStaffList: ArrayList<HashMap<String, Any?>> = ArrayList()
+    var selectedStaffDic: HashMap<String, Any?> = HashMap()
+    var newStaffDic: HashMap<String, Any?> = HashMap()
     var isDelivery: Boolean = false
     var staffListAdapter: StaffListAdapter? = null
 
@@ -133,7 +133,7 @@ class ChangeStaffDialogFragment : BaseDialogFragment() {
     companion object {
         private const val ARG_STAFF = "staff_details"
 
-        fun newInstance(cartDetail: HashMap<String, Any>): ChangeStaffDialogFragment {
+        fun newInstance(cartDetail: HashMap<String, Any?>): ChangeStaffDialogFragment {
             return ChangeStaffDialogFragment().apply {
                 arguments = Bundle().apply {
                     // The whole cartDetail goes under one key, and onCreate reads it back with

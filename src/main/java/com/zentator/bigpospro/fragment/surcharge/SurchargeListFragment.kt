@@ -37,10 +37,10 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  */
 class SurchargeListFragment : BaseDialogFragment() {
     private var _binding: FragmentSurchargeListBinding? = null
-    var onResult:((data:HashMap<String, Any>)->Unit)? = null
-    private  var data = HashMap<String,Any>()
-    private  var odlSelectedData = HashMap<String,Any>()
-    private var newSelectedData = HashMap<String,Any>()
+    var onResult:((data:HashMap<String, Any?>)->Unit)? = null
+    private  var data = HashMap<String,Any?>()
+    private  var odlSelectedData = HashMap<String,Any?>()
+    private var newSelectedData = HashMap<String,Any?>()
     private val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class SurchargeListFragment : BaseDialogFragment() {
          * The data travels in the arguments bundle rather than a constructor, so onCreate reads it
          * back from there.
          */
-        fun newInstance(data:HashMap<String,Any>)= SurchargeListFragment().apply {
+        fun newInstance(data:HashMap<String,Any?>)= SurchargeListFragment().apply {
             arguments = Bundle().apply { putSerializable(ARG_PARAM_DATA,data) }
         }
         const val ARG_PARAM_DATA = "param_data"
@@ -82,7 +82,7 @@ class SurchargeListFragment : BaseDialogFragment() {
             // one. Picking the same surcharge again, or nothing, just closes the dialog.
             if (newSelectedData.isNotEmpty() && (newSelectedData["id"].checkString() != odlSelectedData["id"].checkString()))
             {
-                val paramdata = HashMap<String,Any>()
+                val paramdata = HashMap<String,Any?>()
                 paramdata["isSurcharge"] = true
                 paramdata["surcharge_id"] = newSelectedData["id"].checkString()
                 paramdata["cartID"] = getCartID(context)

@@ -47,13 +47,13 @@ class TagNumberDialogFragment : BaseDialogFragment() {
     // Input properties
     var isAllowCancel: Boolean = false
     var oldTag: String = ""
-    var settingData: HashMap<String, Any> = hashMapOf()
+    var settingData: HashMap<String, Any?> = hashMapOf()
     internal var mView: View? = null
 
     /**
      * Not part of the arguments bundle, so the caller assigns it after newInstance.
      */
-    var onResult: ((HashMap<String, Any>) -> Unit)? = null
+    var onResult: ((HashMap<String, Any?>) -> Unit)? = null
 
     companion object {
         private const val ARG_allowCancel = "allowCancel"
@@ -67,7 +67,7 @@ class TagNumberDialogFragment : BaseDialogFragment() {
          */
         fun newInstance(
             allowCancel: Boolean = false,
-            settingData: HashMap<String, Any>,
+            settingData: HashMap<String, Any?>,
             oldTag: String = ""
         ): TagNumberDialogFragment {
             return TagNumberDialogFragment().apply {

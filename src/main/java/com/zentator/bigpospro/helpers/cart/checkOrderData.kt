@@ -20,7 +20,7 @@ object checkOrderData {
      * reloads the cart and reports both results together. A joined server does all of this
      * remotely instead.
      */
-    fun checkCartData(view: View, context: Context, dic: HashMap<String, Any>, orderDetails: HashMap<String, Any>, refreshLocal: RefreshWithDictionary?) {
+    fun checkCartData(view: View, context: Context, dic: HashMap<String, Any?>, orderDetails: HashMap<String, Any?>, refreshLocal: RefreshWithDictionary?) {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForCheckOrderData(view, context, dic, object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -40,7 +40,7 @@ object checkOrderData {
         val cartID = checkString(dic["cart_id"])
         val tableID = checkString(dic["order_id"])
         val layoutType = checkString(dic["layout_type"])
-        val sendDic = HashMap<String, Any>()
+        val sendDic = HashMap<String, Any?>()
 
         val cartDtls = SqliteManager.getSelectResult("select * from mst_cart_detail where cart_id = " + sqlId(cartID))
         var isRemoveCart = false

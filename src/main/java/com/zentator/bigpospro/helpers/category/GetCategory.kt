@@ -27,7 +27,7 @@ object GetCategory {
     fun getData(
         view: View,
         context: Context,
-        DataDic: HashMap<String, Any>,
+        DataDic: HashMap<String, Any?>,
         refreshLocal: RefreshWithDictionary? = null
     ) {
         // When joined to a server, the categories come from the local server API, and only the
@@ -70,10 +70,10 @@ object GetCategory {
             if (layoutId.isNotEmpty()) {
                 categoryQueryString = "SELECT category_display_order.display_order as categories_order_value,$fromCategory.* FROM $fromCategory left join category_display_order on category_display_order.category_id = $fromCategory.id and  category_display_order.layout_id = $layoutId WHERE $fromCategory.status = 1 and (branch_id LIKE '${currentBranch["id"].checkString()},%' or branch_id LIKE '%,${currentBranch["id"].checkString()},' or branch_id LIKE '%,${currentBranch["id"].checkString()}' or branch_id LIKE '${currentBranch["id"].checkString()}' or branch_id LIKE '%,${currentBranch["id"].checkString()},%' or branch_id LIKE ',${currentBranch["id"].checkString()},%') and is_display_application_menu = 1  and category_display_order.status = 1 and $fromCategory.parent = 0 group by categories_order_value"
             }
-            var category: ArrayList<HashMap<String, Any>> =
+            var category: ArrayList<HashMap<String, Any?>> =
                 SqliteManager.getSelectResult(categoryQueryString)
             //loop for subcategory
-            var selectedCategory = hashMapOf<String, Any>()
+            var selectedCategory = hashMapOf<String, Any?>()
             var subCategoryQueryString: String
             var isSubCategory = false
             // Each top-level category gets its children under "subCategoryArr", filtered by the
@@ -152,10 +152,10 @@ object GetCategory {
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,
-                        dataDic: HashMap<String, Any>
+                        dataDic: HashMap<String, Any?>
                     ) {
 
-                        val mData = hashMapOf<String, Any>()
+                        val mData = hashMapOf<String, Any?>()
                         mData["categoryArr"] = category
                         mData["productData"] = productDic
                         mData["categoryName"] = categoryName

@@ -190,7 +190,7 @@ fun Any?.isMerchantScanEnable(): Boolean {
     return scanType == "1"
 }
 
-fun Any?.paymentScanType(): String? {
+fun Any?.paymentScanType(): String {
     val scanType = Preferences.getPreference(App.context, "payment_scan_type")
     return scanType
 }
@@ -271,7 +271,7 @@ fun Any?.setCSDSendImageVideoStatus(status: Boolean) {
     Preferences.setPreference(App.context, Consts.PREF_IS_CDS_VIDEO_IMAGE_ADDED, status)
 }
 // Language setting
-fun Any?.getSelectedLanguage(): String? {
+fun Any?.getSelectedLanguage(): String {
     return Preferences.getPreference(App.context, Consts.LANGUALGE)
 }
 
@@ -430,7 +430,7 @@ fun Any?.getOrSetDeliveryBusinessOpenCloseStatus(receiver: Any?, status: Boolean
 fun Any?.getOrSetLastSeReservationLockTime(receiver: Any?, selectedTime:String = ""): String = receiver.getOrSetLastSeReservationLockTime(selectedTime = selectedTime)
 fun Any?.getOrSetQRMenuStatus(receiver: Any?, status: String? = null): Boolean = receiver.getOrSetQRMenuStatus(status = status)
 fun Any?.getOrSetTerminalSelections(receiver: Any?, values: Boolean? = null): Boolean = receiver.getOrSetTerminalSelections(values = values)
-fun Any?.getSelectedLanguage(receiver: Any?): String? = receiver.getSelectedLanguage()
+fun Any?.getSelectedLanguage(receiver: Any?): String = receiver.getSelectedLanguage()
 fun Any?.isAutoCloseTableAfterOrderSent(receiver: Any): Boolean = receiver.isAutoCloseTableAfterOrderSent()
 fun Any?.isAutoSyncAfterCloseShift(receiver: Any?): Boolean = receiver.isAutoSyncAfterCloseShift()
 fun Any?.isDualScreenImgSynced(receiver: Any?): Boolean = receiver.isDualScreenImgSynced()
@@ -451,7 +451,7 @@ fun Any?.isTAAddCartSetting(receiver: Any?): Boolean = receiver.isTAAddCartSetti
 fun Any?.isTillBackEndCCEnabled(receiver: Any?): Boolean = receiver.isTillBackEndCCEnabled()
 fun Any?.isUserScanEnable(receiver: Any?): Boolean = receiver.isUserScanEnable()
 fun Any?.isWaiterShowImageEnabled(receiver: Any?): Boolean = receiver.isWaiterShowImageEnabled()
-fun Any?.paymentScanType(receiver: Any?): String? = receiver.paymentScanType()
+fun Any?.paymentScanType(receiver: Any?): String = receiver.paymentScanType()
 fun Any?.setDualScreenImgSyncedStatus(receiver: Any?, status: Boolean): Unit = receiver.setDualScreenImgSyncedStatus(status = status)
 fun Any?.setReservationStatus(receiver: Any?, status: Boolean): Unit = receiver.setReservationStatus(status = status)
 fun Any?.convertJsonObject(receiver: HashMap<String,Any>): JsonObject = receiver.convertJsonObject()

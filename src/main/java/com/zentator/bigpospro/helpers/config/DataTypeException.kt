@@ -230,14 +230,14 @@ fun JSONObject.getAnyBoolean(keyTypes: String): Boolean {
 }
 
 fun Any?.RoundingWithComma(
-    settingData: HashMap<String, Any> = hashMapOf(),
-    isApplyRounding: Boolean = true
+    settingData: Map<String, Any?>? = hashMapOf(),
+    needminiMumDecimal: Boolean = true
 ): String {
     // Commas are stripped first, so an already formatted value such as "1,234.5" parses again.
     var value = this.checkString().RemoveCommas()
     var isAllowDeci = this.isAllowDecimal()
     var roundOff =
-        if (settingData.isNotEmpty()) value.roundingWithSettings(settingData)
+        if (!settingData.isNullOrEmpty()) value.roundingWithSettings(settingData)
             .anyDouble() else value.roundingAnyDouble()
     if (!isAllowDeci) {
         roundOff = roundOff.getValueWithoutDecimal().anyDouble()
@@ -245,7 +245,7 @@ fun Any?.RoundingWithComma(
     // Groups thousands with commas: 1234.5 gives "1,234.50" when two decimals are forced.
     // Otherwise up to three fraction digits are kept.
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.ENGLISH)
-    if (isApplyRounding && isAllowDeci) {
+    if (needminiMumDecimal && isAllowDeci) {
         formatter.minimumFractionDigits = 2
         formatter.maximumFractionDigits = 2
     }
@@ -308,6 +308,8 @@ fun Any?.toInteger(receiver: Any?, needToReturn: Int = 0): Int = receiver.toInte
 fun Any?.getAnyString(receiver: JSONObject, keyTypes: String, returnValue: String = ""): String = receiver.getAnyString(keyTypes = keyTypes, returnValue = returnValue)
 fun Any?.Roundvalue3F(receiver: Double): String = receiver.Roundvalue3F()
 fun Any?.RoundingWith2Decimal(receiver: Double): Double = receiver.RoundingWith2Decimal()
-fun Any?.RoundingWithComma(receiver: Any?, settingData: HashMap<String, Any> = hashMapOf(), isApplyRounding: Boolean = true): String = receiver.RoundingWithComma(settingData = settingData, isApplyRounding = isApplyRounding)
+fun Any?.RoundingWithComma(receiver: Any?, settingData: Map<String, Any?>? = hashMapOf(), needminiMumDecimal: Boolean = true): String = receiver.RoundingWithComma(settingData = settingData, needminiMumDecimal = needminiMumDecimal)
+// Points and counts are shown as RoundingWithComma(false): no fixed two decimals.
+fun Any?.RoundingWithComma(needminiMumDecimal: Boolean): String = RoundingWithComma(null, needminiMumDecimal)
 fun Any?.RoundingReturn2Digit(receiver: Double): Double = receiver.RoundingReturn2Digit()
 fun Any?.RemoveCommas(receiver: String): String = receiver.RemoveCommas()

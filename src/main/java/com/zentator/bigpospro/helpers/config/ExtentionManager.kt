@@ -192,7 +192,7 @@ fun Context.getSelectedBranch(): HashMap<String, Any> {
 }
 
 
-fun Any.getLastMigrationData(): HashMap<String, Any> {
+fun Any.getLastMigrationData(): HashMap<String, Any?> {
     val migrationData: String = Preferences.getPreference(App.context, Consts.MIGRAION)
     return if (migrationData.isNotEmpty()) {
         CommonUtils.convertStringToJson(migrationData)
@@ -256,10 +256,10 @@ fun ArrayList<HashMap<String, Any>>.removePromotion(isCombo: Boolean = false): A
     return finalData
 }
 
-fun TextView.setDynamicFonts(type: String) {
+fun TextView.setDynamicFonts(fontType: String) {
     var typeface: Typeface? = null
-    if (type == "R") typeface = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL)
-    else if (type == "B") typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD)
+    if (fontType == "R") typeface = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL)
+    else if (fontType == "B") typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD)
     else typeface = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL)
     this.typeface = typeface
 }
@@ -446,7 +446,7 @@ fun Any.dayOfWeek(): String {
 
 fun Any?.saveMallDetails(inputMap: HashMap<String, Any>) {
     val data = Gson().toJson(inputMap)
-    Preferences.setPreference(App.context, Consts.PREF_COUNTRY_CODE, getAppSettingdataInJSON()["code"].checkString())
+    Preferences.setPreference(App.context, Consts.PREF_COUNTRY_CODE, App.context.getAppSettingdataInJSON()["code"].checkString())
     Preferences.setPreference(App.context, Consts.PREF_MALL_SETTING, data)
 }
 
@@ -575,7 +575,7 @@ fun Any?.checkHashMap(): HashMap<String, Any> {
 
 fun Any?.checkArrayListToHashMap(): ArrayList<HashMap<String, Any>> {
     if (this == null) return ArrayList()
-    val tempArrayList = (this as? ArrayList<*>) ?: arrayListOf()
+    val tempArrayList = (this as? ArrayList<*>) ?: arrayListOf<Any?>()
     val finalArray = ArrayList<HashMap<String, Any>>()
     if (tempArrayList.size == 0) return (this as? ArrayList<HashMap<String, Any>>) ?: ArrayList()
     tempArrayList.forEachIndexed { _, i ->
@@ -610,7 +610,7 @@ fun Any?.checkString(needReturn: String = ""): String {
     else needReturn
 }
 
-fun Any.isTableLockOrNotAPI(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any> {
+fun Any.isTableLockOrNotAPI(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any?> {
     // When joined to the server, the lock state arrives only through refresh and the returned map
     // is empty.
     return if (isJoinSever()) {
@@ -621,13 +621,13 @@ fun Any.isTableLockOrNotAPI(context: Context, refresh: RefreshWithDictionary?): 
         })
         HashMap()
     } else {
-        val dic = hashMapOf<String, Any>("isTableLock" to isTableLock())
+        val dic = hashMapOf<String, Any?>("isTableLock" to isTableLock())
         refresh?.onValuesReceive("", dic)
         dic
     }
 }
 
-fun Any.getConfigData(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any> {
+fun Any.getConfigData(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any?> {
     // When joined to the server, the returned map is empty and the settings arrive only through
     // refresh.
     return if (isJoinSever()) {
@@ -642,7 +642,7 @@ fun Any.getConfigData(context: Context, refresh: RefreshWithDictionary?): HashMa
         val branchData = CommonUtils.convertStringToJson(Preferences.getPreference(context, Consts.PREF_SELECTED_BRANCHDATA))
         val isPrintAlways = Preferences.getPreference(App.context, Consts.PRINTALWAYS)
 
-        val dic = hashMapOf<String, Any>()
+        val dic = hashMapOf<String, Any?>()
         dic["settings"] = settings
         dic["branchData"] = branchData
         dic["istableLock"] = isTableLock()
@@ -1243,7 +1243,7 @@ fun TextView.setCustomerData(context: Context, invoiceDetails: HashMap<String, A
     })
 }
 
-fun String.getResponseInHashMap(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any> {
+fun String.getResponseInHashMap(context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any?> {
     // When joined to the server, this returns an empty map at once and the row arrives only
     // through refresh. Locally, refresh is called exactly once, with the first row or an empty
     // map.
@@ -1255,9 +1255,9 @@ fun String.getResponseInHashMap(context: Context, refresh: RefreshWithDictionary
         })
         return HashMap()
     } else {
-        val data: ArrayList<HashMap<String, Any>> = SqliteManager.getSelectResult(this)
+        val data: ArrayList<HashMap<String, Any?>> = SqliteManager.getSelectResult(this)
         if (data.count() != 0) {
-            val result = data[0].checkHashMap()
+            val result = data[0]
             refresh?.onValuesReceive("", result)
             return result
         }
@@ -1298,7 +1298,7 @@ fun String.generateQrImage(width: Int = 200, height: Int = 200): Bitmap? {
     }
 }
 
-fun Any?.getSelectedTableData(): HashMap<String, Any> {
+fun Any?.getSelectedTableData(): HashMap<String, Any?> {
     return CommonUtils.convertStringToJson(Preferences.getPreference(App.context, "tableData"))
 }
 
@@ -1395,21 +1395,21 @@ fun Any?.GetUserID(receiver: Any): String = receiver.GetUserID()
 fun Any?.Rounding3(receiver: Any, isCheckRoundingZero: Boolean = false): String = receiver.Rounding3(isCheckRoundingZero = isCheckRoundingZero)
 fun Any?.RoundingAny(receiver: Any?): String = receiver.RoundingAny()
 fun Any?.arrayList(receiver: Any): ArrayList<HashMap<String, Any>> = receiver.arrayList()
-fun Any?.checkArrayList(receiver: Any?): ArrayList<HashMap<String, Any?>> = checkArrayList(receiver)
+fun Any?.checkArrayList(receiver: Any?) = ValueForms.checkArrayList(receiver)
 fun Any?.checkArrayListToHashMap(receiver: Any?): ArrayList<HashMap<String, Any>> = receiver.checkArrayListToHashMap()
 fun Any?.checkDrawerWithShift(receiver: Any): Boolean = receiver.checkDrawerWithShift()
-fun Any?.checkHashMap(receiver: Any?): HashMap<String, Any?> = checkHashMap(receiver)
+fun Any?.checkHashMap(receiver: Any?) = ValueForms.checkHashMap(receiver)
 fun Any?.checkSyncAll(receiver: Any): Boolean = receiver.checkSyncAll()
 fun Any?.getBranchData(receiver: Any): HashMap<String, Any> = receiver.getBranchData()
-fun Any?.getConfigData(receiver: Any, context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any> = receiver.getConfigData(context = context, refresh = refresh)
+fun Any?.getConfigData(receiver: Any, context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any?> = receiver.getConfigData(context = context, refresh = refresh)
 fun Any?.getCurrentDate(receiver: Any): String = receiver.getCurrentDate()
 fun Any?.getCurrentVersion(receiver: Any): String = receiver.getCurrentVersion()
 fun Any?.getDynamicUrl(receiver: Any?): String = receiver.getDynamicUrl()
 fun Any?.getFCMDeviceToken(receiver: Any): String = receiver.getFCMDeviceToken()
-fun Any?.getLastMigrationData(receiver: Any): HashMap<String, Any> = receiver.getLastMigrationData()
+fun Any?.getLastMigrationData(receiver: Any): HashMap<String, Any?> = receiver.getLastMigrationData()
 fun Any?.getSelectedBranch(receiver: Context): HashMap<String, Any> = receiver.getSelectedBranch()
 fun Any?.getSelectedBranchID(receiver: Any?): String = receiver.getSelectedBranchID()
-fun Any?.getSelectedTableData(receiver: Any?): HashMap<String, Any> = receiver.getSelectedTableData()
+fun Any?.getSelectedTableData(receiver: Any?): HashMap<String, Any?> = receiver.getSelectedTableData()
 fun Any?.getTerminalData(receiver: Any?): HashMap<String, Any> = receiver.getTerminalData()
 fun Any?.getUserData(receiver: Any?): HashMap<String, Any> = receiver.getUserData()
 fun Any?.getUserID(receiver: Any?): String = receiver.getUserID()
@@ -1419,11 +1419,11 @@ fun Any?.isAlwaysPrintReceipt(receiver: Any): Boolean = receiver.isAlwaysPrintRe
 fun Any?.isJoinSever(receiver: Any?): Boolean = receiver.isJoinSever()
 fun Any?.isPlanExpire(receiver: Any): Boolean = receiver.isPlanExpire()
 fun Any?.isShowTableRerButton(receiver: Any): Boolean = receiver.isShowTableRerButton()
-fun Any?.isTableLockOrNotAPI(receiver: Any, context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any> = receiver.isTableLockOrNotAPI(context = context, refresh = refresh)
+fun Any?.isTableLockOrNotAPI(receiver: Any, context: Context, refresh: RefreshWithDictionary?): HashMap<String, Any?> = receiver.isTableLockOrNotAPI(context = context, refresh = refresh)
 fun Any?.isValidGlideContext(receiver: Context): Boolean = receiver.isValidGlideContext()
 fun Any?.mallDetails(receiver: Any?): HashMap<String, Any> = receiver.mallDetails()
 fun Any?.saveMallDetails(receiver: Any?, inputMap: HashMap<String, Any>): Unit = receiver.saveMallDetails(inputMap = inputMap)
-fun Any?.setDynamicFonts(receiver: TextView, type: String): Unit = receiver.setDynamicFonts(type = type)
+fun Any?.setDynamicFonts(receiver: TextView, fontType: String): Unit = receiver.setDynamicFonts(fontType = fontType)
 fun Any?.setPendingSync(receiver: Any): Unit = receiver.setPendingSync()
 fun Any?.setQTYWithUnit(receiver: TextView, dic: HashMap<String, Any>, isSplit: Boolean = false): Unit = receiver.setQTYWithUnit(dic = dic, isSplit = isSplit)
 fun Any?.setQTYWithUnit(receiver: Any, dic: HashMap<String, Any>): String = receiver.setQTYWithUnit(dic = dic)

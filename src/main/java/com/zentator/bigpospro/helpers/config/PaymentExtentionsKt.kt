@@ -159,7 +159,7 @@ fun HashMap<String, Any>.getPaymentQRStringForPrint(amount: String): Bitmap? {
     return if (get("isPromptPay").checkBoolean())
         // The QR image is only built for PromptPay and is fixed at 230x230 pixels. Any other type
         // returns null.
-        generateQrImage(PromptPayCodeGenerator(get("promptPayID").checkString(), amount).code, 230, 230)
+        PromptPayCodeGenerator(get("promptPayID").checkString(), amount).code.generateQrImage(230, 230)
     else null
 }
 
@@ -202,7 +202,7 @@ fun HashMap<String, Any>.isFomoQROrderType(): Boolean {
 fun HashMap<String, Any>.validateDeliveryPayment(): ArrayList<HashMap<String, Any>> {
     val tempPay = arrayListOf<HashMap<String, Any>>()
     SqliteManager.getSelectResult("select mst_cart_payment.*,paymentoptions.type,paymentoptions.name,(case when paymentoptions.type == 'Till' then (select credit_cart_surcharge_rate from qrmenu where status = 1) else '0.00' end) as credit_cart_surcharge_rate from mst_cart_payment left join paymentoptions on paymentoptions.id == mst_cart_payment.payment_id where cart_id = ${get("cart_id").checkString()}").forEach {
-        val data = HashMap<String, Any>(CommonUtils.convertStringToJson(checkHashMap(it)["payment_response"].checkString()))
+        val data = HashMap<String, Any?>(CommonUtils.convertStringToJson(checkHashMap(it)["payment_response"].checkString()))
         val tempAmount = checkHashMap(it)["payment_amount"].checkString()
         var chrageamount = ""
         var VoucherDiscountType = "0"
@@ -320,7 +320,7 @@ fun Response<HashMap<String, Any>>.getMapResponseInJSON(): String = body()?.toSt
 /**
  * If toDate returns null, the raw formatted string is logged instead.
  */
-fun Any?.paymentLogsStartCommon(): HashMap<String, Any>  = hashMapOf("request_at" to (with(CommonUtils) { currentdatetimeformat.toDate() } ?: CommonUtils.currentdatetimeformat), "localID" to CommonUtils.localID)
+fun Any?.paymentLogsStartCommon(): HashMap<String, Any?>  = hashMapOf("request_at" to (with(CommonUtils) { currentdatetimeformat.toDate() } ?: CommonUtils.currentdatetimeformat), "localID" to CommonUtils.localID)
 
 const val OGF_PAYMENT_TYPE = "OGF"
 const val IPAY88_PAYMENT_TYPE = "ipay88"

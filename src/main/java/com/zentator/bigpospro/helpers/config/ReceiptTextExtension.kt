@@ -56,6 +56,9 @@ fun Map<String, Any?>.getGuestCheckVal(titles: Array<String>): Boolean {
     return title.isNotEmpty() && titles.any { it.trim().equals(title, ignoreCase = true) }
 }
 
+@JvmName("getGuestCheckValOf")
+fun Map<String, Any?>.getGuestCheckVal(vararg titles: String): Boolean = getGuestCheckVal(arrayOf(*titles))
+
 // The customer lines of a guest check: name, then phone and email when present.
 fun Map<String, Any?>.guestCheckCustomerDetails(): String {
     val name = "${this["firstname"].checkString()} ${this["lastname"].checkString()}".trim()
@@ -125,9 +128,9 @@ fun ArrayList<HashMap<String, Any?>>.removeOtherPaymentTypes(invoiceStatus: Stri
 }
 
 // The queue, table or tag heading of a kitchen ticket, as on the receipt.
-fun HashMap<String, Any?>.QueTagKitchenPrintHeader(): String = getPrintReceiptHeaderTXT()
+fun Map<String, Any?>.QueTagKitchenPrintHeader(): String = getPrintReceiptHeaderTXT()
 
-fun Any?.QueTagKitchenPrintHeader(printerData: HashMap<String, Any?>): String = printerData.QueTagKitchenPrintHeader()
+fun Any?.QueTagKitchenPrintHeader(printerData: Map<String, Any?>): String = printerData.QueTagKitchenPrintHeader()
 
 // The queue heading followed by the tag number line, when the order has a tag.
 fun String.addTagTxt(isSokOrder: String, tagNumber: String, terminalID: String, isSok: Boolean): String =

@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
 fun Any?.roundingWithSettings(
-    settingData: HashMap<String, Any?> = hashMapOf(),
+    settingData: Map<String, Any?> = hashMapOf(),
     isSkeepCheckRounding: Boolean = false
 ): String {
     val (sData, vals) = Pair(verifySettingData(settingData), RoundingAny(this.anyDouble()))
@@ -63,7 +63,7 @@ fun HashMap<String, Any?>.checkRoundingType(Str: String): String {
  * Thai rounding works on whole units: 0 is nearest with halves going up, 1 is ceil and 2 is floor.
  * Other types only reformat.
  */
-fun String.checkThaiRounding(settingData: HashMap<String, Any?>): String {
+fun String.checkThaiRounding(settingData: Map<String, Any?>): String {
     if (checkString(settingData["rounding_type"])  == "0") return RoundingAny(this.anyDouble().roundToInt().toString())
     else if (checkString(settingData["rounding_type"]) == "1") return RoundingAny(ceil(this.anyDouble()).toString())
     else if (checkString(settingData["rounding_type"]) == "2") return RoundingAny(floor(this.anyDouble()).toString())
@@ -177,15 +177,15 @@ fun String.getLastString(): String {
 /**
  * Always false for Vietnam accounts, whatever the flag says.
  */
-fun HashMap<String, Any?>.IsEnableCreditCardRounding(): Boolean {
+fun Map<String, Any?>.IsEnableCreditCardRounding(): Boolean {
     if (!isVietnamAC(this) && checkString(this["enable_credit_card_rounding"]) == "1") return true
     return false
 }
-fun HashMap<String, Any?>.isEnableRounding(): Boolean {
+fun Map<String, Any?>.isEnableRounding(): Boolean {
     if (checkString(this["enable_rounding"]) == "1") return true
     return false
 }
-fun HashMap<String, Any?>.getRoudingValue(paidAmount: String, paymentType: String, isNormalRouding: Boolean = false, isRounding:Boolean = true): String {
+fun Map<String, Any?>.getRoudingValue(paidAmount: String, paymentType: String, isNormalRouding: Boolean = false, isRounding:Boolean = true): String {
     if (!isRounding) return paidAmount // SI ROUNDING IS OFF
 
     // Normal rounding needs only enable_rounding, and with no payment type both flags must be on.
@@ -198,6 +198,6 @@ fun HashMap<String, Any?>.getRoudingValue(paidAmount: String, paymentType: Strin
 }
 
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
-fun Any?.IsEnableCreditCardRounding(receiver: HashMap<String, Any?>): Boolean = receiver.IsEnableCreditCardRounding()
-fun Any?.isEnableRounding(receiver: HashMap<String, Any?>): Boolean = receiver.isEnableRounding()
-fun Any?.getRoudingValue(receiver: HashMap<String, Any?>, paidAmount: String, paymentType: String, isNormalRouding: Boolean = false, isRounding:Boolean = true): String = receiver.getRoudingValue(paidAmount = paidAmount, paymentType = paymentType, isNormalRouding = isNormalRouding, isRounding = isRounding)
+fun Any?.IsEnableCreditCardRounding(receiver: Map<String, Any?>): Boolean = receiver.IsEnableCreditCardRounding()
+fun Any?.isEnableRounding(receiver: Map<String, Any?>): Boolean = receiver.isEnableRounding()
+fun Any?.getRoudingValue(receiver: Map<String, Any?>, paidAmount: String, paymentType: String, isNormalRouding: Boolean = false, isRounding:Boolean = true): String = receiver.getRoudingValue(paidAmount = paidAmount, paymentType = paymentType, isNormalRouding = isNormalRouding, isRounding = isRounding)

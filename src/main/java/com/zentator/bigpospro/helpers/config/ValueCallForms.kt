@@ -12,11 +12,10 @@ fun checkString(typeData: Any?): String = typeData.checkString()
 
 fun checkString(typeData: Any?, needReturn: String): String = typeData.checkString(needReturn)
 
-@Suppress("UNCHECKED_CAST")
-fun checkHashMap(typeData: Any?): HashMap<String, Any?> = typeData.checkHashMap() as HashMap<String, Any?>
+// Typed through ValueForms (Java): the maps go where either value type, Any or Any?, is declared.
+fun checkHashMap(typeData: Any?) = ValueForms.checkHashMap(typeData)
 
-@Suppress("UNCHECKED_CAST")
-fun checkArrayList(typeData: Any?): ArrayList<HashMap<String, Any?>> = typeData.checkArrayList() as ArrayList<HashMap<String, Any?>>
+fun checkArrayList(typeData: Any?) = ValueForms.checkArrayList(typeData)
 
 fun checkBoolean(typeData: Any?, defaultValue: Boolean = false): Boolean = typeData.checkBoolean(defaultValue)
 
@@ -26,7 +25,7 @@ fun anyDouble(typeData: Any?, needToReturn: Double = 0.0): Double = typeData.any
 
 fun roundingAnyDouble(typeData: Any?, isReturnFloorValue: Boolean = false): Double = typeData.roundingAnyDouble(isReturnFloorValue)
 
-fun getSelectedTableData(context: Any?): HashMap<String, Any> = context.getSelectedTableData()
+fun getSelectedTableData(context: Any?): HashMap<String, Any?> = context.getSelectedTableData()
 
 fun isJoinSever(context: Any?): Boolean = context.isJoinSever()
 

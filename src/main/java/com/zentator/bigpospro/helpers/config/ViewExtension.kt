@@ -65,13 +65,13 @@ fun String.checkDefaultYesOrOne():Boolean{
     return this.equals("1", true) || this.equals("YES", true)
 }
 
-fun HashMap<String, Any?>.isDefaultVariant(): Boolean {
+fun Map<String, Any?>.isDefaultVariant(): Boolean {
     return get("is_default").checkString().checkDefaultYesOrOne()
 }
 fun String.isDefaultVariant(): Boolean {
     return checkDefaultYesOrOne()
 }
-fun HashMap<String, Any?>.isSoldOutVariant():Boolean{
+fun Map<String, Any?>.isSoldOutVariant():Boolean{
     return get("is_sold").checkString().checkDefaultYesOrOne()
 }
 /**
@@ -196,7 +196,7 @@ fun Context.checkQRMenuStatus(): Boolean {
  * the mother terminal id replaces the row's terminal. For example, terminal 3 with queue 12 gives
  * the queue label followed by "3-12".
  */
-fun HashMap<String, Any?>.getTableOrQueue(): String {
+fun Map<String, Any?>.getTableOrQueue(): String {
     val strTableName = get("tableName").checkString()
     val strQueueNo = get("queueNo").checkString()
     val mainTid = if (isJoinSever()) Preferences.getPreference(App.context, Consts.MOTHER_TERMINAL_ID)
@@ -212,7 +212,7 @@ fun HashMap<String, Any?>.getTableOrQueue(): String {
  * tax-inclusive whenever display_price is not "1", including when it is missing. An empty map
  * gives false.
  */
-fun HashMap<String, Any?>.cheTaxInclusive(): Boolean {
+fun Map<String, Any?>.cheTaxInclusive(): Boolean {
     if (isEmpty()) return false
     val hmSetting = checkHashMap(this["settingData"])
     if (hmSetting.isNotEmpty()) return hmSetting.get("display_price").checkString() != "1"
@@ -234,7 +234,7 @@ fun HashMap<String, Any?>.GetTaxString(): String {
  * always shown, even at a zero rate. Elsewhere only the label is shown unless both a name and a
  * positive rate exist.
  */
-fun HashMap<String, Any?>.taxTitleReceipt(dic: HashMap<String, Any?>, isReceipt: Boolean = true): String {
+fun Map<String, Any?>.taxTitleReceipt(dic: Map<String, Any?>, isReceipt: Boolean = true): String {
     val tax = cheTaxInclusive()
     var strTaxRate = dic.get(if (isReceipt) "tax_rate" else "rate").checkString("0")
     var strTax = dic.get(if (isReceipt) "tax_name" else "code").checkString()
@@ -559,15 +559,15 @@ fun Any?.getSetClearReservationNotificationCounter(isPlusCounter:Boolean = false
 fun Any?.checkQRMenuStatus(receiver: Context): Boolean = receiver.checkQRMenuStatus()
 fun Any?.checkQRMenuTypeDynamic(receiver: Any): Boolean = receiver.checkQRMenuTypeDynamic()
 fun Any?.getProduct(receiver: Context, tfstr:String, mView: View, customerDetail:HashMap<String, Any?>, cartArr: ArrayList<HashMap<String, Any?>>, isTakeAway:Boolean, refreshWithDictionary: RefreshWithDictionary): Unit = receiver.getProduct(tfstr = tfstr, mView = mView, customerDetail = customerDetail, cartArr = cartArr, isTakeAway = isTakeAway, refreshWithDictionary = refreshWithDictionary)
-fun Any?.cheTaxInclusive(receiver: HashMap<String, Any?>): Boolean = receiver.cheTaxInclusive()
+fun Any?.cheTaxInclusive(receiver: Map<String, Any?>): Boolean = receiver.cheTaxInclusive()
 fun Any?.cartArrSetup(receiver: ArrayList<HashMap<String, Any?>>, cartDetails: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> = receiver.cartArrSetup(cartDetails = cartDetails)
-fun Any?.isDefaultVariant(receiver: HashMap<String, Any?>): Boolean = receiver.isDefaultVariant()
+fun Any?.isDefaultVariant(receiver: Map<String, Any?>): Boolean = receiver.isDefaultVariant()
 fun Any?.isDefaultVariant(receiver: String): Boolean = receiver.isDefaultVariant()
 fun Any?.isProductSoldOutbyUser(receiver: HashMap<String, Any?>): Boolean = receiver.isProductSoldOutbyUser()
 fun Any?.tablePaxUpdate(receiver: HashMap<String, Any?>): Boolean = receiver.tablePaxUpdate()
 fun Any?.isNeedToSync(receiver: List<Map<String, Any?>>, tableName:String): Boolean = receiver.isNeedToSync(tableName = tableName)
-fun Any?.isSoldOutVariant(receiver: HashMap<String, Any?>): Boolean = receiver.isSoldOutVariant()
+fun Any?.isSoldOutVariant(receiver: Map<String, Any?>): Boolean = receiver.isSoldOutVariant()
 fun Any?.convertBitMap(receiver: String): Bitmap? = receiver.convertBitMap()
-fun Any?.taxTitleReceipt(receiver: HashMap<String, Any?>, dic: HashMap<String, Any?>, isReceipt: Boolean = true): String = receiver.taxTitleReceipt(dic = dic, isReceipt = isReceipt)
+fun Any?.taxTitleReceipt(receiver: Map<String, Any?>, dic: Map<String, Any?>, isReceipt: Boolean = true): String = receiver.taxTitleReceipt(dic = dic, isReceipt = isReceipt)
 fun Any?.isOpenPrice(receiver: HashMap<String, Any?>): Boolean = receiver.isOpenPrice()
 fun Any?.setLocalServerStatus(receiver: Context): Unit = receiver.setLocalServerStatus()

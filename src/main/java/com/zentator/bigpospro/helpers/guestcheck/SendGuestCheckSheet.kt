@@ -21,7 +21,7 @@ object SendGuestCheckSheet {
      * to [dataDic] as a nested "printer" key, then queues it. If no Receipt Printer is
      * configured, returns false.
      */
-    fun sendToPrinter(context: Context, dataDic: HashMap<String, Any>, refresh: OnReturnValue? = null): Boolean {
+    fun sendToPrinter(context: Context, dataDic: HashMap<String, Any?>, refresh: OnReturnValue? = null): Boolean {
         val isFollowPrinter = isFollowMotherPrinter()
         if (isJoinSever() && isFollowPrinter) {
             LocalServerApiCalls.apiCallForGuestCheck(context, dataDic, object : OnReturnValue {
@@ -32,7 +32,7 @@ object SendGuestCheckSheet {
             return false
         }
         val printersArr = SqliteManager.getSelectResult("SELECT * FROM printers")
-        var receiptPrinter: HashMap<String, Any> = hashMapOf()
+        var receiptPrinter: HashMap<String, Any?> = hashMapOf()
 
         for (i in printersArr.indices) {
             val pData = checkHashMap(printersArr[i])
@@ -55,7 +55,7 @@ object SendGuestCheckSheet {
         val printingArr = arrayListOf(dataDic)
 
         return if (printingArr.size > 0) {
-            val data: HashMap<String, Any> = hashMapOf(
+            val data: HashMap<String, Any?> = hashMapOf(
                 "PrintingArr" to printingArr,
                 "type" to "2",
                 "cartID" to cartID

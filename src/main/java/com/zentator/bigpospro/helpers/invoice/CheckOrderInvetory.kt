@@ -17,8 +17,8 @@ class CheckOrderInvetory  {
       * entry carries quantity (stock), product_name and product_qty (needed). The list is empty
       * when nothing is short.
       */
-     fun getOutOfStockProducts(branchID: String, cart_id: String, spliteData: HashMap<String, Any>): ArrayList<HashMap<String, Any>> {
-        var qtyData = ArrayList<HashMap<String, Any>>()
+     fun getOutOfStockProducts(branchID: String, cart_id: String, spliteData: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
+        var qtyData = ArrayList<HashMap<String, Any?>>()
 
         val productQtyPromise = checkProductQtyAvailable(branchID, cart_id)
         val variantQtyPromise  = checkVariantQtyAvailable(branchID, cart_id, spliteData)
@@ -29,14 +29,14 @@ class CheckOrderInvetory  {
         return qtyData
     }
 
-     fun checkProductQtyAvailable(BranchId: String, cart_id: String): ArrayList<HashMap<String, Any>> {
+     fun checkProductQtyAvailable(BranchId: String, cart_id: String): ArrayList<HashMap<String, Any?>> {
         // GROUP BY cart line gives one row per line, with all of its modifier option ids joined by
         // commas.
         val cartQuery =
             "SELECT group_concat(mst_cart_sub_detail.modifier_option_id,',') as modifier_option_id,mst_cart_detail.id as cart_detailt_id,mst_cart_detail.product_name,mst_cart_detail.product_id,mst_cart_detail.product_qty from mst_cart LEFT JOIN mst_cart_detail on mst_cart_detail.cart_id = mst_cart.id LEFT JOIN mst_cart_sub_detail on mst_cart_sub_detail.cart_details_id = mst_cart_detail.id where mst_cart.id = ${cart_id} GROUP by mst_cart_detail.id"
         val cartList = SqliteManager.getSelectResult(cartQuery)
 
-         var cartDetailData = ArrayList<HashMap<String, Any>>()
+         var cartDetailData = ArrayList<HashMap<String, Any?>>()
 
          for (i in 0 until cartList.size) {
              val checkData = checkHashMap(cartList[i])
@@ -72,7 +72,7 @@ class CheckOrderInvetory  {
 
                      // Values are stored as strings and parsed back with anyDouble when grouped
                      // and compared.
-                     val assignData = HashMap<String, Any>()
+                     val assignData = HashMap<String, Any?>()
                      assignData["quantity"] = product_list["quantity"].checkString()
                      assignData["product_id"] = checkData["product_id"].checkString()
                      assignData["product_qty"] = totalQty.checkString()
@@ -84,7 +84,7 @@ class CheckOrderInvetory  {
         }
 
 
-         val cartResultList = ArrayList<HashMap<String, Any>>()
+         val cartResultList = ArrayList<HashMap<String, Any?>>()
 
          // Group products by product_id and sum their quantities
          for (i in 0 until cartDetailData.size) {
@@ -118,11 +118,11 @@ class CheckOrderInvetory  {
          }
 
 
-         val outOfStockProducts = ArrayList<HashMap<String, Any>>()
+         val outOfStockProducts = ArrayList<HashMap<String, Any?>>()
 
          for (i in 0 until cartResultList.size) {
              val product = checkHashMap(cartResultList[i])
-             val resultDic = HashMap<String, Any>()
+             val resultDic = HashMap<String, Any?>()
 
              val qtyResult: Double = product["quantity"].anyDouble()
              val qty2: Double = product["product_qty"].anyDouble()
@@ -143,10 +143,10 @@ class CheckOrderInvetory  {
       * Checks the component totals from getCompositeQty against this branch's stock. Each short
       * entry has quantity and product_name added to it before it is returned.
       */
-     fun checkVariantQtyAvailable(BranchId: String, cart_id: String, spliteData: HashMap<String, Any>): ArrayList<HashMap<String, Any>> {
-        val qty = SetupInvoice.getCompositeQty(BranchId, cart_id, spliteData)
+     fun checkVariantQtyAvailable(BranchId: String, cart_id: String, spliteData: Map<String, Any?>): ArrayList<HashMap<String, Any?>> {
+        val qty = getCompositeQty(BranchId, cart_id, spliteData)
 
-         val invalidQty = ArrayList<HashMap<String, Any>>()
+         val invalidQty = ArrayList<HashMap<String, Any?>>()
 
          for (i in 0 until qty.size) {
              val product = checkHashMap(qty[i])
@@ -177,7 +177,7 @@ class CheckOrderInvetory  {
       * mst_cart_detail_id is given, only that line is counted. With no GROUP BY, a line with
       * several modifiers yields one row per modifier.
       */
-     fun getCompositeQty(BranchId: String, cart_id: String, spliteData: HashMap<String, Any>, mst_cart_detail_id: String = ""): ArrayList<HashMap<String, Any>> {
+     fun getCompositeQty(BranchId: String, cart_id: String, spliteData: Map<String, Any?>, mst_cart_detail_id: String = ""): ArrayList<HashMap<String, Any?>> {
         val allCartQuery =
             "SELECT mst_cart_detail.id as cart_detailt_id,mst_cart_detail.product_name,mst_cart_detail.product_id,mst_cart_detail.product_qty,mst_cart_sub_detail.modifier_option_id  from mst_cart LEFT JOIN mst_cart_detail on mst_cart_detail.cart_id = mst_cart.id  left join mst_cart_sub_detail on mst_cart_sub_detail.cart_details_id = mst_cart_detail.id where mst_cart.id = ${cart_id}"
         val cartQuery = if (mst_cart_detail_id.isNotEmpty())
@@ -186,7 +186,7 @@ class CheckOrderInvetory  {
         var cartList = SqliteManager.getSelectResult(cartQuery)
 
          // When splitting a bill, keep only the cart lines selected for this split
-         val splitCartList = ArrayList<HashMap<String, Any>>()
+         val splitCartList = ArrayList<HashMap<String, Any?>>()
          // The split filter applies only to whole-cart checks. selectedArr entries are matched on
          // "id" against each row's cart_detailt_id.
          if (spliteData.size > 0 && mst_cart_detail_id.isEmpty()) {
@@ -197,10 +197,10 @@ class CheckOrderInvetory  {
                      splitCartList.add(cartItem)
                  }
              }
-             cartList = splitCartList
+             cartList = splitCartList as ArrayList<HashMap<String, Any?>>
          }
 
-         val componentList = ArrayList<HashMap<String, Any>>()
+         val componentList = ArrayList<HashMap<String, Any?>>()
 
          for (i in 0 until cartList.size) {
              val cartItem = checkHashMap(cartList[i])
@@ -216,7 +216,7 @@ class CheckOrderInvetory  {
              val componentQuery = "SELECT product_variants_group_options.quantity,product_variants_group.enable_quantity,case when  product_composite_inventory_details.price = 0.0 or product_composite_inventory_details.price is NULL then (SELECT price FROM product_composite_inventory_details where product_composite_inventory_details.component_id = product_composite_inventory.id and product_composite_inventory.status = 1 and product_composite_inventory_details.variant_id = 0) ELSE product_composite_inventory_details.price end  as compont_qty,product_composite_inventory.component_id,product_composite_inventory_details.variant_id from product_composite_inventory LEFT JOIN product_composite_inventory_details on product_composite_inventory_details.component_id = product_composite_inventory.id and product_composite_inventory.status = 1 left join product_variants_group_options on product_variants_group_options.id = variant_id left join product_variants_group on product_variants_group.id = product_variants_group_options.group_id where product_composite_inventory.status = 1 and product_composite_inventory.product_id = '${cartItem["product_id"].checkString()}' and variant_id in ('${variantIds}')"
              val components = SqliteManager.getSelectResult(componentQuery)
 
-             val itemComponents = ArrayList<HashMap<String, Any>>()
+             val itemComponents = ArrayList<HashMap<String, Any?>>()
              for (j in 0 until components.size) {
                  val component = checkHashMap(components[j])
                  // Every component row takes its cart line's quantity, so the products below can
@@ -227,7 +227,7 @@ class CheckOrderInvetory  {
              componentList.addAll(itemComponents)
          }
 
-         val requiredQty = ArrayList<HashMap<String, Any>>()
+         val requiredQty = ArrayList<HashMap<String, Any?>>()
 
          for (i in 0 until componentList.size) {
              val component = checkHashMap(componentList[i])
@@ -235,7 +235,7 @@ class CheckOrderInvetory  {
              // 1.5.
              if (component["variant_id"].checkString() == "0") {
                  val qty = checkString(component["product_qty"], "0.0").toDouble() * checkString(component["compont_qty"], "0.0").toDouble()
-                 requiredQty.add(hashMapOf<String, Any>("product_id" to checkString(component["component_id"], ""), "branch_id" to BranchId, "product_qty" to qty.toString()))
+                 requiredQty.add(hashMapOf<String, Any?>("product_id" to checkString(component["component_id"], ""), "branch_id" to BranchId, "product_qty" to qty.toString()))
              } else {
                  val productQty = checkString(component["product_qty"], "0.0").toDouble()
                  val componentQty = checkString(component["compont_qty"], "0.0").toDouble()
@@ -245,11 +245,11 @@ class CheckOrderInvetory  {
                      variantQty = 1.0
                  }
                  val qty = productQty * variantQty * componentQty
-                 requiredQty.add(hashMapOf<String, Any>("product_id" to checkString(component["component_id"], ""), "branch_id" to BranchId, "product_qty" to qty.toString()))
+                 requiredQty.add(hashMapOf<String, Any?>("product_id" to checkString(component["component_id"], ""), "branch_id" to BranchId, "product_qty" to qty.toString()))
              }
          }
 
-         val mergedQty = ArrayList<HashMap<String, Any>>()
+         val mergedQty = ArrayList<HashMap<String, Any?>>()
 
          // Group components by product_id and sum their quantities
          for (i in 0 until requiredQty.size) {

@@ -24,7 +24,7 @@ object InvProductsSetup {
      * Builds the printable lines of an invoice. Each order line yields one entry, or two for a
      * partial return. The result also carries the tax rate and name for the footer.
      */
-    fun setupListDisc(ArrOrder: ArrayList<HashMap<String, Any?>>, Invoice_Dict: HashMap<String, Any?>, settingData: HashMap<String, Any?>): HashMap<String, Any?> {
+    fun setupListDisc(ArrOrder: List<Map<String, Any?>>, Invoice_Dict: Map<String, Any?>, settingData: HashMap<String, Any?>): HashMap<String, Any?> {
         var array_cart = arrayListOf<HashMap<String, Any?>>()
         var loopcount = ArrOrder!!.count()
         var tax_rate = ""
@@ -102,7 +102,7 @@ object InvProductsSetup {
             var item_moid  =    checkString(dicCart["modifier_option_id"])
             var item_imio_name =   checkString(dicCart["modifier_option_name"])
 
-            var takeaway_charge_total = getTakeAwayCharge(dicCart)
+            var takeaway_charge_total = dicCart.getTakeAwayCharge()
 
             var disc = ""
             // An empty discount_type or "-1" means no manual discount. Type "1" is a fixed amount.
@@ -227,7 +227,7 @@ object InvProductsSetup {
                 order["name"] = checkString(dicCart["promotion_name"])
                 order["Qty"] = checkString(dicCart["promotion_qty"])
                 order["price"] = anyDouble(dicCart["promotion_total_amount"]) / anyDouble(dicCart["promotion_qty"])
-                order["total"] =  addRemoveMinus(checkString(dicCart["promotion_total_amount"]))
+                order["total"] =  checkString(dicCart["promotion_total_amount"]).addRemoveMinus()
                 if (checkString(dicCart["promotion_discount_type"]) == DiscountType.combo_set_package_bundle && anyDouble(dicCart["promotion_qty"]) <= 1.0) {
                     order["isNotShowPromoQTY"] = true
                 }

@@ -26,7 +26,7 @@ object NewReceiptAutoPrint {
         // A server-joined device asks the server for receipt printers unless this is a child iPad
         // print; that path always returns false.
         if (NewReceiptAutoPrint.isJoinSever() && !isChildIpadPrint) {
-            LocalServerApiCalls.apiCallForGetReceiptPrinters(context, map, object : OnReturnValue {
+            LocalServerApiCalls.apiCallForGetReceiptPrinters(context, map as Map<String, Any>, object : OnReturnValue {
                 override fun onReturnValue(tag: String, status: Boolean) {
                     mOnReturnValue?.onReturnValue(tag, status)
                     onResult?.invoke(status)

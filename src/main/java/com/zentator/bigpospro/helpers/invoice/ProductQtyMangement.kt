@@ -159,7 +159,7 @@ object ProductQtyMangement {
             val query1 =
                 "SELECT mst_invoice.branch_id,mst_invoice_detail.product_qty,mst_invoice_detail.return_qty,mst_invoice_composite_inventory.*  from mst_invoice left join mst_invoice_detail on mst_invoice_detail.localID = mst_invoice.localID and mst_invoice_detail.invoice_id = mst_invoice.id left JOIN mst_invoice_composite_inventory on mst_invoice_composite_inventory.localID = mst_invoice_detail.localID and mst_invoice_composite_inventory.mst_invoice_detail_id = mst_invoice_detail.id where mst_invoice.id = ${DatabaseUtils.sqlEscapeString(invoiceID)} and mst_invoice_detail.localID = ${DatabaseUtils.sqlEscapeString(localID)}"
             val datas1 = SqliteManager.getSelectResult(query1)
-            val compositeInventory = arrayListOf<HashMap<String, Any>>()
+            val compositeInventory = arrayListOf<HashMap<String, Any?>>()
             for (i in 0 until datas1.size) {
                 val dataDic = datas1[i].checkHashMap()
                 val productQty: Double = (if (isReturn)

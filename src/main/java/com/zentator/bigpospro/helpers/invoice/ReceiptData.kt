@@ -37,7 +37,7 @@ object ReceiptData {
         // In join-server mode the receipt data arrives only through refreshLocal. The map returned
         // here is always empty, so callers must read the callback.
         if (isJoinSever()) {
-            LocalServerApiCalls.apiCallForGetReceiptData(context, terminal_id, invoiceData,
+            LocalServerApiCalls.apiCallForGetReceiptData(context, terminal_id, invoiceData as Map<String, Any>,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic)
@@ -58,7 +58,7 @@ object ReceiptData {
                         "FROM mst_invoice WHERE mst_invoice.terminal_id = ${sqlText(terminal_id)} ORDER BY mst_invoice.id DESC LIMIT 1"
                 val getList = SqliteManager.getSelectResult(query)
                 if (getList.count() > 0) {
-                    val datadic = invoiceDic(view, context, getList[0].checkHashMap())
+                    val datadic = invoiceDic(view, context, getList[0].checkHashMap() as HashMap<String, Any?>)
                     refreshLocal?.onValuesReceive("", datadic)
                     return datadic
                 } else {
@@ -84,7 +84,7 @@ object ReceiptData {
                         SqliteManager.getSelectResult(query)
 
                     if (getList.count() > 0) {
-                        val dataDic = invoiceDic(view, context, getList[0].checkHashMap())
+                        val dataDic = invoiceDic(view, context, getList[0].checkHashMap() as HashMap<String, Any?>)
                         refreshLocal?.onValuesReceive(dataDic = dataDic)
                         return dataDic
                     }
@@ -137,7 +137,7 @@ object ReceiptData {
         val getList = SqliteManager.getSelectResult(query)
 
         return if (getList.count() > 0) {
-            getList[0].checkHashMap()
+            getList[0].checkHashMap() as HashMap<String, Any?>
         } else {
             HashMap()
         }
@@ -153,7 +153,7 @@ object ReceiptData {
             val query = "SELECT * FROM user where id = ${sqlNumber(key)}"
             val getList = SqliteManager.getSelectResult(query)
             if (getList.count() > 0) {
-                getList[0].checkHashMap()
+                getList[0].checkHashMap() as HashMap<String, Any?>
             } else {
                 HashMap()
             }
@@ -184,7 +184,7 @@ object ReceiptData {
                 "SELECT customer.*, country.name as country_name FROM customer LEFT JOIN country ON customer.country = country.code  WHERE status = '1' and id = ${sqlText(key)} and terminalid= ${sqlText(terminal_id)}"
             val getList = SqliteManager.getSelectResult(query)
             if (getList.count() > 0) {
-                getList[0].checkHashMap()
+                getList[0].checkHashMap() as HashMap<String, Any?>
             } else {
                 HashMap()
             }

@@ -36,6 +36,13 @@ import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.getRoudingValue
 import com.zentator.bigpospro.helpers.config.getSettingDataInJSON
 import com.zentator.bigpospro.interfaces.OnReturnValue
+import android.content.ContentValues
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.setupCartData
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
+import kotlin.jvm.internal.Ref
 
 object SetupInvoice {
 
@@ -43,7 +50,7 @@ object SetupInvoice {
      * Builds the order map passed to insertInvoiceData. With a non-empty spliteData, the split's
      * own totals replace the cart's. The cart row keeps only what is left after the split.
      */
-    fun SetupSplitOrderData(view: View, context: Context, ProductData: HashMap<String, Any>, spliteData: HashMap<String, Any>): HashMap<String, Any>
+    fun SetupSplitOrderData(view: View, context: Context, ProductData: HashMap<String, Any?>, spliteData: HashMap<String, Any?>): HashMap<String, Any?>
     {
         val autoPrint = ProductData.get("autoPrint").checkBoolean()
         ProductData.get("number_of_pax").checkString("0")
@@ -86,7 +93,7 @@ object SetupInvoice {
         val terminalId: String = this.checkString(ProductData.get("terminal_id"), "")
 
 
-        val cartDic = HashMap<String, Any>()
+        val cartDic = HashMap<String, Any?>()
         cartDic.putAll(orderData.get("cartDic").checkHashMap())
 
         val Is_Service_Charge = cartDic.get("is_service_charge").checkString()
@@ -175,7 +182,7 @@ object SetupInvoice {
         }
 
         // What remains on the cart after this split, written back to the cart
-        val cartUpdateData = HashMap<String, Any>()
+        val cartUpdateData = HashMap<String, Any?>()
         // An empty spliteData means a full-bill order: every cart value above is sent unchanged
         // and the cart row is not touched.
         if(spliteData.size > 0)
@@ -274,7 +281,7 @@ object SetupInvoice {
         }
         val tag_number = ProductData.get("tag_number").checkString()
 
-        val input = hashMapOf(
+        val input = hashMapOf<String, Any?>(
             "number_of_pax" to pax,
             "pax" to pax,
             "CartData" to orderData,
@@ -417,9 +424,9 @@ object SetupInvoice {
             productPoints = "0"
         }
 
-        var getOrderInventoryProdctData = arrayListOf<HashMap<String, Any>>()
+        var getOrderInventoryProdctData = arrayListOf<HashMap<String, Any?>>()
 
-        var getOrderInventoryVariantionData = arrayListOf<HashMap<String, Any>>()
+        var getOrderInventoryVariantionData = arrayListOf<HashMap<String, Any?>>()
 
         getOrderInventoryProdctData = CheckOrderInvetory().checkProductQtyAvailable(BranchID, modeCartID)
         getOrderInventoryVariantionData = CheckOrderInvetory().checkVariantQtyAvailable(BranchID, modeCartID, spliteData)
@@ -687,8 +694,8 @@ object SetupInvoice {
             var custTerminal_id = custDic["terminalid"].checkString()?: ""
 
             var array = checkArrayList(cartDetail["CartDetail"])
-            var productVoucher = getProductVoucher(array)
-            var customVocherArray = arrayListOf<HashMap<String, Any>>()
+            var productVoucher = array.getProductVoucher()
+            var customVocherArray = arrayListOf<HashMap<String, Any?>>()
 
             var discountVocher = ""
             var optionalProductVocher = ""
@@ -750,7 +757,7 @@ object SetupInvoice {
                         }
                     }
                 }
-                var strProductCategory = toCommaSeparatedIds(prectArr)
+                var strProductCategory = (prectArr as ArrayList<HashMap<String, Any?>>).toCommaSeparatedIds()
                 var dicItem = hashMapOf<String, Any?>("customer_id" to custID,
                     "item_voucher_barcode" to productVoucher, "discount_voucher_barcode" to discountVocher,"customer_terminal_id" to custTerminal_id,"voucher_amount" to "0.0","voucher_type" to "1",
                     "custom_vouchers" to customVocherJsonArray,
@@ -1149,7 +1156,7 @@ object SetupInvoice {
             }
 
             if(modeArray.count() > 0) {
-                var rcptDataDic = checkHashMap(modeArray[0])
+                var rcptDataDic = checkHashMap(modeArray[0]) as HashMap<String, Any?>
                 dataAllDic = ReceiptData.allData(view,context, terminal_id, rcptDataDic)
 
 
@@ -1199,7 +1206,7 @@ object SetupInvoice {
 
             if (isKioskRequest) {
                 addCustomButtonParam(
-                    returnDic
+                    returnDic as HashMap<String, Any?>
                 )
             }
         }
@@ -1227,7 +1234,7 @@ object SetupInvoice {
     /**
      * Returns the new row id, or an empty string when the insert fails.
      */
-    fun insertPromotoionItemData(dic:HashMap<String,Any>):String{
+    fun insertPromotoionItemData(dic:HashMap<String,Any?>):String{
         var invoiceId = dic["invoice_id"].checkString()
         var local_id = dic["localID"].checkString()
         var Terminalid = dic["terminal_id"].checkString()
@@ -1301,7 +1308,7 @@ object SetupInvoice {
      * Returns the new mst_invoice_promotion id, or an empty string when the insert fails. A
      * missing promotion_qty counts as 1.
      */
-    fun  InsertPromotionPromotion(dic: HashMap<String, Any>):String{
+    fun  InsertPromotionPromotion(dic: HashMap<String, Any?>):String{
         var invoiceId = dic["invoice_id"].checkString()
         var local_id = dic["localID"].checkString()
         var Terminalid = dic["terminal_id"].checkString()
@@ -1389,7 +1396,7 @@ object SetupInvoice {
         SqliteManager.getDataRecordResult(sql)
     }
 
-    fun invoiceUnLocked(dic: HashMap<String, Any>) {
+    fun invoiceUnLocked(dic: HashMap<String, Any?>) {
         // A missing key matches an empty string, so it deletes only locks stored with empty ids.
         val sql = "delete from invoice_locked where invoice_id=${sqlText(checkString(dic["invoiceID"], ""))} and invoice_localID=${sqlText(checkString(dic["invoice_localID"], ""))}"
         SqliteManager.getDataRecordResult(sql)
@@ -1400,7 +1407,7 @@ object SetupInvoice {
      * under "massage", and msgCode "201" for too few points or "202" for an exceeded product
      * limit.
      */
-    fun isCustoemrPointandProductLimitAvailable( dataDic:HashMap<String,Any>):HashMap<String,Any>{
+    fun isCustoemrPointandProductLimitAvailable( dataDic:Map<String,Any?>):HashMap<String,Any?>{
         val userID = checkString(dataDic.get("user_id"), "")
         val terminalID = checkString(dataDic.get("customer_terminal"), "")
         val productPoints = checkString(dataDic.get("product_points"), "")
@@ -1433,7 +1440,7 @@ object SetupInvoice {
                     "and product_store_inventory.branch_id = ${sqlText(BranchID)} " +
                     "where cart_id = ${sqlText(CartID)} and products.status = 1  and products.pricing_type = 2"
         val CouponsArr = SqliteManager.getSelectResult(sql)
-        val finaliventory = arrayListOf<HashMap<String,Any>>()
+        val finaliventory = arrayListOf<HashMap<String,Any?>>()
         for(i in CouponsArr.indices){
             val couponsDic = CouponsArr[i].checkHashMap()
             // Sums the product's quantity over this customer's earlier invoices, skipping status
@@ -1476,7 +1483,7 @@ object SetupInvoice {
             finaliventory.add(couponsDic)
         }
         // merge rows of the same product, summing their quantities
-        var sendarr = arrayListOf<HashMap<String,Any>>()
+        var sendarr = arrayListOf<HashMap<String,Any?>>()
         for(i in finaliventory.indices){
             val Dic = finaliventory[i].checkHashMap()
             var isNew = true
@@ -1537,7 +1544,7 @@ object SetupInvoice {
 
                 for (ik in 0 until productvariantsgroupoptionsCount){
 
-                    val newArr : HashMap<String,Any> = checkHashMap(productvariantsgroupoptions[ik])
+                    val newArr : HashMap<String,Any?> = checkHashMap(productvariantsgroupoptions[ik])
                     val isDefault = isDefaultVariant(newArr)
 
                     if (isDefault){
@@ -1559,12 +1566,12 @@ object SetupInvoice {
 
         ProductQtyMangement.manageProductQty(view, context, totalQty.toString(), branchID, product_id, false)
 
-        val componentPrductData = getCompositeQty(branchID, cart_id,HashMap(), cart_detail_id)
+        val componentPrductData = CheckOrderInvetory().getCompositeQty(branchID, cart_id,HashMap(), cart_detail_id)
         val componentPrductData_count = componentPrductData.size
 
         for(ij in 0 until componentPrductData_count) {
 
-            val componentPrductData_Dict: HashMap<String, Any> = checkHashMap(componentPrductData[ij])
+            val componentPrductData_Dict: HashMap<String, Any?> = checkHashMap(componentPrductData[ij])
             val qty = checkString(componentPrductData_Dict["product_qty"],"")
             val product_id = checkString(componentPrductData_Dict["product_id"],"")
 
@@ -1575,7 +1582,7 @@ object SetupInvoice {
     }
 
 
-    fun Insert_into_cart_sub_Detail_table(subVariationArr: ArrayList<HashMap<String, Any>>, product_id: String, localID : String, spliteData:HashMap<String, Any?>,
+    fun Insert_into_cart_sub_Detail_table(subVariationArr: ArrayList<HashMap<String, Any?>>, product_id: String, localID : String, spliteData:HashMap<String, Any?>,
                                           userID : String, mst_invoice_detail_id : String, terminal_id : String, removeSubItem : Boolean, invoice_sub_detail_id : Int) : Int{
 
         var optID = invoice_sub_detail_id
@@ -1701,7 +1708,7 @@ object SetupInvoice {
         }
     }
 
-    fun mst_invoice_composite_inventory(arr : ArrayList<HashMap<String, Any?>>,  variant_id : String, variant_name : String,  mst_invoice_detail_id : String, localID : String, userID : String, terminal_id : String){
+    fun mst_invoice_composite_inventory(arr : List<Map<String, Any?>>,  variant_id : String, variant_name : String,  mst_invoice_detail_id : String, localID : String, userID : String, terminal_id : String){
 
         for (i in 0 until arr.size){
 
@@ -1739,9 +1746,9 @@ object SetupInvoice {
     }
 
 
-    fun AddPaymentDetails(view: View, context: Context, dic: HashMap<String, Any>) {
+    fun AddPaymentDetails(view: View, context: Context, dic: HashMap<String, Any?>) {
         val invoice_id = dic["invoice_id"].checkString()
-        var paymentArr = ArrayList<HashMap<String, Any>>()
+        var paymentArr = ArrayList<HashMap<String, Any?>>()
         val voucher_data = dic["voucher_data"].checkArrayList()
         paymentArr.addAll(dic["paymentArr"].checkArrayListToHashMap())
         if (voucher_data.size > 0) {
@@ -1750,7 +1757,7 @@ object SetupInvoice {
         }
         val ogf_data = dic["ogf_data"].checkArrayList()
         if (ogf_data.size > 0) {
-            val dic = hashMapOf<String, Any>().apply {
+            val dic = hashMapOf<String, Any?>().apply {
                 putAll(ogf_data[0].checkHashMap())
                 put("isOGFReward", true)
             }
@@ -1878,7 +1885,7 @@ object SetupInvoice {
 
     private fun sqlLiteral(value: String): String = value.replace("'", "''")
 
-    fun update_mst_cartData(map: java.util.HashMap<String, Any>, cart_id: String){
+    fun update_mst_cartData(map: java.util.HashMap<String, Any?>, cart_id: String){
         var query="update mst_cart set sub_total = '"+sqlLiteral(map["SUBTOTAL"].checkString("0.0"))+"', tax = '"+sqlLiteral(map["TAX"].checkString("0.0"))+"',  grand_total = '"+sqlLiteral(map["GRANDTOTAL"].checkString("0.0"))+"', " +
                 "total_qty = '"+sqlLiteral(map["QTYTOTAL"].checkString("0.0"))+"',product_points='"+sqlLiteral(map["PRODUCT POINTS"].checkString("0.0"))+"' where id = '"+sqlLiteral(cart_id)+"'"
 
@@ -1896,14 +1903,14 @@ object SetupInvoice {
         SqliteManager.getDataRecordResult(query)
     }
 
-    fun QueueKichensend(view: View, context: Context, map: java.util.HashMap<String, Any>)
+    fun QueueKichensend(view: View, context: Context, map: java.util.HashMap<String, Any?>)
     {
         sendToPrinter.sendToKechanDteail(view,context,map)
     }
 
     fun clearData(view: View, context: Context, cartID: String){
         ClearData.ClearCartAfterPayment(view,context,cartID,object :OnReturnValue{
-            override fun getValue(returnValue: HashMap<String, Any>) {
+            override fun onReturnValue(value: String, bool: Boolean) {
 
             }
 
@@ -1911,7 +1918,7 @@ object SetupInvoice {
     }
 
     fun InsertInto_mst_invoice_sport_booking(
-        sportData: HashMap<String, Any>,
+        sportData: HashMap<String, Any?>,
         invoice_id: String,
         localID: String,
         userID: String,
@@ -1932,5 +1939,183 @@ object SetupInvoice {
                 ", '', '','"+sqlLiteral(terminal_id)+"' " +
                 ", '"+sqlLiteral(userID)+"','${CommonUtils.currentdatetimeformat}',0)"
         SqliteManager.getDataRecordResult(query)
+    }
+
+    /**
+     * Saves the invoice for the cart in dic: "cartID" (a split's own cart) or else "mainCartID".
+     * The cart is loaded first, and CreateInvoiceDataCallback settles pax and the tag number and
+     * saves it through setupTableRelatedData. When joined to a server, the server does all of it.
+     */
+    fun CreateInvoiceData(view: View, context: Context, dic: Map<String, Any?>, refreshLocal: RefreshWithDictionary?) {
+        val dicData = HashMap<String, Any?>()
+        dic.forEach { (key, value) -> if (value != null) dicData[key] = value }
+        if (isJoinSever()) {
+            LocalServerApiCalls.apiCallForCreateInvoiceDataTemp(view, context, dicData, InvoiceDataForwarder(refreshLocal))
+            return
+        }
+        val spliteData = dicData["spliteData"].checkHashMap()
+        val cartId = Ref.ObjectRef<String>()
+        cartId.element = dicData["cartID"].checkString().ifEmpty { dicData["mainCartID"].checkString() }
+        val tagNumber = Ref.ObjectRef<String>()
+        tagNumber.element = dicData["tag_number"].checkString()
+        val isKOT = Ref.BooleanRef()
+        isKOT.element = dicData["isKOT"].checkBoolean()
+        val isPaymentReceipt = Ref.BooleanRef()
+        isPaymentReceipt.element = dicData["isPaymentReceipt"].checkBoolean()
+        val isKioskRequest = dicData["isKioskRequest"].checkBoolean()
+        val isDeliveryOrder = dicData["isDeliveryOrder"].checkBoolean()
+        // The selected table's "id" is its table_order row, which the cart is loaded with.
+        val requestDic = hashMapOf<String, Any?>(
+            "cartID" to cartId.element,
+            "tableID" to dicData["tableData"].checkHashMap()["id"].checkString(),
+            "isSplitPayment" to spliteData.isNotEmpty(),
+            "isKioskRequest" to isKioskRequest,
+            "isDeliveryOrder" to isDeliveryOrder
+        )
+        setupCartData.CartData(
+            view, context, requestDic,
+            CreateInvoiceDataCallback(
+                refreshLocal, isKioskRequest, tagNumber, dicData, dicData["number_pax"].checkString(), isDeliveryOrder,
+                dicData["paymentArr"].checkArrayListToHashMap(), cartId, spliteData, dicData["terminalID"].checkString(),
+                dicData["user_id"].checkString(), dicData["localID"].checkString(), dicData["autoPrint"].checkBoolean(), isKOT,
+                dicData["isQRmenu"].checkBoolean(), dicData["isFllowMotherIpad"].checkBoolean(), isPaymentReceipt, view, context
+            )
+        )
+    }
+
+    /**
+     * Adds the loaded cart's table (its "tableDic", when tables are on), the cart id and the staff
+     * id to data under the names SetupSplitOrderData reads, then saves the invoice with it.
+     */
+    fun setupTableRelatedData(view: View, context: Context, data: HashMap<String, Any?>): HashMap<String, Any?> {
+        val cartData = data["cartData"].checkHashMap()
+        val productData = HashMap(data)
+        productData["CartData"] = cartData
+        productData["cart_id"] = cartData["cartDic"].checkHashMap()["id"].checkString()
+        productData["User_id"] = data["userID"].checkString()
+        if (cartData["isTable"].checkBoolean()) {
+            val tableDic = cartData["tableDic"].checkHashMap()
+            productData["table_id"] = tableDic["table_id"].checkString()
+            productData["is_merge_table"] = tableDic["is_merge_table"].checkString()
+            productData["table_seat"] = tableDic["table_seat"].checkString()
+        }
+        return SetupSplitOrderData(view, context, productData, data["spliteData"].checkHashMap() as HashMap<String, Any?>)
+    }
+
+    /**
+     * Books an invoice into the open shift of this terminal. invoiceType is "0" for a sale, "1"
+     * for a refund and "2" for a cancel; the shift report leaves type "2" rows out, since the
+     * cancelled sale's own row already carries it. Ids are counted per terminal.
+     */
+    fun shift_invoice_tableAdd(view: View, context: Context, invoiceID: String, invoiceType: String, terminalID: String, userID: String, localID: String) {
+        val db = DBHelper.getInstance(context).writableDatabase
+        val nextID = db.rawQuery("SELECT ifnull(max(id), 0) + 1 FROM shift_invoice WHERE terminalid = ?", arrayOf(terminalID)).use {
+            if (it.moveToFirst()) it.getInt(0) else 1
+        }
+        val values = ContentValues().apply {
+            put("id", nextID)
+            put("shift_id", CommonUtils.getShiftID(context))
+            put("shift_terminal_id", Preferences.getPreference(context, "terminal_id_for_update_terminal"))
+            put("invoice_id", invoiceID)
+            put("invoice_type", invoiceType)
+            put("localID", localID)
+            put("terminalid", terminalID)
+            put("status", 1)
+            put("created_by", userID)
+            put("created_at", CommonUtils.getCurrentdatetimeformat())
+            put("sync", 0)
+        }
+        if (db.insert("shift_invoice", null, values) != -1L) {
+            setPendingSync()
+        }
+    }
+
+    /**
+     * Saves the sold lines of an invoice: the cart's lines, or for a split only the split's
+     * products, which then leave the cart. Each line gets its modifiers, composite stock rows and
+     * sport booking, and its stock is taken off.
+     */
+    fun addInVoiceDetailData(view: View, context: Context, dic: HashMap<String, Any?>) {
+        val invoiceID = dic["invoice_id"].checkString()
+        val localID = dic["localID"].checkString()
+        val cartID = dic["cartID"].checkString()
+        val branchID = dic["branchID"].checkString()
+        val spliteData = dic["spliteData"].checkHashMap() as HashMap<String, Any?>
+        val userID = dic["userID"].checkString()
+        val terminalID = dic["terminal_id"].checkString()
+        val isSplit = spliteData.isNotEmpty()
+        val lines = if (isSplit) spliteData["productArr"].checkArrayListToHashMap()
+            else dic["CartData"].checkHashMap()["CartDetail"].checkArrayListToHashMap()
+
+        val db = DBHelper.getInstance(context).writableDatabase
+        var detailID = db.rawQuery(
+            "SELECT ifnull(max(mst_invoice_detail.id), 0) FROM mst_invoice_detail LEFT JOIN mst_invoice ON mst_invoice.localID = mst_invoice_detail.localID WHERE mst_invoice.terminal_id = ?",
+            arrayOf(terminalID)
+        ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+        var subDetailID = db.rawQuery("SELECT ifnull(max(id), 0) FROM mst_invoice_sub_detail", null).use {
+            if (it.moveToFirst()) it.getInt(0) else 0
+        }
+        for (line in lines) {
+            val qty = line["product_qty"].anyDouble()
+            if (qty <= 0.0) continue
+            detailID += 1
+            val takeawayCharge = if (line["takeaway_charge"].anyDouble() > 0.0) line["takeaway_charge"].anyDouble()
+                else line["per_item_takeaway_charge"].anyDouble() * qty
+            val values = ContentValues().apply {
+                put("id", detailID)
+                put("invoice_id", invoiceID)
+                put("localID", localID)
+                put("product_id", line["product_id"].checkString())
+                put("product_name", line["product_name"].checkString())
+                put("product_price", line["product_price"].anyDouble())
+                put("product_qty", qty)
+                put("product_net_price", line["product_net_price"].anyDouble())
+                put("discount", line["discount"].anyDouble())
+                put("discount_type", line["discount_type"].checkString("-1").ifEmpty { "-1" })
+                put("tax_id", line["tax_id"].checkString("0"))
+                put("tax_value", line["tax_value"].anyDouble())
+                put("remark", line["remark"].checkString())
+                put("product_return", "0")
+                put("return_qty", 0.0)
+                put("return_amount", 0.0)
+                put("status", 1)
+                put("created_by", userID)
+                put("created_at", CommonUtils.getCurrentdatetimeformat())
+                put("sync", 0)
+                put("item_unit", line["item_unit"].checkString())
+                put("product_points", line["product_points"].anyDouble())
+                put("product_total_points", line["product_total_points"].anyDouble())
+                put("cost", line["cost"].anyDouble())
+                put("item_barcode", line["item_barcode"].checkString())
+                put("promotion_amount", line["promotion_amount"].anyDouble())
+                put("promotion_refund_amount", 0.0)
+                put("promotion_tax_amount", line["promotion_tax_amount"].anyDouble())
+                put("takeaway_charge", takeawayCharge)
+                put("is_take_away_product", line["is_take_away"].toInteger())
+            }
+            if (db.insert("mst_invoice_detail", null, values) == -1L) {
+                setLog("INSERT INTO mst_invoice_detail Failed")
+                continue
+            }
+            val productID = line["product_id"].checkString()
+            subDetailID = Insert_into_cart_sub_Detail_table(
+                line["sub_variation"].checkArrayListToHashMap(), productID, localID, spliteData, userID,
+                detailID.toString(), terminalID, isSplit, subDetailID
+            )
+            val sportData = line["sport_data"].checkHashMap()
+            if (sportData.isNotEmpty()) {
+                InsertInto_mst_invoice_sport_booking(sportData, invoiceID, localID, userID, detailID.toString(), terminalID)
+            }
+            productAndVarinatQtyManager(
+                view, context,
+                hashMapOf(
+                    "BranchId" to branchID, "Total_Qty" to qty.toString(), "product_id" to productID,
+                    "Dict" to line, "cart_id" to cartID, "cart_detail_id" to line["id"].checkString()
+                )
+            )
+            if (isSplit) {
+                removeToCartDetail(line["id"].checkString())
+            }
+        }
     }
 }

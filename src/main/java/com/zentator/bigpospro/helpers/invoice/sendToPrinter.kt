@@ -62,7 +62,7 @@ object sendToPrinter {
         // The server call goes first; local print jobs are queued only from its callback, and only
         // when not following a mother iPad.
         if (isJoinSever(sendToPrinter)) {
-            LocalServerApiCalls.apiCallForSendToKetchan(context, dic,
+            LocalServerApiCalls.apiCallForSendToKetchan(context, dic as HashMap<String, Any?>,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,
@@ -77,7 +77,7 @@ object sendToPrinter {
                             printerInsertData(context, tempdic)
                         }
                         if (refreshWithDicObj != null) {
-                            refreshWithDicObj.onValuesReceive(tag, checkHashMap(dataDic.get("data")))
+                            refreshWithDicObj.onValuesReceive(tag, checkHashMap(dataDic.get("data")) as HashMap<String, Any?>)
                         }
                     }
                 })
@@ -198,7 +198,7 @@ object sendToPrinter {
                         var productArr = checkArrayList(newArrDic.get("products"))
                         productArr.add(cartDic)
                         newArrDic["products"] = productArr
-                        newArr.set(j, newArrDic)
+                        newArr.set(j, newArrDic as HashMap<String, Any?>)
                         isAdded = true
                     }
                 }
@@ -211,7 +211,7 @@ object sendToPrinter {
                     newArr.add(dic)
                 }
                 // The summary collects every selected item across all tags.
-                ordersumm.add(cartDic)
+                ordersumm.add(cartDic as HashMap<String, Any?>)
             }
 
             // After the last item, append the order summary for its configured printer tag

@@ -22,7 +22,7 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object DeleteItemToCart {
 
-    fun deleteData(view: View, context: Context, DataDic: HashMap<String, Any>,refresh: RefreshWithDictionary?){
+    fun deleteData(view: View, context: Context, DataDic: HashMap<String, Any?>,refresh: RefreshWithDictionary?){
         if(isJoinSever()){
             LocalServerApiCalls.apiCallForDeleteToCart(view,context,DataDic, object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String,Any?>) {
@@ -81,7 +81,7 @@ object DeleteItemToCart {
                             }
                         }
 
-                        var userData = hashMapOf<String, Any>()
+                        var userData = hashMapOf<String, Any?>()
                         userData["cartID"] = cartMstId
                         userData["tableID"] = DataDic["table_order_id"].checkString()
                         userData["layout_type"] = DataDic["layout_type"].checkString()

@@ -20,7 +20,7 @@ object GetIpayPaymentTypeData {
                 }
             })
         }else {
-            responseArray = SqliteManager.getSelectResult(selectQuery = selectQuery)
+            responseArray = SqliteManager.getSelectResult(query = selectQuery)
             refreshLocal?.onArrayDataReceived("",responseArray)
         }
         return responseArray

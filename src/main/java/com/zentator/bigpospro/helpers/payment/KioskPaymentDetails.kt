@@ -19,13 +19,13 @@ object KioskPaymentDetails {
         var setupPaymentData = "select paymentoptions.*,payment_branch.branch_id from paymentoptions Left join payment_branch on payment_branch.payment_id = paymentoptions.id and payment_branch.branch_id = $branchId and payment_branch.status = 1 where paymentoptions.status = 1 and applicable_for = 2 and  (paymentoptions.type = 'Mobile Payment' or paymentoptions.type = 'Ipay88' or paymentoptions.type = 'Revenue Monster' or paymentoptions.type = 'Till')"
 
         var isMobilePayment = false
-        var mobileEWalletDic:HashMap<String,Any?> = hashMapOf()
-        var ipay88TerminalDic:HashMap<String,Any?> = hashMapOf()
-        var gatetWayArray = SqliteManager.getSelectResult(selectQuery = setupPaymentData)
+        var mobileEWalletDic:HashMap<String,Any> = hashMapOf()
+        var ipay88TerminalDic:HashMap<String,Any> = hashMapOf()
+        var gatetWayArray = SqliteManager.getSelectResult(query = setupPaymentData)
 
 
         var querySetting = "SELECT payment_configuration.* from payment_configuration where payment_configuration.status = 1"
-        var paymentConfigRewsult = SqliteManager.getSelectResult(selectQuery = querySetting)
+        var paymentConfigRewsult = SqliteManager.getSelectResult(query = querySetting)
 
         var isIPayGateway = false
         var isIPayBranch = false
@@ -34,7 +34,7 @@ object KioskPaymentDetails {
         var isFomoPayGateway = false
         var isTillGateway = false
 
-        var paymentConfigDictionary:HashMap<String,Any?> = hashMapOf()
+        var paymentConfigDictionary:HashMap<String,Any> = hashMapOf()
 
         // only the first recognised gateway configuration is used
         for (item in paymentConfigRewsult) {

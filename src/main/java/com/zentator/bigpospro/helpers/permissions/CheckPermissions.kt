@@ -21,7 +21,7 @@ object CheckPermissions {
 
         checkUserAccess.isHaveAccess(view,context,accessTypeKey,userID,pinNumber,object :RefreshWithDictionary{
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                val backDic  = HashMap<String, Any>()
+                val backDic  = HashMap<String, Any?>()
 
                 // A missing or non-Boolean status counts as denied.
                 if (dataDic["status"] as? Boolean ?: false){
@@ -54,7 +54,7 @@ object CheckPermissions {
                             CheckPermissionFragment(accessTypeKey,errorType,object : RefreshWithDictionary{
                                 override fun onValuesReceive(
                                     tag: String,
-                                    dataDic: HashMap<String, Any>
+                                    dataDic: HashMap<String, Any?>
                                 ) {
                                     onClickCallback.onValuesReceive("",dataDic)
                                 }

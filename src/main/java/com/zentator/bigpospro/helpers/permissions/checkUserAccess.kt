@@ -16,7 +16,7 @@ object checkUserAccess {
      * result comes only through cllBack. Locally cllBack is called before the same map is
      * returned, so callers should rely on the callback.
      */
-    fun isHaveAccess(view: View, context: Context, keyName: String, userID: String, pinNumber: String, cllBack: RefreshWithDictionary?): HashMap<String, Any> {
+    fun isHaveAccess(view: View, context: Context, keyName: String, userID: String, pinNumber: String, cllBack: RefreshWithDictionary?): HashMap<String, Any?> {
 
         if (isJoinSever(this)){
             LocalServerApiCalls.apiCallForCheckAccess(view,context, keyName, userID, pinNumber,object : RefreshWithDictionary {
@@ -28,7 +28,7 @@ object checkUserAccess {
             return HashMap()
         }
         else{
-            val backDic = HashMap<String, Any>()
+            val backDic = HashMap<String, Any?>()
 
             // Quotes are doubled so the values stay inside the SQL string literal
             val whereStr = if (pinNumber.isNotEmpty()) {

@@ -7,13 +7,13 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 
 object PriceBookApplyOnCartArr {
-    fun ApplyPriceBook(cartArr:  ArrayList<HashMap<String,Any>>,CustomerDic:  HashMap<String,Any>,isSplit: Boolean): ArrayList<HashMap<String,Any>>
+    fun ApplyPriceBook(cartArr:  ArrayList<HashMap<String,Any?>>,CustomerDic:  HashMap<String,Any?>,isSplit: Boolean): ArrayList<HashMap<String,Any?>>
     {
         
-        var ArrTemp:  ArrayList<HashMap<String,Any>> = ArrayList<HashMap<String, Any>>()
+        var ArrTemp:  ArrayList<HashMap<String,Any?>> = ArrayList<HashMap<String, Any?>>()
         for(i in 0 until cartArr.size)
         {
-            var dict = HashMap<String, Any>()
+            var dict = HashMap<String, Any?>()
             // Copying into a new map keeps the merged quantity written below out of the cartArr
             // entries.
             dict.putAll(checkHashMap(cartArr.get(i)))
@@ -61,7 +61,7 @@ object PriceBookApplyOnCartArr {
 
         // The result has one entry per cart line, in cart order. Old price-book keys are cleared,
         // so lines that no longer qualify come back without them.
-        var ArrTemp2 : ArrayList<HashMap<String,Any>> = ArrayList<HashMap<String, Any>>()
+        var ArrTemp2 : ArrayList<HashMap<String,Any?>> = ArrayList<HashMap<String, Any?>>()
         for (i in 0 until cartArr.size) {
             var dict = checkHashMap(cartArr.get(i))
             dict.remove("priceBookQTY")
@@ -78,7 +78,7 @@ object PriceBookApplyOnCartArr {
             {
                pdetail = dictTmp
             }
-            var dictTmp2 = HashMap<String,Any>()
+            var dictTmp2 = HashMap<String,Any?>()
             dictTmp2.putAll(pdetail)
             dictTmp2["QTY"] = checkString(dictTmp["product_qty"])
             var price_book = HelperClass.getPriceBook(dictTmp2,CustomerDic)
@@ -132,11 +132,11 @@ object PriceBookApplyOnCartArr {
         }
         return ArrTemp2
     }
-    fun GetPriceBookData(CartArr:  ArrayList<HashMap<String,Any>>,ProductDetail:  HashMap<String,Any>,CustomerDic:  HashMap<String,Any>,pro_qty: Double = 0.0): HashMap<String,Any> {
-        var productDetail = HashMap<String,Any>()
+    fun GetPriceBookData(CartArr:  ArrayList<HashMap<String,Any?>>,ProductDetail:  HashMap<String,Any?>,CustomerDic:  HashMap<String,Any?>,pro_qty: Double = 0.0): HashMap<String,Any?> {
+        var productDetail = HashMap<String,Any?>()
         productDetail.putAll(ProductDetail)
 
-        var selCartItem = HashMap<String,Any>()
+        var selCartItem = HashMap<String,Any?>()
         var totalQty = 0.0
         for(index in 0 until CartArr.size)
         {
@@ -170,7 +170,7 @@ object PriceBookApplyOnCartArr {
         }
 
 
-        var selectedPB = HashMap<String,Any>()
+        var selectedPB = HashMap<String,Any?>()
         // If the selected line's quantity is unchanged, its stored price book and priceBookQTY are
         // reused without a new lookup.
         if(selCartItem.count() > 0 && checkString(selCartItem["product_qty"],"0").toDouble() == pro_qty && pro_qty > 0.0)
@@ -205,7 +205,7 @@ object PriceBookApplyOnCartArr {
             }
             else if((!(price_bookAppQTY >= totalQty) && pro_qty == 0.0) || (!(price_bookAppQTY >= (totalQty - price_bookAppQTY)) && pro_qty > 0.0))
             {
-                price_book = HashMap<String, Any>()
+                price_book = HashMap<String, Any?>()
             }
             else if(pro_qty > 0.0)
             {

@@ -9,7 +9,7 @@ import com.zentator.bigpospro.helpers.config.getBranchData
 import java.util.Date
 
 object ProductPriceBookData {
-    fun getData(productID:String): HashMap<String,Any> {
+    fun getData(productID:String): HashMap<String,Any?> {
 
         var BranchData = getBranchData()
         var branchid = checkString(BranchData["id"])
@@ -22,7 +22,7 @@ object ProductPriceBookData {
                 "where price_book.status = 1 and price_book_branch.branch_id = "+branchid+" and is_default = 2 and price_book_product.product_id in ("+productID+")" +
                 " GROUP by price_book_product.id ORDER by price_book.display_order ASC"
 
-        var retHashMap = HashMap<String,Any>()
+        var retHashMap = HashMap<String,Any?>()
         var dbManager = SqliteManager.getSelectResult(qry)
 
         var tempPriceBookData = setupPriceBookData(dbManager)
@@ -31,10 +31,10 @@ object ProductPriceBookData {
 
         return retHashMap
     }
-    fun setupPriceBookData(priceBookData:ArrayList<HashMap<String,Any>>):ArrayList<HashMap<String,Any>>
+    fun setupPriceBookData(priceBookData:ArrayList<HashMap<String,Any?>>):ArrayList<HashMap<String,Any?>>
     {
-        var finalArray = ArrayList<HashMap<String,Any>>()
-        var tmpData : ArrayList<HashMap<String,Any>> = priceBookData
+        var finalArray = ArrayList<HashMap<String,Any?>>()
+        var tmpData : ArrayList<HashMap<String,Any?>> = priceBookData
         // Rows are folded by price_book_id. Each row becomes one ProductData entry, and the name,
         // customer type, tags and product_id come from the book's first row.
         for (index in 0 until tmpData.size)
@@ -49,7 +49,7 @@ object ProductPriceBookData {
                     flagFound = true
                     var ProductData = checkArrayList(itemHashmap["ProductData"])
 
-                    var dict = HashMap<String,Any>()
+                    var dict = HashMap<String,Any?>()
                     dict["price_before_tax"] = checkString(tmpHashMap["price_before_tax"])
                     dict["price_after_tax"] = checkString(tmpHashMap["price_after_tax"])
                     dict["tax_rate"] = checkString(tmpHashMap["tax_rate"])
@@ -67,7 +67,7 @@ object ProductPriceBookData {
             }
             if(!flagFound)
             {
-                var finalDictitm = HashMap<String,Any>()
+                var finalDictitm = HashMap<String,Any?>()
 
                 finalDictitm["pricebook_name"] = checkString(tmpHashMap["pricebook_name"])
                 finalDictitm["customer_type"] = checkString(tmpHashMap["customer_type"])
@@ -76,8 +76,8 @@ object ProductPriceBookData {
                 finalDictitm["tags"] = checkString(tmpHashMap["tags"])
                 finalDictitm["product_id"] = checkString(tmpHashMap["product_id"])
 
-                var ProductData = ArrayList<HashMap<String,Any>>()
-                var dict = HashMap<String,Any>()
+                var ProductData = ArrayList<HashMap<String,Any?>>()
+                var dict = HashMap<String,Any?>()
                 dict["price_before_tax"] = checkString(tmpHashMap["price_before_tax"])
                 dict["price_after_tax"] = checkString(tmpHashMap["price_after_tax"])
                 dict["tax_rate"] = checkString(tmpHashMap["tax_rate"])

@@ -13,7 +13,7 @@ class CheckPromotionApply {
      * Order-level check: isFullOrder is true and the candidates come from "orderpromotionData".
      * The cart subtotal is passed as the order amount.
      */
-    fun fullOrderPromotion(dataDic: HashMap<String, Any>): ArrayList<HashMap<String, Any>> {
+    fun fullOrderPromotion(dataDic: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
         val cartFullData = dataDic["cartFullData"].checkHashMap()
         val cartDic = cartFullData["cartDic"].checkHashMap()
         val cartArray = cartFullData["CartDetail"].checkArrayList()
@@ -23,7 +23,7 @@ class CheckPromotionApply {
         val customerData = cartFullData["CustomerData"].checkHashMap()
         val orderpromotionData = dataDic["orderpromotionData"].checkArrayList()
 
-        var obj = HashMap<String, Any>()
+        var obj = HashMap<String, Any?>()
         obj["cartData"] = hashMapOf("CartDetail" to cartArray, "CustomerData" to customerData)
         obj["OrderAomount"] = orderMount
         obj["tempPromotionData"] = orderpromotionData
@@ -42,7 +42,7 @@ class CheckPromotionApply {
      * Same input as fullOrderPromotion, except that isFullOrder is false and the candidates come
      * from "itempromotionData".
      */
-    fun itemPromotion(dataDic: HashMap<String, Any>): ArrayList<HashMap<String, Any>> {
+    fun itemPromotion(dataDic: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
         val cartFullData = dataDic["cartFullData"].checkHashMap()
         val cartDic = cartFullData["cartDic"].checkHashMap()
         val cartArray = cartFullData["CartDetail"].checkArrayList()
@@ -51,7 +51,7 @@ class CheckPromotionApply {
         val itempromotionData = dataDic["itempromotionData"].checkArrayList()
         val orderMount = cartDic["sub_total"].anyDouble()
 
-        var obj = HashMap<String, Any>()
+        var obj = HashMap<String, Any?>()
         obj["cartData"] = hashMapOf("CartDetail" to cartArray, "CustomerData" to customerData)
         obj["OrderAomount"] = orderMount
         obj["tempPromotionData"] = itempromotionData

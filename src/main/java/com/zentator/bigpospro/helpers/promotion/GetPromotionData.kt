@@ -19,7 +19,7 @@ class GetPromotionData {
      * When joined to a server, the result arrives only through onCallback and the return value is
      * an empty map. Locally, onCallback runs synchronously with the same map that is returned.
      */
-    fun getData(context: Context, dataDic: HashMap<String, Any>, onCallback: ((HashMap<String, Any>) -> Unit)? = null): HashMap<String, Any> {
+    fun getData(context: Context, dataDic: HashMap<String, Any?>, onCallback: ((HashMap<String, Any?>) -> Unit)? = null): HashMap<String, Any?> {
         if (isJoinSever()) {
             LocalServerApiCalls.getPromotionDataAPICall(context, hashMapOf("dataDic" to dataDic)) {
                 if (onCallback != null) {
@@ -72,12 +72,12 @@ class GetPromotionData {
         // This step only drops promotions; the display_order ordering is kept.
         dataArrayResponse = checkPromotionDateorTime(hashMapOf("promotionData" to dataArrayResponse, "created_at" to dataDic["created_at"].checkString()))
         val promotionArray = orderApply.split(",")
-        val itemPromotionData = ArrayList<HashMap<String, Any>>()
-        val orderpromotionData = ArrayList<HashMap<String, Any>>()
-        val similarItemPromotionData = ArrayList<HashMap<String, Any>>()
+        val itemPromotionData = ArrayList<HashMap<String, Any?>>()
+        val orderpromotionData = ArrayList<HashMap<String, Any?>>()
+        val similarItemPromotionData = ArrayList<HashMap<String, Any?>>()
         for (i in 0 until dataArrayResponse.size) {
             // Copied so that the lists added below do not go into the row returned by the query.
-            val promoDataObj = HashMap<String, Any>(dataArrayResponse[i].checkHashMap())
+            val promoDataObj = HashMap<String, Any?>(dataArrayResponse[i].checkHashMap())
             val require_specific_product_purchase = promoDataObj["require_specific_product_purchase"].checkString()
             val id = promoDataObj["id"].checkString()
             val promotion_discount_id = promoDataObj["promotion_discount_id"].checkString()
@@ -138,7 +138,7 @@ class GetPromotionData {
             }
         }
 
-        val obj = HashMap<String, Any>()
+        val obj = HashMap<String, Any?>()
         obj["itempromotionData"] = itemPromotionData
         obj["orderpromotionData"] = orderpromotionData
         if (onCallback != null) {
@@ -162,10 +162,10 @@ class GetPromotionData {
     /**
      * A promotion is kept when either isDateTimeProm check passes. Input order is preserved.
      */
-    fun checkPromotionDateorTime(DataDic: HashMap<String, Any>): ArrayList<HashMap<String, Any>> {
+    fun checkPromotionDateorTime(DataDic: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
         val created_at = DataDic["created_at"].checkString()
         val promotionData = DataDic["promotionData"].checkArrayList()
-        val promotionArray = ArrayList<HashMap<String, Any>>()
+        val promotionArray = ArrayList<HashMap<String, Any?>>()
         for (i in 0 until promotionData.size) {
             val dataObj = promotionData[i].checkHashMap()
             if (created_at.isDateTimeProm(dataObj) || "".isDateTimeProm(dataObj)) {

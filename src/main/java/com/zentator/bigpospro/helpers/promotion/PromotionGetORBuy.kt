@@ -14,7 +14,7 @@ class PromotionGetORBuy {
      * call ("tempArr"), whether the full quantity was reached ("isItemQTY") and the summed unit
      * price of the claimed units as a String ("promDiscountPrice").
      */
-    fun checkGetitem(dataDics: HashMap<String, Any>): HashMap<String, Any> {
+    fun checkGetitem(dataDics: HashMap<String, Any?>): HashMap<String, Any?> {
         val getItemQty = dataDics["get_item_qty"].anyDouble()
         val getProdArr = dataDics["get_product"].checkArrayList()
         val cartAr = dataDics["cartArr"].checkArrayList()
@@ -23,10 +23,10 @@ class PromotionGetORBuy {
         val cartArr = PromotionConfig().arrStoreByPrice(cartAr, false)
         val isSpliteOrder = dataDics["isSpliteOrder"].checkBoolean()
         
-        val tempArr = ArrayList<HashMap<String, Any>>()
+        val tempArr = ArrayList<HashMap<String, Any?>>()
         tempArr.addAll(dataDics["tempArr"].checkArrayList())
         
-        val tempArrReturn = ArrayList<HashMap<String, Any>>()
+        val tempArrReturn = ArrayList<HashMap<String, Any?>>()
         
         val getProdArrResult = ArrayList<String>() // productIdArr
         val catArray = ArrayList<String>()
@@ -89,7 +89,7 @@ class PromotionGetORBuy {
                                 val prodTypePrice = dict["product_price"].anyDouble() / dict["qtyCompInventory"].anyDouble()
                                 promDiscountPrice += prodTypePrice * (getItemQty - itemQty)
                                 
-                                val itemMap = hashMapOf<String, Any>(
+                                val itemMap = hashMapOf<String, Any?>(
                                     "qty" to (getItemQty - itemQty),
                                     "cartid" to dict["id"].checkString(),
                                     "type" to type
@@ -117,7 +117,7 @@ class PromotionGetORBuy {
                             promDiscountPrice += (dict["product_price"].anyDouble() / dict["qtyCompInventory"].anyDouble()) * (avaInv - stockCheck["qty"].anyDouble())
                             itemQty += (avaInv - stockCheck["qty"].anyDouble())
                             
-                            val itemMap = hashMapOf<String, Any>(
+                            val itemMap = hashMapOf<String, Any?>(
                                 "qty" to (avaInv - stockCheck["qty"].anyDouble()),
                                 "cartid" to dict["id"].checkString(),
                                 "type" to type
@@ -153,7 +153,7 @@ class PromotionGetORBuy {
      * Claims up to buy_item_qty units from cart lines matching the buy products, categories or
      * tags. Returns this call's claims and whether the full quantity was reached.
      */
-    fun checkBuyitem(dataDics: HashMap<String, Any>): HashMap<String, Any> {
+    fun checkBuyitem(dataDics: HashMap<String, Any?>): HashMap<String, Any?> {
         val buyItemQty = dataDics["buy_item_qty"].anyDouble()
         val buyProdArr = dataDics["buy_products"].checkArrayList()
         val getProdArr = dataDics["get_product"].checkArrayList()
@@ -165,10 +165,10 @@ class PromotionGetORBuy {
         // Unlike checkGetitem, the ordering here also receives the get products.
         val cartArr = PromotionConfig().arrStoreByPrice(cartArrProm, true, getProdArr)
         
-        val tempArr = ArrayList<HashMap<String, Any>>()
+        val tempArr = ArrayList<HashMap<String, Any?>>()
         tempArr.addAll(dataDics["tempArr"].checkArrayList())
         
-        val tempArrReturn = ArrayList<HashMap<String, Any>>()
+        val tempArrReturn = ArrayList<HashMap<String, Any?>>()
         
         val productIdArr = ArrayList<String>()
         val catArray = ArrayList<String>()
@@ -221,7 +221,7 @@ class PromotionGetORBuy {
                             // Unlike checkGetitem there is no break here. The loop ends at the
                             // exact-quantity check below.
                             if (!isCheckOR && buyItemQty <= (avaInv - stockCheck["qty"].anyDouble() + itemQty)) {
-                                val itemMap = hashMapOf<String, Any>(
+                                val itemMap = hashMapOf<String, Any?>(
                                     "qty" to buyItemQty - itemQty,
                                     "cartid" to dict["id"].checkString(),
                                     "type" to type
@@ -242,7 +242,7 @@ class PromotionGetORBuy {
                                 // Adds all remaining units of this line toward the buy quantity.
                                 itemQty += (avaInv - stockCheck["qty"].anyDouble())
                                 
-                                val itemMap = hashMapOf<String, Any>(
+                                val itemMap = hashMapOf<String, Any?>(
                                     "qty" to (avaInv - stockCheck["qty"].anyDouble()),
                                     "cartid" to dict["id"].checkString(),
                                     "type" to type

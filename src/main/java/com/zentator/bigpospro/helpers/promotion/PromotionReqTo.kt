@@ -14,7 +14,7 @@ class PromotionReqTo {
      * requirement is filled from cart items in price order, highest first by default, so the qty
      * picked depends on that sort.
      */
-    fun productsCheck(dataDics: HashMap<String, Any>, isHighest:Boolean=true): HashMap<String, Any> {
+    fun productsCheck(dataDics: HashMap<String, Any?>, isHighest:Boolean=true): HashMap<String, Any?> {
         var isRequire = true
         // Each requirement matches by category_id, product_id or product_tag, each a
         // comma-separated list.
@@ -23,11 +23,11 @@ class PromotionReqTo {
         cartArr = PromotionConfig().arrStoreByPrice(cartArr,isHighest)
         val isFullOrder = dataDics["isFullOrder"].checkBoolean()
         val settingData = checkHashMap(dataDics["settingData"])
-        val tempArr = ArrayList<HashMap<String,Any>>()
+        val tempArr = ArrayList<HashMap<String,Any?>>()
         // tempArr starts with picks passed in from earlier checks, so qty already claimed here is
         // not claimed twice. tempArr2 holds only this call's picks and is what gets returned.
         tempArr.addAll(checkArrayList(dataDics["tempArr"]))
-        val tempArr2 = ArrayList<HashMap<String,Any>>()
+        val tempArr2 = ArrayList<HashMap<String,Any?>>()
         val isSpliteOrder = dataDics["isSpliteOrder"].checkBoolean()
         var totalPrice = 0.0
         var totalTakeaway = 0.0

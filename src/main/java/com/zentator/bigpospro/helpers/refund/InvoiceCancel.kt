@@ -247,7 +247,7 @@ object InvoiceCancel {
 
                 // The original payment rows are replayed with type "Cancel" to offset the sale.
                 // The cartID and split data are left empty.
-                var dicPayment = hashMapOf<String, Any?>()
+                var dicPayment = hashMapOf<String, Any>()
 
 
                 dicPayment["invoice_id"] = invoice_id

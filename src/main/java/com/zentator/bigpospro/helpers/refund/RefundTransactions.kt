@@ -324,7 +324,7 @@ object RefundTransactions {
                     CommonUtils.convertJsonToString(invoice_detail["guest_customer_details"].checkHashMap())
                 } else guestCustomerDetails
 
-                val data = HashMap<String, Any>()
+                val data = HashMap<String, Any?>()
                 data["invoice_id"] = invoice_id
                 data["created_by"] = user_id
                 data["localID"] = localID
@@ -340,7 +340,7 @@ object RefundTransactions {
                 data["guest_customer_details"] = guestCustomerDetailsString
                 SetupInvoiceFoodDelivery().insertOrderFoodDeliveryTBData(data)
             }
-            val surchargeDataDic = HashMap<String, Any>(invoice_detail["surchargeDataDic"].checkHashMap())
+            val surchargeDataDic = HashMap<String, Any?>(invoice_detail["surchargeDataDic"].checkHashMap())
 
             if (additionalCharges > 0) {
                 surchargeDataDic["id"] = invoice_detail["surcharge_id"].checkString()
@@ -454,10 +454,10 @@ object RefundTransactions {
                 sql += "sum(case when mst_invoice_voucher_details.voucher_type = 'OGF Voucher' then mst_invoice_voucher_details.voucher_amount else 0 end) as ogf_amount from mst_invoice left join mst_invoice_voucher_details on mst_invoice_voucher_details.invoice_id = mst_invoice.id and mst_invoice_voucher_details.localID == mst_invoice.localID and mst_invoice_voucher_details.reward_type == 'Discount' left join mst_invoice_surcharge on " + "mst_invoice_surcharge.localID = mst_invoice.localID and mst_invoice_surcharge.invoice_id == mst_invoice.id" + " left join mst_invoice_delivery_details on " + "mst_invoice_delivery_details.localID = mst_invoice.localID and mst_invoice_delivery_details.invoice_id == mst_invoice.id where mst_invoice.terminal_id='$terminal' and mst_invoice.id = $invoice_id " + "and mst_invoice.localID ='$localID'  order by mst_invoice.id DESC limit 1"
                 val invoiceData = SqliteManager.getSelectResult(sql)
                 if (invoiceData.size > 0) {
-                    val data = invoiceData[0].checkHashMap()
+                    val data = invoiceData[0].checkHashMap() as HashMap<String, Any?>
                     val dataMain = ReceiptData.allData(view, context, terminal, data)
                     if (setData) {
-                        val setDic = HashMap<String, Any>()
+                        val setDic = HashMap<String, Any?>()
                         setDic["Invoice_ID"] = invoice_id
                         setDic["localID"] = localID
                         setDic["teraminalID"] = terminal
@@ -1053,7 +1053,7 @@ object RefundTransactions {
                     }
                 }
             }
-            val surchargeDataDic1 = HashMap<String, Any>(dataDic["surchargeDataDic"].checkHashMap())
+            val surchargeDataDic1 = HashMap<String, Any?>(dataDic["surchargeDataDic"].checkHashMap())
             if (surchargeDataDic1.size > 0) {
                 val filterItems = surchargeDataDic1["surcharge_productsArr"].checkArrayList().filter { item ->
                     val data = item.checkHashMap()

@@ -38,7 +38,7 @@ object searchProductData {
     fun productData(
         view: View,
         context: Context,
-        Dic: HashMap<String, Any>,
+        Dic: HashMap<String, Any?>,
         completion: RefreshWithDictionary?
     ) {
         if (isJoinSever()) {
@@ -46,7 +46,7 @@ object searchProductData {
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,
-                        dataDic: HashMap<String, Any>
+                        dataDic: HashMap<String, Any?>
                     ) {
                         completion?.onValuesReceive("", dataDic)
                     }
@@ -227,13 +227,13 @@ object searchProductData {
                     filterarray, Dic, object : RefreshWithDictionary {
                         override fun onValuesReceive(
                             tag: String,
-                            dataDic: HashMap<String, Any>
+                            dataDic: HashMap<String, Any?>
                         ) {
                             completion?.onValuesReceive(dataDic = dataDic)
                         }
                     })
             } else {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("status" to false, "msg" to StringFile.item_not_found_txt))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("status" to false, "msg" to StringFile.item_not_found_txt))
             }
         } else if (isVoucher) {
             if (filterarray.size > 0) {
@@ -243,7 +243,7 @@ object searchProductData {
                     arrayListOf(filterarray.get(0).checkHashMap()), Dic, object : RefreshWithDictionary {
                         override fun onValuesReceive(
                             tag: String,
-                            dataDic: HashMap<String, Any>
+                            dataDic: HashMap<String, Any?>
                         ) {
                             var DataDic = dataDic
                             if (DataDic.get("status").checkBoolean()) {
@@ -256,7 +256,7 @@ object searchProductData {
                         }
                     })
             } else {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("status" to false, "msg" to StringFile.item_not_found_txt))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("status" to false, "msg" to StringFile.item_not_found_txt))
             }
         } else {
             if (isShowPrice) {
@@ -277,7 +277,7 @@ object searchProductData {
                 }
             }
             if (completion != null) {
-                completion?.onValuesReceive("", hashMapOf<String, Any>("status" to true, "Arr" to filterarray))
+                completion?.onValuesReceive("", hashMapOf<String, Any?>("status" to true, "Arr" to filterarray))
             }
         }
 
@@ -286,8 +286,8 @@ object searchProductData {
     fun addToCart(
         view: View,
         context: Context,
-        temp_array: ArrayList<HashMap<String, Any>>,
-        Dic: HashMap<String, Any>,
+        temp_array: ArrayList<HashMap<String, Any?>>,
+        Dic: HashMap<String, Any?>,
         completion: RefreshWithDictionary?
     ) {
         var strSelected_Customer_Id = ""
@@ -296,7 +296,7 @@ object searchProductData {
         var doubleProQty = Dic.get("pro_qty").anyDouble()
         var CustomerDic = Dic.get("CustomerDetail").checkHashMap()
 
-        var productData = HashMap<String, Any>()
+        var productData = HashMap<String, Any?>()
         if (temp_array.size > 0) {
             productData = HashMap(temp_array.get(0).checkHashMap())
         }
@@ -304,7 +304,7 @@ object searchProductData {
             var dataArr = ProductVariants.AddCartProductDetail(
                 view,
                 context,
-                hashMapOf<String, Any>("Product_Id" to productData.get("id").checkString(), "STR_CART_ID" to "", "CustomerDetail" to CustomerDic, "withoutImg" to true)
+                hashMapOf<String, Any?>("Product_Id" to productData.get("id").checkString(), "STR_CART_ID" to "", "CustomerDetail" to CustomerDic, "withoutImg" to true)
             )
             isSoldOut = ProductSoldOut.checkIsAddProductSoldOutORNot(dataArr)
             productData.putAll(dataArr)
@@ -312,7 +312,7 @@ object searchProductData {
 
         if (isSoldOut) {
             if (completion != null) {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("message" to StringFile.SOLD_OUT_txt,  "status" to false, "isSoldOut" to true, "msgCode" to "102"))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("message" to StringFile.SOLD_OUT_txt,  "status" to false, "isSoldOut" to true, "msgCode" to "102"))
             }
             return
         }
@@ -326,7 +326,7 @@ object searchProductData {
                 " and table_order.table_locked_by  IS NOT NULL AND  table_order.table_locked_by != ''"
         var twi = SqliteManager.getSelectResult(strQuery_Table)
 
-        var lock_by = HashMap<String, Any>()
+        var lock_by = HashMap<String, Any?>()
         if (twi.size > 0) {
             lock_by = twi.get(0).checkHashMap()
         }
@@ -350,7 +350,7 @@ object searchProductData {
                 productData["product_id"] =
                     temp_array.get(0).checkHashMap().get("id").checkString()
             } else {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("status" to false, "msg" to StringFile.item_not_found_txt))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("status" to false, "msg" to StringFile.item_not_found_txt))
                 return
             }
             var isProdurtAvailable = false
@@ -358,14 +358,14 @@ object searchProductData {
                 isProdurtAvailable = true
             }
             if (isProdurtAvailable == false) {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("status" to false, "msg" to StringFile.SOLD_OUT_txt))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("status" to false, "msg" to StringFile.SOLD_OUT_txt))
                 return
             }
             val shiftCartId = Dic.get("cart_id").checkString()
             val itemsInCart = Dic.get("CartArr").checkArrayList()
             strSelected_Customer_Id = CustomerDic.get("id") as? String ?: "-1"
             val strSelected_Customer_TerminalID = CustomerDic.get("terminalid").checkString("-1")
-            var dicforInsert = HashMap<String, Any>()
+            var dicforInsert = HashMap<String, Any?>()
             dicforInsert["ProductDetail"] = productData
             dicforInsert["qty"]  = Roundvalue3F(if (isVoucher) doubleProQty else (if (productData.get("pricing_type").checkString() == "1") (productData.get("barcode_price").anyDouble() / productData.get("price_before_tax").anyDouble()) else 1.0))
             dicforInsert["Note"] = ""
@@ -393,9 +393,9 @@ object searchProductData {
                AddCartData.InsertIntomst_cart(view,context, dicforInsert, shiftCartId == "-1" || shiftCartId.isEmpty(), object : RefreshWithDictionary{
                    override fun onValuesReceive(
                        tag: String,
-                       dataDic: HashMap<String, Any>
+                       dataDic: HashMap<String, Any?>
                    ) {
-                       completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("status" to true, "Dic" to dataDic, "isAddToCart" to true))
+                       completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("status" to true, "Dic" to dataDic, "isAddToCart" to true))
                    }
 
                })
@@ -406,31 +406,31 @@ object searchProductData {
             && strApi_login_shift_data.isNotEmpty()
         ) { // Check Shift is open or close
             if (!isTableSelected) { // Check Table Is selected or not
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.Please_select_table_txt,  "status" to false, "isOpenTable" to true))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.Please_select_table_txt,  "status" to false, "isOpenTable" to true))
                 return
             }
             if (!isTableLockedByTerminal && isTableEnabled && isTableLock()) {  // Check Is Table Lock By Other Subscriber
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.table_unloked_by_mother_ipad_msg_txt,  "status" to false, "isTableLock" to true))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.table_unloked_by_mother_ipad_msg_txt,  "status" to false, "isTableLock" to true))
                 return
             }
             if (twi.size == 0 && isTableLock()) {
-                completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.order_not_found,  "status" to false, "isTableLock" to true))
+                completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.order_not_found,  "status" to false, "isTableLock" to true))
                 return
             } else {
                 productAddToCart()
                 return
             }
         } else {
-            completion?.onValuesReceive(dataDic = hashMapOf<String, Any>("msg" to StringFile.shift_close_cart_err_msg_txt,  "status" to false, "isOpenShift" to true))
+            completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.shift_close_cart_err_msg_txt,  "status" to false, "isOpenShift" to true))
 
         }
     }
 
     fun BarcodeArrSetup(
-        temparr: ArrayList<HashMap<String, Any>>,
+        temparr: ArrayList<HashMap<String, Any?>>,
         SearchText: String
-    ): java.util.ArrayList<HashMap<String, Any>> {
-        val arrTemp = java.util.ArrayList<HashMap<String, Any>>()
+    ): java.util.ArrayList<HashMap<String, Any?>> {
+        val arrTemp = java.util.ArrayList<HashMap<String, Any?>>()
         for (i in temparr.indices) {
             val dict = temparr[i].checkHashMap()
             var doubleVal = 0.0

@@ -17,7 +17,7 @@ object SreviceChargeEnableOrDisable {
     fun UpdateServiceStatus(
         view: View,
         context: Context,
-        dic: HashMap<String, Any>,
+        dic: HashMap<String, Any?>,
         completion: RefreshWithDictionary?
     ) {
 

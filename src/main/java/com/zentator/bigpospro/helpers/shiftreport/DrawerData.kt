@@ -16,7 +16,7 @@ import com.zentator.bigpospro.interfaces.OnReturnValue
 
 object DrawerData {
 
-    fun insertDrawerData(context: Context, drawerData: HashMap<String, Any?>, mOnReturnValue: OnReturnValue?): Boolean {
+    fun insertDrawerData(context: Context, drawerData: Map<String, Any?>, mOnReturnValue: OnReturnValue?): Boolean {
         openCashDrawerOnCashPayment(context)
 
         val terminalId = sqlText(Preferences.getPreference(App.context, "terminal_id_for_update_terminal"))

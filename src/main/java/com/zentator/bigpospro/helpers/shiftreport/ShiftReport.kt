@@ -246,7 +246,7 @@ object ShiftReport {
                                 it["title"].checkString() == title
                             }
                             if (filteredData.isNotEmpty()){
-                                var data = filteredData[0].checkHashMap()
+                                var data = filteredData[0].checkHashMap() as HashMap<String, Any?>
                                 val oldValue = data["value"].anyDouble()
                                 val newValue = oldValue + value
                                 val index = bookingSummaryArr.indexOf(filteredData[0])
@@ -305,7 +305,7 @@ object ShiftReport {
             val shiftQuery = "select * from shift where id = ${sqlLiteral(shiftID)} and terminalid = ${sqlLiteral(terminalID)}"
             val arrShiftDataTemp = SqliteManager.getSelectResult(shiftQuery)
             if (arrShiftDataTemp.count() > 0){
-                shiftData = arrShiftDataTemp[0].checkHashMap()
+                shiftData = arrShiftDataTemp[0].checkHashMap() as HashMap<String, Any?>
             }
             if (arrShiftDataTemp.count() > 0 && shiftData.count()>0){
                 startingAmount = shiftData["start_amount"].anyDouble()
@@ -443,7 +443,7 @@ object ShiftReport {
 
         var shiftOpenedUserData =HashMap<String, Any?>()
         if(uData.count()>0){
-            shiftOpenedUserData = uData[0].checkHashMap()
+            shiftOpenedUserData = uData[0].checkHashMap() as HashMap<String, Any?>
         }
 
         // Without a shift id the report covers all shifts of the given date
@@ -545,7 +545,7 @@ object ShiftReport {
     // Adds the invoice's delivery and cash amounts to its rider's entry in a copy of the list, creating the entry if missing
     fun addORUpdateRiderDataInArr(
         Arr: ArrayList<HashMap<String, Any?>>,
-        Dic: HashMap<String, Any?>
+        Dic: Map<String, Any?>
     ): ArrayList<HashMap<String, Any?>> {
 
         val arrData = ArrayList(Arr)
@@ -590,7 +590,7 @@ object ShiftReport {
     }
 
     // This function will return a new list of payments with updated totals according to payment option, type and sub type, along with the cash amount of the invoice
-    private fun PaymentArrSetup(tempDic: HashMap<String, Any?>, payArr: ArrayList<HashMap<String, Any?>>): HashMap<String, Any?> {
+    private fun PaymentArrSetup(tempDic: Map<String, Any?>, payArr: ArrayList<HashMap<String, Any?>>): HashMap<String, Any?> {
         // Builds a new list from payArr, so the caller must keep the returned paymentArr for
         // totals to carry across invoices.
         val paymentArr = arrayListOf<HashMap<String, Any?>>()
@@ -646,7 +646,7 @@ object ShiftReport {
             // check duplicates
             var isPushNewPayment = true
             for (pi in 0 until paymentArr.count()) {
-                val checkPaymentArr = paymentArr[pi].checkHashMap()
+                val checkPaymentArr = paymentArr[pi].checkHashMap() as HashMap<String, Any?>
                 if (checkPaymentArr["payment_id"].checkString() == paymentID
                     && checkPaymentArr["payment_type_id"].checkString() == payment_type_ids
                     && checkPaymentArr["sub_payment_type_name"].checkString() == sub_payment_typesNames) {

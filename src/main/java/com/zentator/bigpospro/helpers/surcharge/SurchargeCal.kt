@@ -10,8 +10,8 @@ import com.zentator.bigpospro.helpers.config.roundingAnyDouble
 
 class SurchargeCal {
     // this for get seleted surcharge for order transaction.
-    fun getSurgchargeData(dataDic: HashMap<String, Any>): HashMap<String, Any> {
-        if (checkString(dataDic["surcharge_id"]).isEmpty()) return HashMap<String, Any>()
+    fun getSurgchargeData(dataDic: HashMap<String, Any?>): HashMap<String, Any?> {
+        if (checkString(dataDic["surcharge_id"]).isEmpty()) return HashMap<String, Any?>()
         
         val surchargeAmount: String
         val subTotal = dataDic["subtotal"].anyDouble()
@@ -22,7 +22,7 @@ class SurchargeCal {
         val surchargeDic = checkHashMap(dataDic["surchargeDic"])
         val surchargeSubTotal = surchargeDic["surcharge_subtotal"].anyDouble()
         
-        val finalSurchargeDic = HashMap<String, Any>(surchargeDic)
+        val finalSurchargeDic = HashMap<String, Any?>(surchargeDic)
         val surChargeRate = finalSurchargeDic["surcharge_rate"].anyDouble()
         val isIncludedDiscount = (checkString(finalSurchargeDic["surcharge_include_discount"]) == "1")
         val isIncludedServiceCharge = (checkString(finalSurchargeDic["surcharge_include_service_charge"]) == "1")
@@ -41,7 +41,7 @@ class SurchargeCal {
     }
 
     // this for get seleted surcharge data.
-    fun getSurchargeSelectedDic(dataDic: HashMap<String, Any>): HashMap<String, Any> {
+    fun getSurchargeSelectedDic(dataDic: HashMap<String, Any?>): HashMap<String, Any?> {
         val surchargeArr = checkArrayList(dataDic["surchargeArr"])
         val seletedSurchargeID = checkString(dataDic["surcharge_id"])
         if (surchargeArr.isNotEmpty() && seletedSurchargeID.isNotEmpty()) {
@@ -53,6 +53,6 @@ class SurchargeCal {
                 return checkHashMap(filterArr[0])
             }
         }
-        return HashMap<String, Any>()
+        return HashMap<String, Any?>()
     }
 }

@@ -8,7 +8,7 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.isFound
 import com.zentator.bigpospro.helpers.config.roundingAnyDouble
 
-fun HashMap<String, Any>.isSurchargeSubtotal(productDic: HashMap<String, Any>): Boolean {
+fun HashMap<String, Any?>.isSurchargeSubtotal(productDic: HashMap<String, Any?>): Boolean {
 
     val categoryIds = checkString(this["category_ids"]).split(",", ignoreCase = true, limit = 1000);
     val productIds = checkString(this["product_ids"]).split(",", ignoreCase = true, limit = 1000);
@@ -35,7 +35,7 @@ fun HashMap<String, Any>.isSurchargeSubtotal(productDic: HashMap<String, Any>): 
     }
 
     if(surchargeApplyTo == SurchargeEnums.SurchargeType.PRODUCT_WITH_TAGS.rawValue) {
-        if(productTags.isFound(sourceArr = productProductTags)) {
+        if(productTags.isFound(productProductTags)) {
             return true;
         }
     } else if(surchargeApplyTo == SurchargeEnums.SurchargeType.SPECIFIC_PRODUCTS.rawValue) {
@@ -43,7 +43,7 @@ fun HashMap<String, Any>.isSurchargeSubtotal(productDic: HashMap<String, Any>): 
             return true;
         }
     } else if(surchargeApplyTo == SurchargeEnums.SurchargeType.PRODUCT_OF_CATEGORY.rawValue) {
-        if(categoryIds.isFound(sourceArr = productCategoryIds)) {
+        if(categoryIds.isFound(productCategoryIds)) {
             return true;
         }
     } else if(surchargeApplyTo == SurchargeEnums.SurchargeType.ALL_ORDER.rawValue) {
@@ -55,7 +55,7 @@ fun HashMap<String, Any>.isSurchargeSubtotal(productDic: HashMap<String, Any>): 
 }
 
 
-fun HashMap<String, Any>.isSurchargeSubtotalForRefund(productDic: HashMap<String, Any>): Boolean {
+fun HashMap<String, Any?>.isSurchargeSubtotalForRefund(productDic: HashMap<String, Any?>): Boolean {
 
     val surchargeType = checkString(this["surcharge_type"]);
     when (surchargeType) {
@@ -86,7 +86,7 @@ fun HashMap<String, Any>.isSurchargeSubtotalForRefund(productDic: HashMap<String
 }
 
 // Difference between the surcharge amount and the sum of each product's rounded share of it.
-fun HashMap<String, Any>.getSurchargeDiscountRoundingValue(): Double {
+fun HashMap<String, Any?>.getSurchargeDiscountRoundingValue(): Double {
 
     val surchargeAmount = anyDouble(this["surcharge_amount"]);
     val surchargeSubtotal = anyDouble(this["surcharge_subtotal"]);

@@ -10,7 +10,7 @@ import com.zentator.bigpospro.helpers.config.isDateTimeProm
 
 class SurchargeTBsDataForcart {
 
-    fun getSurchargeListData(dataDic:HashMap<String,Any>) : ArrayList<HashMap<String,Any>>
+    fun getSurchargeListData(dataDic:HashMap<String,Any?>) : ArrayList<HashMap<String,Any?>>
     {
         val isQRMenu = dataDic["isQRMenu"].checkBoolean()
         val isDeliveryOrder = dataDic["isDeliveryOrder"].checkBoolean()
@@ -20,7 +20,7 @@ class SurchargeTBsDataForcart {
         val isActiveQry = if (isDeliveryOrder) "" else " where is_enable = 1"
         val selectQry = "select * from surcharge_setting " + isActiveQry
 
-        val allSettingData : ArrayList<HashMap<String,Any>> = SqliteManager.getSelectResult(selectQry)
+        val allSettingData : ArrayList<HashMap<String,Any?>> = SqliteManager.getSelectResult(selectQry)
 
         return if (allSettingData.size > 0) {
             val settingDic = allSettingData[0].checkHashMap()
@@ -53,7 +53,7 @@ class SurchargeTBsDataForcart {
                     "where " + ( if (surcharge_id.length > 0) "(" + basicCondition + ") or surcharge.id = " + surcharge_id else basicCondition ) + " GROUP by surcharge.id order by display_order"
             val allSurCharges = SqliteManager.getSelectResult(resultQry)
 
-            val resultDic = hashMapOf<String,Any>()
+            val resultDic = hashMapOf<String,Any?>()
             resultDic["Data"] = allSurCharges
             resultDic["settingData"] = allSettingData
             resultDic["created_at"] = dataDic["created_at"].checkString()
@@ -70,22 +70,22 @@ class SurchargeTBsDataForcart {
      * A surcharge is kept if isDateTimeProm accepts either created_at or an empty string. With no
      * setting row, the three copied flags default to "0".
      */
-    fun checkPromotionDateorTime(DataDic : HashMap<String,Any>) : ArrayList<HashMap<String,Any>>
+    fun checkPromotionDateorTime(DataDic : HashMap<String,Any?>) : ArrayList<HashMap<String,Any?>>
     {
         val allsurcharges = DataDic["Data"].checkArrayList()
         val surchargeSettingArr = DataDic["settingData"].checkArrayList()
         val created_At = DataDic["created_at"].checkString()
 
-        var settingDic = HashMap<String,Any>()
+        var settingDic = HashMap<String,Any?>()
         if (surchargeSettingArr.size > 0) {
             settingDic  = surchargeSettingArr[0].checkHashMap()
         }
 
-        val availableSurcharges :ArrayList<HashMap<String,Any>> = arrayListOf()
+        val availableSurcharges :ArrayList<HashMap<String,Any?>> = arrayListOf()
 
         for (n in 0 until allsurcharges.size) {
             // Copied so the added flag keys do not go into the query result rows.
-            val dic = HashMap<String,Any>(allsurcharges[n].checkHashMap())
+            val dic = HashMap<String,Any?>(allsurcharges[n].checkHashMap())
             if (created_At.isDateTimeProm(dic) || "".isDateTimeProm(dic)) {
                 dic["is_surcharge_setting_enable"] = settingDic["is_enable"].checkString(default = "0")
                 dic["surcharge_include_discount"] = settingDic["surcharge_include_discount"].checkString(default = "0")

@@ -72,7 +72,7 @@ class SurchargeTimer private constructor() {
         setSurchargeDate()
         // An empty map means a non-QR, non-delivery lookup with no forced id. The first surcharge
         // by display_order becomes the selection.
-        val surchargeList = SurchargeTBsDataForcart().getSurchargeListData( HashMap<String,Any>() )
+        val surchargeList = SurchargeTBsDataForcart().getSurchargeListData( HashMap<String,Any?>() )
         if (surchargeList.size > 0) {
             val surchargeDic = surchargeList[0].checkHashMap()
             Preferences.setPreference(App.context, Consts.PREF_SURCHARGE_SELECTED_ID, surchargeDic["id"].checkString())

@@ -45,7 +45,7 @@ object ChangeTableSendKOT {
 
         // When printerTagsArr is empty or no printer's tags match, nothing is queued.
         if (printingArr.size > 0) {
-            val dataDict: HashMap<String, Any> = hashMapOf("PrintingArr" to printingArr, "type" to "2")
+            val dataDict: HashMap<String, Any?> = hashMapOf("PrintingArr" to printingArr, "type" to "2")
             PrinterData.insertToPrinterManger(context, "", dataDict)
         }
 

@@ -35,7 +35,7 @@ internal class CheckFBReservationCallback(
             if (list.size > 0) {
                 // Copy so that DataDic itself never gets FBReservationData.
                 val tempDataDic = hashMapOf<String, Any?>().apply { putAll(DataDic) }
-                val FBReservationData = toFBReservationDetails(checkHashMap(list[0]), checkString(tableDataDic["table_name"]))
+                val FBReservationData = checkHashMap(list[0]).toFBReservationDetails(checkString(tableDataDic["table_name"]))
                 tempDataDic["FBReservationData"] = FBReservationData
                 
                 val otherFBTableData = checkHashMap(DataDic["otherFBTableData"])

@@ -72,7 +72,7 @@ object DeleteAndUpdatekotPrint {
         }
         if (receiveType == 1) {
             if (kdsCartDetailId.length > 0 && printingArr.size > 0) {
-                KdsOrderManager.updateOrderItems(context, cartId, kdsCartDetailId, printingArr[0].checkHashMap())
+                KdsOrderManager.updateOrderItems(context, cartId, kdsCartDetailId, printingArr[0].checkHashMap() as HashMap<String, Any?>)
             }
         }
 
@@ -84,7 +84,7 @@ object DeleteAndUpdatekotPrint {
         }
         val rearrangedFinalArray = data["PrintingArr"].checkArrayList()
         if (rearrangedFinalArray.count() > 0) {
-            val contactData : HashMap<String, Any> = hashMapOf("PrintingArr" to  rearrangedFinalArray, "type" to "2" , "cartID" to cartId)
+            val contactData : HashMap<String, Any?> = hashMapOf("PrintingArr" to  rearrangedFinalArray, "type" to "2" , "cartID" to cartId)
             val status =   PrinterData.insertToPrinterManger(context, "", contactData)
             refresh?.onValuesReceive(dataDic = hashMapOf("status" to status))
             return hashMapOf("status" to status)
@@ -94,7 +94,7 @@ object DeleteAndUpdatekotPrint {
         }
     }
 
-    fun insertPriterData(context: Context, dic: HashMap<String, Any>)  : Boolean {
+    fun insertPriterData(context: Context, dic: HashMap<String, Any?>)  : Boolean {
         return PrinterData.insertToPrinterManger(context, "", dic)
     }
 

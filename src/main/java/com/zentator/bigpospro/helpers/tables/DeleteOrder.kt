@@ -24,7 +24,7 @@ import com.zentator.bigpospro.printerconfig.sendTOKot
 
 object DeleteOrder {
 
-    fun delete(view: View, context: Context,dic:HashMap<String,Any>,refreshLocal: RefreshWithDictionary? = null):HashMap<String,Any>
+    fun delete(view: View, context: Context,dic:HashMap<String,Any>,refreshLocal: RefreshWithDictionary? = null):HashMap<String,Any?>
     {
         // Read before the server branch because the server callback also needs it to decide
         // whether to print the KOT locally.
@@ -42,13 +42,13 @@ object DeleteOrder {
                         val kotData = checkHashMap(dataDic["kotData"])
                         if (kotData.size > 0)
                         {
-                            sendTOKot(context,kotData)
+                            context.sendTOKot(kotData)
                         }
                     }
                     refreshLocal?.onValuesReceive(tag, dataDic)
                 }
             })
-            return HashMap<String,Any>()
+            return HashMap<String,Any?>()
         }
 
         var query = ""
@@ -95,7 +95,7 @@ object DeleteOrder {
             {
                 setTableRefButStatus(context,true)
             }
-            val resultDic = HashMap<String,Any>()
+            val resultDic = HashMap<String,Any?>()
             resultDic.set("isDelete",isDeleted)
             resultDic.set("tableData",tableDataArr)
             refreshLocal?.onValuesReceive("", resultDic)
@@ -267,7 +267,7 @@ object DeleteOrder {
 
         // Fetched again after the deletes so the returned list reflects the removal.
         var tableDataArray = TableData.getTableData(view,context,null)
-        var mainDict = HashMap<String,Any>()
+        var mainDict = HashMap<String,Any?>()
         mainDict["isDelete"] = true
         mainDict["tableData"] = tableDataArray
         mainDict["OtherData"] = cart_id_data

@@ -10,7 +10,7 @@ class DeleteOrderRefresh(
     val context: BaseActivity,
     val index: Int,
     val tableDataIndex: Int,
-    val tableOrderData: ArrayList<HashMap<String, Any>>
+    val tableOrderData: ArrayList<HashMap<String, Any?>>
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 

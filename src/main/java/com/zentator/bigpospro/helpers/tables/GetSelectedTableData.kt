@@ -34,10 +34,10 @@ object GetSelectedTableData
 
         if (result.size > 0)
         {
-            mOnReturnValue?.onValuesReceive("",checkHashMap(result[0]))
+            mOnReturnValue?.onValuesReceive("",result[0])
             return checkHashMap(result[0])
         }
-        mOnReturnValue?.onValuesReceive("",HashMap<String, Any>())
+        mOnReturnValue?.onValuesReceive("",HashMap<String, Any?>())
         return HashMap<String, Any>()
     }
 

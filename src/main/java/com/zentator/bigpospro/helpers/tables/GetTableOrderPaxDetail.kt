@@ -16,7 +16,7 @@ object GetTableOrderPaxDetail {
      * Finds where the order in tableDic["id"] sits in the table list. mainIndex and tableOrderIndx
      * stay -1 when it is not found. The full list is returned so callers can index into it.
      */
-    fun getDetail(view: View,context: Context,dic: HashMap<String,Any>,refreshLocal:RefreshWithDictionary?):HashMap<String,Any>
+    fun getDetail(view: View,context: Context,dic: HashMap<String,Any>,refreshLocal:RefreshWithDictionary?):HashMap<String,Any?>
     {
         if (isJoinSever())
         {
@@ -25,7 +25,7 @@ object GetTableOrderPaxDetail {
                     refreshLocal?.onValuesReceive(tag, dataDic)
                 }
             })
-            return HashMap<String,Any>()
+            return HashMap<String,Any?>()
         }
 
         val tableDic = checkHashMap(dic["tableDic"])
@@ -56,7 +56,7 @@ object GetTableOrderPaxDetail {
             }
         }
 
-        var returnDic = HashMap<String,Any>()
+        var returnDic = HashMap<String,Any?>()
         returnDic["mainIndex"] = mainIndx
         returnDic["tableOrderIndx"] = tableOrderIndx
         returnDic["tableData"] = tableData

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 class InsertTableOrderRefresh(
     private val context: Context,
-    private var result: Ref.ObjectRef<HashMap<String, Any>>,
+    private var result: Ref.ObjectRef<HashMap<String, Any?>>,
     val dic: HashMap<String, Any?>,
     val tableName: Ref.ObjectRef<String>,
     val pax: String

@@ -55,7 +55,7 @@ class MargeOrderDataRefresh(private val context: Context,private val requestData
         }
 
         // reload is true only when the selected table was part of the merge.
-        RefreshTablePaxModel.getInstance().changeState(true, reload, dataDic, "","","MergeOrder")
+        RefreshTablePaxModel.getInstance().changeState(true, reload, dataDic as HashMap<String, Any>, "","","MergeOrder")
 
     }
 }

@@ -41,7 +41,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
 
 object OrderTableForVC {
-fun NewOrder(view: View, context: Context, paramDataDic: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary? = null) {
+fun NewOrder(view: View, context: Context, paramDataDic: HashMap<String, Any?>, refreshWithDictionary: RefreshWithDictionary? = null) {
 
     var isFBReservation = paramDataDic.get("isFBReservation").checkBoolean()
     var FBReservationData = checkHashMap(paramDataDic.get("FBReservationData"))
@@ -152,7 +152,7 @@ fun NewOrder(view: View, context: Context, paramDataDic: HashMap<String, Any>, r
 
 
 }
-fun mergeTBWithCheckReservation(view: View, context: Context, dataDic: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary?) {
+fun mergeTBWithCheckReservation(view: View, context: Context, dataDic: HashMap<String, Any?>, refreshWithDictionary: RefreshWithDictionary?) {
     var isFBReservation = dataDic.get("isFBReservation").checkBoolean()
     // This is a shallow copy, so the isMargeTable flag is added without touching the caller's map.
     var tempPaxD = HashMap(dataDic)
@@ -160,7 +160,7 @@ fun mergeTBWithCheckReservation(view: View, context: Context, dataDic: HashMap<S
     checkFBReservationAPICall(view, context, tempPaxD, false, refreshWithDictionary)
 }
 
-    fun checkFBReservationAPICall(view: View, context: Context, map: HashMap<String, Any>, isQRMenu: Boolean = false, refreshWithDictionary: RefreshWithDictionary?) {
+    fun checkFBReservationAPICall(view: View, context: Context, map: HashMap<String, Any?>, isQRMenu: Boolean = false, refreshWithDictionary: RefreshWithDictionary?) {
         val isMargeTable = map["isMargeTable"].checkBoolean()
         // A merge on a table without reservation handling skips the server check and reports back
         // at once with an empty dictionary.
@@ -275,7 +275,7 @@ fun selectOrderForAddOn(view: View, context: BaseActivity, index: Int, orderpos:
 }
 
 
-    fun PaxAlertOpen(view: View, context: Context, map: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary? = null) {
+    fun PaxAlertOpen(view: View, context: Context, map: HashMap<String, Any?>, refreshWithDictionary: RefreshWithDictionary? = null) {
         val maxPax: Int = map["maxPax"].toInteger()
         val index: Int = map["index"].toInteger()
         val addOn: Boolean = map["addOn"].checkBoolean()
@@ -322,7 +322,7 @@ fun selectOrderForAddOn(view: View, context: BaseActivity, index: Int, orderpos:
         }
     }
 
-    fun insert_table_order(view: View, context: Context, map: HashMap<String, Any>) {
+    fun insert_table_order(view: View, context: Context, map: HashMap<String, Any?>) {
         val maxPax: Int = map["maxPax"].toInteger()
         val index: Int = map["index"].toInteger()
         val addOn: Boolean = map["addOn"].checkBoolean()
@@ -379,7 +379,7 @@ fun selectOrderForAddOn(view: View, context: BaseActivity, index: Int, orderpos:
 
     }
 fun tableRemoveMarge(view: View, context: Context, table_id: String) {
-    MargeTable.removeMergeTable(view, context, table_id, refreshWithDictionary = tableRemoveMargeCallback())
+    MargeTable.removeMergeTable(view, context, table_id, refreshLocal = tableRemoveMargeCallback())
 
 }
 
@@ -470,7 +470,7 @@ fun margeOrderConfirmPopup(view: View, context: Context, tableData: HashMap<Stri
 
 private fun margeOrder(view: View, context: Context, tableData: HashMap<String, Any>) {
     var table_id = tableData.get("table_id").checkString()
-    var tableDataList: java.util.ArrayList<HashMap<String,Any>> = checkArrayList(tableData.get("table_data"))
+    var tableDataList: java.util.ArrayList<HashMap<String,Any?>> = checkArrayList(tableData.get("table_data"))
 
     var tempData = tableDataList.getUsersListofTableData()
     // When orders on the table come from more than one user, staff pick whose orders to merge.
@@ -521,7 +521,7 @@ fun getOtherTableData(view: View, context: Context, dataDicParam: HashMap<String
 
     }
 fun margeOrderData(view: View, context: Context, requestDataDic: HashMap<String, Any>) {
-    MargeTable.mergeCartData(view, context, requestDataDic, margeOrderDataCallback(context,requestDataDic))
+    MargeTable.mergeCartData(view, context, requestDataDic as HashMap<String, Any?>, margeOrderDataCallback(context,requestDataDic))
 
 }
 
@@ -553,7 +553,7 @@ fun deleteOrderAlert(view: View, context: BaseActivity,index: Int,tableDataIndex
                         isFllowMotherIpad = true
                     }
 
-                    var dicData: HashMap<String,Any?> = HashMap<String,Any?>()
+                    var dicData: HashMap<String,Any> = HashMap<String,Any>()
                     dicData.put("tableData", tableData)
                     dicData.put("tableDataIndex", tableDataIndex)
                     dicData.put("layout_type", getLayoutType())
@@ -574,7 +574,7 @@ fun deleteOrderAlert(view: View, context: BaseActivity,index: Int,tableDataIndex
                                 context.showToast(dataDic.get("msg").checkString())
                                 return
                             }
-                            tempDic = dataDic
+                            tempDic = dataDic as HashMap<String, Any>
                             tempDic.put("tableOrderDic", tableData.get(tableDataIndex))
                             // the selected table is read again once the delete has finished
                             var SelectedTableData = getSelectedTableData()
@@ -663,7 +663,7 @@ fun updatePax(view: View, context: Context, index: Int,tableDataIndex: Int,table
                     maxPax = maxPax - intPax + maxPaxNEW
                 }
 
-                var dataDic: HashMap<String, Any> = HashMap()
+                var dataDic: HashMap<String, Any?> = HashMap()
                 dataDic.put("isfrom", "update")
                 dataDic.put("maxPax", maxPax)
                 dataDic.put("table_name", table_name)

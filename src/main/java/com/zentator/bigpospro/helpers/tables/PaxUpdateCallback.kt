@@ -24,12 +24,12 @@ class PaxUpdateCallback(
         // id. An empty saved table always takes the else branch.
         if (tableData.isNotEmpty() && checkString(dataDic["id"]) == checkString(tableData["id"])) {
             tableData["pax"] = newPax
-            val applicationContext: Context? = App.getContext()
+            val applicationContext: Context = App.getContext()
             val jsonTableData = CommonUtils.convertJsonToString(tableData)
             // Persist the new pax under "tableData" so later reads of the selected table see it.
             Preferences.setPreference(applicationContext, "tableData", jsonTableData)
 
-            val dic = hashMapOf<String, Any?>()
+            val dic = hashMapOf<String, Any>()
             dic["isUpdatePax"] = true
             dic["isUpdatePaxTables"] = true
             dic["orderTableArr"] = checkArrayList(dataDic["orderTableArr"])
@@ -37,7 +37,7 @@ class PaxUpdateCallback(
         } else {
             // For another table only the table list is refreshed, so isUpdatePax is false while
             // isUpdatePaxTables stays true.
-            val dic = hashMapOf<String, Any?>()
+            val dic = hashMapOf<String, Any>()
             dic["isUpdatePax"] = false
             dic["isUpdatePaxTables"] = true
             dic["orderTableArr"] = checkArrayList(dataDic["orderTableArr"])

@@ -21,7 +21,7 @@ object TableLockorUnlock {
                          isCheck: Boolean,
                          table_locked_by : String,
                          isLock: Boolean,
-                         refreshLocal: RefreshWithDictionary?): HashMap<String, Any> {
+                         refreshLocal: RefreshWithDictionary?): HashMap<String, Any?> {
 
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForTableLockorUnlock(view,context, treminal_id, table_order_id, isCheck, table_locked_by, isLock, object:RefreshWithDictionary{
@@ -32,7 +32,7 @@ object TableLockorUnlock {
         } else {
             var table_status = TableData.getTableData(view, context, null)
             if (!isTableLock()) {
-                val dic: java.util.HashMap<String, Any> = java.util.HashMap()
+                val dic: java.util.HashMap<String, Any?> = java.util.HashMap()
                 val arr: ArrayList<Any> = ArrayList()
                 dic["status"] = true
                 dic["Data"] = arr
@@ -40,21 +40,21 @@ object TableLockorUnlock {
                 refreshLocal?.onValuesReceive("", dic)
                 return dic
             }
-            var arr:java.util.ArrayList<java.util.HashMap<String, Any>> = java.util.ArrayList()
+            var arr:java.util.ArrayList<java.util.HashMap<String, Any?>> = java.util.ArrayList()
             if (isLock) { arr = checkTablelocaltedOrNot(context, table_order_id, null)}
             val b = arr.isNotEmpty()
             if (b) {
                 if (isLock) {
                     val tablelockedby = arr[0].checkHashMap()["table_locked_by"].checkString()
                     if (tablelockedby == treminal_id) {
-                        val dic: java.util.HashMap<String, Any> = java.util.HashMap()
+                        val dic: java.util.HashMap<String, Any?> = java.util.HashMap()
                         dic["status"] = true
                         dic["Data"] = arr
                         dic["orderTBData"] = table_status
                         refreshLocal?.onValuesReceive("", dic)
                         return dic
                     } else {
-                        val dic: java.util.HashMap<String, Any> = java.util.HashMap()
+                        val dic: java.util.HashMap<String, Any?> = java.util.HashMap()
                         dic["status"] = false
                         dic["Data"] = arr
                         dic["orderTBData"] = table_status
@@ -64,7 +64,7 @@ object TableLockorUnlock {
                 }
             } else {
                 if (isCheck) {
-                    val dic: java.util.HashMap<String, Any> = java.util.HashMap()
+                    val dic: java.util.HashMap<String, Any?> = java.util.HashMap()
                     dic["status"] = true
                     dic["Data"] = arr
                     dic["orderTBData"] = table_status
@@ -100,7 +100,7 @@ object TableLockorUnlock {
                     }
                 }
 
-                val dic: java.util.HashMap<String, Any> = java.util.HashMap()
+                val dic: java.util.HashMap<String, Any?> = java.util.HashMap()
                 dic["status"] = true
                 dic["Data"] = arr
                 dic["orderTBData"] = table_status
@@ -112,13 +112,13 @@ object TableLockorUnlock {
         return java.util.HashMap()
     }
 
-    fun checkTablelocaltedOrNot(context: Context, table_order_id: String, arrayListRefresh: RefreshWithArrayList? = null): java.util.ArrayList<java.util.HashMap<String, Any>> {
+    fun checkTablelocaltedOrNot(context: Context, table_order_id: String, arrayListRefresh: RefreshWithArrayList? = null): java.util.ArrayList<java.util.HashMap<String, Any?>> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForCheckTablelocaltedOrNot(context, table_order_id, object:RefreshWithDictionary{
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 val arr =  dataDic["Data"].checkArrayList()
-                arrayListRefresh?.onArrayDataReceived(tag, arr)
+                arrayListRefresh?.onArrayDataReceived(tag, arr as ArrayList<HashMap<String, Any?>>)
             }
         })
         } else {
@@ -126,7 +126,7 @@ object TableLockorUnlock {
             var arr = SqliteManager.getSelectResult(str)
 
             if (arr.size > 0) {
-                var dic = arr[0].checkHashMap()
+                var dic = arr[0]
                 var terminal_id = dic["terminal_id"].checkString()
 
                 if (terminal_id.isEmpty()) {
@@ -156,7 +156,7 @@ object TableLockorUnlock {
         return java.util.ArrayList()
     }
 
-    fun checktableUnlocked(table_order_id: String): java.util.ArrayList<java.util.HashMap<String, Any>> {
+    fun checktableUnlocked(table_order_id: String): java.util.ArrayList<java.util.HashMap<String, Any?>> {
         val str = "select * from  table_order left join subscribers on subscribers.id = table_order.table_locked_by where table_order.id=" + table_order_id + " and table_order.table_locked_by  IS NOT NULL AND  table_order.table_locked_by != ''"
         return SqliteManager.getSelectResult(str)
     }

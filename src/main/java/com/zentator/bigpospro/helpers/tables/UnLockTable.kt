@@ -11,12 +11,12 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object UnLockTable {
-    fun unLock(view: View, context: Context, dic: HashMap<String, Any>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any> {
+    fun unLock(view: View, context: Context, dic: Map<String, Any?>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any?> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForUnLockTable(view,context, dic, object:RefreshWithDictionary{
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             val dictionary = dataDic["data"].checkHashMap()
-            refreshLocal?.onValuesReceive(tag, dictionary)
+            refreshLocal?.onValuesReceive(tag, dictionary as HashMap<String, Any?>)
             }
         })
         } else {
@@ -27,7 +27,7 @@ object UnLockTable {
             staus = SqliteManager.getDataRecordResult(query)
             val arrOfTableData = TableData.getTableData(view, context, null)
 
-            val dictionary = hashMapOf<String, Any>(
+            val dictionary = hashMapOf<String, Any?>(
                     "status" to staus,
                     "tableData" to arrOfTableData
             )
@@ -37,6 +37,6 @@ object UnLockTable {
             return dictionary
         }
 
-        return HashMap<String, Any>()
+        return HashMap<String, Any?>()
     }
 }

@@ -12,7 +12,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object UpdatePaxinOrder {
-    fun updatePaxInTB(view: View, context: Context, dic: HashMap<String, Any>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any> {
+    fun updatePaxInTB(view: View, context: Context, dic: Map<String, Any?>, refreshLocal: RefreshWithDictionary? = null): HashMap<String, Any> {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForUpdatePaxinOrder(view,context, dic, object:RefreshWithDictionary{
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -130,7 +130,7 @@ object UpdatePaxinOrder {
                     "newPax" to newPax
             )
 
-            refreshLocal?.onValuesReceive("", dataDic.checkHashMap())
+            refreshLocal?.onValuesReceive("", dataDic)
             @Suppress("UNCHECKED_CAST")
             return dataDic as HashMap<String, Any>
         }

@@ -14,14 +14,14 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object isTableLockorNot {
 
-    fun tableData(context: Context, tableData: HashMap<String, Any?>,terminal_id: String, refreshLocal: RefreshWithDictionary?) : HashMap<String,Any>{
+    fun tableData(context: Context, tableData: HashMap<String, Any?>,terminal_id: String, refreshLocal: RefreshWithDictionary?) : HashMap<String,Any?>{
         if (isJoinSever()){
             LocalServerApiCalls.apiCallForIsTableLockorNot(context, tableData, terminal_id, object : RefreshWithDictionary{
                 override fun onValuesReceive(
                     tag: String,
                     dataDic: HashMap<String, Any?>
                 ) {
-                   refreshLocal?.onValuesReceive(tag = tag, dataDic =  dataDic)
+                   refreshLocal?.onValuesReceive(type = tag, dataDic =  dataDic)
                 }
 
 
@@ -31,7 +31,7 @@ object isTableLockorNot {
             if (isTableEnable()){
                 if (isTableLock()){
                     val joinServer= isJoinSever()
-                    var resultDic = HashMap<String,Any>()
+                    var resultDic = HashMap<String,Any?>()
                     if ((!isLocalServerEnabled() && !joinServer) || !isTableEnable()){
                         resultDic["status"] = true
                     }else{
@@ -57,7 +57,7 @@ object isTableLockorNot {
                 }else{
                     val query = "select * from table_order where id = " + checkString(tableData["id"])
                     val data = SqliteManager.getSelectResult(query)
-                    var resultDic = HashMap<String,Any>()
+                    var resultDic = HashMap<String,Any?>()
                     resultDic["isShiftClosed"] = isShiftClosed()
                     if (data.size > 0){
                         resultDic["status"] = true
@@ -72,7 +72,7 @@ object isTableLockorNot {
                 }
 
             }else{
-                var resultDic = HashMap<String,Any>()
+                var resultDic = HashMap<String,Any?>()
                 resultDic["status"] = true
                 resultDic["isShiftClosed"] = isShiftClosed()
                 refreshLocal?.onValuesReceive(dataDic = resultDic)

@@ -10,12 +10,12 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object GetLatestTagNumber {
 
-    fun getData(context: Context,dataDic: HashMap<String,Any>, refreshWithDic: RefreshWithDictionary? = null) : HashMap<String,Any>{
+    fun getData(context: Context,dataDic: HashMap<String,Any?>, refreshWithDic: RefreshWithDictionary? = null) : HashMap<String,Any?>{
         if (isJoinSever()){
             LocalServerApiCalls.apiCallForGetLatestTagNumber(context, dataDic, object : RefreshWithDictionary{
                 override fun onValuesReceive(
                     tag: String,
-                    dataDic: HashMap<String, Any>
+                    dataDic: HashMap<String, Any?>
                 ) {
                    refreshWithDic?.onValuesReceive(tag, dataDic)
                 }
@@ -23,7 +23,7 @@ object GetLatestTagNumber {
             })
             return hashMapOf()
         }else{
-            var resultDic: HashMap<String,Any> = hashMapOf()
+            var resultDic: HashMap<String,Any?> = hashMapOf()
             if (checkBoolean(dataDic["isLatest"],false)){
                 val cart_id = checkString(dataDic["cart_id"])
                 if (cart_id.isNotEmpty()){

@@ -13,13 +13,13 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object SaveTagNumberInCart {
 
-    fun saveData(view: View, context: Context, dataDic: HashMap<String,Any>, refreshWithDic: RefreshWithDictionary? = null){
+    fun saveData(view: View, context: Context, dataDic: HashMap<String,Any?>, refreshWithDic: RefreshWithDictionary? = null){
 
         if (isJoinSever()){
             LocalServerApiCalls.apiCallForSaveTagNumberToCart(context, dataDic, object : RefreshWithDictionary{
                 override fun onValuesReceive(
                     tag: String,
-                    dataDic: HashMap<String, Any>
+                    dataDic: HashMap<String, Any?>
                 ) {
                     refreshWithDic?.onValuesReceive(tag, dataDic)
                 }
@@ -47,9 +47,9 @@ object SaveTagNumberInCart {
                     setupCartData.CartData(view,context, dic, object : RefreshWithDictionary{
                         override fun onValuesReceive(
                             tag: String,
-                            dataDic: HashMap<String, Any>
+                            dataDic: HashMap<String, Any?>
                         ) {
-                            val resultDic: HashMap<String, Any> = hashMapOf(
+                            val resultDic: HashMap<String, Any?> = hashMapOf(
                                 "status" to true,
                                 "CartData" to dataDic
                             )
@@ -59,13 +59,13 @@ object SaveTagNumberInCart {
 
                     })
                 }else{
-                    val resultDic: HashMap<String, Any> = hashMapOf(
+                    val resultDic: HashMap<String, Any?> = hashMapOf(
                         "status" to status
                     )
                     refreshWithDic?.onValuesReceive(dataDic = resultDic)
                 }
             }else{
-                val resultDic: HashMap<String, Any> = hashMapOf(
+                val resultDic: HashMap<String, Any?> = hashMapOf(
                     "status" to false
                 )
                 refreshWithDic?.onValuesReceive(dataDic = resultDic)

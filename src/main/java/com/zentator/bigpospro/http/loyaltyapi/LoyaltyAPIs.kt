@@ -111,7 +111,7 @@ object LoyaltyAPIs {
                         (response.body()?:null)?.also{
                             // The body is passed to the callback as it is, without JSON
                             // conversion.
-                            refreshWithDictionary?.onValuesReceive("",it)
+                            refreshWithDictionary?.onValuesReceive("",HashMap(it))
                         }?: run {
                             refreshWithDictionary?.onValuesReceive("",hashMapOf())
                         }
@@ -154,7 +154,7 @@ object LoyaltyAPIs {
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         (response.body()?:null)?.also{
-                            refreshWithDictionary?.onValuesReceive("",it)
+                            refreshWithDictionary?.onValuesReceive("",HashMap(it))
                         }?: run {
                             refreshWithDictionary?.onValuesReceive("",hashMapOf())
                         }
@@ -191,7 +191,7 @@ object LoyaltyAPIs {
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         (response.body()?:null)?.also{
-                            refreshWithDictionary?.onValuesReceive("",it)
+                            refreshWithDictionary?.onValuesReceive("",HashMap(it))
                         }?: run {
                             refreshWithDictionary?.onValuesReceive("",hashMapOf())
                         }

@@ -75,7 +75,7 @@ object OneGalleMallApiCalls {
                                                         dict["error_msg"] = checkString(dict["error_description"])
                                                     }
 
-                                                    resultInDic?.onValuesReceive(dataDic = dict)
+                                                    resultInDic?.onValuesReceive(dataDic = HashMap(dict))
                                                 }
                                             } else {
                                                 val dict = HashMap<String, Any>()
@@ -87,14 +87,14 @@ object OneGalleMallApiCalls {
                                                     val dictTemp = mCommonUtils.jsonToMap(jsonOBJ)
                                                     dict["error_msg"] = checkString(dictTemp["error_description"])
                                                 }
-                                                resultInDic?.onValuesReceive(dataDic = dict)
+                                                resultInDic?.onValuesReceive(dataDic = HashMap(dict))
 
                                             }
                                         },
                                         { error ->
                                             val dict = HashMap<String, Any>()
                                             dict["status"] = false
-                                            resultInDic?.onValuesReceive(dataDic = dict)
+                                            resultInDic?.onValuesReceive(dataDic = HashMap(dict))
                                         }
                                 )
                 )
@@ -135,7 +135,7 @@ object OneGalleMallApiCalls {
                                                     var errMsg = checkString(dict["errorDetails"])
                                                     dict["status"] = errMsg.isNotEmpty()
 
-                                                    resultInDic?.onValuesReceive(dataDic = dict)
+                                                    resultInDic?.onValuesReceive(dataDic = HashMap(dict))
                                                 }
                                             } else if (result.code() == 401) {
                                                     //generate token again and upload file

@@ -30,11 +30,11 @@ import kotlinx.coroutines.launch
 object RmPaymentApi {
     fun RmPaymentAPICall(
         context: Context,
-        customerDetail: HashMap<String, Any>,
+        customerDetail: Map<String, Any?>,
         transactionTotal: String,
         rmShopId: String,
         selectedPaymentMethod: String,
-        settingData: HashMap<String, Any>,
+        settingData: Map<String, Any?>,
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {
@@ -139,7 +139,7 @@ object RmPaymentApi {
         authCode: String,
         transactionTotal: String,
         rmShopId: String,
-        settingData: HashMap<String, Any>,
+        settingData: Map<String, Any?>,
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
     ) {

@@ -15,8 +15,8 @@ object NapasConfig {
     const val CRC_LENGTH = "04"
 
     fun getNapasQRStringWithConfig(
-        napasConfig: HashMap<String, Any>,
-        settingData: HashMap<String, Any>,
+        napasConfig: Map<String, Any?>,
+        settingData: Map<String, Any?>,
         amount: String
     ): String {
         // An empty business name falls back to a fixed description, so purpose field 08 always
