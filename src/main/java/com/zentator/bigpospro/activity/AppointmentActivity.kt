@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 
 class AppointmentActivity : BaseActivity() {
     private lateinit var binding: ActivityAppointmentBinding
-    var emailWithPin: HashMap<String, Any> = HashMap()
+    var emailWithPin: HashMap<String, Any?> = HashMap()
     var isFrom = ""
     var sportId = ""
     private var reservationHost: String? = null
@@ -131,7 +131,7 @@ class AppointmentActivity : BaseActivity() {
         emailWithPin = Reservation().getEmailAndPin()
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = getWebViewClient()
-        loadReservationBaseURL(binding.webView, emailWithPin, isFrom, sportId)
+        binding.webView.loadReservationBaseURL(emailWithPin, isFrom, sportId)
     }
 
     //set web view

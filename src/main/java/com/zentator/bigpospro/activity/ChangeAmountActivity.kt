@@ -406,7 +406,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     // Refreshes the summary rows from cartdetail. The item list is replaced only on request or
     // when nothing is loaded yet. An empty result closes the screen unless a customer is attached.
     // A non-empty mainScreenTag also broadcasts the cart.
-    fun setCartData(cartdetail: HashMap<String, Any?>, cartdata: ArrayList<HashMap<String, Any?>>, isRefreshProduct : Boolean, tableData : ArrayList<HashMap<String, Any?>>? = arrayListOf(), mainScreenTag : String = "") {
+    fun setCartData(cartdetail: HashMap<String, Any?>, cartdata: ArrayList<HashMap<String, Any?>>, isRefreshProduct : Boolean, tableData : List<Map<String, Any?>>? = arrayListOf(), mainScreenTag : String = "") {
         // Without a refresh request the items already shown are kept, and only the totals below
         // are recomputed from cartdetail.
         if (isRefreshProduct || cartList.size == 0) {
@@ -597,11 +597,11 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         // The tag is added as a key set to true so receivers can tell which screen sent the data.
         // This runs even for an empty cart.
         if (mainScreenTag.isNotEmpty()){
-            val dicData = hashMapOf(
+            val dicData = hashMapOf<String, Any>(
                 "cartList" to cartList,
                 "cartDetail" to cartDetail,
                 "customerDetail" to customerDetail,
-                "tableData" to tableData,
+                "tableData" to (tableData ?: arrayListOf()),
                 mainScreenTag to true
             )
             RefreshCartWithParam.getInstance().notifyCartData(dicData)
@@ -609,7 +609,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     }
     // Merges table and customer data into the stored maps. The payment list is replaced only when
     // asked and the new list is non-empty, so an empty response keeps the old methods.
-    fun setupCartWithFullDetails(cartFullDetails: HashMap<String, Any>, isRefreshPayment : Boolean = false) {
+    fun setupCartWithFullDetails(cartFullDetails: HashMap<String, Any?>, isRefreshPayment : Boolean = false) {
         fullCartDetail = setupTableDic(cartFullDetails, fullCartDetail)
         customerDetail = setupCustomerData(fullCartDetail, customerDetail)
         val paymentData = cartFullDetails["paymentData"].checkHashMap()["data"].checkArrayList()
@@ -642,7 +642,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     }
 
     fun openVoucherPopup() {
-        val listSubPayment = arrayListOf(
+        val listSubPayment = arrayListOf<HashMap<String, Any>>(
             hashMapOf("name" to StringFile.merchant_voucher_txt, "type" to "Loyalty Voucher"),
             hashMapOf("name" to StringFile.custom_voucher_txt, "type" to "Loyalty Voucher"),
         )
@@ -676,7 +676,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
     }
 
     private fun openVoucherDialog(isCustomerVoucher: Boolean = false,isCheckVoucherType:Boolean = true) {
-        val arrayVoucherPopupData: HashMap<String, Any> = hashMapOf()
+        val arrayVoucherPopupData: HashMap<String, Any?> = hashMapOf()
         arrayVoucherPopupData["isCustomerVoucher"] = isCustomerVoucher
         arrayVoucherPopupData["customerDetail"] = customerDetail
         arrayVoucherPopupData["cartDetail"] = cartDetail
@@ -693,7 +693,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 setCartData(
                     getCartFooterDic(dicNewCartData),
                     getCartProductsArr(dicNewCartData),
-                    mainScreenTag = "FooterRefresh")
+                    false, mainScreenTag = "FooterRefresh")
             }
             voucherPopup.show(supportFragmentManager, "dialog")
         } else {
@@ -702,7 +702,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 setCartData(
                     getCartFooterDic(dicNewCartData),
                     getCartProductsArr(dicNewCartData),
-                    mainScreenTag = "FooterRefresh")
+                    false, mainScreenTag = "FooterRefresh")
             }
         }
     }
@@ -810,7 +810,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         dataSales.remove("status")
         dataSales.remove("message")
         FomoPayApi.FomoSignatureAPICall(context,
-            paymentStatus(fomoSaleRequest, paymentData),
+            fomoSaleRequest.paymentStatus(paymentData),
             paymentData,
            FomoPayPaymentResponseCallback(isCheckWithCancelButtonClick ,this , dataSales, paymentData, fomoSaleRequest))
     }
@@ -1248,7 +1248,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                 && dataDic["arrSearch"].checkArrayList()[0]["pricing_type"] == "1"
                             ) {
                                 openProductDetailDialog(
-                                    0, dataDic["arrSearch"].checkArrayList()[0],
+                                    0, HashMap<String, Any?>(dataDic["arrSearch"].checkArrayList()[0]),
                                     false
                                 )
                                 // Resetting the flag stops a later result from reopening the
@@ -2469,7 +2469,17 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         invoiceMaster = InvoiceMaster(findViewById(R.id.llChangeAmtMain), this, isPrintAlways)
         setLabel()
         handleCommonClick()
-        cartProductAdapter = CartProductAdapter(this, cartList, cartDetail, settingData, 0, true, false)
+        cartProductAdapter = CartProductAdapter(this, cartList, cartDetail, settingData, 0, isSplit, true, object : OnClickRefresh {
+            // Cart rows can be edited, deleted or discounted from here as on the dashboard.
+            override fun onValuesReceive(position: Int, currentTab: String, type: String) {
+                val selectedCartItem = cartList[position]
+                when (currentTab) {
+                    "edit" -> openProductDetailDialog(position, selectedCartItem, true)
+                    "delete" -> deleteItemOrCart(position)
+                    "discount" -> DiscountDialog(false, position, selectedCartItem["id"].checkString(), true)
+                }
+            }
+        })
         rcvCartList.layoutManager = LinearLayoutManager(this)
         rcvCartList.adapter = cartProductAdapter
         setupCartWithFullDetails(data, true)

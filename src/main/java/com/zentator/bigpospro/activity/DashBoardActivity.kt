@@ -1083,7 +1083,7 @@ class DashBoardActivity : DrawerActivity(),
         setBLayoutCatSubCat()
         // Tables are refreshed even when isTable is false, in which case the table panel is
         // hidden.
-        refreshTablesBLayout(arrayList(this))
+        refreshTablesBLayout()
         handleBLayoutClickListener()
     }
 
@@ -1436,7 +1436,7 @@ class DashBoardActivity : DrawerActivity(),
 
     //Function used to enable or disable the service or take-away charge
     fun enableDisableServiceOrTakeAwayCharge(isTakeAway:Boolean = false) {
-        val hashmap = hashMapOf<String,Any>()
+        val hashmap = hashMapOf<String,Any?>()
         hashmap["CartDetail"] = tempCartDetails
         hashmap["cartID"] = getCartID(this)
         // The order id comes from the table data held in CommonUtils.
@@ -1639,7 +1639,7 @@ class DashBoardActivity : DrawerActivity(),
             if (checkString(tempCartDetails["tag_number"]).isNotEmpty() && isTagNumberEnable(settingData)){
                 val cartID = getCartID(this@DashBoardActivity)
                 if (cartID.isNotEmpty()) {
-                    val hashMap = hashMapOf(
+                    val hashMap = hashMapOf<String, Any?>(
                         "cart_id" to cartID,
                         "order_name" to "",
                         "tag_number" to checkString(tempCartDetails["tag_number"]),
@@ -2386,7 +2386,7 @@ class DashBoardActivity : DrawerActivity(),
     }
 
     fun deleteItemOrCart(position: Int) {
-        val tempData = hashMapOf<String, Any>(
+        val tempData = hashMapOf<String, Any?>(
             "position" to position,
             "cartList" to tempCartList,
             "cartDetail" to tempCartDetails,
@@ -2703,11 +2703,11 @@ class DashBoardActivity : DrawerActivity(),
             }
 
             data["isQRMenuOrder"].checkBoolean() -> {
-                getQRMenuData(data)
+                getQRMenuData(HashMap(data))
             }
 
             data["isReloadProductVariant"].checkBoolean() -> {
-                reloadProductDetails(data, tag)
+                reloadProductDetails(HashMap(data), tag)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.zentator.bigpospro.helpers.config.setupTableDic
 
 internal class DashBoardCommonClick22Lambda(
     private val activity: DashBoardActivity,
-) : Function1<HashMap<String, Any>, kotlin.Unit> {
-    override fun invoke(it: HashMap<String, Any>) {
+) : Function1<HashMap<String, Any?>, kotlin.Unit> {
+    override fun invoke(it: HashMap<String, Any?>) {
         // Order matters: the customer data is built from fullCartDetail as updated by
         // setupTableDic, not from the old value.
         activity.fullCartDetail = setupTableDic(it, activity.fullCartDetail)

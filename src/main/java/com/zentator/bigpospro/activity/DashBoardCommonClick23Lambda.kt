@@ -11,8 +11,8 @@ import com.zentator.bigpospro.helpers.config.isEnableTagNumberInTableMode
 
 internal class DashBoardCommonClick23Lambda(
     private val activity: DashBoardActivity,
-) : Function1<HashMap<String, Any>, kotlin.Unit> {
-    override fun invoke(it: HashMap<String, Any>) {
+) : Function1<HashMap<String, Any?>, kotlin.Unit> {
+    override fun invoke(it: HashMap<String, Any?>) {
         // Here the cart map is nested one level deeper, under "CartData" and then "cartDic".
         val cartData = checkHashMap(it["CartData"])
         val cartDic = checkHashMap(cartData["cartDic"])

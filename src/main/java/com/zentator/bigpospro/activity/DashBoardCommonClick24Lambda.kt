@@ -7,12 +7,12 @@ import com.zentator.bigpospro.helpers.config.setupTableDic
 
 internal class DashBoardCommonClick24Lambda(
     private val activity: DashBoardActivity,
-) : Function1<HashMap<String, Any>, kotlin.Unit> {
+) : Function1<HashMap<String, Any?>, kotlin.Unit> {
     /**
      * Unlike DashBoardCommonClick22Lambda, the cart lines come from the received "CartDetail" list
      * rather than tempCartList.
      */
-    override fun invoke(cartFullDetails: HashMap<String, Any>) {
+    override fun invoke(cartFullDetails: HashMap<String, Any?>) {
         activity.fullCartDetail = setupTableDic(cartFullDetails, activity.fullCartDetail)
         // This must follow setupTableDic, because it reads the updated fullCartDetail.
         activity.CustomerDetail = setupCustomerData(activity.fullCartDetail, activity.CustomerDetail)

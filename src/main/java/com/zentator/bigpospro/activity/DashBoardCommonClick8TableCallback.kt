@@ -10,7 +10,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
 internal class DashBoardCommonClick8TableCallback(
     private val activity: DashBoardActivity,
-    private val selectedTable: HashMap<String, Any>,
+    private val selectedTable: HashMap<String, Any?>,
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
         val mainIndx = dataDic["mainIndex"].toInteger()

@@ -144,7 +144,7 @@ class FoodDeliveryFeatureActivity : BaseActivity() {
         // The tab list is rebuilt from scratch on every counter update. Counts missing from the
         // map come through checkString rather than failing.
         foodDelViewModel.orderCounter.observe(this) {
-            val orderTabsList = arrayListOf<HashMap<String, Any?>>()
+            val orderTabsList = arrayListOf<HashMap<String, Any>>()
             orderTabsList.add(
                 hashMapOf(
                     "title" to StringFile.new_Order_txt,

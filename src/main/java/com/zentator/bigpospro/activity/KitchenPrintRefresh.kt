@@ -38,7 +38,7 @@ class KitchenPrintRefresh(private val activity: DashBoardActivity) : RefreshWith
             paramsKotDic["number_of_pax"] = checkString(activity.findViewById<TextView>(R.id.tvPaxCounter).text)
 
             // setOtherParamsSetup adds further fields from fullCartDetail to paramsKotDic.
-            val params = setOtherParamsSetup(this, paramsKotDic, activity.fullCartDetail)
+            val params = setOtherParamsSetup(paramsKotDic, activity.fullCartDetail)
 
             val rlDashBoard = activity.findViewById<RelativeLayout>(R.id.rlDashBoard)
             // KitchenSendRefresh handles the reply and shows the sent-to-kitchen dialog.

@@ -9,13 +9,13 @@ import com.zentator.bigpospro.helpers.config.setupCustomerData
 import com.zentator.bigpospro.helpers.config.setupTableDic
 
 /** Popup result: either show the receipt, or merge the returned data into the bill. */
-internal class PopupDataHandler(private val activity: DashBoardActivity) : (HashMap<String, Any>) -> Unit {
-    override fun invoke(dataDic: HashMap<String, Any>) {
+internal class PopupDataHandler(private val activity: DashBoardActivity) : (HashMap<String, Any?>) -> Unit {
+    override fun invoke(dataDic: HashMap<String, Any?>) {
         if (dataDic["isShowReceipt"].checkBoolean()) {
             // Show invoice
             InvoiceReceiptFragment(
-                isFromCheckout = true,
-                fullCartValue = HashMap()
+                isNewReceipt = true,
+                orderHistory = HashMap()
             ).show(activity.supportFragmentManager, "")
         } else {
             // Table data must be merged first, because setupCustomerData reads the updated

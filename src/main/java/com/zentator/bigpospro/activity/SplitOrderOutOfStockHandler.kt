@@ -7,8 +7,8 @@ import com.zentator.bigpospro.fragment.stock.OutOfStockFragment
  */
 internal class SplitOrderOutOfStockHandler(
     private val activity: DashBoardActivity,
-) : (ArrayList<HashMap<String, Any>>) -> Unit {
-    override fun invoke(outOfStockList: ArrayList<HashMap<String, Any>>) {
+) : (ArrayList<HashMap<String, Any?>>) -> Unit {
+    override fun invoke(outOfStockList: ArrayList<HashMap<String, Any?>>) {
         // An empty list shows nothing; the fragment is created only when at least one item is out
         // of stock.
         if (outOfStockList.size > 0) {

@@ -45,7 +45,7 @@ import com.zentator.bigpospro.util.BaseStatusBar
 class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivityListener, RefreshTablePaxModel.OnRefreshStateListener,
     RefreshTableList.OnDataRefresh {
     var llTableLayout: LinearLayout? = null
-    var tablelist: ArrayList<HashMap<String, Any>> = ArrayList()
+    var tablelist: ArrayList<HashMap<String, Any?>> = ArrayList()
     var tableLayoutAdapter: TableLayoutAdapter? = null
     var mainindex = 0 // when we want to merge or change table that time we had sent current table index
     var tableorderindex = 0 // when we want to merge or change table that time we had sent current table inner table order index
@@ -312,7 +312,7 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
         // data arrives.
         tablelist.clear()
         TableData.getTableData(llTableLayout!!, this, object : RefreshWithArrayList {
-            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                 tablelist.addAll(dataArray)
                 // Clears the refresh flag, so the next checkTableSync tick draws the sync icon
                 // black.
@@ -428,7 +428,7 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
     fun changetableSetUp(row: Int) {
         // The row is removed before the loop, so every later index is already shifted down by one.
         tablelist.removeAt(row)
-        val tableUpdate = ArrayList<HashMap<String, Any>>()
+        val tableUpdate = ArrayList<HashMap<String, Any?>>()
         for (i in tablelist.indices) {
             val datas = checkHashMap(tablelist[i])
             var isMerge = false

@@ -38,8 +38,8 @@ internal class TableLockApprovalHandler(private val activity: DashBoardActivity)
                             object : OnAddToCart {
                                 override fun onValuesReceive(
                                     position: Int,
-                                    cartList: ArrayList<HashMap<String, Any>>,
-                                    cartFooterData: HashMap<String, Any>,
+                                    cartList: ArrayList<HashMap<String, Any?>>,
+                                    cartFooterData: HashMap<String, Any?>,
                                     tag: String,
                                     tag2: String
                                 ) {

@@ -19,8 +19,8 @@ class TableStatusRefresh(private val activity: DashBoardActivity) : RefreshWithD
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         if (checkBoolean(dataDic["status"])) {
             val rlDashBoard = activity.findViewById<RelativeLayout>(R.id.rlDashBoard)
-            deleteFullOrderFromCartWithCheckPermission(
-                activity, rlDashBoard,
+            activity.deleteFullOrderFromCartWithCheckPermission(
+                rlDashBoard,
                 checkString(activity.findViewById<TextView>(R.id.tvTagNumber).text),
                 activity.tempCartDetails, activity.tempCartList, activity.settingData,
                 DeleteCartCallback(activity)

@@ -663,7 +663,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         findViewById<TextView>(R.id.tvTax).text = tax.RoundingWithComma()
         // tax_data is used for the label only when the tax is positive. Otherwise an empty map is
         // passed.
-        findViewById<TextView>(R.id.tvLabeltax).text = taxTitleReceipt(settingData, if (tax > 0.0) checkHashMap(tempDic["tax_data"]) as HashMap<String, Any?> else HashMap(),  false)
+        findViewById<TextView>(R.id.tvLabeltax).text = taxTitleReceipt(settingData, if (tax > 0.0) checkHashMap(tempDic["tax_data"]) else HashMap(),  false)
 
 
         val serviceCharges = invoiceDetails["service_charge_amount"].anyDouble()
@@ -1039,8 +1039,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         Transactions.getData(findViewById<LinearLayout>(R.id.llTransactionMain),this, params,object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
-                settingData = dataDic["settingData"].checkHashMap() as HashMap<String, Any?>
-                surchargeSettingData = dataDic["surchargeSettingData"].checkHashMap() as HashMap<String, Any?>
+                settingData = dataDic["settingData"].checkHashMap()
+                surchargeSettingData = dataDic["surchargeSettingData"].checkHashMap()
                 val rList1: ArrayList<HashMap<String, Any>> = checkArrayListToHashMap(dataDic["TranData"])
                 // Group transactions by display date; unparsable dates fall under ""
                 val multiMap = rList1.groupBy {
@@ -1388,7 +1388,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                         // ProductDataManager assigns to this row.
                         val surchargeAmountNew = productAmount - ProductDataManager().getOrderItemComboPromotionPrice(productArrItem as HashMap<String, Any?>, tableDetailArr)
 
-                        if ((invoiceDetails as HashMap<String, Any>).isSurchargeSubtotalForRefund(productArrItem)) {
+                        if (invoiceDetails.isSurchargeSubtotalForRefund(productArrItem as HashMap<String, Any?>)) {
                             surchargeSubtotal += surchargeAmountNew
                             val obj = HashMap<String, Any?>()
                             obj["product_id"] = productArrItem["product_id"].checkString()
@@ -1515,7 +1515,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         var surchargeRefundAmount = 0.0
         var surchargeDataDic: HashMap<String, Any?> = hashMapOf<String, Any?>()
         if (surchargeSubtotal > 0) {
-            val obj = HashMap<String, Any>()
+            val obj = HashMap<String, Any?>()
             obj["subtotal"] = subTotal
             obj["promotionDiscount"] = promotionDiscount
             obj["Cart_discount"] = cartDiscount
@@ -1584,7 +1584,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 )
             )
         }
-        val taxString = (checkHashMap(invoiceDetails["tax_data"]) as HashMap<String, Any?>).GetTaxString()
+        val taxString = checkHashMap(invoiceDetails["tax_data"]).GetTaxString()
 
         taxTotal =
             RoundingReturn2Digit(
@@ -1649,7 +1649,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
                 )
             )
         }
-        val transtypetArr = checkArrayList(invoiceDetails["paymentData"]) as ArrayList<HashMap<String, Any?>>
+        val transtypetArr = checkArrayList(invoiceDetails["paymentData"])
         val allTypesOFTillPayment = transtypetArr.isAllTypesOFTillPayment()
         // The refund counts as whole when the refunded subtotal rounds to the invoice subtotal.
         isRMFullRefund = subTotal.roundingAnyDouble() == subTotalGT.roundingAnyDouble()
@@ -1969,7 +1969,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             taxTitleReceipt(
                 settingData,
                 if (totalTaxForFilter > 0.0) {
-                    checkHashMap(invoiceDetails["tax_data"]) as HashMap<String, Any?>
+                    checkHashMap(invoiceDetails["tax_data"])
                 } else {
                     HashMap()
                 },

@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Ref
  */
 class TableLayoutAdapter(
     val context: TableLayoutActivity,
-    var tablelist: ArrayList<HashMap<String, Any>>,
+    var tablelist: ArrayList<HashMap<String, Any?>>,
     var selectedtabledata: HashMap<String, Any>,
     var selectedtable: HashMap<String, Any>,
     val isFrom: String,
@@ -186,7 +186,7 @@ class TableLayoutAdapter(
      * table, and with enough free seats for the order's pax.
      */
     fun changetableSetUp(row: Int) {
-        val tableUpdate = ArrayList<HashMap<String, Any>>()
+        val tableUpdate = ArrayList<HashMap<String, Any?>>()
         val numberOfPax = selectedtabledata["number_of_pax"].toInteger()
         for (i in tablelist.indices) {
             if (i == row) continue
@@ -295,7 +295,7 @@ class TableLayoutAdapter(
                     val latestTagNo = Ref.ObjectRef<String>()
                     latestTagNo.element = ""
                     @Suppress("UNCHECKED_CAST")
-                    val tagNumberDialog = TagNumberDialogFragment.newInstance(true, getAppSettingdataInJSON() as HashMap<String, Any>, tagList.joinToString(""))
+                    val tagNumberDialog = TagNumberDialogFragment.newInstance(true, getAppSettingdataInJSON(), tagList.joinToString(""))
                     tagNumberDialog.onResult = TableLayoutAdapterCheckTagNumCallback(latestTagNo, mergeTables, this@TableLayoutAdapter, view)
                     tagNumberDialog.show(context.supportFragmentManager, "")
                 } else {
@@ -334,7 +334,7 @@ class TableLayoutAdapter(
 
     private fun onMenuItem(view: View, holder: mHolder, position: Int, menuTitle: String, ordersArr: ArrayList<HashMap<String, Any>>,
                            dataDic: HashMap<String, Any?>, maxPax: String, isShowPax: Boolean) {
-        val newOrderData: HashMap<String, Any> = hashMapOf("tableOrderData" to tablelist, "isQRMenu" to false, "addOn" to ordersArr.isNotEmpty(), "maxPax" to maxPax,
+        val newOrderData: HashMap<String, Any?> = hashMapOf("tableOrderData" to tablelist, "isQRMenu" to false, "addOn" to ordersArr.isNotEmpty(), "maxPax" to maxPax,
             "index" to position, "cartArr" to ArrayList<HashMap<String, Any>>(), "isShowPax" to isShowPax, "isFBReservation" to isFBReservation)
         when (menuTitle) {
             StringFile.new_Order_txt -> {
@@ -371,7 +371,7 @@ class TableLayoutAdapter(
                 onClickRefresh?.onValuesReceive(position, "DeleteOrder", "")
                 OrderTableForVC.selectOrderForAddOn(view, context, position, order, 2, tablelist, null)
             }
-            StringFile.Merge_Order_txt -> OrderTableForVC.margeOrderConfirmPopup(view, context, HashMap(tablelist[position]))
+            StringFile.Merge_Order_txt -> OrderTableForVC.margeOrderConfirmPopup(view, context, HashMap(checkHashMap(tablelist[position])))
             StringFile.Change_Table_txt -> {
                 cMergeTable = false
                 changeFromPosition = position

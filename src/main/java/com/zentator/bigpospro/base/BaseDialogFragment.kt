@@ -28,4 +28,7 @@ open class BaseDialogFragment : DialogFragment() {
     fun setContext(activity: BaseActivity) {
         context_2 = activity
     }
+
+    // The subclasses use context as their host activity, which is set from onAttach on.
+    override fun getContext(): BaseActivity = context_2
 }

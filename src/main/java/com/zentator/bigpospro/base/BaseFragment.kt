@@ -18,4 +18,7 @@ open class BaseFragment : Fragment() {
     fun setContext(activity: BaseActivity) {
         context_2 = activity
     }
+
+    // The subclasses use context as their host activity, which is set from onAttach on.
+    override fun getContext(): BaseActivity = context_2
 }

@@ -83,7 +83,7 @@ class FirebaseMessaging : FirebaseMessagingService() {
 
             // If the ignore check throws, the order is still processed.
             try {
-                if(type == "1" && isIgnoreQRMenuOrder(createdAt = createdAt))
+                if(type == "1" && createdAt.isIgnoreQRMenuOrder())
                     return
             }catch (e:Exception){}
 
@@ -119,7 +119,7 @@ class FirebaseMessaging : FirebaseMessagingService() {
 
                 // In queue mode the same value goes under "queue_number" instead of
                 // "table_number".
-                if (CommonUtils.isQueue) {
+                if (CommonUtils.isQueue()) {
                     tempDic =
                         hashMapOf(
                             "ParameterDic" to hashMapOf(

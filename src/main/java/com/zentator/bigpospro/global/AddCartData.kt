@@ -11,6 +11,7 @@ import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkHashMap
+import com.zentator.bigpospro.helpers.config.checkNaN
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getSelectedBranchID
 import com.zentator.bigpospro.helpers.config.getSettingDataInJSON
@@ -82,7 +83,7 @@ object AddCartData {
         line.put("remark", dic["Note"].checkString())
         line.put("is_take_away", dic["is_take_away"].checkString("0"))
         line.put("product_price", productPrice)
-        line.put("product_net_price", productPrice / qty.anyDouble(1.0))
+        line.put("product_net_price", (productPrice / qty.anyDouble(1.0)).checkNaN())
         line.put("tax_value", priceAndTax[1].anyDouble())
         line.put("tax_id", priceAndTax[2])
         line.put("product_points", points)
@@ -139,7 +140,7 @@ object AddCartData {
             ))
         }
 
-        val requestDataDic: HashMap<String, Any> = hashMapOf(
+        val requestDataDic: HashMap<String, Any?> = hashMapOf(
             "cartID" to cartId,
             "tableID" to tableData["id"].checkString(),
             "layout_type" to dic["layout_type"].checkString(),

@@ -30,8 +30,8 @@ object Addattendance {
             var employee_id = dic["Employee_id"] as? String ?: ""
             val sqlInsert = "insert into attendance(id,localID,employee_id,branch_id,terminal_id,in_out,in_out_datetime,created_by,updated_by,created_date,updated_date,sync) values(" +
                     "'" + id + "','" + CommonUtils.getLocalID() + "','" + escapeSql(employee_id) + "','" + escapeSql(branch_id) + "','" + escapeSql(terminal_id) + "'," +
-                    "'" + escapeSql(in_out) + "','" + CommonUtils.getCurrentdatetimeformat() + "','" + escapeSql(createdBy) + "','" + escapeSql(createdBy) + "','" + CommonUtils.getCurrentdatetimeformat()
-                    + "','" + CommonUtils.getCurrentdatetimeformat() + "','" + 0 + "')"
+                    "'" + escapeSql(in_out) + "','" + CommonUtils.getCurrentdatetimeformat() + "','" + escapeSql(createdBy) + "','" + escapeSql(createdBy) + "','" + CommonUtils.getCurrentdatetimeformat() +
+                    "','" + CommonUtils.getCurrentdatetimeformat() + "','" + 0 + "')"
             val result = SqliteManager.getDataRecordResult(sqlInsert)
             // Runs whether or not the insert succeeded.
             setPendingSync(this)

@@ -14,7 +14,7 @@ object Consts {
      * different threads need their own locking. It is a var, so reassigning it swaps the map for
      * every later reader.
      */
-    var datas = HashMap< String,Any> ()
+    var datas = HashMap< String,Any?> ()
     val isSyncAll = "isSyncAllOrNot"
     val MIGRAION = "LastMigrationData"
     val IMinMacAddress = "00:11:22:33:44:55"

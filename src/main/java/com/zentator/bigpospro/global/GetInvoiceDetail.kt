@@ -22,10 +22,10 @@ import com.zentator.bigpospro.iot.helpers.invoiceItemSportBookingDetails
 import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object GetInvoiceDetail {
-        fun getData(view:View? = null,context:Context?=null,dic:HashMap<String, Any>,refreshLocal:RefreshWithDictionary?=null) : HashMap<String, Any> {
+        fun getData(view:View? = null,context:Context?=null,dic:HashMap<String, Any?>,refreshLocal:RefreshWithDictionary?=null) : HashMap<String, Any?> {
             if (isJoinSever() && view != null && context != null) {
                 LocalServerApiCalls.apiCallForGetOrderDetails(view,context,dic,object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String,Any>) {
+                    override fun onValuesReceive(tag: String, dataDic: HashMap<String,Any?>) {
                         refreshLocal?.onValuesReceive(tag,dataDic)
                     }
                 })
@@ -43,9 +43,9 @@ object GetInvoiceDetail {
                 val dataPromotionQ = SqliteManager.getSelectResult(selectPromotionQ)
                 var checkForPromotionTax = HashMap<String, Any>()
 
-                val arrayItems = ArrayList<HashMap<String, Any>>()
+                val arrayItems = ArrayList<HashMap<String, Any?>>()
                 for (i in dataDitailQ.indices) {
-                    val fetchedDetailDic = HashMap<String, Any>()
+                    val fetchedDetailDic = HashMap<String, Any?>()
                     fetchedDetailDic.putAll(checkHashMap(dataDitailQ[i]))
                     fetchedDetailDic["all_modifire_Name"] = setupModifierData(fetchedDetailDic)
                     fetchedDetailDic["product_name"] = checkString(fetchedDetailDic["product_name"]).trim()
@@ -143,7 +143,7 @@ object GetInvoiceDetail {
                                         refundTotalTaxAmount += checkString(arrRefundTaxAmount[i], "0").anyDouble()
                                     }
 
-                                    val dicNestedData = HashMap<String, Any>()
+                                    val dicNestedData = HashMap<String, Any?>()
                                     dicNestedData.putAll(fetchedPromotionDetailDic)
                                     dicNestedData["promtion_product_qtyArr"] = checkString(fetchedPromotionDetailDic["promtion_product_qty"])
                                     dicNestedData["promotion_product_tax_amountArr"] = checkString(fetchedPromotionDetailDic["promotion_product_tax_amount"])
@@ -175,7 +175,7 @@ object GetInvoiceDetail {
                             }
 
                             if (currentPromoIndex != -1) {
-                                val dicNestedData = HashMap<String, Any>()
+                                val dicNestedData = HashMap<String, Any?>()
                                 dicNestedData.putAll(fetchedPromotionDetailDic)
                                 if (arrQty.size > currentPromoIndex) {
                                     dicNestedData["promtion_product_qty"] =
@@ -260,7 +260,7 @@ object GetInvoiceDetail {
 
                //Stand alone promotion like bundle,Combo sales and Combo set
                 for (i in dataPromotionQ.indices) {
-                    var fetchedPromotionDetailDic = HashMap<String, Any>()
+                    var fetchedPromotionDetailDic = HashMap<String, Any?>()
                     fetchedPromotionDetailDic.putAll(checkHashMap(dataPromotionQ[i]))
                     val arrID = checkString(fetchedPromotionDetailDic["mst_invoice_detail_id"]).split(",")
                     val arrQty = checkString(fetchedPromotionDetailDic["promtion_product_qty"]).split(",")
@@ -320,7 +320,7 @@ object GetInvoiceDetail {
                 val tmpQueryPay = query
                 val paymentDetialDB = SqliteManager.getSelectResult(tmpQueryPay)
 
-                val orderDetailDic = HashMap<String, Any>()
+                val orderDetailDic = HashMap<String, Any?>()
                 orderDetailDic["paymentDetial"] = paymentDetialDB
                 orderDetailDic["orderDetail"] = updatedItem
                 orderDetailDic["taxDic"] = checkForPromotionTax

@@ -28,7 +28,7 @@ object GetTableDetail{
 
         }
 
-        val selectResult: ArrayList<HashMap<String, Any>> = SqliteManager.getSelectResult(query)
+        val selectResult: ArrayList<HashMap<String, Any?>> = SqliteManager.getSelectResult(query)
         val isTable = isTableEnable()
 
         // isTable is stored as a String, not a Boolean, so readers must compare against its text

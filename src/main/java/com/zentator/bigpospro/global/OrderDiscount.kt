@@ -34,7 +34,7 @@ object OrderDiscount {
         val isFllowMotherIpad:Boolean = checkBoolean(dic["isFllowMotherIpad"])
         // On a joined terminal nothing is written locally. The server's reply may carry kotData,
         // which is printed here unless the order follows the mother iPad.
-        if (isJoinSever) {
+        if (isJoinSever()) {
             LocalServerApiCalls.apiCallForOrderDiscount(
                 context,
                 dic,
@@ -44,7 +44,7 @@ object OrderDiscount {
                         if (!isFllowMotherIpad) {
                             val kotData = checkHashMap(dataDic["kotData"])
                             if (kotData.size > 0) {
-                                sendTOKot(context, kotData)
+                                context.sendTOKot(kotData)
                             }
                         }
                         refreshLocal?.onValuesReceive(tag, dataDic)
@@ -82,7 +82,7 @@ object OrderDiscount {
             // Single quotes are doubled so that values stay inside their SQLite string literals.
             var sql = "update mst_cart set discount='${discount.replace("'", "''")}',discount_type='${if (discountType != 0) '1' else '0'}',remark='${remark.replace("'", "''")}' where id = '${cartId.replace("'", "''")}'"
             status = SqliteManager.getDataRecordResult(sql)
-            var reqDic = hashMapOf(
+            var reqDic = hashMapOf<String, Any?>(
                 "cartID" to cartId,
                 "tableID" to Orderid,
                 "isCheckOutOfStock" to isCheckOutOfStock,
@@ -174,7 +174,7 @@ object OrderDiscount {
 
             status = SqliteManager.getDataRecordResult(sql)
 
-            val reqDic = hashMapOf(
+            val reqDic = hashMapOf<String, Any?>(
                 "cartID" to cartId,
                 "isCheckOutOfStock" to isCheckOutOfStock,
                 "tableID" to Orderid,

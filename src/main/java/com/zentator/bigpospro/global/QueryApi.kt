@@ -18,11 +18,11 @@ object QueryApi {
         query_string: String,
         refreshLocal: RefreshWithDictionary? = null,
         isRunOnBackground: Boolean = false,
-    ): HashMap<String, Any> {
+    ): HashMap<String, Any?> {
 
         // In joined mode the result arrives only through refreshLocal, and the returned map is
         // always empty.
-        if (isJoinSever) {
+        if (isJoinSever()) {
 
             LocalServerApiCalls.apiCallForQueryApi(context, query_type, query_string, isRunOnBackground, object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -30,7 +30,7 @@ object QueryApi {
                 }
             })
 
-            return HashMap<String, Any>()
+            return HashMap<String, Any?>()
         } else {
 
             // Type "1" puts the statement result in status with empty data. Type "2" leaves status
@@ -39,7 +39,7 @@ object QueryApi {
             if (query_type == "1") {
 
                 var isSuccess = SqliteManager.getDataRecordResult(query_string)
-                var result = HashMap<String, Any>().apply {
+                var result = HashMap<String, Any?>().apply {
                     this["status"] = isSuccess
                     this["message"] = ""
                     this["data"] = ArrayList<Any>()
@@ -54,7 +54,7 @@ object QueryApi {
             } else if (query_type == "2") {
                 var dic = SqliteManager.getSelectResult(query_string)
 
-                var result = HashMap<String, Any>().apply {
+                var result = HashMap<String, Any?>().apply {
                     this["status"] = ""
                     this["message"] = ""
                     this["data"] = dic
@@ -62,7 +62,7 @@ object QueryApi {
                 refreshLocal?.onValuesReceive("", result)
                 return result
             }
-            return HashMap<String, Any>()
+            return HashMap<String, Any?>()
         }
 
     }

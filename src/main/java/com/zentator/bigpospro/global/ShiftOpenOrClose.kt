@@ -18,7 +18,7 @@ object ShiftOpenOrClose {
 
     private fun sqlText(value: String): String = value.replace("'", "''")
 
-    fun ShiftOpenOrCloseQuery(data : HashMap<String, Any>) {
+    fun ShiftOpenOrCloseQuery(data : Map<String, Any?>) {
         val shiftId = data["shift_id"].checkString()
 
         // An empty or "-1" shift_id means no shift is open, so a new one is started. Any other id
@@ -31,7 +31,7 @@ object ShiftOpenOrClose {
     }
 
     // ===================== OPEN SHIFT =====================
-    fun insertShiftData(data : HashMap<String, Any>) {
+    fun insertShiftData(data : Map<String, Any?>) {
 
         val amount = data["amount"].checkString()
         val userId = data["userID"].checkString()
@@ -87,7 +87,7 @@ object ShiftOpenOrClose {
     }
 
     // ===================== CLOSE SHIFT =====================
-    fun closeShift(data : HashMap<String, Any>) {
+    fun closeShift(data : Map<String, Any?>) {
 
         val amount = data["amount"].checkString()
         val userId = data["userID"].checkString()

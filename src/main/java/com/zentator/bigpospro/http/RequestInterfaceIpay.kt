@@ -3,6 +3,8 @@ package com.zentator.bigpospro.http
 import android.content.Context
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.model.CencelTransactionResultMain
+import com.zentator.bigpospro.model.EntryPageFunctionalityMain
+import com.zentator.bigpospro.model.TransactionResultMain
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -27,6 +29,14 @@ interface RequestInterfaceIpay {
     @Headers("Content-Type: text/xml; charset=utf-8")
     @POST(Consts.BASE_URL_IPAY_REFUND_TRANSACTION)
     fun refundTransactionStatus(@Body envelope: RequestBody): Observable<Response<CencelTransactionResultMain>>
+
+    @Headers("Content-Type: text/xml; charset=utf-8", "SOAPAction: https://www.mobile88.com/IGatewayService/EntryPageFunctionality")
+    @POST(Consts.BASE_URL_IPAY_TRANSACTION)
+    fun transaction(@Body envelope: RequestBody): Observable<Response<EntryPageFunctionalityMain>>
+
+    @Headers("Content-Type: text/xml; charset=utf-8")
+    @POST(Consts.BASE_URL_IPAY_TRANSACTION_STATUS)
+    fun transactionStatus(@Body envelope: RequestBody): Observable<Response<TransactionResultMain>>
 
     companion object Factory {
         private const val REQUEST_TIMEOUT = 60L

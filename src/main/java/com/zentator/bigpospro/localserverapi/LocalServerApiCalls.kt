@@ -150,7 +150,7 @@ object LocalServerApiCalls {
         }
     }
 
-    fun getCategoryData(context: Context, DataDic: HashMap<String, Any>, refreshData: RefreshWithDictionary) {
+    fun getCategoryData(context: Context, DataDic: HashMap<String, Any?>, refreshData: RefreshWithDictionary) {
         val stringVal = getWifiIp(context)
         if (stringVal.isNotEmpty()) {
             val dialog = createDialogShow(context)
@@ -160,7 +160,7 @@ object LocalServerApiCalls {
                 // and isShowImg after the call returns.
                 DataDic["appVer"] = getVersionName(context = context)
                 DataDic["isShowImg"] = isShowChildProductImg()
-                val jsonObj = DataDic.toJsonObject()
+                val jsonObj = (DataDic as HashMap<String, Any>).toJsonObject()
                 // observeOn comes before subscribeOn, but that is harmless: subscribeOn applies
                 // wherever it appears. The request runs on the io scheduler, and the callbacks run
                 // on the main thread, where dismissing the dialog is allowed.
@@ -201,7 +201,7 @@ object LocalServerApiCalls {
         }
     }
 
-    fun getCategoryProductData(context: Context, catDic: HashMap<String, Any>, refreshData: RefreshWithDictionary) {
+    fun getCategoryProductData(context: Context, catDic: HashMap<String, Any?>, refreshData: RefreshWithDictionary) {
         val stringVal = getWifiIp(context)
         if (stringVal.isNotEmpty()) {
             val dialog = createDialogShow(context)
@@ -210,7 +210,7 @@ object LocalServerApiCalls {
                 // catDic is changed in place, the same way DataDic is in getCategoryData.
                 catDic["appVer"] = getVersionName(context = context)
                 catDic["isShowImg"] = isShowChildProductImg()
-                val jsonObj =catDic.toJsonObject()
+                val jsonObj =(catDic as HashMap<String, Any>).toJsonObject()
                 this.mCompositeDisposable?.add(
                     request.getCategoryProductsData(jsonObj)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ object LocalServerApiCalls {
     fun getProductVariantDetails(
         view: View?,
         context: Context,
-        productDetail: Map<String, Any>,
+        productDetail: Map<String, Any?>,
         cart: Boolean = false,
         refreshData: RefreshWithDictionary
     ) {
@@ -310,7 +310,7 @@ object LocalServerApiCalls {
     fun getProductDetailsVariantDetails(
         view: View? = null,
         context: Context,
-        productDetail: Map<String, Any>,
+        productDetail: Map<String, Any?>,
         refreshData: RefreshWithDictionary
     ) {
         val stringVal = getWifiIp(context)
@@ -366,7 +366,7 @@ object LocalServerApiCalls {
      * (non-200, empty body, parse error, network error, setup exception) still calls refreshData,
      * with an empty HashMap.
      */
-    fun apiCallForCheckOrderData(view: View, context: Context, dic: Map<String, Any>, refreshData: RefreshWithDictionary) {
+    fun apiCallForCheckOrderData(view: View, context: Context, dic: Map<String, Any?>, refreshData: RefreshWithDictionary) {
         val stringVal =
             getWifiIp(context)
         if (stringVal.isNotEmpty()) {
@@ -872,7 +872,7 @@ object LocalServerApiCalls {
 
 
     /* Call For create invoice details */
-    fun apiCallForCreateInvoiceDataTemp(view: View,context: Context, dic: Map<String, Any>,refreshData : RefreshWithDictionary){
+    fun apiCallForCreateInvoiceDataTemp(view: View,context: Context, dic: Map<String, Any?>,refreshData : RefreshWithDictionary){
         if (context.getWifiIp().isNotEmpty()){
             val dialog = createDialogShow(context)
             try {
@@ -1007,7 +1007,7 @@ object LocalServerApiCalls {
     fun apiCallForSreviceChargeEnableOrDisable(
         view: View,
         context: Context,
-        dataDic: HashMap<String, Any>,
+        dataDic: HashMap<String, Any?>,
         refreshData: RefreshWithDictionary
     ) {
         // Without a Wi-Fi IP the call returns at once and the callback is never invoked.
@@ -1020,7 +1020,7 @@ object LocalServerApiCalls {
             // observeOn moves the result handlers to the main thread, so the callbacks can touch
             // the UI.
             mCompositeDisposable.add(
-                api.SreviceChargeEnableOrDisable(dicWithAddParamJsonObj(dataDic, context))
+                api.SreviceChargeEnableOrDisable(dicWithAddParamJsonObj(dataDic as HashMap<String, Any>, context))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -1173,7 +1173,7 @@ object LocalServerApiCalls {
     fun apiCallForChangeTable(
         context: Context,
         newTableID: String,
-        selectedOrder: Map<String, Any>,
+        selectedOrder: Map<String, Any?>,
         refreshData: RefreshWithDictionary
     ) {
         if (getWifiIp(context).isEmpty()) {
@@ -1420,7 +1420,7 @@ object LocalServerApiCalls {
      * parse failure, a stream error or a failure while building the request, and it shows no
      * dialog. A 200 reply that fails checkStatus still produces no callback at all.
      */
-    fun apiCallForViewOrderDetail(context: Context, dataDic: HashMap<String, Any>, refreshData: RefreshWithDictionary){
+    fun apiCallForViewOrderDetail(context: Context, dataDic: HashMap<String, Any?>, refreshData: RefreshWithDictionary){
         // With an empty Wi-Fi IP the method returns without calling back, so callers must not wait
         // on a reply.
         if (getWifiIp(context).isNotEmpty()){
@@ -1429,7 +1429,7 @@ object LocalServerApiCalls {
                 // subscribeOn moves the request to the IO scheduler wherever it sits in the chain,
                 // while observeOn makes both handlers run on the main thread, which the callback
                 // and dialog dismissal rely on.
-                mCompositeDisposable.add(mApiClient.viewOrderData(dicWithAddParamJsonObj(dataDic,context))
+                mCompositeDisposable.add(mApiClient.viewOrderData(dicWithAddParamJsonObj(dataDic as HashMap<String, Any>,context))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         if (response.code() == 200) {
@@ -1814,7 +1814,7 @@ object LocalServerApiCalls {
      * Same flow as apiCallForAddToCart, but the body carries only DataDic and appVer.
      */
     fun apiCallForDeleteToCart(view: View, context: Context,
-                            dict: Map<String, Any>, refreshData: RefreshWithDictionary) {
+                            dict: Map<String, Any?>, refreshData: RefreshWithDictionary) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
@@ -1857,7 +1857,7 @@ object LocalServerApiCalls {
      * Same flow as apiCallForAddToCart, with the map sent under productData.
      */
     fun apiCallForInsertTableData(view: View, context: Context,
-                               productdata: Map<String, Any>, refreshData: RefreshWithDictionary) {
+                               productdata: Map<String, Any?>, refreshData: RefreshWithDictionary) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
@@ -1896,12 +1896,12 @@ object LocalServerApiCalls {
      * The body is built by dicWithAddParamJsonObj instead of a local JsonObject. The response
      * handling is the same as the other cart calls.
      */
-    fun apiCallForSendToKetchan(context: Context, dic: HashMap<String, Any>, refreshData: RefreshWithDictionary) {
+    fun apiCallForSendToKetchan(context: Context, dic: HashMap<String, Any?>, refreshData: RefreshWithDictionary) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
                 val mAPIService = RequestInterfaceLocalServer.create(context)
-                mCompositeDisposable.add(mAPIService.sendToKetchanData(dicWithAddParamJsonObj(dic, context))
+                mCompositeDisposable.add(mAPIService.sendToKetchanData(dicWithAddParamJsonObj(dic as HashMap<String, Any>, context))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
                         if (dialog != null) {
                             dialog.dismiss()
@@ -1986,7 +1986,7 @@ object LocalServerApiCalls {
      * printerID goes at the top level beside printerData rather than inside it.
      */
     fun apiCallForInsertPrinterManager(context: Context, printerID: String,
-                                  printerData: Map<String, Any>, refreshData: RefreshWithDictionary) {
+                                  printerData: Map<String, Any?>, refreshData: RefreshWithDictionary) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
@@ -2123,7 +2123,7 @@ object LocalServerApiCalls {
 
     fun apiCallForItemDeleteToCart(view: View,
                                    context: Context,
-                                   dataDic: Map<String, Any>,
+                                   dataDic: Map<String, Any?>,
                                    refreshData: RefreshWithDictionary) {
 
         // Requests are sent only when getWifiIp returns a non-empty value. Otherwise the method
@@ -2932,7 +2932,7 @@ object LocalServerApiCalls {
     // Guest check Api Call
     fun apiCallForGuestCheck(
         context: Context,
-        dataDic: Map<String, Any>,
+        dataDic: Map<String, Any?>,
         refreshData: OnReturnValue
     ) {
 
@@ -2991,7 +2991,7 @@ object LocalServerApiCalls {
 
     }
 
-    fun apiCallForSaveTagNumberToCart(context: Context, dic: HashMap<String, Any>,refreshData: RefreshWithDictionary){
+    fun apiCallForSaveTagNumberToCart(context: Context, dic: HashMap<String, Any?>,refreshData: RefreshWithDictionary){
         var localServerIp = getWifiIp(context)
         if (localServerIp.isEmpty()) {
             return
@@ -3000,7 +3000,7 @@ object LocalServerApiCalls {
         try {
             val mServerInterface = RequestInterfaceLocalServer.Factory.create(context)
             mCompositeDisposable.add(
-                mServerInterface.saveTagNumberToCart(dicWithAddParamJsonObj(dic, context))
+                mServerInterface.saveTagNumberToCart(dicWithAddParamJsonObj(dic as HashMap<String, Any>, context))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -3027,7 +3027,7 @@ object LocalServerApiCalls {
         }
     }
 
-    fun apiCallForGetLatestTagNumber(context: Context, dic: HashMap<String, Any>,refreshData: RefreshWithDictionary){
+    fun apiCallForGetLatestTagNumber(context: Context, dic: HashMap<String, Any?>,refreshData: RefreshWithDictionary){
         var localServerIp = getWifiIp(context)
         if (localServerIp.isEmpty()) {
             return
@@ -3036,7 +3036,7 @@ object LocalServerApiCalls {
         try {
             val mServerInterface = RequestInterfaceLocalServer.Factory.create(context)
             mCompositeDisposable.add(
-                mServerInterface.getLatestTagNumber(dicWithAddParamJsonObj(dic, context))
+                mServerInterface.getLatestTagNumber(dicWithAddParamJsonObj(dic as HashMap<String, Any>, context))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -3500,6 +3500,100 @@ object LocalServerApiCalls {
     }
 
     // No progress dialog is shown; callers treat the result as optional.
+
+    // The master's routes the joined helpers (tables, payment, refund, redeem) call; each posts its
+    // request with appVer and hands the master's answer to the caller.
+
+    fun apiCallForCancelInvoice(view: View?, context: Context, dict: Map<String, Any?>, invoiceDetail: Map<String, Any?>, terminalID: String, LoginID: String, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "cancelInvoice",
+            dicWithAddParamJsonObj(hashMapOf("dict" to dict, "invoiceDetail" to invoiceDetail, "terminalID" to terminalID, "LoginID" to LoginID), context), refreshData)
+    }
+
+    fun apiCallForCheckSmartPayEnable(context: Context, refreshData: OnReturnValue?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "checkSmartPayEnable", dicWithAddParamJsonObj(hashMapOf(), context), object : RefreshWithDictionary {
+            override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
+                refreshData?.onReturnValue(checkString(dataDic["status"]), true)
+            }
+        })
+    }
+
+    fun apiCallForCheckTablelocaltedOrNot(context: Context, table_order_id: String, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "checkTableStatus",
+            dicWithAddParamJsonObj(hashMapOf("table_order_id" to table_order_id), context), refreshData)
+    }
+
+    fun apiCallForGetPaymentDetailsData(view: View?, context: Context, dic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "paymentDetail", dicWithAddParamJsonObj(hashMapOf("dic" to dic), context), refreshData)
+    }
+
+    fun apiCallForIsTableLockorNot(context: Context, tableData: Map<String, Any?>, terminal_id: String, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "checktableLockorNot",
+            dicWithAddParamJsonObj(hashMapOf("tableData" to tableData, "terminal_id" to terminal_id), context), refreshData)
+    }
+
+    fun apiCallForRedeemAddorUpdate(view: View?, context: Context, dataDic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "redeemAddorUpdate", dicWithAddParamJsonObj(hashMapOf("dataDic" to dataDic), context), refreshData)
+    }
+
+    fun apiCallForRefundTransaction(context: Context, paymentArr: List<Map<String, Any?>>, DataDic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "refund",
+            dicWithAddParamJsonObj(hashMapOf("paymentArr" to paymentArr, "DataDic" to DataDic), context), refreshData)
+    }
+
+    fun apiCallForTableLockorUnlock(view: View?, context: Context, treminal_id: String, table_order_id: String, isCheck: Boolean, table_locked_by: String, isLock: Boolean, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "tableLockorUnlock", dicWithAddParamJsonObj(hashMapOf("treminal_id" to treminal_id,
+            "table_order_id" to table_order_id, "isCheck" to isCheck, "table_locked_by" to table_locked_by, "isLock" to isLock), context), refreshData)
+    }
+
+    fun apiCallForUnLockTable(view: View?, context: Context, dataDic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "unLockTB", dicWithAddParamJsonObj(hashMapOf("dataDic" to dataDic), context), refreshData)
+    }
+
+    fun apiCallForUpdatePaxinOrder(view: View?, context: Context, dic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        val params = HashMap<String, Any>()
+        dic.forEach { (key, value) -> if (value != null) params[key] = value }
+        jsonPostUrlRequestForLocalServerAPI(context, "updatePaxInOrder", dicWithAddParamJsonObj(params, context), refreshData)
+    }
+
+    fun apiCallForMargeTable(view: View?, context: Context, Data: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "margeTable", dicWithAddParamJsonObj(hashMapOf("Data" to Data), context), refreshData)
+    }
+
+    fun apiCallForMargeCartData(view: View?, context: Context, dataDic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "margeCart", dicWithAddParamJsonObj(hashMapOf("dataDic" to dataDic), context), refreshData)
+    }
+
+    fun apiCallForUnMargeTable(view: View?, context: Context, table_id: String, refreshData: RefreshWithDictionary?) {
+        jsonPostUrlRequestForLocalServerAPI(context, "unmargeTable", dicWithAddParamJsonObj(hashMapOf("table_id" to table_id), context), refreshData)
+    }
+
+    // The master's searchProduct route reads the filter keys at the top level of the request.
+    fun apiCallForSearchProduct(view: View?, context: Context, dic: Map<String, Any?>, refreshData: RefreshWithDictionary?) {
+        if (getWifiIp(context).isNotEmpty()) {
+            val dialog = createDialogShow(context)
+            try {
+                val params = HashMap<String, Any>()
+                dic.forEach { (key, value) -> if (value != null) params[key] = value }
+                mCompositeDisposable.add(
+                    RequestInterfaceLocalServer.create(context).getAPIResponseWithDic("searchProduct", dicWithAddParamJsonObj(params, context))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ result ->
+                            dialog?.dismiss()
+                            result.body()?.also {
+                                val jobj = JSONObject(it.toString())
+                                if (mCommonUtils.checkStatus(context, jobj)) {
+                                    refreshData?.onValuesReceive("", jsonToMap(jobj))
+                                }
+                            }
+                        }, { e -> apiCallForSearchProductError(dialog, e) })
+                )
+            } catch (e: Exception) {
+                apiCallForSearchProductError(dialog, e)
+            }
+        }
+    }
+
     fun createDialogShow(context: Context): Dialog? {
         // Because this returns null, every dialog?.dismiss() in the calls above does nothing.
         return null

@@ -38,7 +38,7 @@ class CheckSoldOutRefresh(
             if (checkAllVaraintSoldOutOrNot(subTitleArr)) {
                 if (!fragment.mView!!.findViewById<SwitchCompat>(R.id.swSoldOut).isChecked) {
                     fragment.mView!!.findViewById<SwitchCompat>(R.id.swSoldOut).isChecked = true
-                    fragment.qRMenuSwtichStatus = false
+                    fragment.setQRMenuSwtichStatus(false)
                 }
             } else {
                 if (fragment.mView!!.findViewById<SwitchCompat>(R.id.swSoldOut).isChecked) {
@@ -48,7 +48,7 @@ class CheckSoldOutRefresh(
                     if (fragment.isSingleVarinatUnsoldByUser) {
                         fragment.isSingleVarinatUnsoldByUser = false
                         fragment.mView!!.findViewById<SwitchCompat>(R.id.swSoldOut).isChecked = false
-                        fragment.qRMenuSwtichStatus = true
+                        fragment.setQRMenuSwtichStatus(true)
                     }
                 }
             }

@@ -257,7 +257,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
 
         // Points products (pricing_type "2") show no currency.
         if (checkString(productDetail["pricing_type"]) != "2") {
-            tvcurrency!!.text = checkString(this, settingData["currency"], "")
+            tvcurrency!!.text = checkString(settingData["currency"], "")
         }
 
         if (isOpenPrice(productDetail)) {
@@ -364,10 +364,10 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
             toCartData["CustomerDetail"] = customerDetail
             // oldQty and oldSubvariant are the baseline that inserDataInCart compares against to
             // decide on a kitchen resend.
-            oldQty = Rounding3(checkString(this, productDetail["product_qty"], "0"))
+            oldQty = Rounding3(checkString(productDetail["product_qty"], "0"))
             oldSubvariant = checkArrayList(productDetail["sub_variation"])
             tvproductname.text = checkString(productDetail["product_name"])
-            tvtotalqty.text = Rounding3(checkString(this, productDetail["product_qty"], "0"))
+            tvtotalqty.text = Rounding3(checkString(productDetail["product_qty"], "0"))
             edNotes.setText(checkString(productDetail["remark"]))
             tvProductupdate.text = StringFile.Update_txt
             iv_productadd.visibility = View.GONE
@@ -771,7 +771,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
             Rounding3(tvtotalqty.text.toString()),
             maxstock,
             object : OnClickRefresh {
-                override fun onRefresh() {
+                override fun onValuesReceive(position: Int, currentTab: String, type: String) {
                     // The quantity dialog leaves the chosen quantity in StringFile.productQty
                     tvtotalqty.text = StringFile.productQty
                     updatePrice()
@@ -787,7 +787,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         try {
-            activity?.let { hideSoftKeyboard(it) }
+            activity?.hideSoftKeyboard()
         }
         catch (ex:Exception){
 

@@ -39,8 +39,8 @@ class AddAppointmentFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
     lateinit var reservationViewModel: ReservationViewModel
-    var onResult: ((HashMap<String, Any>) -> Unit)? = null
-    var emailWithPin: HashMap<String, Any> = HashMap()
+    var onResult: ((HashMap<String, Any?>) -> Unit)? = null
+    var emailWithPin: HashMap<String, Any?> = HashMap()
 
     //customer data when customer was map on cart
     var customerData: HashMap<String, Any> = HashMap()
@@ -111,7 +111,7 @@ class AddAppointmentFragment : BaseDialogFragment() {
 
     private fun setupDataWithInit() {
         //get saved email and pin
-        emailWithPin = Reservation().emailAndPin
+        emailWithPin = Reservation().getEmailAndPin()
 
         binding.wvAppointments.settings.javaScriptEnabled = true
         binding.wvAppointments.webViewClient = webViewClient

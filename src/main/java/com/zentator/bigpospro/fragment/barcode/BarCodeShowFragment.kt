@@ -59,7 +59,7 @@ class BarCodeShowFragment : BaseDialogFragment() {
     fun handleClick() {
         _binding?.tvCancelDialog?.setOnClickListener {
             // Calls the second screen with its default arguments before dismissing.
-            secondScreenQRCode(context)
+            requireContext().secondScreenQRCode()
             dismiss()
         }
     }
@@ -79,7 +79,7 @@ class BarCodeShowFragment : BaseDialogFragment() {
             val bitmap = encodeBitmap(setBitmapPixels(bitMatrix), bitMatrix.width, bitMatrix.height)
             _binding?.imgBarCode?.setImageBitmap(bitmap)
             // Runs only after local rendering succeeds, so both screens show the same bitmap.
-            secondScreenQRCode(context, functionName = "showBarcode",bitmap)
+            requireContext().secondScreenQRCode(qrString = "showBarcode", bitmap = bitmap)
         } catch (_: Exception) {
         }
     }

@@ -60,7 +60,7 @@ class BarcodeScanFragmentDialog : BaseDialogFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         try {
-            context = activity as BaseActivity
+            setContext(activity as BaseActivity)
         } catch (e: ClassCastException) {
             throw ClassCastException("$activity must implement onViewSelected")
         }
@@ -85,7 +85,7 @@ class BarcodeScanFragmentDialog : BaseDialogFragment() {
 
     fun initView() {
         // Without a camera the dialog dismisses itself before any camera object is created.
-        if (!isCameraAvailable(context)) {
+        if (!requireContext().isCameraAvailable()) {
             showToast(context,"Camera not available for scan")
             dismiss()
             return

@@ -51,7 +51,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
     private val binding get() = _binding!!
     private var foodDeliveryOrderStatusTabsAdapter: FoodDeliveryNewOrderListAdapter? = null
     private val sharedModel: FoodDeliveryFeatureViewModel by activityViewModels()
-    private var newOrderFullData: HashMap<String, Any> = hashMapOf()
+    private var newOrderFullData: HashMap<String, Any?> = hashMapOf()
     private var manager:GridLayoutManager? = null
 
     override fun onCreateView(
@@ -164,7 +164,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
      * This function will call the API and get all new order data
      * it will prepare the data and send to adapter for listing
      */
-    private fun getOrderData(orderDatas: HashMap<String, Any> = hashMapOf()) {
+    private fun getOrderData(orderDatas: HashMap<String, Any?> = hashMapOf()) {
         // An empty map means "fetch from the API"; a non-empty map is used as the already-fetched
         // response.
         if (orderDatas.isEmpty()) {
@@ -178,7 +178,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
         }
     }
 
-    private fun setupOrderData(allDataDic: HashMap<String, Any>) {
+    private fun setupOrderData(allDataDic: HashMap<String, Any?>) {
         // Kept by reference because the sort observer and rider selection read it later.
         newOrderFullData = allDataDic
         foodDeliveryOrderStatusTabsAdapter?.setupData(allDataDic["order_data"].checkArrayList())
@@ -244,7 +244,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
             StringFile.reject_order_msg, StringFile.yes_txt, StringFile.no_txt, true, "cancel_transaction",
             { _, i1 ->
                 if (i1 == DialogInterface.BUTTON_POSITIVE) {
-                    val reasonDlg = ReasonFragment(null,null,"RejectOrderReason",object : OnClickRefresh{
+                    val reasonDlg = ReasonFragment("","","RejectOrderReason",object : OnClickRefresh{
                         override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                             // Paid orders are rejected and the customer is mailed; unpaid orders
                             // are closed through the invoice flow as a cancelled cash order and
@@ -277,7 +277,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
     }
 
     internal fun sendMailToCustomer(tempMailDataDic:HashMap<String,Any>) {
-        DeliveryOrderManager().sendDeliveryUpdateToCustomer(context,setupOwnRiderPaidOrderMailData(tempMailDataDic))
+        DeliveryOrderManager().sendDeliveryUpdateToCustomer(context,(tempMailDataDic as HashMap<String, Any?>).setupOwnRiderPaidOrderMailData())
     }
 
     companion object {
@@ -296,7 +296,7 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
     }
 
     internal fun printInvoiceReceipt(fullCartData:HashMap<String,Any>){
-        cartDataToPrintRecipt(context,fullCartData)
+        cartDataToPrintRecipt(context,fullCartData as HashMap<String, Any?>)
     }
 
     /**

@@ -36,7 +36,7 @@ class PaymentAmountHandler(
                 fragment.onclick(fragment.tempDic)
                 fragment.dismiss()
             }
-            fragment.dataDic.count() > 0 -> {
+            fragment.DataDic.count() > 0 -> {
                 fragment.generateRefundInvoice()
             }
             fragment.istransactiontype == "cancel" -> {

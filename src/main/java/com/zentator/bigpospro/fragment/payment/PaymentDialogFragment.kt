@@ -358,10 +358,10 @@ class PaymentDialogFragment(
             false,
             isRouding,
             paymentListData,
-            settingData = settingData, mCreditCardCharge = mCreditCard,
-            other_amount = other_value, is_from_refund = true,
-            mIsRefundFullPayment = istransactiontype == "refund",
-            onclick = object : OnClickRefresh {
+            settingData = settingData, ccChargeTran = mCreditCard,
+            other_value = other_value, isFromTransaction = true,
+            isForRefund = istransactiontype == "refund",
+            onClick = object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     val item = checkHashMap(paymentListData[position])
                     val totalAmt = getRoudingValue(
@@ -827,7 +827,7 @@ class PaymentDialogFragment(
                     return
                 }
                 // Without a paired device nothing is sent and `tempDic` stays partly filled.
-                if (isSmartPayPaired) {
+                if (isSmartPayPaired()) {
                     type = checkString(dic["type"])
                     tempDic["title"] = checkString(dic["name"])
                     tempDic["type"] = checkString(dic["type"])
@@ -922,12 +922,12 @@ class PaymentDialogFragment(
                     if (!checkBoolean(paymentResponse["isRMCardPayment"])) {
                         RmPaymentApi.cancelPayment(
                             context = context!!,
-                            paymentResponseJson = paymentResponse,
-                            cancelAmount = total,
-                            rmTransactionId = rmTransactionId,
-                            cancel_reason = cancelReason,
+                            paymentResponse = paymentResponse,
+                            amount = total,
+                            transactionId = rmTransactionId,
+                            reasonForCancel = cancelReason,
                             config = config,
-                            callback = object : RefreshWithDictionary {
+                            refreshWithDictionary = object : RefreshWithDictionary {
                                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                     context!!.dissmissDialog()
                                     if (checkBoolean(dataDic["status"])) {
@@ -953,14 +953,14 @@ class PaymentDialogFragment(
                         RmTerminalPaymentApi.rmTerminalPaymentRefundAPI(
                             context = context!!,
                             terminalId = getRMTerminalID(),
-                            rmTerminalPaymentRefundData = PosCardRefundData(
+                            otherDatas = PosCardRefundData(
                                 rmTransactionId,
                                 1,
                                 cancelReason,
                                 checkString(paymentData["email"]),
                                 checkString(paymentData["refund_pin"]),
                             ), config = config,
-                            rmTerminalCallback = object : RefreshWithDictionary {
+                            refreshWithDictionary = object : RefreshWithDictionary {
                                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                     context!!.dissmissDialog()
                                     if (checkBoolean(dataDic["status"])) {
@@ -1072,7 +1072,7 @@ class PaymentDialogFragment(
         }
         // The key only has to be present; its value is not checked.
         if (dic["isSmartPay"] != null) {
-            if (isSmartPayPaired) {
+            if (isSmartPayPaired()) {
                 when (istransactiontype) {
                     "refund" -> {
                         transactionType = "Card.Refund"
@@ -1133,7 +1133,7 @@ class PaymentDialogFragment(
             tempDic["chargeAmount"] = charge
         }
         if (dic["isSmartPay"] != null) {
-            if (isSmartPayPaired) {
+            if (isSmartPayPaired()) {
                 when (istransactiontype) {
                     "refund" -> {
                         transactionType = "Card.Refund"
@@ -1198,8 +1198,8 @@ class PaymentDialogFragment(
                                     context!!.dissmissDialog()
                                     val body = response.body()
                                     if (body != null) {
-                                        if (body.data != null) {
-                                            PULLINGURL = body.data.pollingUrl ?: ""
+                                        if (body.getData() != null) {
+                                            PULLINGURL = body.getData()!!.getPollingUrl() ?: ""
                                             // Clearing the dialog makes the next call build a new
                                             // one, which resets `payment_type` to 0 (processing).
                                             // The status reply is delivered on the main thread, so
@@ -1218,8 +1218,8 @@ class PaymentDialogFragment(
                                             StringFile.pair_now_txt,
                                             StringFile.cancel_txt,
                                             true,
-                                            Tag = "pair_again",
-                                            onbuttonClick = { dialogInterface, i ->
+                                            isFor = "pair_again",
+                                            okListener = { dialogInterface, i ->
                                                 if (i == DialogInterface.BUTTON_POSITIVE) {
 
                                                     val pairingDialog =
@@ -1264,10 +1264,10 @@ class PaymentDialogFragment(
                                 run {
                                     val body = response.body()
                                     if (body != null) {
-                                        if ((body.transactionStatus ?: "") == "PENDING") {
+                                        if ((body.getTransactionStatus() ?: "") == "PENDING") {
                                             // A decline reported while the transaction is still
                                             // pending ends polling with the declined state.
-                                            if ((body.data?.transactionResult ?: "") == "OK-DECLINED") {
+                                            if ((body.getData()?.getTransactionResult() ?: "") == "OK-DECLINED") {
                                                 payment_type = 6
                                                 paymentStatusDialog()
                                             } else {
@@ -1278,8 +1278,8 @@ class PaymentDialogFragment(
                                                 }
                                                 handler.postDelayed(runnable, 5000)
                                             }
-                                        } else if ((body.transactionStatus ?: "") == "COMPLETED") {
-                                            val transactionResult = body.data?.transactionResult ?: ""
+                                        } else if ((body.getTransactionStatus() ?: "") == "COMPLETED") {
+                                            val transactionResult = body.getData()?.getTransactionResult() ?: ""
                                             when (transactionResult) {
                                                 "FAILED" -> {
                                                     payment_type = 2
@@ -1323,12 +1323,12 @@ class PaymentDialogFragment(
                                                     CommonUtils.showMessageOKCancelWithTitle(
                                                         context!!,
                                                         title = transactionResult,
-                                                        contentData = "",
-                                                        positiveText = StringFile.Try_Again_txt,
-                                                        negativeText = StringFile.close_txt,
-                                                        Tag = "payment",
-                                                        isPentiveNegetiveClick = true,
-                                                        onbuttonClick = { dialogInterface, i ->
+                                                        message = "",
+                                                        positiveButton = StringFile.Try_Again_txt,
+                                                        NegativeButton = StringFile.close_txt,
+                                                        isFor = "payment",
+                                                        isShowCancel = true,
+                                                        okListener = { dialogInterface, i ->
                                                             when (i) {
                                                                 // Try again polls once more; close shows the delayed
                                                                 // state.
@@ -1376,7 +1376,7 @@ class PaymentDialogFragment(
             tvOkPayment = paymentStatusDialog!!.findViewById(R.id.tvOkPayment)
             imgStatus = paymentStatusDialog!!.findViewById(R.id.imgStatus)
             imgClose = paymentStatusDialog!!.findViewById(R.id.imgClose)
-            if (isBLayout) {
+            if (isBLayout()) {
                 tvOkPayment.background = CommonUtils.GradientdrawableRadius(50f)
             } else {
                 tvOkPayment.background = ContextCompat.getDrawable(context!!, R.drawable.btn_drawable_yellow)
@@ -1615,9 +1615,9 @@ class PaymentDialogFragment(
     // succeeds.
     private fun refundRMeWallet(valueAmount: String, paymentResponse: HashMap<String, Any>, config: Config) {
         context!!.showDialog()
-        RmPaymentApi.refundPayment(context = context!!, paymentResponseJson = paymentResponse, refundAmount = valueAmount,
+        RmPaymentApi.refundPayment(context = context!!, paymentResponse = paymentResponse, amount = valueAmount,
             config = config,
-            callback = object : RefreshWithDictionary {
+            refreshWithDictionary = object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     context!!.dissmissDialog()
                     if (checkBoolean(dataDic["status"])) {

@@ -232,7 +232,7 @@ class PromotionSelectionListFragment : BaseDialogFragment() {
     private fun applyAllPromotionInCartItemData(): ArrayList<HashMap<String, Any?>> {
         // Existing promotion data is stripped first, so the items carry only the promotions
         // selected in this dialog.
-        var CartItem = removePromotionData(cartFullData["CartDetail"].checkArrayList())
+        var CartItem = cartFullData["CartDetail"].checkArrayList().removePromotionData()
         val settingData = cartFullData["settingData"].checkHashMap()
 
         val newPromotion = arrayListOf<HashMap<String, Any?>>()

@@ -150,13 +150,13 @@ class QrCodeShowFragment : BaseDialogFragment() {
         }
         mView?.findViewById<ImageView>(R.id.imgPrintQrCode)?.setOnClickListener {
             PrinterAddEditSearch.getAllPrinter(context_2, object : RefreshWithArrayList {
-                override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+                override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                     if (dataArray.size > 0) {
                         val followMotherPrinter = isFollowMotherPrinter()
                         // Printing skips the child device only when it is joined to a server and
                         // follows the mother printer.
                         val isNotChildIpadPrint = if (isJoinSever()) followMotherPrinter else false
-                        val printData = hashMapOf(
+                        val printData: HashMap<String, Any> = hashMapOf(
                             "QRCodeStr" to (qrCode ?: ""),
                             "type" to "5",
                             "tableName" to tableName.checkString(),

@@ -168,7 +168,7 @@ class SaveOrderFragment : BaseDialogFragment() {
 
             // With no cart ID the click does nothing, with no message and no dismiss.
             if (getCartId?.isNotEmpty() == true) {
-                val param = HashMap<String,String>()
+                val param = HashMap<String,Any?>()
 
                 param["cart_id"] = getCartId
                 // All three fields are sent even when hidden; a hidden field sends whatever text

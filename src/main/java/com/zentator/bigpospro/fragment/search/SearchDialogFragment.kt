@@ -27,6 +27,7 @@ import com.zentator.bigpospro.base.BaseDialogFragment
 import com.zentator.bigpospro.databinding.SearchProductDialogBinding
 import com.zentator.bigpospro.fragment.addtocart.ProductVariationFragment
 import com.zentator.bigpospro.global.AddCartData
+import com.zentator.bigpospro.global.hideKeyboard
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
@@ -113,7 +114,7 @@ class SearchDialogFragment(
                 if (event != null && event.action == KeyEvent.ACTION_DOWN) {
                     if (keyCode != KeyEvent.KEYCODE_DEL) {
                         binding.edtSearchProducts.clearFocus()
-                        CommonUtils.hideKeyboard(this)
+                        this.hideKeyboard()
                         val c: Char = event.unicodeChar.toChar()
                         // Keys that produce no character (unicodeChar 0), such as modifier keys,
                         // are not added to the buffer.
@@ -131,7 +132,7 @@ class SearchDialogFragment(
                         searchProductAdapter?.refreshProduct(searchProducts)
                     }
                     binding.edtSearchProducts.clearFocus()
-                    CommonUtils.hideKeyboard(this)
+                    this.hideKeyboard()
                     // trim() drops any whitespace the Enter key itself added to the buffer. An
                     // Enter with nothing collected starts no lookup.
                     val barcodeScan = barcode.toString().trim()
@@ -165,7 +166,7 @@ class SearchDialogFragment(
         showKeyboard()
         binding.edtSearchProducts.hint = StringFile.search_txt
         binding.icCloseDialog.setOnClickListener {
-            CommonUtils.hideKeyboard(this@SearchDialogFragment)
+            this@SearchDialogFragment.hideKeyboard()
             dismiss()
         }
 
@@ -179,7 +180,7 @@ class SearchDialogFragment(
             currency = checkString(settingData["currency"]),
             object : OnClickRefresh {
                 override fun onValuesReceive(pos: Int, tag: String, tag2: String) {
-                    CommonUtils.hideKeyboard(this@SearchDialogFragment)
+                    this@SearchDialogFragment.hideKeyboard()
                     // Guards against a tap position that is out of range because a newer search
                     // has since replaced the list.
                     if (searchProducts.size > pos) {
@@ -207,7 +208,7 @@ class SearchDialogFragment(
                                 "cartDetail" to cartDetail,
                                 "settingData" to settingData
                             ),
-                            onAddToCart = object : OnAddToCart {
+                            onAddCart = object : OnAddToCart {
                                 override fun onValuesReceive(
                                     pos: Int,
                                     cartList: ArrayList<HashMap<String, Any?>>,
@@ -227,10 +228,10 @@ class SearchDialogFragment(
                                             tag,
                                             tag2
                                         )
-                                        CommonUtils.hideKeyboard(this@SearchDialogFragment)
+                                        this@SearchDialogFragment.hideKeyboard()
                                         dismiss()
                                     } else if (tag2 == "showToast") {
-                                        CommonUtils.hideKeyboard(this@SearchDialogFragment)
+                                        this@SearchDialogFragment.hideKeyboard()
                                         dismiss()
                                     } else {
                                         onAddCart?.onValuesReceive(
@@ -479,7 +480,7 @@ class SearchDialogFragment(
                             }
                             // Every failure closes the search, after any table-layout redirect or
                             // shift prompt above.
-                            CommonUtils.hideKeyboard(this@SearchDialogFragment)
+                            this@SearchDialogFragment.hideKeyboard()
                             dismiss()
                         }
                     }

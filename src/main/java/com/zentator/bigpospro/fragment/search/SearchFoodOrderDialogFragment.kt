@@ -62,7 +62,7 @@ class SearchFoodOrderDialogFragment : BaseDialogFragment() {
         })
 
         // On item pick, publish the current filter data narrowed to the chosen order and close
-        searchOrderAdapter = SearchFoodOrderResultListAdapter(onItemClick = { passVal ->
+        searchOrderAdapter = SearchFoodOrderResultListAdapter(onResult = { passVal ->
             sharedModel.searchResultDataDic.postValue(HashMap(sharedModel.searchFilterData.value!!).apply {
                 // The copy keeps the shared filter data intact while the published map carries
                 // only the picked order.

@@ -75,7 +75,7 @@ class CashDrawerSummaryFragment : Fragment() {
         mView!!.ivinfo.setOnClickListener {
             // Only this shift's id and creation time are handed on. Using childFragmentManager
             // ties the dialog to this fragment.
-            PayInOutListFragment.newInstance(HashMap<String, Any>().apply {
+            PayInOutListFragment.newInstance(HashMap<String, Any?>().apply {
                 put("shift_id",shift_id)
                 put("shift_created_at",shift_created_at)
             }).show(childFragmentManager,"dialog")

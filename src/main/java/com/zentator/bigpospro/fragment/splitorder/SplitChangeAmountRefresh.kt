@@ -24,10 +24,10 @@ class SplitChangeAmountRefresh(private val fragment: SplitOrderDialogFragment) :
             cartDetail["branchData"] = fragment.branchData
             cartDetail["isPrintAlways"] = fragment.isPrintAlways
             cartDetail["isSplit"] = true
-            cartDetail["splitData"] = fragment.splitOrder
+            cartDetail["splitData"] = fragment.getSplitOrder()
             cartDetail["CartDetail"] = fragment.splitAdapter!!.getSelectedItems()
             cartDetail["cartDic"] = fragment.selectedCartDetail
-            cartDetail["CustomerData"] = fragment.customerData
+            cartDetail["CustomerData"] = fragment.CustomerData
             // Data reaches ChangeAmountActivity through Consts.datas; the Intent carries no
             // extras.
             Consts.datas = cartDetail

@@ -13,7 +13,7 @@ class SplitCustomerDataCallback(private val fragment: SplitOrderDialogFragment) 
             // carries the message.
             it.remove("addCustMsg")
         }
-        fragment.customerData = it
+        fragment.CustomerData = it
         fragment.setupCustomerData()
     }
 }

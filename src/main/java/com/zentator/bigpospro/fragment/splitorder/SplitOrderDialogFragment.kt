@@ -406,8 +406,7 @@ class SplitOrderDialogFragment(
                 }
             }
             val guestCheckSheet =
-                setupGuestCheckPrint(
-                    context,
+                context.setupGuestCheckPrint(
                     productArr,
                     cartDetails,
                     footertableArr,
@@ -421,7 +420,7 @@ class SplitOrderDialogFragment(
                 context,
                 guestCheckSheet,
                 object : OnReturnValue {
-                    override fun onValuesReceive(value: String) {
+                    override fun onReturnValue(value: String, bool: Boolean) {
                         if (value.isNotEmpty()) {
                             context.showToast(value, Toast.LENGTH_SHORT)
                         }
@@ -839,7 +838,7 @@ class SplitOrderDialogFragment(
             surchargeDataDic["tax_apply_surcharge_subtotal"].checkString()
         // Tax is recomputed after the order discount and surcharge, using the figures collected in
         // data.
-        var mainTax = taxDisCalForOrderDiscount(orderTax, data)
+        var mainTax = orderTax.taxDisCalForOrderDiscount(data)
         if (mainTax.isNaN()) {
             mainTax = 0.0
         }
@@ -1094,11 +1093,9 @@ class SplitOrderDialogFragment(
             .setText(RoundingAny(mainTax).RoundingWithComma())
         // Tax details come from the first tax_data entry, and only when some tax is due.
         if (mainTax > 0 && checkArrayList(cartDic["tax_data"]).isNotEmpty()) {
-            val tax_str = GetTaxString(
-                checkHashMap(
+            val tax_str = checkHashMap(
                     checkArrayList(cartDic["tax_data"])[0]
-                )
-            )
+                ).GetTaxString()
             tmpArr.add(
                 hashMapOf(
                     "title" to if (isTaxInclusive) StringFile.inclusive_tax_txt else StringFile.TAX_txt,

@@ -138,7 +138,7 @@ class SurchargeListFragment : BaseDialogFragment() {
     private fun initView() {
         _binding?.rcvSurchargeList?.layoutManager = LinearLayoutManager(context)
         _binding?.rcvSurchargeList?.adapter = SurchargeListAdapter(data["surChargeArr"].checkArrayList(),odlSelectedData,
-            onSelectedSurCharge = { selectedData ->
+            callback = { selectedData ->
                 newSelectedData = selectedData
             }
         )

@@ -2111,7 +2111,7 @@ class Syncfragment(
                                                 // String, an empty string is sent as order_id.
                                                 val tableID = CommonUtils.getTableData()["id"] as? String ?: ""
 
-                                                val obj = HashMap<String, Any>()
+                                                val obj = HashMap<String, Any?>()
                                                 obj.put("cart_id", getCartID(App.context))
                                                 obj.put("order_id", tableID)
                                                 obj.put("layout_type", getLayoutType(this))

@@ -32,7 +32,7 @@ object GetCategory {
     ) {
         // When joined to a server, the categories come from the local server API, and only the
         // response's "Data" map is passed on to refreshLocal.
-        if (isJoinSever) {
+        if (isJoinSever()) {
             LocalServerApiCalls.getCategoryData(
                 context,
                 DataDic,
@@ -53,8 +53,7 @@ object GetCategory {
             val currentBranch = getBranchData()
             var fromCategory = "categories"
 
-            val layoutId = getLayoutType(
-                currentBranch["id"].checkString(),
+            val layoutId = currentBranch["id"].checkString().getLayoutType(
                 DataDic["isKioskRequest"].checkBoolean(),
                 true
             )
@@ -144,7 +143,7 @@ object GetCategory {
             // have loaded. refreshLocal is not called until then.
             setupCartData.CartData(
                 view, context,
-                map = hashMapOf(
+                hashMapOf(
                     "cartID" to cartId,
                     "tableID" to tableDic["id"].checkString(),
                     "layout_type" to layoutType
@@ -159,7 +158,7 @@ object GetCategory {
                         mData["categoryArr"] = category
                         mData["productData"] = productDic
                         mData["categoryName"] = categoryName
-                        mData["isTable"] = isTableEnable
+                        mData["isTable"] = isTableEnable()
                         mData["tableDetail"] = dataDic["tableDic"].checkArrayList()
                         mData["cartDic"] = dataDic
                         mData["isRetail"] = checkRetail()

@@ -158,7 +158,7 @@ fun Any.isEnableTagNo(): Boolean {
     return isEnableTag
 }
 
-fun HashMap<String,Any>.isEnableTagNumberInTableMode(): Boolean {
+fun Map<String, Any?>.isEnableTagNumberInTableMode(): Boolean {
    val isTagNoVisible = this["isEnableTagNumber"].checkBoolean()
     return isTagNoVisible
 }
@@ -206,7 +206,7 @@ fun Any?.isAutoSendOrderAfterPay(): Boolean {
 }
 
 // enable_table with establishment_type
-fun HashMap<String,Any>.isTable(): Boolean {
+fun Map<String, Any?>.isTable(): Boolean {
     val isTable = if (this["enable_table"].checkString() == "1") !this["establishment_type"].checkString().equals(other = "retail", ignoreCase = true) else false
     return isTable
 }
@@ -455,4 +455,4 @@ fun Any?.paymentScanType(receiver: Any?): String = receiver.paymentScanType()
 fun Any?.setDualScreenImgSyncedStatus(receiver: Any?, status: Boolean): Unit = receiver.setDualScreenImgSyncedStatus(status = status)
 fun Any?.setReservationStatus(receiver: Any?, status: Boolean): Unit = receiver.setReservationStatus(status = status)
 fun Any?.convertJsonObject(receiver: HashMap<String,Any>): JsonObject = receiver.convertJsonObject()
-fun Any?.isEnableTagNumberInTableMode(receiver: HashMap<String,Any>): Boolean = receiver.isEnableTagNumberInTableMode()
+fun Any?.isEnableTagNumberInTableMode(receiver: Map<String, Any?>): Boolean = receiver.isEnableTagNumberInTableMode()

@@ -24,6 +24,16 @@ fun Map<String, Any?>.getOutOfStockProductArr(): ArrayList<HashMap<String, Any?>
 fun Any?.getOutOfStockProductArr(cartData: Map<String, Any?>): ArrayList<HashMap<String, Any?>> = cartData.getOutOfStockProductArr()
 
 /**
+ * A flag of the cart row, such as the permission flags "BPOE" and "AUPE": true for true, "1" or
+ * "true", default when the key is missing.
+ */
+fun Map<String, Any?>.PosBool(key: String, default: Boolean = false): Boolean = when (val value = this[key]) {
+    null -> default
+    is Boolean -> value
+    else -> value.checkString().let { it == "1" || it.equals("true", ignoreCase = true) }
+}
+
+/**
  * The footer rows of a cart from data holding "cartDic", "settingData" and "customerDetail".
  */
 fun Any?.cartDicToFooterArr(data: Map<String, Any?>): ArrayList<HashMap<String, Any?>> {

@@ -80,8 +80,8 @@ fun Any?.setDefaultPayVal(value: String, type: Int): String {
 fun Any?.discountDialogExtension(
     context: BaseActivity,
     view: View,
-    dic: HashMap<String, Any>,
-    callback: (HashMap<String, Any>) -> Unit
+    dic: HashMap<String, Any?>,
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
     // Every discount path waits for the "discount" permission check. Nothing opens unless the
     // result carries isApprove.
@@ -97,16 +97,16 @@ fun Any?.discountDialogExtension(
                     val position: Int = dic["position"].toInteger()
                     val cartList = dic["cartList"].checkArrayList()
                     if (dic["isFullOrder"].checkBoolean()) {
-                        val dataArray: ArrayList<HashMap<String, Any>> = arrayListOf()
-                        val cartDetail: HashMap<String, Any> = dic["cartDetail"].checkHashMap()
-                        val customerDetail: HashMap<String, Any> =
+                        val dataArray: ArrayList<HashMap<String, Any?>> = arrayListOf()
+                        val cartDetail: HashMap<String, Any?> = dic["cartDetail"].checkHashMap()
+                        val customerDetail: HashMap<String, Any?> =
                             dic["customerDetail"].checkHashMap()
                         val cartID: String = dic["STR_CART_ID"].checkString()
-                        val productDetail = hashMapOf<String, Any>()
-                        val updateCartDic = hashMapOf<String, Any>()
+                        val productDetail = hashMapOf<String, Any?>()
+                        val updateCartDic = hashMapOf<String, Any?>()
                         val isShowQTY: Boolean = dic["isShowQTY"].checkBoolean()
                         val currency: String = dic["currency"].checkString()
-                        val settingData: HashMap<String, Any> = dic["settingData"].checkHashMap()
+                        val settingData: HashMap<String, Any?> = dic["settingData"].checkHashMap()
                         val tag_number: String = dic["tag_number"].checkString()
                         val isSplitOrder: Boolean = dic["isSplitOrder"].checkBoolean()
 
@@ -118,20 +118,20 @@ fun Any?.discountDialogExtension(
                             cartDetail,
                             customerDetail,
                             discount_type = "",
+                            dis_value = "",
                             discount = "",
-                            manual_discount = "",
-                            isPromotionManual = true,
+                            is_full_order = true,
                             cartID,
                             productDetail,
                             updateCartDic,
-                            product_qty = "",
+                            Qty = "",
                             isShowQTY,
                             currency,
                             settingData,
                             tag_number,
                             isCheckOutOfStock = false,
                             isSplitOrder,
-                            callback = object :
+                            onClick = object :
                                 OnClickDiscount {
                                 override fun onValuesReceive(position: Int, data: HashMap<String, Any?>) {
                                     callback(data["CartData"].checkHashMap())
@@ -140,52 +140,52 @@ fun Any?.discountDialogExtension(
                     } else {
                         // position must be a valid index into cartList, or the indexing here
                         // throws.
-                        val productDic = hashMapOf<String, Any>().apply {
+                        val productDic = hashMapOf<String, Any?>().apply {
                             this["Product_Id"] =
                                 cartList[position]["product_id"].checkString()
                             this["STR_CART_ID"] = cartList[position]["id"].checkString()
                             this["CustomerDetail"] = dic["customerDetail"].checkHashMap()
                             this["withoutImg"] = false
                         }
-                        var selectProductDic: HashMap<String, Any> = hashMapOf()
+                        var selectProductDic: HashMap<String, Any?> = hashMapOf()
                         // The discount dialog opens only inside this callback, after the product
                         // detail has arrived. If the lookup never calls back, no dialog appears.
                         ProductVariants.AddCartProductDetail(view, context, productDic,
                             object : RefreshWithDictionary {
                                 override fun onValuesReceive(
                                     tag: String,
-                                    dataDic: HashMap<String, Any>
+                                    dataDic: HashMap<String, Any?>
                                 ) {
                                     selectProductDic = dataDic
                                     val cartID: String = cartList[position]["id"].checkString()
                                     // Rows whose product_id is "0" never get a discount dialog.
                                     if (cartList[position]["product_id"].checkString() != "0") {
-                                        val cartDetail: HashMap<String, Any> =
+                                        val cartDetail: HashMap<String, Any?> =
                                             dic["cartDetail"].checkHashMap()
-                                        val customerDetail: HashMap<String, Any> =
+                                        val customerDetail: HashMap<String, Any?> =
                                             dic["customerDetail"].checkHashMap()
                                         val discountType: String =
                                             cartList[position]["discount_type"].checkString()
                                         val discount: String =
                                             cartList[position]["discount"].checkString()
                                         val orderID: String = dic["STR_CART_ID"].checkString()
-                                        val productDetail: HashMap<String, Any> = selectProductDic
+                                        val productDetail: HashMap<String, Any?> = selectProductDic
                                         // This is the row map taken straight from cartList, so the
                                         // fragment's updateCartDic and its cartList argument refer
                                         // to the same row.
-                                        val updateCartDic: HashMap<String, Any> =
+                                        val updateCartDic: HashMap<String, Any?> =
                                             cartList[position]
                                         val productQTY: String = cartList[position]["product_qty"].checkString()
                                         val isShowQTY: Boolean = dic["isShowQTY"].checkBoolean()
                                         val currency: String = dic["currency"].checkString()
-                                        val settingData: HashMap<String, Any> =
+                                        val settingData: HashMap<String, Any?> =
                                             dic["settingData"].checkHashMap()
                                         val tag_number: String =
                                             dic["tag_number"].checkString()
                                         val isCheckOutOfStock: Boolean =
                                             dic["isCheckOutOfStock"].checkBoolean()
                                         // By position, the line's discount is passed in the
-                                        // manual_discount slot and the discount slot gets an empty
+                                        // discount slot and the dis_value slot gets an empty
                                         // string, matching the parameter order named in the
                                         // full-order call above.
                                         ProductDiscountFragment(
@@ -196,8 +196,8 @@ fun Any?.discountDialogExtension(
                                             discountType,
                                             "",
                                             discount,
-                                            isPromotionManual = false,
-                                            cartID = orderID,
+                                            is_full_order = false,
+                                            STR_CART_ID = orderID,
                                             productDetail,
                                             updateCartDic,
                                             productQTY,
@@ -206,10 +206,10 @@ fun Any?.discountDialogExtension(
                                             settingData,
                                             tag_number,
                                             isCheckOutOfStock,
-                                            callback = object : OnClickDiscount {
+                                            onClick = object : OnClickDiscount {
                                                 override fun onValuesReceive(
                                                     position: Int,
-                                                    data: HashMap<String, Any>
+                                                    data: HashMap<String, Any?>
                                                 ) {
                                                     callback(data["CartData"].checkHashMap())
                                                 }
@@ -227,15 +227,15 @@ fun Any?.discountDialogExtension(
 fun Context.openStaffChangePopup(
     view: View,
     fragmentManager: FragmentManager,
-    dic: HashMap<String, Any>,
-    callback: (HashMap<String, Any>) -> Unit
+    dic: HashMap<String, Any?>,
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
     val changeStaffFragment = ChangeStaffDialogFragment.newInstance(dic)
     // After a staff member is picked, the cart is saved again with isUpdate and the new user_id.
     // The callback receives the saved cart data, not the picked staff entry.
     changeStaffFragment.onResult = { response ->
         setupCartData.CartData(view, this,
-            hashMapOf<String, Any>().apply {
+            hashMapOf<String, Any?>().apply {
                 this["cartID"] = this@openStaffChangePopup.getCartID()
                 this["tableID"] =
                     this@openStaffChangePopup.getSelectedTableData()["id"].checkString()
@@ -243,7 +243,7 @@ fun Context.openStaffChangePopup(
                 this["isUpdate"] = true
                 this["user_id"] = response["id"].checkString()
             },
-            response = object : RefreshWithDictionary {
+            refreshLocal = object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     callback(dataDic)
                 }
@@ -254,10 +254,10 @@ fun Context.openStaffChangePopup(
 
 fun Context.surchargeSelection(
     fragmentManager: FragmentManager,
-    cartDetail: HashMap<String, Any>,
-    callback: (HashMap<String, Any>) -> Unit
+    cartDetail: HashMap<String, Any?>,
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
-    val surChargeArr: ArrayList<HashMap<String, Any>> =
+    val surChargeArr: ArrayList<HashMap<String, Any?>> =
         arrayListOf()
     // The list is copied into a new one, so appending the none entry never adds to the list inside
     // cartDetail.
@@ -265,13 +265,13 @@ fun Context.surchargeSelection(
 
     // The none entry has only a name and always sits last, which lets the user clear the
     // surcharge.
-    val noneDic: HashMap<String, Any> = hashMapOf()
+    val noneDic: HashMap<String, Any?> = hashMapOf()
     noneDic["name"] = StringFile.none_txt
     surChargeArr.add(noneDic)
 
-    val selectedSurCharge: HashMap<String, Any> =
+    val selectedSurCharge: HashMap<String, Any?> =
         cartDetail["surchargeDataDic"].checkHashMap()
-    val dic = hashMapOf<String, Any>().apply {
+    val dic = hashMapOf<String, Any?>().apply {
         this["surChargeArr"] = surChargeArr
         this["selectedSurCharge"] = selectedSurCharge
     }
@@ -286,22 +286,22 @@ fun Context.surchargeSelection(
 
 fun Context.promotionSelection(
     fragmentManager: FragmentManager,
-    cartDic: HashMap<String, Any>,
+    cartDic: HashMap<String, Any?>,
     cartDetails: ArrayList<HashMap<String, Any?>>,
     customerData: HashMap<String, Any?>,
-    settingData: HashMap<String, Any>,
+    settingData: HashMap<String, Any?>,
     isSplitOrder: Boolean = false,
     isFullOrder: Boolean = false,
-    callback: (HashMap<String, Any>) -> Unit
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
-    val fullData: HashMap<String, Any> =
+    val fullData: HashMap<String, Any?> =
         hashMapOf()
     fullData["cartDic"] = cartDic
     fullData["CartDetail"] = cartDetails
     fullData["settingData"] = settingData
     fullData["CustomerData"] = customerData
     val total: String = cartDic["sub_total"].checkString()
-    val dic = hashMapOf<String, Any>()
+    val dic = hashMapOf<String, Any?>()
     dic["created_at"] = cartDic["created_at"].checkString()
     dic["promotionApplyType"] = "1"
     // "1" asks for order-level promotions and "2" for item-level ones. The same flag picks which
@@ -309,20 +309,20 @@ fun Context.promotionSelection(
     dic["promotionType"] = if (isFullOrder) "1" else "2"
     dic["OrderAomount"] = total
     // The selection list is built and shown only after the promotion data has loaded.
-    GetPromotionData().getData(this, dic, callback = { it ->
-        val itemPromo: ArrayList<HashMap<String, Any>> =
+    GetPromotionData().getData(this, dic, onCallback = { it ->
+        val itemPromo: ArrayList<HashMap<String, Any?>> =
             it["itempromotionData"].checkArrayList()
         val promotionSeletedArr: String = ""
         val getSelectedPromoArr: List<String> = promotionSeletedArr.split(",")
         val promotionAppliedArr: List<String>
-        val resultData: ArrayList<HashMap<String, Any>>
-        val dic = hashMapOf<String, Any>()
+        val resultData: ArrayList<HashMap<String, Any?>>
+        val dic = hashMapOf<String, Any?>()
         dic["cartFullData"] = fullData
         if (isFullOrder) {
             // An empty id string splits to a single empty entry. So contains(promoID) below
             // matches only a promotion whose id is itself empty.
             promotionAppliedArr = cartDic["order_promotion_ids"].checkString().split(",")
-            val orderPromoData: ArrayList<HashMap<String, Any>> =
+            val orderPromoData: ArrayList<HashMap<String, Any?>> =
                 it["orderpromotionData"].checkArrayList()
             dic["orderpromotionData"] = orderPromoData
             resultData = CheckPromotionApply().fullOrderPromotion(
@@ -335,17 +335,17 @@ fun Context.promotionSelection(
                 dic
             )
         }
-        val promotionDataArr: ArrayList<HashMap<String, Any>> =
+        val promotionDataArr: ArrayList<HashMap<String, Any?>> =
             arrayListOf()
         for (i in 0 until resultData.size) {
             // Each result row is copied into its own map before being wrapped, so the row kept
             // under tempDic is not the map held in resultData.
-            val tempDic: HashMap<String, Any> =
+            val tempDic: HashMap<String, Any?> =
                 HashMap(resultData[i].checkHashMap())
             val promoID = tempDic["id"].checkString()
             val promoName = tempDic["name"].checkString()
             val isSelected = promotionAppliedArr.contains(promoID)
-            val dic = hashMapOf<String, Any>().apply {
+            val dic = hashMapOf<String, Any?>().apply {
                 this["id"] = promoID
                 this["name"] = promoName
                 this["isSelected"] = isSelected
@@ -353,7 +353,7 @@ fun Context.promotionSelection(
             }
             promotionDataArr.add(dic)
         }
-        val selectionDic = hashMapOf<String, Any>().apply {
+        val selectionDic = hashMapOf<String, Any?>().apply {
             this["isSplitOrder"] = isSplitOrder
             this["promotionDataArr"] = promotionDataArr
             this["isFullOrder"] = isFullOrder
@@ -384,11 +384,11 @@ fun Context.promotionSelection(
 
 fun Context.redeemAmtPopup(
     view: View,
-    cartDetail: HashMap<String, Any>,
-    customerDetail: HashMap<String, Any>,
-    settingData: HashMap<String, Any>,
+    cartDetail: HashMap<String, Any?>,
+    customerDetail: HashMap<String, Any?>,
+    settingData: HashMap<String, Any?>,
     fragmentManager: FragmentManager,
-    callback: (HashMap<String, Any>) -> Unit
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
     // When points are already redeemed, the user chooses between updating and removing them.
     // Otherwise the redeem dialog opens directly.
@@ -418,7 +418,7 @@ fun Context.redeemAmtPopup(
                 // Removing points sends zero for the points, the amount and grandTotal in a single
                 // request.
                 DialogInterface.BUTTON_NEGATIVE -> {
-                    val dic = hashMapOf<String, Any>()
+                    val dic = hashMapOf<String, Any?>()
                     dic["point"] = "0"
                     dic["cart_id"] = this.getCartID()
                     dic["order_id"] =
@@ -435,7 +435,7 @@ fun Context.redeemAmtPopup(
                         object : RefreshWithDictionary {
                             override fun onValuesReceive(
                                 tag: String,
-                                dataDic: HashMap<String, Any>
+                                dataDic: HashMap<String, Any?>
                             ) {
                                 // A success goes to the callback and a flagged error shows a
                                 // message. A result with neither flag is ignored.
@@ -469,13 +469,13 @@ fun Context.redeemAmtPopup(
 }
 
 fun Context.openRedeemDialog(
-    cartDetail: HashMap<String, Any>,
-    customerDetail: HashMap<String, Any>,
-    settingData: HashMap<String, Any>,
+    cartDetail: HashMap<String, Any?>,
+    customerDetail: HashMap<String, Any?>,
+    settingData: HashMap<String, Any?>,
     fragmentManager: FragmentManager,
-    callback: (HashMap<String, Any>) -> Unit
+    callback: (HashMap<String, Any?>) -> Unit
 ) {
-    val dic = hashMapOf<String, Any>()
+    val dic = hashMapOf<String, Any?>()
     dic["CartDetail"] = cartDetail
     dic["order_id"] = this.getSelectedTableData()["id"].checkString()
     dic["layout_type"] = this.getLayoutType()

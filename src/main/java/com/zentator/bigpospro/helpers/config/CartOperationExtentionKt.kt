@@ -94,9 +94,9 @@ fun Context.openChangeAmountPageExtension(
  * --------------------------------------------------------------
 */
 
-fun Any.addEditItemDialog(supportFragmentManager:FragmentManager, data:HashMap<String,Any>,callback: (HashMap<String, Any?>) -> Unit){
+fun Any.addEditItemDialog(supportFragmentManager:FragmentManager, data:HashMap<String,Any?>,callback: (HashMap<String, Any?>) -> Unit){
     val dialog = ProductVariationFragment(data, object : OnAddToCart {
-        override fun onValuesReceive(pos: Int, refreshCartList: ArrayList<HashMap<String, Any>>, cartData: HashMap<String, Any>, tagType: String, status: String) {
+        override fun onValuesReceive(pos: Int, refreshCartList: ArrayList<HashMap<String, Any?>>, cartData: HashMap<String, Any?>, tagType: String, status: String) {
             when {
                 // tableLock is checked first, so it wins even when status is "showToast". It drops
                 // the stored table data and asks the caller to clear the cart.
@@ -238,7 +238,7 @@ fun Any.deleteItem(context: BaseActivity, view: View, data: HashMap<String, Any?
  * ---------------------------------------------------------------------
  */
 
-fun Any.expressCheckoutExtension(dataDic:HashMap<String,Any>,fragmentManager:FragmentManager, callback: (HashMap<String, Any?>) -> Unit){
+fun Any.expressCheckoutExtension(dataDic:HashMap<String,Any?>,fragmentManager:FragmentManager, callback: (HashMap<String, Any?>) -> Unit){
     ExpressCheckoutFragment(dataDic
         , callback).show(fragmentManager, "expressCheckOut")
 }
@@ -320,7 +320,7 @@ private fun Context.popupOptionMenusForIOT(anchorView: View , settingAndOtherDat
     }
 
     // Set visibility for "Add Appointment" and "Split Order" options
-    if (settingData.isServiceLine && !isJoinSever(this)){
+    if (settingData.isServiceLine() && !isJoinSever(this)){
         // Appointments are offered only on a service line without a server join.
         binding.llAddAppointment.visibility = View.VISIBLE
     }else{
@@ -352,7 +352,7 @@ private fun Context.popupOptionMenusForIOT(anchorView: View , settingAndOtherDat
     }
 
     // Show "Express Checkout" unless the B layout is used
-    if (!this.isBLayout) binding.llExpressCheckout.visibility = View.VISIBLE
+    if (!this.isBLayout()) binding.llExpressCheckout.visibility = View.VISIBLE
 
     // Handle voucher-related visibility
     if (customerDetail.isShowItemVoucher(settingData)) {
@@ -501,7 +501,7 @@ private fun BaseActivity.deleteAndUpdateCartExtension(view: View, tagNumber:Stri
                     it.put("login_id", loginId)
 
                     // tag_number is sent only when tag numbers are enabled in table mode.
-                    if (cartDetails.isEnableTagNumberInTableMode) {
+                    if (cartDetails.isEnableTagNumberInTableMode()) {
                         it.put("tag_number", tagNumber)
                     }
                 }
@@ -518,7 +518,7 @@ private fun BaseActivity.deleteAndUpdateCartExtension(view: View, tagNumber:Stri
 }
 
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
-fun Any?.addEditItemDialog(receiver: Any, supportFragmentManager:FragmentManager, data:HashMap<String,Any>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.addEditItemDialog(supportFragmentManager = supportFragmentManager, data = data, callback = callback)
+fun Any?.addEditItemDialog(receiver: Any, supportFragmentManager:FragmentManager, data:HashMap<String,Any?>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.addEditItemDialog(supportFragmentManager = supportFragmentManager, data = data, callback = callback)
 fun Any?.deleteItemOrCartExtenstion(receiver: Any, context: BaseActivity, view: View, data: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.deleteItemOrCartExtenstion(context = context, view = view, data = data, callback = callback)
-fun Any?.expressCheckoutExtension(receiver: Any, dataDic:HashMap<String,Any>, fragmentManager:FragmentManager, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.expressCheckoutExtension(dataDic = dataDic, fragmentManager = fragmentManager, callback = callback)
+fun Any?.expressCheckoutExtension(receiver: Any, dataDic:HashMap<String,Any?>, fragmentManager:FragmentManager, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.expressCheckoutExtension(dataDic = dataDic, fragmentManager = fragmentManager, callback = callback)
 fun Any?.openVoucherPopupExtension(receiver: Any, supportFragmentManager: FragmentManager, data: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit): Unit = receiver.openVoucherPopupExtension(supportFragmentManager = supportFragmentManager, data = data, callback = callback)

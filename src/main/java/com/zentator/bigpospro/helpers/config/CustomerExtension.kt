@@ -77,7 +77,7 @@ fun Any.addRemoveCustomerToCartExtension(view: View, context: BaseActivity, cust
         return
     }
 
-    val inPutMap = hashMapOf<String, Any>()
+    val inPutMap = hashMapOf<String, Any?>()
     inPutMap["name"] = custDic["firstname"].checkString()+" "+ custDic["lastname"].checkString()
     // "-1" is sent for the user and terminal when the customer dictionary gives no value.
     inPutMap["user_id"] = custDic["id"].checkString("-1")

@@ -245,7 +245,7 @@ private fun doublesToLong(hashMap: Map<String, Any?>): Map<String, Any?> = hashM
 }.toMap()
 
 
-fun ArrayList<HashMap<String, Any>>.removePromotion(isCombo: Boolean = false): ArrayList<HashMap<String, Any>> {
+fun List<Map<String, Any?>>.removePromotion(isCombo: Boolean = false): ArrayList<HashMap<String, Any>> {
     val finalData = ArrayList<HashMap<String, Any>>()
     this.forEach {
         val item = it.checkHashMap()
@@ -363,10 +363,10 @@ fun Any.insertEmployeeLogs(title: String, OriginalString: String, value1: String
 }
 
 fun Context.isAddPointsByPoints(
-    productDetail: HashMap<String, Any>,
-    cartDetail: HashMap<String, Any>,
-    customerDetail: HashMap<String, Any>,
-    CartArr: ArrayList<HashMap<String, Any>>, totalqty: Double,
+    productDetail: Map<String, Any?>,
+    cartDetail: Map<String, Any?>,
+    customerDetail: Map<String, Any?>,
+    CartArr: List<Map<String, Any?>>, totalqty: Double,
     STR_CART_ID: String
 ): Boolean {
     // The points check applies only to pricing_type "2". Every other product passes.
@@ -555,7 +555,10 @@ fun Any.currentHour(): String {
     return sdf.format(Date()) ?: ""
 }
 
-fun Any?.checkHashMap(): HashMap<String, Any> {
+// The three value readers below are typed through ValueForms.java, see there.
+fun Any?.checkHashMap() = ValueForms.checkHashMap(this)
+
+fun Any?.checkHashMapValue(): HashMap<String, Any> {
     if (this == null) return HashMap()
     // Only a non-empty LinkedTreeMap, which is the map type Gson builds for nested objects, goes
     // through the JSON round-trip below. Any other value is cast to HashMap, or replaced by an
@@ -573,7 +576,9 @@ fun Any?.checkHashMap(): HashMap<String, Any> {
     }
 }
 
-fun Any?.checkArrayListToHashMap(): ArrayList<HashMap<String, Any>> {
+fun Any?.checkArrayListToHashMap() = ValueForms.checkArrayListToHashMap(this)
+
+fun Any?.checkArrayListToHashMapValue(): ArrayList<HashMap<String, Any>> {
     if (this == null) return ArrayList()
     val tempArrayList = (this as? ArrayList<*>) ?: arrayListOf<Any?>()
     val finalArray = ArrayList<HashMap<String, Any>>()
@@ -588,7 +593,9 @@ fun Any.arrayList(): ArrayList<HashMap<String, Any>> {
     return ArrayList()
 }
 
-fun Any?.checkArrayList(): ArrayList<HashMap<String, Any>> {
+fun Any?.checkArrayList() = ValueForms.checkArrayList(this)
+
+fun Any?.checkArrayListValue(): ArrayList<HashMap<String, Any>> {
     if (this == null) return ArrayList()
     return (this as? ArrayList<HashMap<String, Any>>) ?: ArrayList()
 }
@@ -1080,7 +1087,7 @@ fun Any.checkString(typeData: Any?, needReturn: String): String {
     else needReturn;
 }
 
-fun ArrayList<HashMap<String, Any>>.getProductTotalPoints(): Int {
+fun List<Map<String, Any?>>.getProductTotalPoints(): Int {
     var result = 0
     forEach {
         result += it.checkHashMap()["product_total_points"].toInteger()
@@ -1338,7 +1345,7 @@ fun HashMap<String, Any>.dicWithAddParamJsonObj(context: Context): JsonObject {
  * Worked example: names "Cheese,Bacon@Sauce" with quantities "2,0@" give "2 Cheese,Bacon,Sauce". A
  * zero or missing quantity prints the bare name.
  */
-fun HashMap<String, Any>.setupModifierData(): String {
+fun Map<String, Any?>.setupModifierData(): String {
     // e.g. all_modifire_Name = "test1,test2", modifier_option_qty = "2,1"; groups are separated by "@"
     val modifierArray = this["all_modifire_Name"].checkString().split("@")
     val quantityArr = this["modifier_option_qty"].checkString().split("@")
@@ -1396,7 +1403,7 @@ fun Any?.Rounding3(receiver: Any, isCheckRoundingZero: Boolean = false): String 
 fun Any?.RoundingAny(receiver: Any?): String = receiver.RoundingAny()
 fun Any?.arrayList(receiver: Any): ArrayList<HashMap<String, Any>> = receiver.arrayList()
 fun Any?.checkArrayList(receiver: Any?) = ValueForms.checkArrayList(receiver)
-fun Any?.checkArrayListToHashMap(receiver: Any?): ArrayList<HashMap<String, Any>> = receiver.checkArrayListToHashMap()
+fun Any?.checkArrayListToHashMap(receiver: Any?) = ValueForms.checkArrayListToHashMap(receiver)
 fun Any?.checkDrawerWithShift(receiver: Any): Boolean = receiver.checkDrawerWithShift()
 fun Any?.checkHashMap(receiver: Any?) = ValueForms.checkHashMap(receiver)
 fun Any?.checkSyncAll(receiver: Any): Boolean = receiver.checkSyncAll()
@@ -1414,7 +1421,7 @@ fun Any?.getTerminalData(receiver: Any?): HashMap<String, Any> = receiver.getTer
 fun Any?.getUserData(receiver: Any?): HashMap<String, Any> = receiver.getUserData()
 fun Any?.getUserID(receiver: Any?): String = receiver.getUserID()
 fun Any?.getWifiIp(receiver: Context): String = receiver.getWifiIp()
-fun Any?.isAddPointsByPoints(receiver: Context, productDetail: HashMap<String, Any>, cartDetail: HashMap<String, Any>, customerDetail: HashMap<String, Any>, CartArr: ArrayList<HashMap<String, Any>>, totalqty: Double, STR_CART_ID: String): Boolean = receiver.isAddPointsByPoints(productDetail = productDetail, cartDetail = cartDetail, customerDetail = customerDetail, CartArr = CartArr, totalqty = totalqty, STR_CART_ID = STR_CART_ID)
+fun Any?.isAddPointsByPoints(receiver: Context, productDetail: Map<String, Any?>, cartDetail: Map<String, Any?>, customerDetail: Map<String, Any?>, CartArr: List<Map<String, Any?>>, totalqty: Double, STR_CART_ID: String): Boolean = receiver.isAddPointsByPoints(productDetail = productDetail, cartDetail = cartDetail, customerDetail = customerDetail, CartArr = CartArr, totalqty = totalqty, STR_CART_ID = STR_CART_ID)
 fun Any?.isAlwaysPrintReceipt(receiver: Any): Boolean = receiver.isAlwaysPrintReceipt()
 fun Any?.isJoinSever(receiver: Any?): Boolean = receiver.isJoinSever()
 fun Any?.isPlanExpire(receiver: Any): Boolean = receiver.isPlanExpire()
@@ -1436,10 +1443,10 @@ fun Any?.roundingAnyDouble(receiver: Any?, isReturnFloorValue: Boolean = false):
 fun Any?.ripple(receiver: View): View = receiver.ripple()
 fun Any?.showSoftKeyboard(receiver: Context, view: EditText?): Unit = receiver.showSoftKeyboard(view = view)
 fun Any?.GetMst_cart_Id(receiver: Context): String = receiver.GetMst_cart_Id()
-fun Any?.removePromotion(receiver: ArrayList<HashMap<String, Any>>, isCombo: Boolean = false): ArrayList<HashMap<String, Any>> = receiver.removePromotion(isCombo = isCombo)
+fun Any?.removePromotion(receiver: List<Map<String, Any?>>, isCombo: Boolean = false): ArrayList<HashMap<String, Any>> = receiver.removePromotion(isCombo = isCombo)
 fun Any?.insertEmployeeLogs(receiver: Any, title: String, OriginalString: String, value1: String = "", value2: String = "", value3: String = "", value4: String = "", value5: String = "", isCheckJoinServer: Boolean = false, context: Context? = null): Unit = receiver.insertEmployeeLogs(title = title, OriginalString = OriginalString, value1 = value1, value2 = value2, value3 = value3, value4 = value4, value5 = value5, isCheckJoinServer = isCheckJoinServer, context = context)
 fun Any?.replaceQuate(receiver: Any?, returns: String = ""): String = receiver.replaceQuate(returns = returns)
-fun Any?.getProductTotalPoints(receiver: ArrayList<HashMap<String, Any>>): Int = receiver.getProductTotalPoints()
+fun Any?.getProductTotalPoints(receiver: List<Map<String, Any?>>): Int = receiver.getProductTotalPoints()
 fun Any?.getvariationString(receiver: ArrayList<HashMap<String, Any>>): String = receiver.getvariationString()
 fun Any?.getvariationString(receiver: HashMap<String, Any>, isForKitchenPrint: Boolean = true, isForLabelPrinter: Boolean = false): String = receiver.getvariationString(isForKitchenPrint = isForKitchenPrint, isForLabelPrinter = isForLabelPrinter)
 fun Any?.dicWithAddParamJsonObj(receiver: HashMap<String, Any>, context: Context): JsonObject = receiver.dicWithAddParamJsonObj(context = context)
@@ -1447,3 +1454,4 @@ fun Any?.toJsonObject(receiver: HashMap<String, Any>): JsonObject = receiver.toJ
 fun Any?.encodeBase64(receiver: String): String = receiver.encodeBase64()
 fun Any?.oneDayPlus(receiver: String): String = receiver.oneDayPlus()
 fun Any?.clearMallDetails(receiver: Context): Unit = receiver.clearMallDetails()
+fun Any?.setupModifierData(receiver: Map<String, Any?>): String = receiver.setupModifierData()

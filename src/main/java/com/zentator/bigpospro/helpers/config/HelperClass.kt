@@ -28,7 +28,7 @@ object HelperClass {
         var priceBook: Map<String, Any?> = priceBookDic
         if (priceBook.isEmpty() && isPriceBookEnable) {
             val lookUp = HashMap<String, Any?>(Dic)
-            if (lookUp["QTY"].checkString().isEmpty()) lookUp["QTY"] = qty
+            if (lookUp["QTY"].checkString().isEmpty() && lookUp["product_qty"].checkString().isEmpty()) lookUp["QTY"] = qty
             priceBook = getPriceBook(lookUp, Customerdic)
         }
         var priceBookQty = 0.0
@@ -112,9 +112,9 @@ object HelperClass {
         isPromtionApply: Boolean = true,
         isCheckAllSelectPromotion: Boolean = false,
         isTaxInclusive: Boolean = getSettingDataInJSON().cheTaxInclusive(),
-        cartArr: ArrayList<HashMap<String, Any>> = ArrayList(),
+        cartArr: List<Map<String, Any?>> = ArrayList(),
         isShowAllPromotion: Boolean = false
-    ): HashMap<String, Any> {
+    ): HashMap<String, Any?> {
         val isSplit = isCheckAllSelectPromotion && Dic["QTY"].anyDouble() > 0.0
         val qty = lineQty(Dic, isSplit)
         val tax = splitValue(Dic, "tax_value", isSplit)
@@ -129,7 +129,7 @@ object HelperClass {
         val promArr = ArrayList<HashMap<String, Any>>()
         var promotionAmount = 0.0
         var buyxgetyQTY = 0.0
-        val result = HashMap<String, Any>()
+        val result = HashMap<String, Any?>()
 
         if (isTakeAsPerOrderDone) {
             // A placed order keeps its promotion amount on the line.
@@ -190,7 +190,7 @@ object HelperClass {
      * dine-in part of both (subtotal_dine_in, tax_dine_in), prodcutPoints, and surchargeDic with
      * the surcharge base (surcharge_subtotal, surcharge_productsArr) and the taxed bases.
      */
-    fun cartDataTOOrderDetail(dataDic: Map<String, Any?>): HashMap<String, Any> {
+    fun cartDataTOOrderDetail(dataDic: Map<String, Any?>): HashMap<String, Any?> {
         val isSplite = dataDic["isSplite"].checkBoolean()
         val isTaxInclusive = HashMap<String, Any?>(dataDic["SettingData"].checkHashMap()).cheTaxInclusive()
         val surchargeDic = HashMap<String, Any?>(dataDic["surchargeDic"].checkHashMap())
@@ -239,7 +239,7 @@ object HelperClass {
             surchargeDic["tax_apply_subtotal"] = taxApplySubtotal.roundingAnyDouble()
             surchargeDic["tax_apply_surcharge_subtotal"] = taxApplySurchargeSubtotal.roundingAnyDouble()
         }
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "Total_Qty" to totalQty,
             "SubTotal" to subTotal.roundingAnyDouble(),
             "tax" to tax.RoundingReturn3Digit(),
@@ -281,7 +281,7 @@ object HelperClass {
 
     // Cost of all units a promotion covers: the cart lines carrying it when given, else its
     // productTotalCost.
-    private fun promotionCost(promotion: Map<String, Any?>, cartArr: ArrayList<HashMap<String, Any>>, appliedCost: Double, isTaxInclusive: Boolean): Double {
+    private fun promotionCost(promotion: Map<String, Any?>, cartArr: List<Map<String, Any?>>, appliedCost: Double, isTaxInclusive: Boolean): Double {
         var cost = 0.0
         for (line in cartArr) {
             if (line["isOnlyPromotion"].checkBoolean()) continue

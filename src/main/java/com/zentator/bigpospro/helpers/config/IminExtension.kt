@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.global.checkDualScreenPermission
 import com.zentator.bigpospro.global.checkDualScreenStatus
+import com.zentator.bigpospro.global.getSecondDisplay
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshAdsScreen
 import com.imin.image.ILcdManager
 
@@ -141,18 +142,18 @@ fun Context.showQROnSecondScreen(qrString: String = "",bitmap: Bitmap?=null,othe
     else{
         // Without dual-screen status, permission and a second display, nothing is shown.
         if (checkDualScreenStatus(this) && checkDualScreenPermission(this)) {
-            if (com.zentator.bigpospro.global.getSecondDisplay(this) != null) {
+            if (getSecondDisplay() != null) {
                 if(qrString.length > 0){
                     RefreshAdsScreen.getInstance(
                     ).notifyCartData(
-                        null, null,
-                        null,"ShowQrcode", qrString,App.getContext(),bitmap)
+                        hashMapOf(), hashMapOf(),
+                        arrayListOf(),"ShowQrcode", qrString,App.getContext(),bitmap)
                 }
                 else{
                     RefreshAdsScreen.getInstance(
                     ).notifyCartData(
-                        null, null,
-                        null,"ShowQrcode",null,null,null)
+                        hashMapOf(), hashMapOf(),
+                        arrayListOf(),"ShowQrcode","",null,null)
                 }
             }
         }

@@ -28,14 +28,14 @@ class InvoiceMaster(
      * Called after every invoice attempt, including each retry started from the pax dialog, and by
      * getInvoiceReceipt with the loaded receipt data.
      */
-    var onResult: ((generateInvoiceDic:HashMap<String,Any>) -> Unit)? = null
+    var onResult: ((generateInvoiceDic:HashMap<String,Any?>) -> Unit)? = null
 
 
-    fun generateInvoice(tempArry: ArrayList<HashMap<String, Any>>,
-                        splitData: HashMap<String, Any> = hashMapOf(),
+    fun generateInvoice(tempArry: ArrayList<HashMap<String, Any?>>,
+                        splitData: HashMap<String, Any?> = hashMapOf(),
                         tag_number: String = "",
                         number_of_pax: String = "",
-                        settingData:HashMap<String,Any>){
+                        settingData:HashMap<String,Any?>){
         // Without a server join the terminal always follows the mother printer, so isKOT below is
         // then false.
         var isFollowMotherPrinter = isFollowMotherPrinter()
@@ -49,7 +49,7 @@ class InvoiceMaster(
 
     // setInvoiceResult reads back "isFllowMotherIpad" and the pax dialog writes "number_pax", so
     // these key spellings must stay as they are.
-    val dic = hashMapOf<String, Any>(
+    val dic = hashMapOf<String, Any?>(
         "paymentArr" to tempArry,
         "mainCartID" to (context.getCartID()),
         "cartID" to "",
@@ -84,10 +84,10 @@ class InvoiceMaster(
     /**
      * Payment Order Resultfor Print and save details
      */
-  private  fun setInvoiceResult(result: HashMap<String, Any>,
+  private  fun setInvoiceResult(result: HashMap<String, Any?>,
                                 mView: View,
                                 context: BaseActivity,
-                                inputedDatas: HashMap<String, Any>  = hashMapOf()) {
+                                inputedDatas: HashMap<String, Any?>  = hashMapOf()) {
         //Open Pax
         if (result["isOpenPax"] as? Boolean == true) {
             // The pax count entered in the dialog replaces "number_pax" in the shared input map
@@ -158,7 +158,7 @@ class InvoiceMaster(
 
     }
 
-    fun retryGenerateInvoice(view:View,context: BaseActivity , inputedDatas: HashMap<String,Any>){
+    fun retryGenerateInvoice(view:View,context: BaseActivity , inputedDatas: HashMap<String,Any?>){
 
         SetupInvoice.CreateInvoiceData(view,context,inputedDatas,object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -168,7 +168,7 @@ class InvoiceMaster(
     }
 
 
-    private fun OGFConfrimAPICall(result: HashMap<String, Any>){
+    private fun OGFConfrimAPICall(result: HashMap<String, Any?>){
 
       val ogfData =  result["ogfDataDic"].checkHashMap()
         val checkPosID=Preferences.getPreference(App.context,"OGF_Pos_ID")
@@ -188,7 +188,7 @@ class InvoiceMaster(
     }
 
 
-    fun CheckAndSaveBookings(result: HashMap<String, Any>){
+    fun CheckAndSaveBookings(result: HashMap<String, Any?>){
         val receiptDic =  result["receiptData"].checkHashMap()
 
         val customerData =  receiptDic["CustomerDic"].checkHashMap()
@@ -203,7 +203,7 @@ class InvoiceMaster(
 
         if (OrderArry_bookingId.isNotEmpty()){
 
-            val sb_dic: HashMap<String, Any> = HashMap()
+            val sb_dic: HashMap<String?, Any?> = HashMap()
             sb_dic["customer_data"] = customerData
             sb_dic["payment_data"] = PaymentData
             sb_dic["booking_data"] = OrderArry_bookingId
@@ -245,7 +245,7 @@ class InvoiceMaster(
   fun getInvoiceReceipt(orderHistory: HashMap<String, Any> = hashMapOf<String,Any>()){
 
       ReceiptData.allData(mView,context, CommonUtils.getTerminalData(context).id
-          ,orderHistory,object : RefreshWithDictionary {
+          ,orderHistory as HashMap<String, Any?>,object : RefreshWithDictionary {
               override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                        onResult?.invoke(dataDic)
               }
@@ -253,7 +253,7 @@ class InvoiceMaster(
     }
 
 
-   fun sendKOTAndReciptTOPrinterForChild(context: Context, mView:View, data: java.util.HashMap<String, Any>) {
+   fun sendKOTAndReciptTOPrinterForChild(context: Context, mView:View, data: java.util.HashMap<String, Any?>) {
 
         val kotData = data["KOTData"].checkHashMap()
 

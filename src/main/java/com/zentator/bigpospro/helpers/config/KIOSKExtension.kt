@@ -173,7 +173,7 @@ fun String.getLayoutType(
     // layout is found.
     var finalLayoutID = ""
     var keyname = ""
-    var subKeyName: ArrayList<HashMap<String, Any>>
+    var subKeyName: ArrayList<HashMap<String, Any?>>
     // Only kiosk requests look up the SOK layout; other requests go straight to the default
     // layout.
     subKeyName = if (isKioskRequest) {
@@ -219,7 +219,7 @@ fun Any?.kiokDirectSendToKitchen(view: View, context: Context, cartID: String, q
         view,
         context, hashMapOf("cartID" to cartID,"isSplitPayment" to false,"layout_type" to ""), object : RefreshWithDictionary {
         override fun onValuesReceive(tag: String, _dicData: HashMap<String, Any?>) {
-            val sendToKitchenPayload = hashMapOf<String, Any>(
+            val sendToKitchenPayload = hashMapOf<String, Any?>(
                 "CartArr" to _dicData["CartDetail"].checkArrayList(),
                 "login_id" to getUserID(),
                 "number_of_pax" to _dicData["SaveOrder"].checkHashMap()["number_of_pax"].checkString(),
@@ -247,7 +247,7 @@ fun Any?.kiokDirectSendToKitchen(view: View, context: Context, cartID: String, q
                 val activity = App.currentActivity()
                 if (activity != null) {
                     if (activity is CustomerDisplayActivity) {
-                        activity.fillDataFromAPI(isCallQueue = true)
+                        activity.fillDataFromAPI(true)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.zentator.bigpospro.helpers.config
 /**
  * True only when redeeming is enabled ("1") and the receiver has at least one entry.
  */
-fun HashMap<String, Any>.isShowItemVoucher(settingData: HashMap<String, Any>): Boolean
+fun Map<String, Any?>.isShowItemVoucher(settingData: Map<String, Any?>): Boolean
 { return (settingData["is_redeem_enable"].checkString() == "1" && this.count() > 0) }
 
 /**

@@ -26,7 +26,7 @@ const val ORDER_NOT_FOUND_CODE = "500"
  * Builds the text to show for a server response map. A known msgCode takes priority over any text
  * the server sent, so the screen shows the local string.
  */
-fun HashMap<String, Any>.getShowMessage(): String {
+fun Map<String, Any?>.getShowMessage(): String {
     val msgCode = checkString(this["msgCode"])
     val message = checkString(this["message"])
     val msg = checkString(this["msg"])
@@ -322,5 +322,5 @@ fun HashMap<String, Any>.getWelcomeLineForAPIRefund(
 }
 
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
-fun Any?.getShowMessage(receiver: HashMap<String, Any>): String = receiver.getShowMessage()
+fun Any?.getShowMessage(receiver: Map<String, Any?>): String = receiver.getShowMessage()
 fun Any?.parseApiMSGtoLocal(receiver: String): String = receiver.parseApiMSGtoLocal()

@@ -126,7 +126,7 @@ fun Any?.checkActivePayment() {
     }
 }
 
-fun HashMap<String, Any>.getCreditDebitCardCharge(originalAmt: Double, paidAmount: Double, isFromTransaction: Boolean = false, tranDebitCardChrage: Double = 0.0, tranCredicardChrage: Double = 0.0, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> {
+fun Map<String, Any?>.getCreditDebitCardCharge(originalAmt: Double, paidAmount: Double, isFromTransaction: Boolean = false, tranDebitCardChrage: Double = 0.0, tranCredicardChrage: Double = 0.0, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> {
     return if (isCheckCreditCard && get("enable_creditcard_service_charge").checkString() == "1" || isCheckDebitCard && get("enable_debitcard_service_charge").checkString() == "1") {
         // Operator precedence groups this as (credit flag and credit enabled) or (debit flag and
         // debit enabled). When isFromTransaction is set, the passed-in rate is used instead of the
@@ -136,7 +136,7 @@ fun HashMap<String, Any>.getCreditDebitCardCharge(originalAmt: Double, paidAmoun
     } else { Pair(originalAmt.toString(), "0").toList().toTypedArray() }
 }
 
-fun HashMap<String, Any>.getOriginalPriceWithCreditDebitCardCharge(paidAmount: Double, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> {
+fun Map<String, Any?>.getOriginalPriceWithCreditDebitCardCharge(paidAmount: Double, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> {
     return if (isCheckCreditCard && get("enable_creditcard_service_charge").checkString() == "1" || isCheckDebitCard && get("enable_debitcard_service_charge").checkString() == "1") {
         val tempchargepercent = get(if (isCheckCreditCard) "creditcard_service_charge_rate" else "debitcard_service_charge_rate").anyDouble()
         // This takes out the share of the charge already inside paidAmount. For example, 105 paid
@@ -341,7 +341,7 @@ fun Any?.getTillTerminalID(receiver: Any?): String = receiver.getTillTerminalID(
 fun Any?.toDollars(receiver: Any?): Double = receiver.toDollars()
 fun Any?.isGBPayQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isGBPayQROrderType()
 fun Any?.toCents(receiver: Double): Int = receiver.toCents()
-fun Any?.getCreditDebitCardCharge(receiver: HashMap<String, Any>, originalAmt: Double, paidAmount: Double, isFromTransaction: Boolean = false, tranDebitCardChrage: Double = 0.0, tranCredicardChrage: Double = 0.0, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> = receiver.getCreditDebitCardCharge(originalAmt = originalAmt, paidAmount = paidAmount, isFromTransaction = isFromTransaction, tranDebitCardChrage = tranDebitCardChrage, tranCredicardChrage = tranCredicardChrage, isCheckCreditCard = isCheckCreditCard, isCheckDebitCard = isCheckDebitCard)
+fun Any?.getCreditDebitCardCharge(receiver: Map<String, Any?>, originalAmt: Double, paidAmount: Double, isFromTransaction: Boolean = false, tranDebitCardChrage: Double = 0.0, tranCredicardChrage: Double = 0.0, isCheckCreditCard: Boolean = false, isCheckDebitCard: Boolean = false): Array<String> = receiver.getCreditDebitCardCharge(originalAmt = originalAmt, paidAmount = paidAmount, isFromTransaction = isFromTransaction, tranDebitCardChrage = tranDebitCardChrage, tranCredicardChrage = tranCredicardChrage, isCheckCreditCard = isCheckCreditCard, isCheckDebitCard = isCheckDebitCard)
 fun Any?.isRMQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isRMQROrderType()
 fun Any?.getPaymentQRStringForPrint(receiver: HashMap<String, Any>, amount: String): Bitmap? = receiver.getPaymentQRStringForPrint(amount = amount)
 fun Any?.isTillQROrderType(receiver: HashMap<String, Any>): Boolean = receiver.isTillQROrderType()

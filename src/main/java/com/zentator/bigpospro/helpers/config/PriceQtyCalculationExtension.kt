@@ -265,14 +265,14 @@ fun getDisCountPrice(Dict: HashMap<String, Any>, isRemovePromotion: Boolean = tr
     }
 
     // The result is always non-negative.
-    return Roundvalue2F(disc).anyDouble().absoluteValue
+    return disc.Roundvalue2F().anyDouble().absoluteValue
 }
 
 fun DiscountPrice(amount:Double, Dict:HashMap<String, Any>): Double {
     var disc: Double;
     val promPrice = Dict["promotion_amount"].anyDouble()
     val settingData = Dict["settingData"].checkHashMap()
-    val isTaxInclusive = cheTaxInclusive(settingData)
+    val isTaxInclusive = settingData.cheTaxInclusive()
     var productPrice = Dict["product_price"].anyDouble()
     val tax = Dict["tax_value"].anyDouble()
     var promotiontax = 0.0
@@ -299,7 +299,7 @@ fun DiscountPrice(amount:Double, Dict:HashMap<String, Any>): Double {
         // 100, takeaway 6, quantity 3, one free unit and 10 percent give (100 + 4) / 100 * 10 =
         // 10.4.
         disc =  ((amount + (Dict["takeaway_charge"].anyDouble())/(Dict["product_qty"].anyDouble()) * (((Dict["product_qty"].anyDouble()) -Dict.getBuyxGetYQTY())) )/(100) )* Dict["discount"].anyDouble()
-        disc = RoundingWith2Decimal(disc)
+        disc = disc.RoundingWith2Decimal()
     } else {
         disc = 0.0
     }
@@ -649,7 +649,7 @@ fun Double.taxCal(rate :Double,isInclusive : Boolean = false,isRouding: Boolean 
     }
 }
 
-fun ArrayList<HashMap<String, Any>>.checkAllVaraintSoldOutOrNot() : Boolean {
+fun List<Map<String, Any?>>.checkAllVaraintSoldOutOrNot() : Boolean {
 
 
     // An empty list never counts as sold out.
@@ -966,13 +966,13 @@ fun HashMap<String, Any>.productQtyTakeAwayCharge(): Double {
     return productQty
 }
 
-fun HashMap<String, Any>.isUnitByProduct() : Boolean {
+fun Map<String, Any?>.isUnitByProduct() : Boolean {
     return (this["pricing_type"].checkString() == "1")
 }
 
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
 fun Any?.serviceChargeCal(receiver: HashMap<String, Any>): HashMap<String, Any> = receiver.serviceChargeCal()
-fun Any?.checkAllVaraintSoldOutOrNot(receiver: ArrayList<HashMap<String, Any>>): Boolean = receiver.checkAllVaraintSoldOutOrNot()
-fun Any?.isUnitByProduct(receiver: HashMap<String, Any>): Boolean = receiver.isUnitByProduct()
+fun Any?.checkAllVaraintSoldOutOrNot(receiver: List<Map<String, Any?>>): Boolean = receiver.checkAllVaraintSoldOutOrNot()
+fun Any?.isUnitByProduct(receiver: Map<String, Any?>): Boolean = receiver.isUnitByProduct()
 fun Any?.TranProductPrice(receiver: HashMap<String, Any>): Array<Double> = receiver.TranProductPrice()
 fun Any?.taxCal(receiver: Double, rate :Double, isInclusive : Boolean = false, isRouding: Boolean = true): Double = receiver.taxCal(rate = rate, isInclusive = isInclusive, isRouding = isRouding)

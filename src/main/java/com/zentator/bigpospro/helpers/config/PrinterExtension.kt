@@ -26,7 +26,7 @@ fun HashMap<String, Any>.getPrinterTypesExtension(): ArrayList<PrinterTags?> {
     return list
 }
 
-fun Any?.getAllPrinterList() : ArrayList<HashMap<String, Any>> {
+fun Any?.getAllPrinterList() : ArrayList<HashMap<String, Any?>> {
     return SqliteManager.getSelectResult("SELECT * FROM printers")
 }
 

@@ -77,7 +77,7 @@ fun Map<String, Any?>.isSoldOutVariant():Boolean{
 /**
  * Requires both is_sold_for and is_sold to be set.
  */
-fun HashMap<String, Any?>.isProductSoldOutbyUser():Boolean{
+fun Map<String, Any?>.isProductSoldOutbyUser():Boolean{
     return get("is_sold_for").checkString().checkDefaultYesOrOne() && get("is_sold").checkString().checkDefaultYesOrOne()
 }
 
@@ -355,7 +355,7 @@ fun Context.getProduct(tfstr:String,
                                customerDetail:HashMap<String, Any?>,
                                cartArr: ArrayList<HashMap<String, Any?>>,
                                isTakeAway:Boolean, refreshWithDictionary: RefreshWithDictionary) {
-        val data = hashMapOf<String, Any>("isBarcode" to true, "searchStr" to tfstr, "cart_id" to this.getCartID()
+        val data = hashMapOf<String, Any?>("isBarcode" to true, "searchStr" to tfstr, "cart_id" to this.getCartID()
                 , "CustomerDetail" to customerDetail, "CartArr" to cartArr, "teminal_id" to Preferences.getPreference(this, "terminal_id_for_update_terminal")
                 , "Login_id" to this.getUserID(), "tableData" to CommonUtils.getTableData(), "layout_type" to getLayoutType()
                 ,  "login_id" to this.getUserID(), "isTakeAway" to isTakeAway )
@@ -563,7 +563,7 @@ fun Any?.cheTaxInclusive(receiver: Map<String, Any?>): Boolean = receiver.cheTax
 fun Any?.cartArrSetup(receiver: ArrayList<HashMap<String, Any?>>, cartDetails: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> = receiver.cartArrSetup(cartDetails = cartDetails)
 fun Any?.isDefaultVariant(receiver: Map<String, Any?>): Boolean = receiver.isDefaultVariant()
 fun Any?.isDefaultVariant(receiver: String): Boolean = receiver.isDefaultVariant()
-fun Any?.isProductSoldOutbyUser(receiver: HashMap<String, Any?>): Boolean = receiver.isProductSoldOutbyUser()
+fun Any?.isProductSoldOutbyUser(receiver: Map<String, Any?>): Boolean = receiver.isProductSoldOutbyUser()
 fun Any?.tablePaxUpdate(receiver: HashMap<String, Any?>): Boolean = receiver.tablePaxUpdate()
 fun Any?.isNeedToSync(receiver: List<Map<String, Any?>>, tableName:String): Boolean = receiver.isNeedToSync(tableName = tableName)
 fun Any?.isSoldOutVariant(receiver: Map<String, Any?>): Boolean = receiver.isSoldOutVariant()

@@ -50,7 +50,7 @@ class DeliveryCartDataManager {
             }
         }
         data["payment"] = paymentData
-        OnlineOrderDataManager.getInstance().insertCartData(
+        OnlineOrderDataManager.instance.insertCartData(
             data,
         ) { output ->
             if ((output["cart_status"].checkBoolean() != null && output["cart_status"].checkBoolean() == true)) {
@@ -138,7 +138,7 @@ class DeliveryCartDataManager {
             onlineOrderID = cartData["order_number"].checkString()
         }
 
-        val guestCustomerDetails = cartDataToGuestCustomerString(cartData)
+        val guestCustomerDetails = cartData.cartDataToGuestCustomerString()
 
         val common1 = "server_id = ${sqlText(serverID)}"
 
@@ -193,7 +193,7 @@ class DeliveryCartDataManager {
      */
     private fun paidOrderDataManage(context: Context,view: View, cartData: HashMap<String, Any?>, cartID: String) {
         val params = HashMap<String, Any?>()
-        val cartInfo = cartDataToGuestCustomerString(cartData)
+        val cartInfo = cartData.cartDataToGuestCustomerString()
         params["receiptData"] = hashMapOf(
             "Invoice_Dict" to hashMapOf("guest_customer_details" to cartInfo),
             "branch" to getSelectedBranchPref()

@@ -28,9 +28,9 @@ class DeliveryOrderCancellationManager {
      * only when at least one Revenue Monster payment exists.
      */
     fun deliveryOrderCancel(view: View, context: Context, receiptData: HashMap<String, Any?>) {
-        val invoice: HashMap<String, Any?> = receiptData["Invoice_Dict"].checkHashMap() as HashMap<String, Any?>
-        val paymentData: ArrayList<HashMap<String, Any?>> = receiptData["PaymentDetailData"].checkArrayList() as ArrayList<HashMap<String, Any?>>
-        var settingData: HashMap<String, Any?> = receiptData["SettingData"].checkHashMap() as HashMap<String, Any?>
+        val invoice: HashMap<String, Any?> = receiptData["Invoice_Dict"].checkHashMap()
+        val paymentData: ArrayList<HashMap<String, Any?>> = receiptData["PaymentDetailData"].checkArrayList()
+        var settingData: HashMap<String, Any?> = receiptData["SettingData"].checkHashMap()
         if (settingData.isEmpty()) {
             settingData = getSettingDataInJSON()
         }
@@ -128,8 +128,8 @@ class DeliveryOrderCancellationManager {
      * Cancels the invoice with the current terminal id, acting as tempDic["UserID"].
      */
     private fun orderCancel(mView: View, context: Context, dataDic: HashMap<String, Any?>) {
-        val invoice: HashMap<String, Any?> = dataDic["invoiceDetail"].checkHashMap() as HashMap<String, Any?>
-        val tempDic: HashMap<String, Any?> = dataDic["TempDic"].checkHashMap() as HashMap<String, Any?>
+        val invoice: HashMap<String, Any?> = dataDic["invoiceDetail"].checkHashMap()
+        val tempDic: HashMap<String, Any?> = dataDic["TempDic"].checkHashMap()
         InvoiceCancel.mst_Invoice_Cancel(
             mView,
             context,
@@ -144,7 +144,7 @@ class DeliveryOrderCancellationManager {
      * Only the first payment detail is used. With none, PaymentData holds one empty map.
      */
     fun cancelWithCashOptions(view: View, context: Context, receiptData: HashMap<String, Any?>) {
-        val paymentData: ArrayList<HashMap<String, Any?>> = receiptData["PaymentDetailData"].checkArrayList() as ArrayList<HashMap<String, Any?>>
+        val paymentData: ArrayList<HashMap<String, Any?>> = receiptData["PaymentDetailData"].checkArrayList()
         val paymentArr: HashMap<String, Any?> = hashMapOf()
         if (paymentData.size > 0) {
             val data: HashMap<String, Any?> = paymentData.get(0)
@@ -154,7 +154,7 @@ class DeliveryOrderCancellationManager {
             paymentArr["value"] = data["payment_amount"].checkString()
             paymentArr["tranctionDetail"] = receiptData["transactionDetails"].checkHashMap()
         }
-        val invoiceDetails: HashMap<String, Any?> = receiptData["Invoice_Dict"].checkHashMap() as HashMap<String, Any?>
+        val invoiceDetails: HashMap<String, Any?> = receiptData["Invoice_Dict"].checkHashMap()
 
         val tempDic = HashMap<String, Any?>()
         tempDic["PaymentData"] = arrayListOf(paymentArr)

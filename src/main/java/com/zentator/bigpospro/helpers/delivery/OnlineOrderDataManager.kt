@@ -122,7 +122,7 @@ class OnlineOrderDataManager {
 
         // non-delivery orders without a surcharge use the local surcharge setting
         if ((surcharge_id.isEmpty() || surcharge_id == "0") && orderFrom != OrderFromEnums.DELIVERY_ORDER.orderFrom) {
-            surcharge_id = getSurchargeId()
+            surcharge_id = getSurchargeId() ?: ""
         }
 
 

@@ -21,13 +21,13 @@ class SetupInvoiceOnlineOrderManager {
      * Creates the invoice for a delivery order, then runs at most one follow-up step, chosen by
      * flags in orderDetailsData.
      */
-    fun completeOrderWithInvoice(view: View, context: Context, orderDetailsData : HashMap<String, Any?>,reason:String ="", callback: (HashMap<String, Any?>) -> Unit) {
+    fun completeOrderWithInvoice(view: View, context: Context, orderDetailsData : Map<String, Any?>,reason:String ="", callback: (HashMap<String, Any?>) -> Unit) {
 
         // cart_id fills both mainCartID and cartID. Split data is empty, and the delivery and
         // payment-receipt flags are always set.
         var invoiceData : HashMap<String, Any?> = hashMapOf()
         invoiceData.apply {
-            this["paymentArr"] = validateDeliveryPayment(orderDetailsData)
+            this["paymentArr"] = (orderDetailsData as HashMap<String, Any>).validateDeliveryPayment()
             this["mainCartID"] = checkString(orderDetailsData["cart_id"])
             this["cartID"] = checkString(orderDetailsData["cart_id"])
             this["spliteData"] = hashMapOf<String, Any?>()

@@ -36,7 +36,7 @@ object SendGuestCheckSheet {
 
         for (i in printersArr.indices) {
             val pData = checkHashMap(printersArr[i])
-            val tagData = splitIgnoreEmpty(checkString(pData["tag"]), ",")
+            val tagData = checkString(pData["tag"]).splitIgnoreEmpty(",")
             if (tagData.contains("Receipt Printer")) {
                 receiptPrinter = checkHashMap(printersArr[i])
                 break

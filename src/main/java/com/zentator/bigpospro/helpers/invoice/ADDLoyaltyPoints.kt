@@ -22,7 +22,7 @@ object ADDLoyaltyPoints {
      * redeeming is enabled. Writes a "Purchase" history row per earning rule and
      * updates the customer's loyalty_points balance.
      */
-    fun addCustomerPoint(Data: HashMap<String, Any?>) {
+    fun addCustomerPoint(Data: Map<String, Any?>) {
         val settingsData = getSettingDataInJSON()
         if (checkString(settingsData["is_redeem_enable"]) != "1") return
 
@@ -80,7 +80,7 @@ object ADDLoyaltyPoints {
      * returns them on refund/cancel. Writes a history row ("Redeem", "Cancel
      * Redeem", "Return Redeem", "Product Points", or "Return Product Points").
      */
-    fun CustomerUsePoint(DataDic: HashMap<String, Any?>) {
+    fun CustomerUsePoint(DataDic: Map<String, Any?>) {
         val invoiceID = checkString(DataDic["invoice_id"])
         val invoiceTerminalID = checkString(DataDic["invoice_terminal_id"])
         val point = checkString(DataDic["point"])
@@ -141,7 +141,7 @@ object ADDLoyaltyPoints {
      * this invoice's amount and writes a "Refund"/"Cancel" history row with the
      * proportional points.
      */
-    fun removeLoyaalPoint(DataDic: HashMap<String, Any?>) {
+    fun removeLoyaalPoint(DataDic: Map<String, Any?>) {
         val isRefund = checkBoolean(DataDic["isRefund"])
         val isCancel = checkBoolean(DataDic["isCancel"])
 

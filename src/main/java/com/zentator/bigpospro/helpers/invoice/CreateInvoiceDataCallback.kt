@@ -25,7 +25,7 @@ class CreateInvoiceDataCallback(
     private val refreshLocal: RefreshWithDictionary?,
     private val isKioskRequest: Boolean,
     private val tagNumber: Ref.ObjectRef<String>,
-    private val dic: HashMap<String, Any?>,
+    private val dic: HashMap<String, Any>,
     private val numberPax: String,
     private val isDeliveryOrder: Boolean,
     private val paymentArr: ArrayList<HashMap<String, Any?>>,
@@ -89,7 +89,7 @@ class CreateInvoiceDataCallback(
             // orders.
             if (!isAppAskingPax || isKioskRequest || isDeliveryOrder) {
                 // Pax is not required: continue with an empty pax
-                val hashMapData = hashMapOf(
+                val hashMapData = hashMapOf<String, Any?>(
                     "paymentArr" to paymentArr,
                     "pax" to "", "cartID" to cartId.element,
                     "spliteData" to spliteData,
@@ -129,7 +129,7 @@ class CreateInvoiceDataCallback(
                     }
 
                     // isDeliveryOrder is always false in this branch and is left out of the map.
-                    val hashMapData = hashMapOf(
+                    val hashMapData = hashMapOf<String, Any?>(
                         "paymentArr" to paymentArr,
                         "pax" to pax,
                         "cartID" to cartId.element,
@@ -163,7 +163,7 @@ class CreateInvoiceDataCallback(
             }
         } else {
             // Pax supplied by the caller
-            val hashMapData = hashMapOf(
+            val hashMapData = hashMapOf<String, Any?>(
                 "paymentArr" to paymentArr,
                 "pax" to numberPax,
                 "cartID" to cartId.element,

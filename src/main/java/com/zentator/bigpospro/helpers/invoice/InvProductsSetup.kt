@@ -187,7 +187,7 @@ object InvProductsSetup {
                 // qty 4, printed qty 1 gives 2.
                 takeaway_charge_each_item = (order_qty * takeaway_charge) / qty
             }
-            var settingMap = HashMap<String,Any?>()
+            var settingMap = HashMap<String,Any>()
             settingMap.putAll(dicCart)
             settingMap["settingData"] = settingData
 

@@ -8,6 +8,6 @@ class InvoiceDataForwarder(
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         // Passes on only the "Data" entry of the received dictionary, keeping the tag.
-        refreshLocal?.onValuesReceive(tag, checkHashMap(dataDic["Data"]) as HashMap<String, Any?>)
+        refreshLocal?.onValuesReceive(tag, checkHashMap(dataDic["Data"]))
     }
 }

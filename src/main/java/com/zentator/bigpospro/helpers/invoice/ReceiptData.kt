@@ -58,7 +58,7 @@ object ReceiptData {
                         "FROM mst_invoice WHERE mst_invoice.terminal_id = ${sqlText(terminal_id)} ORDER BY mst_invoice.id DESC LIMIT 1"
                 val getList = SqliteManager.getSelectResult(query)
                 if (getList.count() > 0) {
-                    val datadic = invoiceDic(view, context, getList[0].checkHashMap() as HashMap<String, Any?>)
+                    val datadic = invoiceDic(view, context, getList[0].checkHashMap())
                     refreshLocal?.onValuesReceive("", datadic)
                     return datadic
                 } else {
@@ -84,7 +84,7 @@ object ReceiptData {
                         SqliteManager.getSelectResult(query)
 
                     if (getList.count() > 0) {
-                        val dataDic = invoiceDic(view, context, getList[0].checkHashMap() as HashMap<String, Any?>)
+                        val dataDic = invoiceDic(view, context, getList[0].checkHashMap())
                         refreshLocal?.onValuesReceive(dataDic = dataDic)
                         return dataDic
                     }
@@ -137,7 +137,7 @@ object ReceiptData {
         val getList = SqliteManager.getSelectResult(query)
 
         return if (getList.count() > 0) {
-            getList[0].checkHashMap() as HashMap<String, Any?>
+            getList[0].checkHashMap()
         } else {
             HashMap()
         }
@@ -153,7 +153,7 @@ object ReceiptData {
             val query = "SELECT * FROM user where id = ${sqlNumber(key)}"
             val getList = SqliteManager.getSelectResult(query)
             if (getList.count() > 0) {
-                getList[0].checkHashMap() as HashMap<String, Any?>
+                getList[0].checkHashMap()
             } else {
                 HashMap()
             }
@@ -184,7 +184,7 @@ object ReceiptData {
                 "SELECT customer.*, country.name as country_name FROM customer LEFT JOIN country ON customer.country = country.code  WHERE status = '1' and id = ${sqlText(key)} and terminalid= ${sqlText(terminal_id)}"
             val getList = SqliteManager.getSelectResult(query)
             if (getList.count() > 0) {
-                getList[0].checkHashMap() as HashMap<String, Any?>
+                getList[0].checkHashMap()
             } else {
                 HashMap()
             }
@@ -237,7 +237,7 @@ object ReceiptData {
         invoiceDict: HashMap<String, Any?>
     ): HashMap<String, Any?> {
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["localID"] = invoiceDict["localID"].checkString()
         params["terminalID"] = invoiceDict["terminal_id"].checkString()
         params["invoiceID"] = invoiceDict["id"].checkString()

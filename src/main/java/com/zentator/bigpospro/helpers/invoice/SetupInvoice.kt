@@ -56,7 +56,7 @@ object SetupInvoice {
         ProductData.get("number_of_pax").checkString("0")
         val pax = ProductData.get("pax").checkString("0")
 
-        val orderData = HashMap<String , Any>()
+        val orderData = HashMap<String , Any?>()
         orderData.putAll(ProductData.get("CartData").checkHashMap())
 
         val paymentArr = ProductData.get("paymentArr").checkArrayList()
@@ -704,7 +704,7 @@ object SetupInvoice {
             var vocherCount = vocherArray.size
 
             for ((index) in (0 until vocherCount).withIndex()) {
-                var vocherDic = HashMap<String, Any?>()
+                var vocherDic = HashMap<String, Any>()
                 vocherDic.putAll(checkHashMap(vocherArray[index]))
                 vocherDic["terminal_id"] = terminal_id
                 vocherDic["localID"] = localID
@@ -758,7 +758,7 @@ object SetupInvoice {
                     }
                 }
                 var strProductCategory = (prectArr as ArrayList<HashMap<String, Any?>>).toCommaSeparatedIds()
-                var dicItem = hashMapOf<String, Any?>("customer_id" to custID,
+                var dicItem = hashMapOf<String, Any>("customer_id" to custID,
                     "item_voucher_barcode" to productVoucher, "discount_voucher_barcode" to discountVocher,"customer_terminal_id" to custTerminal_id,"voucher_amount" to "0.0","voucher_type" to "1",
                     "custom_vouchers" to customVocherJsonArray,
                     "invoice_id" to invoiceID,
@@ -789,7 +789,7 @@ object SetupInvoice {
                 var v_count = ogf_voucher_data.count()
                 for (index in 0 until v_count){
                     var vocherDic = checkHashMap(ogf_voucher_data[index])
-                    var dicItem = hashMapOf<String, Any?>("voucher_barcode" to vocherDic["serialNumber"].checkString(),
+                    var dicItem = hashMapOf<String, Any>("voucher_barcode" to vocherDic["serialNumber"].checkString(),
                         "voucher_name" to vocherDic["rewardName"].checkString(),
                         "reward_type" to "Discount","localID" to localID, "created_by" to modeUserID,
                         "points_to_redeem" to "0",
@@ -1156,7 +1156,7 @@ object SetupInvoice {
             }
 
             if(modeArray.count() > 0) {
-                var rcptDataDic = checkHashMap(modeArray[0]) as HashMap<String, Any?>
+                var rcptDataDic = checkHashMap(modeArray[0])
                 dataAllDic = ReceiptData.allData(view,context, terminal_id, rcptDataDic)
 
 
@@ -1206,7 +1206,7 @@ object SetupInvoice {
 
             if (isKioskRequest) {
                 addCustomButtonParam(
-                    returnDic as HashMap<String, Any?>
+                    returnDic as HashMap<String, Any>
                 )
             }
         }
@@ -1234,7 +1234,7 @@ object SetupInvoice {
     /**
      * Returns the new row id, or an empty string when the insert fails.
      */
-    fun insertPromotoionItemData(dic:HashMap<String,Any?>):String{
+    fun insertPromotoionItemData(dic:Map<String,Any?>):String{
         var invoiceId = dic["invoice_id"].checkString()
         var local_id = dic["localID"].checkString()
         var Terminalid = dic["terminal_id"].checkString()
@@ -1308,7 +1308,7 @@ object SetupInvoice {
      * Returns the new mst_invoice_promotion id, or an empty string when the insert fails. A
      * missing promotion_qty counts as 1.
      */
-    fun  InsertPromotionPromotion(dic: HashMap<String, Any?>):String{
+    fun  InsertPromotionPromotion(dic: Map<String, Any?>):String{
         var invoiceId = dic["invoice_id"].checkString()
         var local_id = dic["localID"].checkString()
         var Terminalid = dic["terminal_id"].checkString()
@@ -1746,7 +1746,7 @@ object SetupInvoice {
     }
 
 
-    fun AddPaymentDetails(view: View, context: Context, dic: HashMap<String, Any?>) {
+    fun AddPaymentDetails(view: View, context: Context, dic: Map<String, Any?>) {
         val invoice_id = dic["invoice_id"].checkString()
         var paymentArr = ArrayList<HashMap<String, Any?>>()
         val voucher_data = dic["voucher_data"].checkArrayList()
@@ -1999,7 +1999,7 @@ object SetupInvoice {
             productData["is_merge_table"] = tableDic["is_merge_table"].checkString()
             productData["table_seat"] = tableDic["table_seat"].checkString()
         }
-        return SetupSplitOrderData(view, context, productData, data["spliteData"].checkHashMap() as HashMap<String, Any?>)
+        return SetupSplitOrderData(view, context, productData, data["spliteData"].checkHashMap())
     }
 
     /**
@@ -2040,7 +2040,7 @@ object SetupInvoice {
         val localID = dic["localID"].checkString()
         val cartID = dic["cartID"].checkString()
         val branchID = dic["branchID"].checkString()
-        val spliteData = dic["spliteData"].checkHashMap() as HashMap<String, Any?>
+        val spliteData = dic["spliteData"].checkHashMap()
         val userID = dic["userID"].checkString()
         val terminalID = dic["terminal_id"].checkString()
         val isSplit = spliteData.isNotEmpty()

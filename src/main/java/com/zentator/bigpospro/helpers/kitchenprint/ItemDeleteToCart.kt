@@ -47,7 +47,7 @@ object ItemDeleteToCart {
                 view,
                 context,
                 SelectedCart,
-                refresh = object : RefreshWithDictionary {
+                refreshData = object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         if (!sendTokinchenData["isFllowMotherIpad"].checkBoolean()) {
                             context.sendTOKot(sendTokinchenData)
@@ -120,7 +120,7 @@ object ItemDeleteToCart {
                     "layout_type" to layoutType,
                     "isCheckOutOfStock" to isCheckOutOfStock
                 ),
-                refreshAllValue = object : RefreshWithDictionary {
+                refreshLocal = object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         val cartDetailArray = checkArrayList(dataDic["CartDetail"])
                         // If the cart has no lines after the reload, the CDS is told the order is

@@ -450,7 +450,7 @@ object GetPaymentDetails {
             responseDic["setting"] = getAppSettingdataInJSON()
 
             if (refreshLocal != null) {
-                refreshLocal.onValuesReceive("", responseDic)
+                refreshLocal.onValuesReceive("", HashMap<String, Any?>(responseDic))
             }
 
             return responseDic

@@ -26,15 +26,15 @@ object ProductVariants {
         context: Context,
         productDetail: HashMap<String, Any?>,
         forCart: Boolean = false,
-        refresh: RefreshWithDictionary?
+        refresh: RefreshWithDictionary? = null
     ):HashMap<String, Any?>{
         // When joined to a server, the variant details arrive only through refresh, always with an
         // empty tag. The returned map is empty, so callers must read the callback, not the return
         // value.
         if(isJoinSever()){
             LocalServerApiCalls.getProductVariantDetails(
-                loaderView = loader, context = context, option = productDetail,
-                forCart = forCart, object : RefreshWithDictionary {
+                loader, context, productDetail,
+                forCart, object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,
                         dataDic: HashMap<String, Any?>
@@ -319,7 +319,7 @@ object ProductVariants {
         // The server reply is unwrapped from its "data" key before it is passed to refresh.
         if(isJoinSever()){
             LocalServerApiCalls.getProductDetailsVariantDetails(
-                loaderView = loaderView, context = context, option = DataDic,
+                loaderView, context, DataDic,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,

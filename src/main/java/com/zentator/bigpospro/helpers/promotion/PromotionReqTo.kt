@@ -128,7 +128,7 @@ class PromotionReqTo {
                                             // tax_rate percent, e.g. 6 / 3 * 2 / 100 * 10 = 0.4.
                                             totalTakeAwayTax +=((taka / items["qtyCompInventory"].anyDouble()) * tempReqQty / 100 * (items["tax_rate"].anyDouble())).roundingAnyDouble()
                                         }
-                                        val dic1 =  hashMapOf("qty"  to tempReqQty, "cartid" to items["id"].checkString(), "type" to type)
+                                        val dic1 =  hashMapOf<String, Any?>("qty"  to tempReqQty, "cartid" to items["id"].checkString(), "type" to type)
                                         val updatedTempArr = PromotionConfig().dataAddOrUpdate(dic1,tempArr)
                                         // dataAddOrUpdate returns a list, and its contents replace
                                         // this list's contents in place.
@@ -150,7 +150,7 @@ class PromotionReqTo {
                                                 totalTakeAwayTax +=((taka / items["qtyCompInventory"].anyDouble()) * tempReqQty / 100 * (items["tax_rate"].anyDouble())).roundingAnyDouble()
                                             }
                                         totalReqQty +=  tempReqQty
-                                        val dic1 =  hashMapOf("qty"  to tempReqQty, "cartid" to items["id"].checkString(), "type" to type)
+                                        val dic1 =  hashMapOf<String, Any?>("qty"  to tempReqQty, "cartid" to items["id"].checkString(), "type" to type)
                                         val updatedTempArr = PromotionConfig().dataAddOrUpdate(dic1,tempArr)
                                         tempArr.clear()
                                         tempArr.addAll(updatedTempArr)

@@ -49,13 +49,12 @@ class PromtoionApplyToItem {
 
         // call function for remove promotion
         if (isSpliteOrder || (isCheckPromotion && !isNotRemovePromotion)) {
-            val arr = ArrayList(removePromotionData(cartItemsArr))
+            val arr = ArrayList(cartItemsArr.removePromotionData())
             for (i in arr.indices) {
                 // Each item map is copied before qtyCompInventory is added, so the caller's cart
                 // items stay unchanged.
                 val itemDic = HashMap(arr[i].checkHashMap())
-                itemDic["qtyCompInventory"] = getProductQtywithCompositeInventory(
-                    itemDic,
+                itemDic["qtyCompInventory"] = itemDic.getProductQtywithCompositeInventory(
                     isSpliteOrder
                 )
                 arr[i] = itemDic
@@ -67,7 +66,7 @@ class PromtoionApplyToItem {
             for (i in arr.indices) {
                 val itemDic = HashMap(arr[i].checkHashMap())
                 itemDic["qtyCompInventory"] =
-                    getProductQtywithCompositeInventory(itemDic, isSpliteOrder)
+                    itemDic.getProductQtywithCompositeInventory(isSpliteOrder)
                 arr[i] = itemDic
             }
             saveCartItemArr = arr

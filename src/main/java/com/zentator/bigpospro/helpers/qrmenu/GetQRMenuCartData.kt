@@ -159,7 +159,7 @@ object GetQRMenuCartData {
                                             val paymentDetail: HashMap<String, Any> = if (isRMOnlinePayment && checkHashMap(tranctionDetail["item"]).isNotEmpty()) {
                                                 HashMap(checkHashMap(tranctionDetail["item"]))
                                             } else {
-                                                HashMap(tranctionDetail)
+                                                HashMap(checkHashMap(tranctionDetail))
                                             }
                                             /// Check Surcharge amount
                                             var amount = anyDouble(data.get("payment_amount"))
@@ -182,9 +182,9 @@ object GetQRMenuCartData {
                                                 subPaymentMethod = "rmpayment"
                                             }
                                             mstCartPayment.add(hashMapOf("id" to checkString(data.get("payment_id")), "value" to amount.Roundvalue2F(),
-                                                    "sub_payment_method" to subPaymentMethod, "payment_type" to getPaymentTypeFromResponse(paymentDetail),
+                                                    "sub_payment_method" to subPaymentMethod, "payment_type" to paymentDetail.getPaymentTypeFromResponse(),
                                                     "tranctionDetail" to paymentDetail,
-                                                    "TransId" to getPaymentTransactionIdResponse(paymentDetail), "payment_status" to checkString(data.get("payment_status")),
+                                                    "TransId" to paymentDetail.getPaymentTransactionIdResponse(), "payment_status" to checkString(data.get("payment_status")),
                                                     "chargeAmount" to chargeAmount, "credit_card_rate" to ccRate, "isAddQRMenuCCRate" to isAddQRMenuCCRate,
                                                     "other_surcharge" to other_surcharge))
                                         }
@@ -268,10 +268,10 @@ object GetQRMenuCartData {
     }
 
 
-    fun insertCartData(context: Context, view: View, cartData: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary? = null) {
+    fun insertCartData(context: Context, view: View, cartData: HashMap<String, Any?>, refreshWithDictionary: RefreshWithDictionary? = null) {
         val order_id = checkString(cartData.get("order_id"))
         var selected_table_no = checkString(cartData.get("table_number"))
-        OnlineOrderDataManager.getInstance().insertCartData(cartData) { result ->
+        OnlineOrderDataManager.instance.insertCartData(cartData) { result ->
             if (checkBoolean(result.get("cart_status"))) {
                 var cartID = checkString(result.get("tempCartID"))
                 var TempArr: ArrayList<HashMap<String, Any>> = checkArrayList(result.get("TempArr"))
@@ -279,7 +279,7 @@ object GetQRMenuCartData {
                 val appData = getAppSettingdataInJSON(this)
                 val enableTable = checkString(appData["enable_table"])
                 if (enableTable == "1") {
-                    var tableDataDic: HashMap<String, Any> = hashMapOf()
+                    var tableDataDic: HashMap<String, Any?> = hashMapOf()
                     var isAlreadyExist = false
                     var save_order_id = ""
                     var isInsert = true
@@ -361,7 +361,7 @@ object GetQRMenuCartData {
     }
 
     private fun sendDataToKOT(mView: View, context: Context, dic: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary?) {
-        var tempCartData: HashMap<String, Any> = checkHashMap(dic.get("tempCartData"))
+        var tempCartData: HashMap<String, Any?> = checkHashMap(dic.get("tempCartData"))
         val isTable = checkBoolean(dic.get("isTable"))
         val isAddCartID = checkBoolean(dic.get("isAddCartID"))
 
@@ -397,7 +397,7 @@ object GetQRMenuCartData {
 
         /// reload cart data when the order belongs to the selected table and current cart
         if (checkString(getSelectedTableData(this).get("table_id")) == selected_table_no && (GetMst_cart_Id(context) == cartID || GetMst_cart_Id(context) == "-1")) {
-            val data: HashMap<String, Any> = hashMapOf("cartID" to cartID, "tableID" to table_id, "layout_type" to getLayoutType(this))
+            val data: HashMap<String, Any?> = hashMapOf("cartID" to cartID, "tableID" to table_id, "layout_type" to getLayoutType(this))
             setupCartData.CartData(mView, context, data, object : RefreshWithDictionary {
                 override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
                     tempCartData = dataDic
@@ -440,7 +440,7 @@ object GetQRMenuCartData {
             var table_Seat = ""
             table_Seat = tableSeats
             val cart_id = checkString(dataDic.get("cart_id"))
-            var pdata: HashMap<String, Any> = hashMapOf("pax" to if (pax.count() == 0) "0" else pax, "tableDic" to details, "table_Seat" to table_Seat, "treminalID" to GetTerminalID(this),
+            var pdata: HashMap<String, Any?> = hashMapOf("pax" to if (pax.count() == 0) "0" else pax, "tableDic" to details, "table_Seat" to table_Seat, "treminalID" to GetTerminalID(this),
                     "layout_type" to getLayoutType(this), "unLockedOrder_id" to "", "isQRMenu" to getOrSetQRMenuStatus(this), "cartID" to cart_id, "isOnlyTableData" to true)
             TableData.InsertTableData(view, context, pdata, object : RefreshWithDictionary {
                 override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
@@ -641,7 +641,7 @@ object GetQRMenuCartData {
 
     fun autoSendOrderToKitchen(view: View, context: Context, cartID: String, tableID: String, terminal_id: String) {
 
-        var dataDic: HashMap<String, Any> = hashMapOf("isSplitPayment" to false, "cartID" to cartID, "tableID" to tableID, "layout_type" to "")
+        var dataDic: HashMap<String, Any?> = hashMapOf("isSplitPayment" to false, "cartID" to cartID, "tableID" to tableID, "layout_type" to "")
 
         setupCartData.CartData(view, context, dataDic, object : RefreshWithDictionary {
             override fun onValuesReceive(identifier: String, dataDic: HashMap<String, Any?>) {
@@ -666,7 +666,7 @@ object GetQRMenuCartData {
 
                 val reprintArr = arrayListOf<HashMap<String, Any>>()
 
-                var dict: HashMap<String, Any> = hashMapOf("reprintArr" to reprintArr, "CartArr" to CartArr, "cartID" to cartID, "number_of_pax" to checkString(SaveOrder["number_of_pax"]), "login_id" to this.getUserID(),
+                var dict: HashMap<String, Any?> = hashMapOf("reprintArr" to reprintArr, "CartArr" to CartArr, "cartID" to cartID, "number_of_pax" to checkString(SaveOrder["number_of_pax"]), "login_id" to this.getUserID(),
                         "kitchen_order_format" to checkString(settingData["kitchen_order_format"], "1"), "isFllowMotherIpad" to true)
 
                 dict["settingData"] = settingData

@@ -30,7 +30,7 @@ object ProductSoldOut {
      * returned. Locally the row is written and the result is both passed to the callback and
      * returned.
      */
-    fun StatusUpdate(context: Context,DataDic: HashMap<String, Any>, onReturnValue: RefreshWithDictionary? = null ):HashMap<String,Any>{
+    fun StatusUpdate(context: Context,DataDic: HashMap<String, Any>, onReturnValue: RefreshWithDictionary? = null ):HashMap<String,Any?>{
 
         if (isJoinSever()){
 
@@ -82,15 +82,15 @@ object ProductSoldOut {
             } else {
               statuss = SqliteManager.getDataRecordResult("insert into product_sold_out(id,localID,product_id,variant_id,is_variant,branch_id,is_sold,is_sold_for,terminal_id,sync,status,created_by,created_at) values ($newId,${DatabaseUtils.sqlEscapeString(localId)},${DatabaseUtils.sqlEscapeString(productId)},${DatabaseUtils.sqlEscapeString(variantId)},${DatabaseUtils.sqlEscapeString(isVariantProduct)},$id,${sqlNumber(isSold)},${DatabaseUtils.sqlEscapeString(isSoldFor)},${sqlNumber(terminalId)},0,1,${sqlNumber(createdBy)},'${CommonUtils.getCurrentdatetimeformat()}')")
             }
-            var disc = HashMap<String,Any>()
+            var disc = HashMap<String,Any?>()
             // For variant products the product details are rebuilt from otherData so the caller
             // can refresh the item.
             if (isVariantProduct == "1"){
 
                 val otherData = checkHashMap(DataDic["otherData"])
-                disc = ProductVariants.AddCartProductDetail(context = context, dataDic = otherData)
+                disc = ProductVariants.AddCartProductDetail(context = context, DataDic = otherData)
             }
-            val dict = hashMapOf("status" to statuss,"productDetails" to disc)
+            val dict = hashMapOf<String, Any?>("status" to statuss,"productDetails" to disc)
             if (onReturnValue != null) {
                 onReturnValue.onValuesReceive(dataDic = dict)
             }

@@ -37,7 +37,7 @@ object QRMenuAlert {
     fun showAlert() {
         try {
             CommonUtils.setOnShowNotification(object : OnShowNotification {
-                override fun onShowNotification(dic: HashMap<String, Any>, message: String) {
+                override fun onShowNotification(dic: HashMap<String, Any?>, message: String) {
                 }
 
             })

@@ -454,7 +454,7 @@ object RefundTransactions {
                 sql += "sum(case when mst_invoice_voucher_details.voucher_type = 'OGF Voucher' then mst_invoice_voucher_details.voucher_amount else 0 end) as ogf_amount from mst_invoice left join mst_invoice_voucher_details on mst_invoice_voucher_details.invoice_id = mst_invoice.id and mst_invoice_voucher_details.localID == mst_invoice.localID and mst_invoice_voucher_details.reward_type == 'Discount' left join mst_invoice_surcharge on " + "mst_invoice_surcharge.localID = mst_invoice.localID and mst_invoice_surcharge.invoice_id == mst_invoice.id" + " left join mst_invoice_delivery_details on " + "mst_invoice_delivery_details.localID = mst_invoice.localID and mst_invoice_delivery_details.invoice_id == mst_invoice.id where mst_invoice.terminal_id='$terminal' and mst_invoice.id = $invoice_id " + "and mst_invoice.localID ='$localID'  order by mst_invoice.id DESC limit 1"
                 val invoiceData = SqliteManager.getSelectResult(sql)
                 if (invoiceData.size > 0) {
-                    val data = invoiceData[0].checkHashMap() as HashMap<String, Any?>
+                    val data = invoiceData[0].checkHashMap()
                     val dataMain = ReceiptData.allData(view, context, terminal, data)
                     if (setData) {
                         val setDic = HashMap<String, Any?>()

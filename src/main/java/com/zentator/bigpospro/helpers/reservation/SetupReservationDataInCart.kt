@@ -34,7 +34,7 @@ class SetupReservationDataInCart {
         view: View,
         context: Context,
         dataDic: HashMap<String, Any>,
-        callback: (HashMap<String, Any>) -> Unit
+        callback: (HashMap<String, Any?>) -> Unit
     ) {
         val cartID = checkString(dataDic["cart_id"])
         val customerID = checkString(dataDic["customer_id"])
@@ -188,7 +188,7 @@ class SetupReservationDataInCart {
         view: View,
         context: Context,
         dataDic: HashMap<String, Any>,
-        callback: (HashMap<String, Any>) -> Unit
+        callback: (HashMap<String, Any?>) -> Unit
     ) {
 
         var cartID = checkString(dataDic["cart_id"])
@@ -312,7 +312,7 @@ class SetupReservationDataInCart {
                     )
                 )
             }
-            val dicData = hashMapOf<String, Any>("cartID" to cartID)
+            val dicData = hashMapOf<String, Any?>("cartID" to cartID)
 
             // With no payments, the cart is loaded into the cart screen. It becomes the active
             // cart only if none is set ("-1" or empty). With payments, the caller goes on to build

@@ -246,7 +246,7 @@ object ShiftReport {
                                 it["title"].checkString() == title
                             }
                             if (filteredData.isNotEmpty()){
-                                var data = filteredData[0].checkHashMap() as HashMap<String, Any?>
+                                var data = filteredData[0].checkHashMap()
                                 val oldValue = data["value"].anyDouble()
                                 val newValue = oldValue + value
                                 val index = bookingSummaryArr.indexOf(filteredData[0])
@@ -305,7 +305,7 @@ object ShiftReport {
             val shiftQuery = "select * from shift where id = ${sqlLiteral(shiftID)} and terminalid = ${sqlLiteral(terminalID)}"
             val arrShiftDataTemp = SqliteManager.getSelectResult(shiftQuery)
             if (arrShiftDataTemp.count() > 0){
-                shiftData = arrShiftDataTemp[0].checkHashMap() as HashMap<String, Any?>
+                shiftData = arrShiftDataTemp[0].checkHashMap()
             }
             if (arrShiftDataTemp.count() > 0 && shiftData.count()>0){
                 startingAmount = shiftData["start_amount"].anyDouble()
@@ -443,7 +443,7 @@ object ShiftReport {
 
         var shiftOpenedUserData =HashMap<String, Any?>()
         if(uData.count()>0){
-            shiftOpenedUserData = uData[0].checkHashMap() as HashMap<String, Any?>
+            shiftOpenedUserData = uData[0].checkHashMap()
         }
 
         // Without a shift id the report covers all shifts of the given date
@@ -646,7 +646,7 @@ object ShiftReport {
             // check duplicates
             var isPushNewPayment = true
             for (pi in 0 until paymentArr.count()) {
-                val checkPaymentArr = paymentArr[pi].checkHashMap() as HashMap<String, Any?>
+                val checkPaymentArr = paymentArr[pi].checkHashMap()
                 if (checkPaymentArr["payment_id"].checkString() == paymentID
                     && checkPaymentArr["payment_type_id"].checkString() == payment_type_ids
                     && checkPaymentArr["sub_payment_type_name"].checkString() == sub_payment_typesNames) {

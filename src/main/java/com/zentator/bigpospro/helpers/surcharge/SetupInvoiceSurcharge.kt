@@ -89,7 +89,7 @@ class SetupInvoiceSurcharge {
         var surchargeAmountValue = roundingAnyDouble(((surchargeAmount * productAmount )/ dataDic["surcharge_subtotal"].anyDouble()))
         var isFirstSPItem = checkBoolean(dictProducts["isFirstItem"])
         if (isFirstSPItem) {
-            surchargeAmountValue += getSurchargeDiscountRoundingValue(dataDic)
+            surchargeAmountValue += dataDic.getSurchargeDiscountRoundingValue()
         }
         var createdBy = ""
         createdBy = checkString(dataDic["created_by"])

@@ -32,7 +32,7 @@ class SurchargeTBsDataForcart {
             // Delivery orders use the "qrmenu" channel. "pos" applies only when the order is
             // neither QR menu nor delivery.
             val channelType = if (isQRMenu.not() && isDeliveryOrder.not()) "pos" else "qrmenu"
-            val basicCondition = " surcharge.status = 1 and surcharge_branch.branch_id = " + selectedBranchID + " and surcharge_channel.channel_type = '" + channelType + "'"
+            val basicCondition = " surcharge.status = 1 and surcharge_branch.branch_id = " + getSelectedBranchID() + " and surcharge_channel.channel_type = '" + channelType + "'"
             val surcharge_id = dataDic["surcharge_id"].checkString()
 
             // When surcharge_id is given, that surcharge is returned even if it fails the status,
@@ -87,9 +87,9 @@ class SurchargeTBsDataForcart {
             // Copied so the added flag keys do not go into the query result rows.
             val dic = HashMap<String,Any?>(allsurcharges[n].checkHashMap())
             if (created_At.isDateTimeProm(dic) || "".isDateTimeProm(dic)) {
-                dic["is_surcharge_setting_enable"] = settingDic["is_enable"].checkString(default = "0")
-                dic["surcharge_include_discount"] = settingDic["surcharge_include_discount"].checkString(default = "0")
-                dic["surcharge_include_service_charge"] = settingDic["surcharge_include_service_charge"].checkString(default = "0")
+                dic["is_surcharge_setting_enable"] = settingDic["is_enable"].checkString("0")
+                dic["surcharge_include_discount"] = settingDic["surcharge_include_discount"].checkString("0")
+                dic["surcharge_include_service_charge"] = settingDic["surcharge_include_service_charge"].checkString("0")
                 availableSurcharges.add(dic)
             }
         }

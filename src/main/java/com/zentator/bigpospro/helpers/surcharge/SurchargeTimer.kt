@@ -32,7 +32,7 @@ class SurchargeTimer private constructor() {
 
     fun startTimer() {
         // With no selected surcharge there is nothing to expire, so the timer is only cancelled.
-        if (getSurchargeId().length > 0) {
+        if (getSurchargeId().orEmpty().length > 0) {
             cancelTimer()
             // A date stored on an earlier day means the selection is stale, so it is re-picked at
             // once.

@@ -72,7 +72,7 @@ object DeleteAndUpdatekotPrint {
         }
         if (receiveType == 1) {
             if (kdsCartDetailId.length > 0 && printingArr.size > 0) {
-                KdsOrderManager.updateOrderItems(context, cartId, kdsCartDetailId, printingArr[0].checkHashMap() as HashMap<String, Any?>)
+                KdsOrderManager.updateOrderItems(context, cartId, kdsCartDetailId, printingArr[0].checkHashMap())
             }
         }
 

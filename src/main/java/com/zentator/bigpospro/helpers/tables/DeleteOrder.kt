@@ -125,7 +125,7 @@ object DeleteOrder {
                 }
             }
 
-            var cartDict = HashMap<String,Any>()
+            var cartDict = HashMap<String,Any?>()
             cartDict["cart_id"] = checkString(saveOrderDic["cart_id"])
             cartDict["table_id"] = checkString(tableOrderData["table_id"])
             cartDict["CartArr"] = ""

@@ -10,7 +10,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
 object MargeTable {
 
-    fun margeTable(view: View, context: Context,Data:HashMap<String,Any?>,refreshWithDic:RefreshWithDictionary?) {
+    fun margeTable(view: View, context: Context,Data:Map<String,Any?>,refreshWithDic:RefreshWithDictionary?) {
 
         if (com.zentator.bigpospro.helpers.config.isJoinSever(this)) {
             //MARK: - if local server is active

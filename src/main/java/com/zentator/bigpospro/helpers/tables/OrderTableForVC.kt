@@ -477,7 +477,7 @@ private fun margeOrder(view: View, context: Context, tableData: HashMap<String, 
     // With one user that user is used. With none, order_by is left out.
     if (tempData.size > 1) {
         val userMenu = PopupMenu(context, view)
-        createOrderBy(userMenu, tempData)
+        userMenu.createOrderBy(tempData)
         userMenu.setOnMenuItemClickListener { item->
             val userData: HashMap<String, Any?> = checkHashMap(tempData.get(item.itemId - 1))
             var dataDic = HashMap<String, Any>()

@@ -118,7 +118,7 @@ object TableLockorUnlock {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                 val arr =  dataDic["Data"].checkArrayList()
-                arrayListRefresh?.onArrayDataReceived(tag, arr as ArrayList<HashMap<String, Any?>>)
+                arrayListRefresh?.onArrayDataReceived(tag, arr)
             }
         })
         } else {
@@ -126,7 +126,7 @@ object TableLockorUnlock {
             var arr = SqliteManager.getSelectResult(str)
 
             if (arr.size > 0) {
-                var dic = arr[0]
+                var dic = arr[0].checkHashMap()
                 var terminal_id = dic["terminal_id"].checkString()
 
                 if (terminal_id.isEmpty()) {

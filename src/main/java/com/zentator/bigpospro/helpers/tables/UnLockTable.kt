@@ -16,7 +16,7 @@ object UnLockTable {
             LocalServerApiCalls.apiCallForUnLockTable(view,context, dic, object:RefreshWithDictionary{
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
             val dictionary = dataDic["data"].checkHashMap()
-            refreshLocal?.onValuesReceive(tag, dictionary as HashMap<String, Any?>)
+            refreshLocal?.onValuesReceive(tag, dictionary)
             }
         })
         } else {

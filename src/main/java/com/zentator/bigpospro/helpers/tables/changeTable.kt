@@ -177,7 +177,7 @@ object changeTable {
         if (tbNameArr.size > 0 && resultArrKOT.size > 0) {
             val dic = checkHashMap(tbNameArr[0])
             val oldTableName = checkString(dic["table_name"])
-            val arrTableOrderId = splitIgnoreEmpty(checkString(dic["table_order_id"]), ",")
+            val arrTableOrderId = checkString(dic["table_order_id"]).splitIgnoreEmpty(",")
 
             // currentIndex is 1-based and stays 0 if the order is absent. For ids "4,9,12", moving
             // order 9 gives 2.
@@ -224,7 +224,7 @@ object changeTable {
                     "printerTagsArr" to printerTagsArr
                 )
             } else {
-                val allData = hashMapOf<String, Any?>(
+                val allData = hashMapOf<String, Any>(
                     "order_id" to checkString(selectedOrder["id"]),
                     "tbChangeTxt" to changeTxt,
                     "printerTagsArr" to printerTagsArr

@@ -39,7 +39,7 @@ object SaveTagNumberInCart {
             SqliteManager.getDataRecordResult(query)
             if (status){
                 if (!isOnlySaveTag){
-                    val dic = hashMapOf(
+                    val dic = hashMapOf<String, Any?>(
                         "cartID" to cart_id,
                         "tableID" to tableID,
                         "layout_type" to layoutType

@@ -63,7 +63,7 @@ object Transactions {
 
       var orderArray = SqliteManager.getSelectResult(sql)
       for (i in 0..orderArray.size - 1) {
-        var orderDic = checkHashMap(orderArray.get(i)) as HashMap<String, Any?>
+        var orderDic = checkHashMap(orderArray.get(i))
 
         val orderDataDictionary = hashMapOf<String, Any>(
           "localID" to checkString(orderDic["localID"]),
