@@ -245,7 +245,7 @@ CREATE TABLE CustomerDisplayBanner (
 
 CREATE TABLE drawer (
     id int,
-    amount DOUBLE,
+    Amount DOUBLE,
     created_at DATETIME,
     created_by int,
     is_amount_in int,

@@ -20,6 +20,16 @@ public class Electronic {
         open.remove(this);
     }
 
+    /** Zero key: the scale reads 0 from now on, reported as a stable reading. */
+    public void turnZero() {
+        push(devicePath, "0.000", "46");
+    }
+
+    /** Tare key: the load on the plate becomes the tare, so the net reading is 0. */
+    public void removePeel() {
+        push(devicePath, "0.000", "46");
+    }
+
     /** Delivers a reading (weight, status: "46" stable) to the scales open on devicePath, on a background thread. */
     public static void push(String devicePath, String weight, String weightStatus) {
         for (Electronic scale : open) {

@@ -5,6 +5,8 @@
  * it was given: the accounts seeded into it (v14/user/login), the subscriber's branches, terminals
  * and their settings, the sync downloads (the rows it holds, by table name, in the JSON shapes the
  * app's models parse) and the uploads (kept, and returned by later downloads).
+ * It also answers the stock look-up (v11 track-stock, from the held products and branch stock) and
+ * the sport-store booking calls (sports, free times and courts, saved bookings).
  * The terminal-status and subscription answers always refuse: every terminal's next payment date
  * has passed, so the app's licence gate (isPlanExpire) stays in force.
  */
@@ -133,9 +135,226 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 val table = body.str("table")
                 ok(download(listOf(table)))
             }
+            "v11/products/track-stock" -> ok(mapOf("products" to trackStock(body.str("search_value")), "timetaking" to "0"))
+            // The sport-store (IoT) calls: the branch's sports, the free times and courts, bookings
+            "iot/v1/sport" -> mapOf("items" to rows("sport").filter {
+                it["branch_id"].toString() == session.parameters["SportSearch[branch_id]"]?.firstOrNull()
+            }, "Duration" to listOf(60, 120))
+            "iot/v1/booking/getbookingtimeslot" -> bookingSlots(body)
+            "iot/v1/booking/checkduplicatebooking" -> ok(duplicateBookings(body))
+            "iot/v1/booking/savebookingdata" -> saveBooking(body)
+            // The loyalty service answers with its own top-level maps, not wrapped in status/data.
+            "loyalty/v1/voucher" -> return json(Response.Status.OK, page(
+                rows("voucher").filter { query(session, "VoucherSearch[branchid]").let { b -> b.isEmpty() || it["branchid"]?.toString().orEmpty() in listOf("", b) } },
+                query(session, "page")))
+            "loyalty/v1/point/loyaltyhistory" -> return json(Response.Status.OK, loyaltyHistory(session))
+            "loyalty/v1/point/customer" -> return json(Response.Status.OK, mapOf("customerData" to
+                rows("loyalty_point").firstOrNull { it["email"] == query(session, "email") && query(session, "email").isNotEmpty() }.orEmpty()))
+            "loyalty/v1/point/calculateloyaltypoint" -> return json(Response.Status.OK, calculateLoyaltyPoint(body))
+            "loyalty/v1/voucher/voucherupdatestatus" -> return json(Response.Status.OK, updateVoucherStatus(body))
             else -> APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
         }
         return json(Response.Status.OK, answer)
+    }
+
+    /** The earn rule of the loyalty programme: [earnPoint] points for every full [spendAmount] spent. */
+    var spendAmount = 10.0
+    var earnPoint = 1
+
+    /** Gives a member a point balance (the loyalty service's own book, row "loyalty_point"). */
+    fun seedPoints(customerId: String, terminalId: String, points: Int, email: String = ""): MutableMap<String, Any?> {
+        val row = pointRow(customerId, terminalId)
+        row["loyalty_points"] = points
+        row["email"] = email
+        return row
+    }
+
+    /**
+     * Issues a voucher: type "item_redeem_voucher" (redeems [redeemQuantity] of [productId] free) or
+     * "discount_voucher" (takes [amount] off an order of at least that much). A [customerId] makes it a claimed
+     * voucher only that member may use.
+     */
+    fun seedVoucher(barcode: String, type: String, name: String = barcode, amount: Double = 0.0,
+                    productId: String = "", redeemQuantity: Int = 1, customerId: String = "", customerTerminalId: String = ""): MutableMap<String, Any?> {
+        val row = linkedMapOf<String, Any?>(
+            "id" to newId(), "name" to name, "voucher_barcode" to barcode, "voucher_type" to type, "branchid" to "",
+            "customer_id" to customerId, "customer_terminal_id" to customerTerminalId, "status" to "1", "expiry_date" to ""
+        )
+        if (type == ITEM_VOUCHER) {
+            row["voucherItemRedeemVoucher"] = linkedMapOf("redeem_quantity" to redeemQuantity,
+                "voucherItemRedeemProducts" to listOf(linkedMapOf("product_id" to productId)))
+        } else {
+            row["voucherDiscountVoucher"] = linkedMapOf("amount_to_discount" to amount)
+        }
+        rows("voucher").add(row)
+        return row
+    }
+
+    private fun query(session: IHTTPSession, name: String): String = session.parameters[name]?.firstOrNull().orEmpty()
+
+    private fun pointRow(customerId: String, terminalId: String): MutableMap<String, Any?> =
+        rows("loyalty_point").firstOrNull { it["customer_id"] == customerId && it["customer_terminal_id"] == terminalId }
+            ?: linkedMapOf<String, Any?>("customer_id" to customerId, "customer_terminal_id" to terminalId, "loyalty_points" to 0,
+                "email" to "").also { rows("loyalty_point").add(it) }
+
+    /** One page (20 rows) of [all], with the paging block the app reads (_meta.pageCount). */
+    private fun page(all: List<Map<String, Any?>>, pageText: String, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
+        val perPage = 20
+        val pageCount = maxOf(1, (all.size + perPage - 1) / perPage)
+        val current = (pageText.toIntOrNull() ?: 1).coerceIn(1, pageCount)
+        return linkedMapOf("items" to all.drop((current - 1) * perPage).take(perPage)) + extra +
+            mapOf("_meta" to mapOf("totalCount" to all.size, "pageCount" to pageCount, "currentPage" to current, "perPage" to perPage))
+    }
+
+    private fun loyaltyHistory(session: IHTTPSession): Map<String, Any?> {
+        val customerId = query(session, "LoyaltyhistorySearch[loyalty_customer_id]")
+        val terminalId = query(session, "LoyaltyhistorySearch[loyalty_customer_terminal_id]")
+        val items = rows("loyalty_history").filter {
+            it["loyalty_customer_id"]?.toString() == customerId && it["loyalty_customer_terminal_id"]?.toString() == terminalId
+        }
+        fun points(it: Map<String, Any?>) = it["loyalty_points"]?.toString()?.toDoubleOrNull() ?: 0.0
+        // loyalty_type 1 is an earning; the others (redeem, product points) spend.
+        val gain = items.filter { it["loyalty_type"]?.toString() in listOf("0", "1") }.sumOf { points(it) }
+        val used = items.filter { it["loyalty_type"]?.toString() !in listOf("0", "1") }.sumOf { points(it) }
+        return page(items, query(session, "page"), mapOf("items_summary" to mapOf(
+            "total_gain" to gain, "total_used" to used, "total_available" to (pointRow(customerId, terminalId)["loyalty_points"] ?: 0))))
+    }
+
+    /**
+     * The points a member earns and redeems on an order and the check of the vouchers given: item vouchers answer
+     * voucher_msg_code 2002 (valid), 2001 (unknown), 2003 (already used) or 2004 (claimed by another member); discount
+     * vouchers discount_voucher_msg_code 2006 (valid), 2005, 2007, 2008 or 2009 (expired).
+     */
+    private fun calculateLoyaltyPoint(body: JsonObject): Map<String, Any?> {
+        val customerId = body.str("customer_id")
+        val terminalId = body.str("customer_terminal_id")
+        val balance = pointRow(customerId, terminalId)["loyalty_points"].toString().toDouble().toInt()
+        val total = body.str("order_grand_total").toDoubleOrNull() ?: 0.0
+        val answer = linkedMapOf<String, Any?>("status" to true, "total_customer_point" to balance)
+        val earned = (total / spendAmount).toInt() * earnPoint
+        answer["customerLoyaltyEarnData"] = if (earned > 0) listOf(linkedMapOf("type_earn_point" to earned,
+            "consider_point_amount" to total, "earn_point" to earnPoint, "spend_amount" to spendAmount)) else emptyList<Any>()
+        val redeem = body.str("redeem_point").toDoubleOrNull()?.toInt() ?: 0
+        answer["customerLoyaltyRedeemData"] = if (redeem in 1..balance) listOf(linkedMapOf("type_redeem_point" to redeem,
+            "convert_redeem_amount_in_point" to redeem, "spend_amount" to spendAmount, "earn_point" to earnPoint)) else emptyList<Any>()
+        fun check(barcode: String, type: String, codes: List<String>): Pair<String, Map<String, Any?>> {
+            val voucher = rows("voucher").firstOrNull { it["voucher_barcode"] == barcode && it["voucher_type"] == type }
+            val expiry = voucher?.get("expiry_date")?.toString().orEmpty()
+            return when {
+                voucher == null -> codes[0] to emptyMap()
+                voucher["status"] != "1" -> codes[2] to emptyMap()
+                voucher["customer_id"].toString().isNotEmpty() &&
+                    (voucher["customer_id"] != customerId || voucher["customer_terminal_id"] != terminalId) -> codes[3] to emptyMap()
+                expiry.isNotEmpty() && expiry < SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) -> codes[4] to emptyMap()
+                else -> codes[1] to voucher
+            }
+        }
+        body.str("item_voucher_barcode").takeIf { it.isNotEmpty() }?.let {
+            val (code, voucher) = check(it, ITEM_VOUCHER, listOf("2001", "2002", "2003", "2004", "2010"))
+            answer["voucher_msg_code"] = code
+            answer["voucherData"] = voucher
+        }
+        body.str("discount_voucher_barcode").takeIf { it.isNotEmpty() }?.let {
+            val (code, voucher) = check(it, DISCOUNT_VOUCHER, listOf("2005", "2006", "2007", "2008", "2009"))
+            answer["discount_voucher_msg_code"] = code
+            answer["discountVoucherData"] = voucher
+        }
+        return answer
+    }
+
+    /** An invoice used these vouchers: each is marked used (status 2) for that invoice and member. */
+    private fun updateVoucherStatus(body: JsonObject): Map<String, Any?> {
+        val used = listOf(body.str("item_voucher_barcode"), body.str("discount_voucher_barcode"))
+            .flatMap { it.split(",") }.map { it.trim() }.filter { it.isNotEmpty() }
+        val vouchers = rows("voucher").filter { it["voucher_barcode"] in used && it["status"] == "1" }
+        vouchers.forEach {
+            it["status"] = "2"
+            it["used_invoice_id"] = body.str("invoice_id")
+            it["used_customer_id"] = body.str("customer_id")
+            it["used_customer_terminal_id"] = body.str("customer_terminal_id")
+        }
+        return mapOf("status" to true, "updated" to vouchers.map { it["voucher_barcode"] })
+    }
+
+    /**
+     * v11 track-stock: one row per branch stock (product_store_inventory) of each held product
+     * whose name or SKU holds the search text, in the keys the stock screen shows.
+     */
+    private fun trackStock(search: String): List<Map<String, Any?>> {
+        if (search.isEmpty()) return emptyList()
+        val branches = rows("branch").associate { it["id"].toString() to it["name"] }
+        val categories = rows("categories").associate { it["id"].toString() to it["name"] }
+        return rows("products").filter {
+            it["name"].toString().contains(search, true) || it["sku"].toString().contains(search, true)
+        }.flatMap { product ->
+            rows("product_store_inventory").filter { it["product_id"].toString() == product["id"].toString() }.map { stock ->
+                mapOf("product_name" to product["name"], "sku" to product["sku"],
+                    "category" to categories[product["category_id"].toString()].orEmptyText(),
+                    "price_after_tax" to product["price"], "current_quantity" to stock["quantity"].toString().toDoubleOrNull(),
+                    "warning_quantity" to stock["warning_quantity"].toString().toDoubleOrNull(),
+                    "branch" to branches[stock["branch_id"].toString()].orEmptyText())
+            }
+        }
+    }
+
+    private fun Any?.orEmptyText(): String = this?.toString() ?: ""
+
+    /**
+     * Without a time: the start times of the day (hourly, 08:00 to 21:00). With a time and a
+     * duration: the sport's courts (rows "court") not taken by a kept booking that overlaps.
+     */
+    private fun bookingSlots(body: JsonObject): Map<String, Any?> {
+        val time = body.str("time")
+        if (time.isEmpty() || body.str("duration").isEmpty()) {
+            return mapOf("status" to "true", "flag" to false, "message" to "",
+                "data" to (8..21).map { String.format(Locale.US, "%02d:00", it) })
+        }
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+        val start = format.parse(body.str("date") + " " + time)!!.time
+        val end = start + body.str("duration").toLong() * 60_000
+        val taken = rows("booking").filter {
+            val from = format.parse(it["start_date_time"].toString().take(16))!!.time
+            val to = format.parse(it["end_date_time"].toString().take(16))!!.time
+            from < end && start < to
+        }.map { it["court_id"].toString() }
+        val courts = rows("court").filter { it["sport_id"].toString() == body.str("sport_id") && it["id"].toString() !in taken }
+        return mapOf("status" to "true", "flag" to false, "message" to "", "data" to courts.map { court ->
+            mapOf("rate_time_price_details_id" to court["id"], "rate_master_id" to court["id"], "court_id" to court["id"],
+                "court_name" to court["court_name"], "price" to court["price"], "tax_id" to "0", "tax_rate" to "0",
+                "price_before_tax" to court["price"], "price_after_tax" to court["price"], "display_price" to "0")
+        })
+    }
+
+    /** checkduplicatebooking: the wanted courts (booking_data: id, from_time, to_time) a kept booking overlaps. */
+    private fun duplicateBookings(body: JsonObject): List<Map<String, Any?>> {
+        val booking: Map<String, Any?> = gson.fromJson(body.str("booking"), object : TypeToken<Map<String, Any?>>() {}.type)
+        fun minute(text: Any?) = text.toString().take(16)
+        return (booking["booking_data"] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>().filter { wanted ->
+            rows("booking").any {
+                it["court_id"].toString() == wanted["id"].toString() &&
+                    minute(it["start_date_time"]) < minute(wanted["to_time"]) && minute(wanted["from_time"]) < minute(it["end_date_time"])
+            }
+        }.map { mapOf("id" to it["id"], "start_date_time" to it["from_time"], "end_date_time" to it["to_time"]) }
+    }
+
+    /**
+     * savebookingdata: each booked court (the order line's sport_data) is kept (rows "booking") under
+     * one booking number, and comes back with its master id and unique booking id.
+     */
+    private fun saveBooking(body: JsonObject): Map<String, Any?> {
+        val booking: MutableMap<String, Any?> = gson.fromJson(body.str("booking"), object : TypeToken<MutableMap<String, Any?>>() {}.type)
+        val masterId = newId()
+        val bookingNumber = "BK$masterId"
+        val details = (booking["booking_data"] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>().map { line ->
+            val court = (line["sport_data"] as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: line
+            LinkedHashMap(court).apply {
+                put("id", newId()); put("booking_master_id", masterId); put("booking_number", bookingNumber)
+                put("unique_booking_id", "$bookingNumber-${get("id")}"); put("status", "1")
+                putIfAbsent("start_date_time", court["from_time"]); putIfAbsent("end_date_time", court["to_time"])
+            }.also { rows("booking").add(it) }
+        }
+        return mapOf("status" to "1", "message" to "", "data" to mapOf("invoice_id" to booking["invoice_id"],
+            "booking_number" to bookingNumber, "bookingdetails" to details))
     }
 
     private fun login(body: JsonObject): Map<String, Any?> {
@@ -237,13 +456,17 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
 
     /**
      * The answer of a sync upload, in the shape the app reads back to mark its local rows synced:
-     * orders carry invoice_id (the app's id, also kept for later downloads) beside serverId and localID; customers webid (the
-     * server's id), app_id and terminalid; cancellations the server's id, app_id and localID.
+     * orders carry invoice_id (the app's id) beside serverId and localID, and are kept under the
+     * server's id, as a later download returns them; customers webid (the server's id), app_id and
+     * terminalid; cancellations the server's id, app_id and localID.
      */
     private fun syncAnswer(path: String, kept: Map<String, Any?>): Any? {
         fun rows(name: String) = (kept[name] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()
         return when (path) {
-            "v14/orders/creatbulkorders" -> rows("orders").onEach { (it as MutableMap<String, Any?>).putIfAbsent("invoice_id", it["id"]) }
+            "v14/orders/creatbulkorders" -> rows("orders").onEach {
+                (it as MutableMap<String, Any?>).putIfAbsent("invoice_id", it["id"])
+                it["id"] = it["serverId"]
+            }
             "v14/customers/creatbulkcustomers" -> mapOf("customer" to rows("customers").map {
                 mapOf("webid" to it["serverId"], "app_id" to it["id"], "terminalid" to it["terminalid"])
             })
@@ -268,6 +491,8 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
 
     companion object {
         private const val DAY = 24L * 60 * 60 * 1000
+        const val ITEM_VOUCHER = "item_redeem_voucher"
+        const val DISCOUNT_VOUCHER = "discount_voucher"
 
         /** The first full download, one call a step: the keys of each answer's data. */
         val APPDATA = mapOf(

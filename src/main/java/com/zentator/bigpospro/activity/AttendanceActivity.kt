@@ -50,12 +50,12 @@ import java.util.Date
 
 class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     var attendanceadapter: AttendanceAdapter? = null
-    var attendancelist = ArrayList<HashMap<String, Any>>()
+    var attendancelist = ArrayList<HashMap<String, Any?>>()
     var selectedPos: Int = 0
     var username = ArrayList<String>()
     var userId = ""
-    var settingData = HashMap<String, Any>()
-    var userlist = ArrayList<HashMap<String, Any>>()
+    var settingData = HashMap<String, Any?>()
+    var userlist = ArrayList<HashMap<String, Any?>>()
  
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,10 +72,10 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         if (isBLayout(this)) {
             val gradientDrawable = CommonUtils.Gradientdrawable()
             llAttendanceHeader.background = gradientDrawable
-            base_status_bar.background = gradientDrawable
+            base_statusBar.background = gradientDrawable
         } else {
             llAttendanceHeader.setBackgroundColor(Colors.primerylightcolor)
-            base_status_bar.setBackgroundColor(Colors.primerylightcolor)
+            base_statusBar.setBackgroundColor(Colors.primerylightcolor)
         }
         val todayDate = settingData.getCurrentDateDDMMYYYY()
         edFromDate.setText(todayDate)
@@ -204,7 +204,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         tvInout.text = StringFile.attende_in_header_title
         tvLabeluser.text = StringFile.attende_user_title
         tvAddattendance.text = StringFile.attende_add_attendance
-        tvNoDataAvailable.text = StringFile.no_data_available_txt
+        tv_no_data_available.text = StringFile.no_data_available_txt
 
 
         tvAttendancetitle.setFonts("B")
@@ -216,7 +216,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         tvInout.setFonts("B")
         tvLabeluser.setFonts("B")
         tvAddattendance.setFonts("B")
-        tvNoDataAvailable.setFonts("R")
+        tv_no_data_available.setFonts("R")
 
 
     }
@@ -287,10 +287,10 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             rvAttendance.adapter = attendanceadapter
             attendanceadapter?.notifyDataSetChanged()
             if (attendancelist.size > 0) {
-                tvNoDataAvailable.visibility = View.GONE
+                tv_no_data_available.visibility = View.GONE
                 rvAttendance.visibility = View.VISIBLE
             } else {
-                tvNoDataAvailable.visibility = View.VISIBLE
+                tv_no_data_available.visibility = View.VISIBLE
                 rvAttendance.visibility = View.GONE
             }
         } else {
@@ -308,10 +308,10 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             rvAttendance?.adapter = attendanceadapter
             attendanceadapter?.notifyDataSetChanged()
             if (attendancelist.size > 0) {
-                tvNoDataAvailable.visibility = View.GONE
+                tv_no_data_available.visibility = View.GONE
                 rvAttendance.visibility = View.VISIBLE
             } else {
-                tvNoDataAvailable.visibility = View.VISIBLE
+                tv_no_data_available.visibility = View.VISIBLE
                 rvAttendance.visibility = View.GONE
             }
 

@@ -18,7 +18,7 @@ class CartRefreshCallback(private val activity: ChangeAmountActivity) : (HashMap
             it["cartDic"].checkHashMap(),
             it["CartDetail"].checkArrayList(),
             false,
-            refreshType = "FooterRefresh"
+            mainScreenTag = "FooterRefresh"
         )
     }
 }

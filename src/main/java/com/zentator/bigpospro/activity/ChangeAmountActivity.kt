@@ -11,6 +11,7 @@ import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.fragment.paymentprogress.ScannerFragment
 import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
 import com.zentator.bigpospro.helpers.config.InvoiceMaster
+import com.zentator.bigpospro.helpers.config.PosBool
 import com.zentator.bigpospro.interfaces.refreshmodel.PermissionGranted
 import com.zentator.bigpospro.model.PrinterTags
 import com.zentator.bigpospro.viewmodel.GBPayViewModel
@@ -1082,8 +1083,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                 // A retry resends the same entries, split data, tag and pax as the
                                 // first attempt.
                                 invoiceMaster?.generateInvoice(
-                                    checkTillPaymentdataAndUpdate(
-                                        tempArry, settingData
+                                    tempArry.checkTillPaymentdataAndUpdate(
+                                        settingData
                                     ), splitData,
                                     tag_number, number_of_pax, settingData,
                                 )
@@ -1098,8 +1099,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         // fires.
         isAllowPaymentClick = false
         invoiceMaster?.generateInvoice(
-            checkTillPaymentdataAndUpdate(
-                tempArry, settingData
+            tempArry.checkTillPaymentdataAndUpdate(
+                settingData
             ), splitData,
             tag_number, number_of_pax, settingData,
         )
@@ -1455,7 +1456,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
         // Records REQUEST_FOR_TRANSACTION as the request in progress. The same code is passed to
         // setErrorUI on failure.
-        setLOAD_API(REQUEST_FOR_TRANSACTION)
+        LOAD_API = REQUEST_FOR_TRANSACTION
         if (CommonUtils.isNetworkAvailablewithPopup(context, findViewById<LinearLayout>(R.id.llChangeAmtMain))) {
             showDialog()
             val pay = RequestInterfaceSmartPay.Factory_2.create(context)
@@ -1874,7 +1875,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
      */
     private fun apiCallForTransactionStatus() {
 
-        setLOAD_API(REQUEST_FOR_TRANSACTION_STATUS)
+        LOAD_API = REQUEST_FOR_TRANSACTION_STATUS
 
         // With no network nothing is requested and no further poll is scheduled.
         if (CommonUtils.isNetworkAvailablewithPopup(context, findViewById<LinearLayout>(R.id.llChangeAmtMain))) {
@@ -2335,7 +2336,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
     private fun apiCallForOnlineReceipt(email : String, contactNo : String, pdfPath : String){
         showDialog()
-        setLOAD_API(REQUEST_FOR_ONLINE_RECEIPT)
+        LOAD_API = REQUEST_FOR_ONLINE_RECEIPT
         this.email = email
         this.pdfPath = pdfPath
         // When the network is unavailable, only the loader is closed and no upload is attempted.
@@ -2517,10 +2518,6 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         dissmissDialog()
     }
 
-    private fun setLOAD_API(requestCode: Int) {
-        LOAD_API = requestCode
-    }
-
     // Shows the failure of a request with a retry: the retry repeats the request of requestCode.
     private fun setErrorUI(view: View, throwable: Throwable, requestCode: Int) {
         dissmissDialog()
@@ -2607,7 +2604,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
     // Sends the iPay88 SOAP request built by setupTransValues and polls its status.
     private fun apiCallForiPayTransaction() {
-        setLOAD_API(REQUEST_FOR_IPAY88_TRANSACTION)
+        LOAD_API = REQUEST_FOR_IPAY88_TRANSACTION
         if (CommonUtils.isNetworkAvailablewithPopup(context, findViewById<LinearLayout>(R.id.llChangeAmtMain))) {
             showDialog()
             mCompositeDisposable.add(
@@ -2633,7 +2630,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
     // Asks iPay88 for the result of the payment refNo once more.
     private fun setipayTranStatus() {
-        setLOAD_API(REQUEST_FOR_IPAY88_TRANSACTION_STATUS)
+        LOAD_API = REQUEST_FOR_IPAY88_TRANSACTION_STATUS
         requestTransactionStatus = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
                 "<soap:Body><TxDetailsInquiryCardInfo xmlns=\"https://www.mobile88.com/epayment/webservice\">" +
                 "<MerchantCode>$merchantCode</MerchantCode><ReferenceNo>$refNo</ReferenceNo>" +
@@ -2661,7 +2658,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
     // Emails the receipt PDF to the customer through the backend.
     private fun apiCallForSentEmailReceipt(subject: String, welcomeLine: String, email: String, custName: String, pdfPath: String) {
-        setLOAD_API(REQUEST_FOR_SENT_EMAIL)
+        LOAD_API = REQUEST_FOR_SENT_EMAIL
         this.subject = subject
         this.welcome_line = welcomeLine
         this.email = email
@@ -2726,11 +2723,11 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         tagNumberDialog.show(supportFragmentManager, "")
     }
 
-    private fun staffChangeCallback(dataDic: HashMap<String, Any>) {
+    private fun staffChangeCallback(dataDic: HashMap<String, Any?>) {
         setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true, mainScreenTag = "FooterRefresh")
     }
 
-    private fun getDiscountCallback(isFullOrder: Boolean): (HashMap<String, Any>) -> Unit = { cartData ->
+    private fun getDiscountCallback(isFullOrder: Boolean): (HashMap<String, Any?>) -> Unit = { cartData ->
         setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, mainScreenTag = if (isFullOrder) "FooterRefresh" else "FullRefresh")
     }
 

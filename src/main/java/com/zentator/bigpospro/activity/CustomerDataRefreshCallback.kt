@@ -16,7 +16,7 @@ class CustomerDataRefreshCallback(private val activity: ChangeAmountActivity) : 
             dataDic["cartDic"].checkHashMap(),
             activity.cartList,
             false,
-            refreshType = "FooterRefresh"
+            mainScreenTag = "FooterRefresh"
         )
     }
 }

@@ -82,7 +82,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
             // of the height, for example 1000 px tall giving 100 px cells. Returning true accepts
             // the rewritten params.
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-                lp.width = this.width / OrdersPartitions(preparinglist.size)
+                lp.width = this.width / preparinglist.size.OrdersPartitions()
                 lp.height = this.height / 10
                 return true
             }
@@ -90,7 +90,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
 
         readyGrideLayoutManager = object : GridLayoutManager(this, 10, LinearLayoutManager.HORIZONTAL, false) {
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-                lp.width = this.width / OrdersPartitions(readylist.size)
+                lp.width = this.width / readylist.size.OrdersPartitions()
                 lp.height = this.height / 10
                 return true
             }
@@ -108,7 +108,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
                 this,
                 preparinglist,
                 this,
-                onMark = object : RefreshWithDictionary {
+                mRefresh = object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         // The tag carries the item's position in the preparing list.
                         switchOrder(dataDic, "1", tag.toInteger())
@@ -120,7 +120,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
                 this,
                 readylist,
                 this,
-                onMark = object : RefreshWithDictionary {
+                mRefresh = object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         // The tag carries the item's position in the ready list.
                         switchOrder(dataDic, "3", tag.toInteger())
@@ -144,7 +144,7 @@ class CustomerDisplayActivity : BaseActivity(), DragDropListener {
 
         val responeCall = CDSOrderManager.sendOrderToCDS(this, hashMapOf("isCDSRequest" to true))
 
-        val responeDic = setOrderPreReady(responeCall["orderData"].checkArrayList())
+        val responeDic = responeCall["orderData"].checkArrayList().setOrderPreReady()
         // The lists are cleared and refilled rather than reassigned because the adapters were
         // built with these same list instances.
         preparinglist.clear()

@@ -1401,7 +1401,7 @@ class DashBoardActivity : DrawerActivity(),
      * customer, cart, printer flag and settings.
      */
     private fun ExpressCheckout(isUpdate: Boolean, position: Int) {
-        val data = HashMap<String,Any>()
+        val data = HashMap<String,Any?>()
         data["position"] = position
         data["isUpdate"] = isUpdate
         data["CustomerDetail"] = CustomerDetail
@@ -2260,7 +2260,7 @@ class DashBoardActivity : DrawerActivity(),
             "cartDetail" to tempCartDetails,
             "settingData" to settingData,
             "tag_number" to findViewById<TextView>(R.id.tvTagNumber).text.toString()
-        ) as HashMap<String, Any>
+        ) as HashMap<String, Any?>
 
         addEditItemDialog(this, supportFragmentManager, arguments) { cartData ->
             if (checkBoolean(cartData["isClearCart"])) {
@@ -2413,7 +2413,7 @@ class DashBoardActivity : DrawerActivity(),
     }
 
     private fun DiscountDialog(isFullorder: String = "", position: Int, STR_CART_ID: String = "", isShowQTY: Boolean = false) {
-        val tempData: HashMap<String, Any> = hashMapOf(
+        val tempData: HashMap<String, Any?> = hashMapOf(
             "isFullOrder" to (isFullorder == "true"),
             "cartDetail" to tempCartDetails,
             "cartList" to tempCartList,
@@ -2842,12 +2842,12 @@ class DashBoardActivity : DrawerActivity(),
                                 // Outside the B layout, table mode goes back to table selection
                                 // unless only the cart with its customer was being closed. The B
                                 // layout refreshes its grid in place instead.
-                                if (!isBLayout() && isTable() && !isOnlyCartDataWithCust) {
+                                if (!isBLayout() && isTable && !isOnlyCartDataWithCust) {
                                     val intent = Intent(
                                         this@DashBoardActivity,
                                         TableLayoutActivity::class.java
                                     )
-                                    val datas: java.util.HashMap<String, Any> = hashMapOf()
+                                    val datas: java.util.HashMap<String, Any?> = hashMapOf()
                                     datas["tagNumber"] =
                                         findViewById<TextView>(R.id.tvTagNumber).text.checkString()
                                     datas["ISFrom"] = "TableOption"

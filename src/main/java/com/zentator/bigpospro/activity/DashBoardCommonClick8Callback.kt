@@ -12,7 +12,7 @@ internal class DashBoardCommonClick8Callback(
         // The received map is the chosen table. It is wrapped under "tableDic" for the pax lookup
         // and also given to the reply callback, which forwards it to the table screen.
         val selectedTable = dataDic
-        val tableDic: HashMap<String, Any?> = HashMap<String, Any?>()
+        val tableDic: HashMap<String, Any> = HashMap<String, Any>()
         tableDic["tableDic"] = selectedTable
         GetTableOrderPaxDetail.getDetail(
             activity.findViewById<RelativeLayout>(R.id.rlDashBoard),

@@ -13,8 +13,8 @@ class DiscountDialogCartCallback(private val isFullOrder: Boolean, private val a
     override fun invoke(cartData: HashMap<String, Any?>) {
         if (!isFullOrder) {
             activity.outOfStockProdList.clear()
-            activity.outOfStockProdList.addAll(getOutOfStockProductArr(cartData))
+            activity.outOfStockProdList.addAll(getOutOfStockProductArr(cartData) as ArrayList<HashMap<String, Any>>)
         }
-        activity.setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, refreshType = if (isFullOrder) "FooterRefresh" else "FullRefresh")
+        activity.setCartData(getCartFooterDic(cartData), getCartProductsArr(cartData), true, mainScreenTag = if (isFullOrder) "FooterRefresh" else "FullRefresh")
     }
 }

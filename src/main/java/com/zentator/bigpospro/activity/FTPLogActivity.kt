@@ -24,7 +24,7 @@ import com.zentator.bigpospro.util.BaseStatusBar
 
 class FTPLogActivity : BaseActivity() {
     var mFTPLogAdapter: FTPLogAdapter? = null
-    var list: ArrayList<HashMap<String, Any>> = arrayListOf()
+    var list: ArrayList<HashMap<String, Any?>> = arrayListOf()
     var isFor: String = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {

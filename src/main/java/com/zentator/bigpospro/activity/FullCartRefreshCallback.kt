@@ -8,12 +8,12 @@ import com.zentator.bigpospro.helpers.config.getCartFooterDic
 class FullCartRefreshCallback(private val activity: ChangeAmountActivity) : (HashMap<String, Any>) -> Unit {
     override fun invoke(cartData: HashMap<String, Any>) {
         // Full cart details are applied first. The footer is then taken from the same cartData.
-        activity.setupCartWithFullDetails(cartData, true)
+        activity.setupCartWithFullDetails(HashMap(cartData), true)
         activity.setCartData(
             cartData.getCartFooterDic(),
             activity.cartList,
             true,
-            refreshType = "FullRefresh"
+            mainScreenTag = "FullRefresh"
         )
     }
 }

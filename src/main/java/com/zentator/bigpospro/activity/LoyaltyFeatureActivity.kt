@@ -42,7 +42,7 @@ class LoyaltyFeatureActivity : BaseActivity() {
         setupDetailView(viewModel.getFirstPositionData(), true)
     }
 
-    private fun setupDetailView(dataDic: HashMap<String, Any>, isFromInit: Boolean) {
+    private fun setupDetailView(dataDic: Map<String, Any?>, isFromInit: Boolean) {
         val title = checkString(dataDic["title"])
         binding.tvLoyaltySelectedHeader.text = title
         // Navigation only happens for a selection made from the list.

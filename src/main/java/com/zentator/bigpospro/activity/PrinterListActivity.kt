@@ -47,6 +47,7 @@ import com.zentator.bigpospro.global.setFonts
 import com.zentator.bigpospro.global.showToast
 import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
 import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getSettingDataInJSON
 import com.zentator.bigpospro.helpers.config.getUserID
@@ -95,6 +96,7 @@ import java.nio.charset.Charset
 import java.util.UUID
 
 import kotlinx.android.synthetic.main.activity_printer_list.*
+import kotlinx.android.synthetic.main.base_toolbar.*
 
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.doAsync
@@ -115,7 +117,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
     private var leDeviceListAdapter: DevicesAdapter? = null
     var bleScanne: BleScanDeviceConfiguration? = null
-    var paperSetting = HashMap<String, Any>()
+    var paperSetting = HashMap<String, Any?>()
     private var bluetoothDevicesAdapter: BluetoothDevicesAdapter? = null
     var printerAdapter: PrinterListAdapter? = null
     /**
@@ -343,10 +345,10 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         if (isBLayout(this)) {
             val drawable = CommonUtils.Gradientdrawable()
             toolbarMain.background = drawable
-            base_status_bar.background = drawable
+            baseStatusBar.background = drawable
         } else {
             toolbarMain.setBackgroundColor(Colors.primerylightcolor)
-            base_status_bar.setBackgroundColor(Colors.primerylightcolor)
+            baseStatusBar.setBackgroundColor(Colors.primerylightcolor)
         }
     }
 
@@ -424,15 +426,15 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     private fun getAllAddedPrinters() {
         addedPrinterList.clear()
         PrinterAddEditSearch.getAllPrinter(this, object : RefreshWithArrayList {
-            override fun onArrayDataReceived(dataTwo: String, dataArray: ArrayList<HashMap<String, Any>>) {
+            override fun onArrayDataReceived(dataTwo: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                 if (dataArray.size > 0) {
                     tvNoDataAvailable.visibility = View.GONE
-                    addedPrinterList.addAll(dataArray)
+                    addedPrinterList.addAll(checkArrayList(dataArray))
                 } else {
                     tvNoDataAvailable.visibility = View.VISIBLE
                 }
 
-                printerAdapter?.addList(dataArray)
+                printerAdapter?.addList(checkArrayList(dataArray))
             }
         })
     }
@@ -565,14 +567,14 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         tvOtherPrinter.text = "58mm"
         tvStarPrinter.text = "80mm"
         tvOtherPrinter.setOnClickListener {
-            paperSetting = HashMap<String, Any>()
+            paperSetting = HashMap<String, Any?>()
             paperSetting["paperSize"] = Consts.paper58mm
             openScanPrinterListDialog("BL")
             popupWindow.dismiss()
         }
 
         tvStarPrinter.setOnClickListener {
-            paperSetting = HashMap<String, Any>()
+            paperSetting = HashMap<String, Any?>()
             paperSetting["paperSize"] = Consts.paper80mm
             openScanPrinterListDialog("BL")
             popupWindow.dismiss()
@@ -612,7 +614,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                         SunmiTestPrint.initWithTestPrint()
                                     } else {
                                         val imin = IminTestPrint
-                                        imin.init(this@PrinterListActivity, bluetoothDevice, getPaperSize(paperSetting))
+                                        imin.init(this@PrinterListActivity, bluetoothDevice, paperSetting.getPaperSize())
                                         imin.testPrint()
                                     }
                                 }
@@ -646,7 +648,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                             // only the device whose address equals `Consts.IMinMacAddress` is
                             // listed. When `paperSetting` is empty, every paired device not yet in
                             // the printers table is listed.
-                            if (paperSetting.isNotEmpty() && getPaperSize(paperSetting) != 0) {
+                            if (paperSetting.isNotEmpty() && paperSetting.getPaperSize() != 0) {
                                 if (paperSetting.isNotEmpty() && bluetoothDevice.address == Consts.IMinMacAddress) {
                                     bluetoothDevicesAdapter?.addDevice(bluetoothDevice)
                                 }
@@ -1032,7 +1034,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
      * Turns a chosen or existing printer into a saved row with tags. Keys missing from `dic` read
      * as "". A second call while this dialog is showing is ignored.
      */
-    private fun openAllocatePrinterListDialog(dic: HashMap<String, Any>) {
+    internal fun openAllocatePrinterListDialog(dic: Map<String, Any?>) {
         if (dialogForPrinterAllocationList?.isShowing == true) {
             return
         }
@@ -1407,7 +1409,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     /**
      * A result of 1 means deleted, and the list is reloaded.
      */
-    private fun deletePrinter(ip: String) {
+    internal fun deletePrinter(ip: String) {
         if (PrinterAddEditSearch.deletePrinter(ip) == 1) {
             this.getAllAddedPrinters()
         } else {
@@ -1471,7 +1473,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
      * The test ticket is sent as one bitmap with a partial cut and feed. The emulation is taken
      * from the stored "modelIndex".
      */
-    fun starPrintTest(setting: HashMap<String, Any>) {
+    fun starPrintTest(setting: Map<String, Any?>) {
         val setting = StarPrinterFun.settings(setting)
         val builder: ICommandBuilder = StarIoExt.createCommandBuilder(
             ModelCapability.getEmulation(

@@ -26,8 +26,8 @@ class ReceiptPrintedCallback(private val activity: ChangeAmountActivity) : (Bool
                 StringFile.OK_txt,
                 StringFile.OK_txt,
                 false,
-                title = "Receipt",
-                dialogClickListener = DialogInterface.OnClickListener { dialog, which ->
+                isFor = "Receipt",
+                okListener = DialogInterface.OnClickListener { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         dialog.dismiss()
                     }

@@ -16,7 +16,7 @@ internal class ScanPrinterListClickListener(private val activity: PrinterListAct
         activity.showDialog()
         // position is read again inside the callback, so scanPrinterList must keep its order while
         // connecting.
-        connectToDeviceWithCoroutine(activity.scanPrinterList[position].ip, connect = {
+        activity.scanPrinterList[position].ip.connectToDeviceWithCoroutine(callback = {
             activity.dissmissDialog()
             if (it) {
                 this@ScanPrinterListClickListener.insertEmployeeLogs(

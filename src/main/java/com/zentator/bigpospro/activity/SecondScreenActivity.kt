@@ -428,7 +428,7 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
      */
     fun getImages() {
         index = 0
-        val image_path = BannerImage.bannerImages
+        val image_path = BannerImage.getBannerImages()
 
         paths.clear()
         if (image_path.size > 0) {

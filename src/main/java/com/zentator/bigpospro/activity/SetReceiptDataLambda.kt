@@ -5,6 +5,7 @@ package com.zentator.bigpospro.activity
  */
 class SetReceiptDataLambda(private val activity: TransactionActivity) : (HashMap<String, Any?>) -> Unit {
     override fun invoke(it: HashMap<String, Any?>) {
-        activity.receiptData = it
+        @Suppress("UNCHECKED_CAST")
+        activity.receiptData = it as HashMap<String, Any>
     }
 }

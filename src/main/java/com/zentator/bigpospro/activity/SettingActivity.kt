@@ -128,6 +128,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.zentator.bigpospro.fragment.settings.SettingsDialogFragment
+import com.zentator.bigpospro.helpers.config.GetTerminalID
+import com.zentator.bigpospro.helpers.config.getGuestPrintPaymentQREnable
+import com.zentator.bigpospro.helpers.config.isAnyTerminalConfigure
+import com.zentator.bigpospro.helpers.config.isDefaultCCDCPayEnabled
+import com.zentator.bigpospro.http.RequestInterface
+import com.zentator.bigpospro.interfaces.OnClickLanguage
+import com.zentator.bigpospro.interfaces.OnClickTheme
+import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Settings screen whose side menu swaps which panel fills the content area, with a shared header
@@ -199,33 +212,33 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
     private fun setupSettingMenu() {
         val menuClicks = listOf(
-            T_general,
-            T_device,
-            T_display,
-            T_payment,
-            T_printer,
-            T_employeelistScreen,
-            T_labelScreen,
-            T_tableScreen,
-            T_userScreen,
-            T_reportScreen,
-            T_roleScreen,
-            T_security,
-            T_posOptions,
-            T_discount,
-            T_networkConfig,
-            T_reasonScreen
+            tvGeneral,
+            tvLanguage,
+            tvTheme,
+            tvPaymentTerminal,
+            tvQRMainMenu,
+            tvMallSetting,
+            tvERPSetting,
+            tvIMinWeight,
+            tvReservationSetting,
+            tvDeliverySetting,
+            tvKDSsystem,
+            tvCDSsystem,
+            tvKiosk,
+            tvWaiterApp,
+            tvTerminalNotification,
+            tvInfo
         )
 
         // Starts at general before any click has recorded an id.
-        mAppSettingViewModel.selectedTextViewId = R.id.T_general;
+        mAppSettingViewModel.selectedTextViewId = R.id.tvGeneral;
 
         // Click and color change in one loop
         for (textView in menuClicks) {
             textView.setOnClickListener {
                 // Device and display menus can be reopened while already selected
                 if (mAppSettingViewModel.selectedMenuViewId.value == null || textView.id != mAppSettingViewModel.selectedMenuViewId.value
-                    || textView.id == R.id.T_device || textView.id == R.id.T_display) {
+                    || textView.id == R.id.tvLanguage || textView.id == R.id.tvTheme) {
                     // The id is stored before the handler runs, so it already holds the new item.
                     mAppSettingViewModel.selectedTextViewId = textView.id
                     handleSideMenuClicked(textView.id)
@@ -304,7 +317,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     override fun onCancel() {
                     }
 
-                    override fun onDone() {
+                    override fun onDone(dic: HashMap<String, Any?>, file: File) {
+                    }
+
+                    override fun onFail(error_file: File) {
                     }
                 })
             else
@@ -312,7 +328,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     override fun onCancel() {
                     }
 
-                    override fun onDone() {
+                    override fun onDone(dic: HashMap<String, Any?>, file: File) {
+                    }
+
+                    override fun onFail(error_file: File) {
                     }
                 })
         }
@@ -391,7 +410,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
 
         // For Guest Check.
-        if (isTable(getAppSettingdataInJSON(this))) {
+        if (getAppSettingdataInJSON(this).isTable()) {
             findViewById<RelativeLayout>(R.id.rlGuestCheck).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rlAutoCloseOrderSend).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rlAutoSendOrderAfterPay).visibility = View.VISIBLE
@@ -720,7 +739,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<TextView>(R.id.tvTerminalName).text = Preferences.getPreference(this, Consts.TERMINAL_NAME)
         findViewById<TextView>(R.id.tvIP).text = getWifiIp(this)
         findViewById<TextView>(R.id.tvAppVersion).setText("5.0.9")
-        findViewById<TextView>(R.id.tvDeliveryDueTime).text = getOrSetDeliveryDueMinute(this)
+        findViewById<TextView>(R.id.tvDeliveryDueTime).text = getOrSetDeliveryDueMinute()
 
         // The expiry shown above comes from the cached preference; this call runs after it is
         // displayed.
@@ -762,7 +781,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
         // A non-null status from the view model overrides the switch state restored from
         // preferences above; null leaves it as it is.
-        getQrOrderViewModel().getStatus().observe(this@SettingActivity) {
+        qrOrderViewModel.status.observe(this@SettingActivity) {
             if (it != null) {
                 findViewById<SwitchCompat>(R.id.swQRMenu).isChecked = it
             }
@@ -986,7 +1005,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
 
     // Shows or hides setting entries depending on whether the join-server switch is on.
-    private fun setJoinServerView(isRefresh: Boolean) {
+    private fun setJoinServerView(isRefresh: Boolean = false) {
         // The branch follows the switch's current state rather than a stored preference, so it
         // reflects an unsaved toggle as well.
         if (findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked) {
@@ -1416,7 +1435,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             QrCodeShowFragment.newInstance(
                 "DeliveryQR",
                 getDynamicUrl(this).replace("/api/", "") + "/qrmenu/site/delivery?param=" + getSelectedBranchID(this),
-                map = hashMapOf(Pair("isForDelivery", true))
+                otherData = hashMapOf(Pair("isForDelivery", true))
             ).show(supportFragmentManager, "deliveryQR")
         }
         findViewById<RelativeLayout>(R.id.relExportDB).setOnClickListener {
@@ -1541,7 +1560,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 override fun onCancel() {
                 }
 
-                override fun onDone() {
+                override fun onDone(dic: HashMap<String, Any?>, file: File) {
+                }
+
+                override fun onFail(error_file: File) {
                 }
             })
             dialog1.show(supportFragmentManager, "dialog")
@@ -1591,7 +1613,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     override fun onCancel() {
                     }
 
-                    override fun onDone() {
+                    override fun onDone(dic: HashMap<String, Any?>, file: File) {
+                    }
+
+                    override fun onFail(error_file: File) {
                     }
                 })
             }.display()
@@ -1641,7 +1666,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 // terminal setup once pairing finishes. Cancelling the dialog leaves the switch
                 // off.
                 PairingCodeFragment(object : OnClickRefresh {
-                    override fun onClickRefresh() {
+                    override fun onValuesReceive(position: Int, currentTab: String, type: String) {
                         setupDefaultCCDCPayWithTerminal()
                     }
                 }).show(
@@ -1750,7 +1775,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
             // The API call is made after the local preference is written. A failed call leaves the
             // device's stored status differing from the server's.
-            getQrOrderViewModel().updateQrMenuStatusAPICall(this@SettingActivity, hashMapOf(
+            qrOrderViewModel.updateQrMenuStatusAPICall(this@SettingActivity, hashMapOf(
                 "branch_id" to getSelectedBranchID(this@SettingActivity),
                 "flag" to if (findViewById<SwitchCompat>(R.id.swQRMenu).isChecked) "1" else "0",
                 "type" to DeliveryEnums.DeliveryQROrderStatus.QRMENU.type
@@ -2255,7 +2280,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 ivEditERPSetting.visibility = View.GONE
                 ivUploadFile.visibility = View.GONE
                 ivERPUploadFile.visibility = View.GONE
-                removeMallSettings(this)
+                removeMallSettings()
             }
         }
 
@@ -2274,7 +2299,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                             ) == "true"
                         }
 
-                        override fun onDone(dic: HashMap<String, Any>, file: File) {
+                        override fun onDone(dic: HashMap<String, Any?>, file: File) {
                             Preferences.setPreference(
                                 this@SettingActivity,
                                 Consts.ERP_INTEGRATION_SETTING,
@@ -2620,7 +2645,6 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
 
     private lateinit var runnable: Runnable
-    private var receiver: BroadcastReceiver? = null
     private val handler = Handler()
 
     companion object {
@@ -2732,12 +2756,13 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 }else{
                     // The QR payload is Base64. The decoded address is stored before the ping
                     // verifies it and is cleared again in onError.
-                    val decodeStr = decodeBase64(qrRes)
+                    val decodeStr = qrRes.decodeBase64()
                     Preferences.setPreference(this, Consts.JOINLOCALSERVER_IP, decodeStr)
                     LocalServerApiCalls.apiCallForGetPing(llSetting,this,
                         decodeStr,
                         object :OnReturnValue{
-                            override fun onSuccess() {
+                            override fun onReturnValue(value: String, bool: Boolean) {
+                                if (!bool) return onError(value)
                                 // PREF_LOCAL_ip_qr holds an address only after a successful ping.
                                 // It is blanked on error.
                                 Preferences.setPreferenceApply(this@SettingActivity, Consts.PREF_LOCAL_ip_qr, decodeStr)
@@ -2748,7 +2773,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                 }
                             }
 
-                            override fun onError(error: String) {
+                            fun onError(error: String) {
                                 Preferences.setPreferenceApply(this@SettingActivity, Consts.PREF_LOCAL_ip_qr, "")
                                 CoroutineScope(Dispatchers.Main).launch {
                                     Preferences.setPreferenceApply(this@SettingActivity, Consts.JOINLOCALSERVER, false.toString())
@@ -2830,7 +2855,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     }
                 }
 
-                override fun onDone(dic: HashMap<String, Any>, file: File) {
+                override fun onDone(dic: HashMap<String, Any?>, file: File) {
 
                     runOnUiThread {
                         Preferences.setPreference(
@@ -2861,7 +2886,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                 ) == "true"
                         }
 
-                        override fun onDone(dic: HashMap<String, Any>, file: File) {
+                        override fun onDone(dic: HashMap<String, Any?>, file: File) {
                             Preferences.setPreference(
                                     this@SettingActivity,
                                     Consts.MALL_INTEGRATION_SETTING,
@@ -2878,5 +2903,156 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
         }
 
+    }
+
+    /**
+     * The app panels (waiter, KDS, CDS, kiosk, terminal list) share one container on the right.
+     * Each menu-panel branch hides them all.
+     */
+    private fun hideOtherAppView() {
+        waiterAppUi()
+        kdsAppUi()
+        cdsAppUi()
+        kioskAppUi()
+        terminalListUi()
+    }
+
+    fun waiterAppUi(isShow: Boolean = false) = showOtherAppUi(waiterUI, isShow)
+
+    fun kdsAppUi(isShow: Boolean = false) = showOtherAppUi(kdsAppUI, isShow)
+
+    fun cdsAppUi(isShow: Boolean = false) = showOtherAppUi(cdsAppUI, isShow)
+
+    fun kioskAppUi(isShow: Boolean = false) = showOtherAppUi(KioskAppUI, isShow)
+
+    // The terminal list is made the first time it is shown.
+    fun terminalListUi(isShow: Boolean = false) {
+        if (isShow && terminalListUI == null) terminalListUI = TerminalSelectionsFragment()
+        terminalListUI?.let { showOtherAppUi(it, isShow) }
+    }
+
+    // A fragment is added once and afterwards only shown or hidden, so its state is kept between
+    // menu clicks.
+    private fun showOtherAppUi(fragment: Fragment, isShow: Boolean) {
+        val container = findViewById<FrameLayout>(R.id.flOtherAppSetting)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (isShow) {
+            container.visibility = View.VISIBLE
+            if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.flOtherAppSetting, fragment)
+        } else if (fragment.isAdded) {
+            transaction.hide(fragment)
+        }
+        transaction.commitNowAllowingStateLoss()
+        if (supportFragmentManager.fragments.none { it.isAdded && !it.isHidden && it.id == R.id.flOtherAppSetting }) {
+            container.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The default card payment option is offered only while a card terminal is stored; without
+     * one it is hidden and saved as off. The smart pay switch shows whether a terminal is paired.
+     */
+    fun setupDefaultCCDCPayWithTerminal() {
+        findViewById<SwitchCompat>(R.id.swSmartPay).isChecked = getSmartPayTerminalID().isNotEmpty()
+        if (isAnyTerminalConfigure()) {
+            findViewById<RelativeLayout>(R.id.rlDefaultCreditDebitPayMethod).visibility = View.VISIBLE
+            findViewById<SwitchCompat>(R.id.swDefaultCreditDebitPayMethod).isChecked = isDefaultCCDCPayEnabled()
+        } else {
+            findViewById<RelativeLayout>(R.id.rlDefaultCreditDebitPayMethod).visibility = View.GONE
+            findViewById<SwitchCompat>(R.id.swDefaultCreditDebitPayMethod).isChecked = false
+            Preferences.setPreference(this, Consts.DEFAULTCCDCPAYMENTMETHOD, false)
+        }
+    }
+
+    /**
+     * 1 selects the iPay88 terminal and asks for its address, unless the switch was only restored
+     * from the stored address. 0 drops the stored address.
+     */
+    private fun setupCCDCPayWithTerminal(type: Int) {
+        if (type == 1) {
+            if (isFromIp) showipay88TerminalDialog()
+        } else {
+            Preferences.setPreference(this, "IPay88_Terminal_ip", "")
+            isFromIp = true
+        }
+        setupDefaultCCDCPayWithTerminal()
+    }
+
+    /**
+     * Printing the payment QR on the guest check is offered only for promptPay and only while the
+     * guest check is on.
+     */
+    fun setupPrintQRWithGuestCheckStatus() {
+        val visibility = if (isShowGuestCheckQRPrint && isGuestCheckEnable()) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvPrintPaymentQRGuestCheck).visibility = visibility
+        findViewById<SwitchCompat>(R.id.swPrintPaymentQRGuestCheck).visibility = visibility
+        findViewById<SwitchCompat>(R.id.swPrintPaymentQRGuestCheck).isChecked = getGuestPrintPaymentQREnable()
+    }
+
+    /**
+     * The fixed or dynamic QR type row shows only while the QR menu is on, with the stored type
+     * highlighted; an empty type highlights neither.
+     */
+    private fun qrMenuTypeView() {
+        if (!findViewById<SwitchCompat>(R.id.swQRMenu).isChecked) {
+            findViewById<RelativeLayout>(R.id.rlQRCodeType).visibility = View.GONE
+            return
+        }
+        findViewById<RelativeLayout>(R.id.rlQRCodeType).visibility = View.VISIBLE
+        val qrMenuType = Preferences.getPreference(this, Consts.QRMENUTYPE)
+        for ((id, type) in listOf(R.id.tvFixed to Consts.QRFixed, R.id.tvDynamic to Consts.QRDynamic)) {
+            val textView = findViewById<TextView>(id)
+            if (qrMenuType == type) {
+                textView.setBackgroundResource(R.drawable.bg_blue_settings)
+                textView.setTextColor(ContextCompat.getColor(this, R.color.white))
+            } else {
+                textView.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                textView.setTextColor(ContextCompat.getColor(this, R.color.lightblue))
+            }
+        }
+    }
+
+    /**
+     * Language and theme share one dialog. After a choice this screen redraws its texts or menu
+     * colours, and the dashboard behind rebuilds its views as after a layout change.
+     */
+    private fun setupLanguageORThemeClick(tagType: String) {
+        SettingsDialogFragment(tagType, object : OnClickLanguage {
+            override fun onValuesReceive(langName: String, language_code: String, isForceRefreshView: Boolean) {
+                setLabel()
+                insertEmployeeLogs("Setting", EmployeeActivityLog.settings_change_language_Dis + " - " + langName)
+                RefreshTablePaxModel.getInstance().setValuesForDrawer("ChangeLayout")
+            }
+        }, object : OnClickTheme {
+            override fun onValuesReceive(themename: String) {
+                mAppSettingViewModel.setSelectedTextViewId(mAppSettingViewModel.selectedTextViewId)
+                RefreshTablePaxModel.getInstance().setValuesForDrawer("ChangeLayout")
+            }
+        }).show(supportFragmentManager, "settings")
+    }
+
+    /**
+     * Refreshes the subscription expiry shown under Info from the backend and stores it where
+     * the login and subscription screens keep it. Without a connection the stored date stays.
+     */
+    private fun apiCallForCheckSubscription() {
+        if (!CommonUtils.isNetworkAvailablewithPopup(this)) return
+        try {
+            val jsonObject = JsonObject()
+            jsonObject.addProperty("terminal_id", GetTerminalID())
+            jsonObject.addProperty("branch_id", getSelectedBranchID())
+            mCompositeDisposable.add(RequestInterface.Factory.create(this).API_CHECK_SUBSCRIPTION(jsonObject)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
+                    val result = response.body()
+                    if (result != null && result.status.equals("true", true) && !result.data?.next_payment_date.isNullOrEmpty()) {
+                        Preferences.setPreference(this, "expiry_date", result.data?.next_payment_date ?: "")
+                        findViewById<TextView>(R.id.tvSubscriptionExpiry).text = result.data?.next_payment_date
+                    }
+                }, { error ->
+                    setLog("checkSubscription: " + error.message)
+                }))
+        } catch (e: Exception) {
+            setLog("checkSubscription: " + e.message)
+        }
     }
 }

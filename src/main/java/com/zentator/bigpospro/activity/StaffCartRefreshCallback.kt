@@ -18,7 +18,7 @@ class StaffCartRefreshCallback(private val activity: ChangeAmountActivity) : (Ha
             cartFullDetails["cartDic"].checkHashMap(),
             cartFullDetails["CartDetail"].checkArrayList(),
             false,
-            refreshType = "FooterStaffRefresh"
+            mainScreenTag = "FooterStaffRefresh"
         )
     }
 }

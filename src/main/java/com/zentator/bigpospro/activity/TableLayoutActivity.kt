@@ -55,7 +55,7 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
     var selectedtable: HashMap<String, Any> = HashMap()
     var otherFBTableDatas: HashMap<String, Any> = HashMap() //FB Reservation Purpose for Merged Table
     var isFBResevationOn = false
-    var allBundleDatas: HashMap<String, Any> = HashMap()
+    var allBundleDatas: HashMap<String, Any?> = HashMap()
     var count: Int = 7
     var isChangeModeOn = false
     var tagNumber = ""

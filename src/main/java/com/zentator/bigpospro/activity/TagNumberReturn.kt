@@ -16,7 +16,7 @@ class TagNumberReturn(val activity: DashBoardActivity) : OnReturnValue {
     override fun onReturnValue(tag: String, tag2: Boolean) {
         if (tag2) {
             val i = Intent(activity, TableLayoutActivity::class.java)
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             val text = activity.findViewById<TextView>(R.id.tvTagNumber)
             map["tagNumber"] = checkString(text.text)
             Consts.datas = map

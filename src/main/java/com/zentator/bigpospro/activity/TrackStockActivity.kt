@@ -46,9 +46,9 @@ class TrackStockActivity : BaseActivity(){
     // activity.
     companion object {
         var mClick: OnClickRefreshWithDictionary? = null
-        var addedStockList = ArrayList<HashMap<String, Any>>()
+        var addedStockList = ArrayList<HashMap<String, Any?>>()
         var stockAdapter: TrackStockAdapter? = null
-        var branchlist = ArrayList<HashMap<String, Any>>()
+        var branchlist = ArrayList<HashMap<String, Any?>>()
     }
 
     var user_id: String? = null
@@ -104,10 +104,10 @@ class TrackStockActivity : BaseActivity(){
 
         if (StringFile.layoutType == "B") {
             val drawable: GradientDrawable = CommonUtils.Gradientdrawable()
-            llHearder.background = drawable
+            ll_hearder.background = drawable
             tvDialogTitle.setTextColor(Colors.textcolor)
         } else {
-            llHearder.setBackgroundColor(Colors.mainColor)
+            ll_hearder.setBackgroundColor(Colors.mainColor)
             tvDialogTitle.setTextColor(Colors.textcolor)
 
         }
@@ -276,8 +276,8 @@ class TrackStockActivity : BaseActivity(){
 
     // A product row is kept only when the search field is non-empty and either all branches are
     // selected or the row's "branch" is selected. An empty selection keeps nothing.
-    fun getSampleData(dataProduct: ArrayList<HashMap<String, Any>>): ArrayList<HashMap<String, Any>> {
-        val sampleData = ArrayList<HashMap<String, Any>>()
+    fun getSampleData(dataProduct: ArrayList<HashMap<String, Any>>): ArrayList<HashMap<String, Any?>> {
+        val sampleData = ArrayList<HashMap<String, Any?>>()
         val branchList = ArrayList<String>()
 
         for (i in 0 until branchlist.size) {
@@ -288,7 +288,7 @@ class TrackStockActivity : BaseActivity(){
         for (i in 0 until dataProduct.size) {
 
             var k = dataProduct[i].checkHashMap()
-            var hmap = dataProduct[i] as HashMap<String, Any>
+            var hmap = dataProduct[i] as HashMap<String, Any?>
 
             // Column visibility is set per row, so the last row decides whether the temperature
             // and size headers show.

@@ -46,9 +46,9 @@ import java.util.Collections
 
 class CartProductAdapter(
     val context: Context,
-    var mCartdata: ArrayList<HashMap<String, Any>>,
-    var mCartDetailData: HashMap<String, Any>,
-    var settingData: HashMap<String, Any>,
+    var mCartdata: ArrayList<HashMap<String, Any?>>,
+    var mCartDetailData: HashMap<String, Any?>,
+    var settingData: HashMap<String, Any?>,
     var swipeWidth: Int,
     var isSplit:Boolean=false,
     var isFromChangeAMT:Boolean = false,
@@ -67,7 +67,7 @@ class CartProductAdapter(
      * oldList, listBeforeDrag and tempData start out as the same list object as cartdata, not
      * copies.
      */
-    private var oldList: ArrayList<HashMap<String, Any>> = cartdata
+    private var oldList: ArrayList<HashMap<String, Any?>> = cartdata
     private var taPosition = 1
 
     private var startPosition = 0
@@ -78,7 +78,7 @@ class CartProductAdapter(
 
     private var listBeforeDrag = cartdata
 
-    var tempData: ArrayList<HashMap<String, Any>> = cartdata
+    var tempData: ArrayList<HashMap<String, Any?>> = cartdata
     private var allLock: Boolean = false
 
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -495,10 +495,10 @@ class CartProductAdapter(
      * mCartDetailData keeps the constructor value.
      */
     fun refreshCart(
-        cardDatas: ArrayList<HashMap<String, Any>>,
-        cartDetails: HashMap<String, Any>,
+        cardDatas: ArrayList<HashMap<String, Any?>>,
+        cartDetails: HashMap<String, Any?>,
         rcvCartList: RecyclerView? = null,
-        settingDatas: HashMap<String, Any> = HashMap()
+        settingDatas: HashMap<String, Any?> = HashMap()
 
     ) {
         if (settingDatas.isNotEmpty()) {

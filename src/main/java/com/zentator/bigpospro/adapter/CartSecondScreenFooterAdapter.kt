@@ -14,7 +14,7 @@ import java.util.HashMap
 /**
  * Shows footer title/value pairs for the cart on the second screen, one row per map.
  */
-class CartSecondScreenFooterAdapter(var footerData : ArrayList<HashMap<String,Any>>)
+class CartSecondScreenFooterAdapter(var footerData : ArrayList<HashMap<String,Any?>>)
     : RecyclerView.Adapter<CartSecondScreenFooterAdapter.mHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): mHolder {
@@ -47,7 +47,7 @@ class CartSecondScreenFooterAdapter(var footerData : ArrayList<HashMap<String,An
      * Keeps the passed list itself, so later changes by the caller show on the next bind. Every
      * row is rebound.
      */
-    fun updateFotter(newFooterData : ArrayList<HashMap<String,Any>>){
+    fun updateFotter(newFooterData : ArrayList<HashMap<String,Any?>>){
         footerData = newFooterData
         notifyDataSetChanged()
     }

@@ -134,7 +134,7 @@ class CartSecondScreenProductAdapter(val context: Context,var cartdata:ArrayList
                         holder.tvVariation.visibility = View.VISIBLE
                         holder.tvVariation.text = text
                     }
-                    holder.tvQty.setQTYWithUnit(cartdata[position])
+                    holder.tvQty.setQTYWithUnit(cartdata[position].checkHashMap())
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -151,7 +151,7 @@ class CartSecondScreenProductAdapter(val context: Context,var cartdata:ArrayList
                     price += (cartdata[position]["tax_value"].anyDouble() * productQTY) / (cartdata[position]["product_qty"].anyDouble(1.0))
                 }
 
-                val props = HelperClass.getdataAfterPromtion(cartdata[position].checkHashMap(), incieTax = cheTaxInclusive(getAppSettingdataInJSON()))
+                val props = HelperClass.getdataAfterPromtion(cartdata[position].checkHashMap(), isTaxInclusive = cheTaxInclusive(getAppSettingdataInJSON()))
 
                 var buyxgetyQTY = props["buyxgetyQTY"].anyDouble()
                 var disCountPrice = props["disCountPrice"].anyDouble()

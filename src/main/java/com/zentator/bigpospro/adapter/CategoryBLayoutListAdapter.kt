@@ -32,7 +32,7 @@ class CategoryBLayoutListAdapter(
     val cateSelectedIndex: Int,
     var subCateSelectedIndex: Int,
     val context: Context,
-    var categorylist: ArrayList<HashMap<String, Any>>,
+    var categorylist: ArrayList<HashMap<String, Any?>>,
     var category: OnClickRefresh?
 ) :
     RecyclerView.Adapter<CategoryBLayoutListAdapter.mHolder>() {
@@ -140,7 +140,7 @@ class CategoryBLayoutListAdapter(
     private fun showPopupWindow(
         positionOfCat: Int,
         anchor: View,
-        subCat: ArrayList<HashMap<String, Any>>
+        subCat: ArrayList<HashMap<String, Any?>>
     ) {
         val popup = PopupWindow(context)
         popup.isOutsideTouchable = true

@@ -22,7 +22,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
  */
 class CategoryListAdapter(
     val context: Context,
-    var categorylist: ArrayList<HashMap<String, Any>>,
+    var categorylist: ArrayList<HashMap<String, Any?>>,
     var category: OnClickRefresh
 ) : RecyclerView.Adapter<CategoryListAdapter.mHolder>() {
 

@@ -13,7 +13,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
 
 class CustomChipAdapter(
     val context: Context,
-    var taglist: ArrayList<HashMap<String, Any>>,
+    var taglist: ArrayList<HashMap<String, Any?>>,
     val onClick: OnClickRefresh
 ) : RecyclerView.Adapter<CustomChipAdapter.mHolder>() {
     companion object {

@@ -20,7 +20,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
  */
 class CustomerListAdapter(
     val context: Activity,
-    var addedCustomerList: ArrayList<HashMap<String, Any>>,
+    var addedCustomerList: ArrayList<HashMap<String, Any?>>,
     val clickRefresh: OnClickRefresh?
 ) :
     RecyclerView.Adapter<CustomerListAdapter.mHolder>() {

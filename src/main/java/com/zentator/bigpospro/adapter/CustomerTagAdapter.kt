@@ -21,7 +21,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
  */
 class CustomerTagAdapter(
     val context: Context,
-    var taglist: ArrayList<HashMap<String, Any>>,
+    var taglist: ArrayList<HashMap<String, Any?>>,
     val onClick: OnClickRefresh
 ) :
     RecyclerView.Adapter<CustomerTagAdapter.mHolder>() {

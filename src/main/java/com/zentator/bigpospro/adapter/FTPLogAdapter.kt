@@ -20,7 +20,7 @@ import com.zentator.bigpospro.helpers.config.checkString
  */
 class FTPLogAdapter(
     val context: Activity,
-    var list: ArrayList<HashMap<String, Any>>
+    var list: ArrayList<HashMap<String, Any?>>
 ) : RecyclerView.Adapter<FTPLogAdapter.mHolder>() {
     var inout = ""
 

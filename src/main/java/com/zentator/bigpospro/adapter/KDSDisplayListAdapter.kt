@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * Lists KDS devices in the row_waiter_added_list layout. Swiping a row reveals edit and delete,
  * which are reported to clickRefresh with the position.
  */
-class KDSDisplayListAdapter(val context:Activity,val swipeWidth:Int,var kdsAppList: ArrayList<HashMap<String,Any>>, val clickRefresh: OnClickRefresh? = null): RecyclerView.Adapter<KDSDisplayListAdapter.mHolder>(){
+class KDSDisplayListAdapter(val context:Activity,val swipeWidth:Int,var kdsAppList: ArrayList<HashMap<String,Any?>>, val clickRefresh: OnClickRefresh? = null): RecyclerView.Adapter<KDSDisplayListAdapter.mHolder>(){
     private val viewBinderHelper : ViewBinderHelper = ViewBinderHelper()
     inner class mHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val tvWaiterAppDevice : TextView = itemView.findViewById(R.id.tvWaiterAppDevice)

@@ -22,7 +22,7 @@ import com.zentator.bigpospro.util.swipedelete.ViewBinderHelper
  * Lists kiosk apps with a 1-based index, name and IP. Swiping a row reveals delete, which reports
  * the row's IP.
  */
-class KioskListAdapter(val context:Activity,val swipeWidth:Int,var kioskAppList: ArrayList<HashMap<String,Any>>,val clickRefresh: OnClickRefresh? = null): RecyclerView.Adapter<KioskListAdapter.mHolder>(){
+class KioskListAdapter(val context:Activity,val swipeWidth:Int,var kioskAppList: ArrayList<HashMap<String,Any?>>,val clickRefresh: OnClickRefresh? = null): RecyclerView.Adapter<KioskListAdapter.mHolder>(){
     private val viewBinderHelper : ViewBinderHelper = ViewBinderHelper()
     inner class mHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val tvKioskIndex : TextView = itemView.findViewById(R.id.tvKioskIndex)

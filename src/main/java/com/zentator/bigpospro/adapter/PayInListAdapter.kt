@@ -25,7 +25,7 @@ import java.util.HashMap
  * Lists both pay-in and pay-out records, using the keys "Amount", "is_amount_in", "created_at",
  * "firstname" and "reason".
  */
-class PayInListAdapter(val context: Context?, var payinlist: ArrayList<HashMap<String, Any>>,val onClick: OnClickRefresh? = null) : RecyclerView.Adapter<PayInListAdapter.mHolder>() {
+class PayInListAdapter(val context: Context?, var payinlist: ArrayList<HashMap<String, Any?>>,val onClick: OnClickRefresh? = null) : RecyclerView.Adapter<PayInListAdapter.mHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): mHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_payin_list, parent, false)

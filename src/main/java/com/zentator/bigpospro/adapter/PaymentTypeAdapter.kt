@@ -46,7 +46,7 @@ class PaymentTypeAdapter(
     var isRouding: Boolean = true,
     var paymentType: ArrayList<HashMap<String, Any>>,
     var splitData: HashMap<String, Any> = HashMap(),
-    var settingData: HashMap<String, Any>,
+    var settingData: Map<String, Any?>,
     var ccChargeTran: Double = 0.0,
     var other_value: Double = 0.0,
     var isFromTransaction: Boolean = false,
@@ -93,7 +93,7 @@ class PaymentTypeAdapter(
             tvTotalPrice.text =
                 (settingData.getRoudingValue(
                     total,
-                    data["type"].checkString(), Rounding = isRouding
+                    data["type"].checkString(), isRounding = isRouding
                 ).roundingAnyDouble() + other_value).RoundingWithComma()
             tvTotalPrice.visibility = View.VISIBLE
             when {
@@ -106,23 +106,23 @@ class PaymentTypeAdapter(
                     // from the second, so their order matters.
                     autoFillFirstValue =
                         this@PaymentTypeAdapter.setDefaultPayVal(
-                            total = settingData.getRoudingValue(
+                            value = settingData.getRoudingValue(
                                 total,
-                                data["type"].checkString(), Rounding = isRouding
+                                data["type"].checkString(), isRounding = isRouding
                             ).roundingAnyDouble().checkString(),
-                            value = 1
+                            type = 1
                         )
                     tvFirstValue.text =
                         autoFillFirstValue.RoundingWithComma()
                     autoFillSecondValue = this@PaymentTypeAdapter.setDefaultPayVal(
-                        total = autoFillFirstValue,
-                        value = 2
+                        value = autoFillFirstValue,
+                        type = 2
                     )
                     tvSecondValue.text =
                         autoFillSecondValue.RoundingWithComma()
                     autoFillThirdValue = this@PaymentTypeAdapter.setDefaultPayVal(
-                        total = autoFillSecondValue,
-                        value = 3
+                        value = autoFillSecondValue,
+                        type = 3
                     )
                     tvThirdValue.text =
                         autoFillThirdValue.RoundingWithComma()
@@ -183,7 +183,7 @@ class PaymentTypeAdapter(
 
                                 // The rate suffix, such as "(2.50%)", is hidden only for a partial
                                 // refund shown from a transaction.
-                                val creditCardRateText = if(isFullRefund(settingData) || !isFromTransaction){
+                                val creditCardRateText = if(isFullRefund(HashMap(settingData)) || !isFromTransaction){
                                     "(${getValue.Roundvalue2F()}%)"
                                 }else{
                                     ""
@@ -193,7 +193,7 @@ class PaymentTypeAdapter(
                                 if (totalValue1.anyDouble() > 0.0) {
                                     tvTotalPrice.text = (settingData.getRoudingValue(
                                         totalValue1,
-                                        data["type"].checkString(), Rounding = isRouding
+                                        data["type"].checkString(), isRounding = isRouding
                                     ).roundingAnyDouble() + other_value).RoundingWithComma()
                                 }
 
@@ -222,7 +222,7 @@ class PaymentTypeAdapter(
                             // The charged amount is computed either way but only displayed when
                             // the debit charge is enabled; otherwise the base price stays.
                             if (debitcardServiceCharge){
-                                val debitCardRateText = if(isFullRefund(settingData) || !isFromTransaction){
+                                val debitCardRateText = if(isFullRefund(HashMap(settingData)) || !isFromTransaction){
                                     "(${debitcardServiceChargeRate.Roundvalue2F()}%)"
                                 }else{
                                     ""
@@ -262,37 +262,37 @@ class PaymentTypeAdapter(
             tvExact.setSafeOnClickListener {
                 onClick?.onValuesReceive(
                     position = position,
-                    value = "exact",
-                    totalOriginal = ""
+                    currentTab = "exact",
+                    type = ""
                 )
             }
             tvFirstValue.setSafeOnClickListener {
                 onClick?.onValuesReceive(
                     position = position,
-                    value = "first",
-                    totalOriginal = autoFillFirstValue
+                    currentTab = "first",
+                    type = autoFillFirstValue
                 )
             }
             tvSecondValue.setSafeOnClickListener {
                 onClick?.onValuesReceive(
                     position = position,
-                    value = "second",
-                    totalOriginal = autoFillSecondValue
+                    currentTab = "second",
+                    type = autoFillSecondValue
                 )
             }
             tvThirdValue.setSafeOnClickListener {
                 onClick?.onValuesReceive(
                     position = position,
-                    value = "third",
-                    totalOriginal = autoFillThirdValue
+                    currentTab = "third",
+                    type = autoFillThirdValue
                 )
             }
             // A plain row tap sends an empty value and carries the current refund-via text.
             llPaymentContainer.setSafeOnClickListener {
                 onClick?.onValuesReceive(
                     position = position,
-                    value = "",
-                    totalOriginal = refundVia
+                    currentTab = "",
+                    type = refundVia
                 )
             }
             // Each keystroke updates the adapter-wide refundVia, so the last edited remark field

@@ -37,9 +37,9 @@ import com.zentator.bigpospro.util.ProductPriceAutoFitTextView
 import com.zentator.bigpospro.util.SquareRelativeLayout
 
 class ProductAdapter(val context : Context,
-                     var productlist : ArrayList<HashMap<String,Any>>,
-                     var Customerdic : HashMap<String,Any>,
-                     var tempCartList : ArrayList<HashMap<String,Any>>,
+                     var productlist : ArrayList<HashMap<String,Any?>>,
+                     var Customerdic : HashMap<String,Any?>,
+                     var tempCartList : ArrayList<HashMap<String,Any?>>,
                      var currency : String,
                      var onProductClick : OnClickRefreshWithDictionary
                     ) :
@@ -92,7 +92,7 @@ class ProductAdapter(val context : Context,
 
     override fun onBindViewHolder(holderViewType: RecyclerView.ViewHolder, position: Int) {
         val datas = productlist[position].checkHashMap()
-        val data = setAndCheckSoldOutProduct(datas,context,holderViewType)
+        val data = datas.setAndCheckSoldOutProduct(context,holderViewType)
         // Sold-out state is read from the map returned by setAndCheckSoldOutProduct, while name,
         // price and image come from the row map itself.
         val isSoldOut = data["isSoldOUt"].checkBoolean()
@@ -164,11 +164,11 @@ class ProductAdapter(val context : Context,
      * Rows are not rebound here, so prices for the new customer show only on the next bind or cart
      * refresh.
      */
-    fun updateCustomerDetail(newCustomerDetail : HashMap<String,Any>){
+    fun updateCustomerDetail(newCustomerDetail : HashMap<String,Any?>){
         Customerdic = newCustomerDetail
     }
 
-    private fun getPrice(tvPrice : ProductPriceAutoFitTextView, datas : HashMap<String, Any>, isSoldOut : Boolean = false) {
+    private fun getPrice(tvPrice : ProductPriceAutoFitTextView, datas : HashMap<String, Any?>, isSoldOut : Boolean = false) {
 
         // Price-book pricing depends on the current cart and customer, which is why a cart change
         // rebinds every row.
@@ -182,7 +182,7 @@ class ProductAdapter(val context : Context,
                     price = if (Preferences.getPreference(
                             context,
                             Consts.IMINWEIGHT
-                        ).equals("true") && datas["pricing_type"].equals("1")
+                        ).equals("true") && datas["pricing_type"] == "1"
                     ) {
                         // Commas are stripped before parsing, so "1,234.50" becomes 1234.50. Index
                         // 3 is used only for pricing type "1" when the IMINWEIGHT preference is
@@ -201,7 +201,7 @@ class ProductAdapter(val context : Context,
                   // made visible before each branch decides.
                   tvPrice.visibility = View.VISIBLE
 
-                if (datas["pricing_type"].equals("1")) {
+                if (datas["pricing_type"] == "1") {
                     var unitName = datas["unit_name"].checkString()
                     if (unitName.isNotEmpty()) {
                         unitName = "/" + unitName
@@ -215,7 +215,7 @@ class ProductAdapter(val context : Context,
                         tvPrice.text = "${currency} ${(price + tax).RoundingWithComma()}${unitName}"
                     }
                 }
-                else if(datas["pricing_type"].equals("2"))
+                else if(datas["pricing_type"] == "2")
                 {
                     // Pricing type "2" shows points with no currency prefix.
                     tvPrice.text = (datas["product_point"].RoundingWithComma()) + StringFile.point_txt
@@ -254,7 +254,7 @@ class ProductAdapter(val context : Context,
         tvPrice.setTextColor(Colors.textcolor)
     }
 
-    private fun loadImage(imgProduct : ImageView, datas : HashMap<String, Any>, layout : SquareRelativeLayout? = null, isSoldOut: Boolean = false) {
+    private fun loadImage(imgProduct : ImageView, datas : HashMap<String, Any?>, layout : SquareRelativeLayout? = null, isSoldOut: Boolean = false) {
         // The placeholder is set first so a recycled holder never keeps the previous product's
         // image when no bitmap loads.
         imgProduct.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_no_image))
@@ -289,7 +289,7 @@ class ProductAdapter(val context : Context,
         }
     }
 
-    public fun refreshProductWithCartDic(cartList: ArrayList<HashMap<String,Any>>) {
+    public fun refreshProductWithCartDic(cartList: ArrayList<HashMap<String,Any?>>) {
             tempCartList = cartList
             // Every visible row is rebound because any product's price-book price may change with
             // the cart.

@@ -21,8 +21,8 @@ import java.util.HashMap
  */
 class ProductDetailAdapter(
     val context: Context,
-    var subVariationArr: ArrayList<HashMap<String, Any>>,
-    var productlist: HashMap<String, Any>,
+    var subVariationArr: ArrayList<HashMap<String, Any?>>,
+    var productlist: HashMap<String, Any?>,
     var qty: String,
     var updatetextview: OnClickVariation?
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<ProductDetailAdapter.mHolder>() {
@@ -89,7 +89,7 @@ class ProductDetailAdapter(
      * Swaps both data sets and rebinds every row, which rebuilds each inner adapter with the new
      * productlist.
      */
-    fun refreshVariants(updatedSubVariationArr: ArrayList<HashMap<String, Any>>, updateProductlist: HashMap<String, Any>) {
+    fun refreshVariants(updatedSubVariationArr: ArrayList<HashMap<String, Any?>>, updateProductlist: HashMap<String, Any?>) {
         this.subVariationArr = updatedSubVariationArr
         this.productlist = updateProductlist
         notifyDataSetChanged() // Notify the adapter about data change

@@ -33,10 +33,10 @@ import com.zentator.bigpospro.interfaces.OnClickVariation
  */
 class ProductVariationAdapter( val context: Context,
 
-                               var productvariationlist:ArrayList<HashMap<String,Any>>,
-                               var ProductDetaillist:HashMap<String,Any>,
+                               var productvariationlist:ArrayList<HashMap<String,Any?>>,
+                               var ProductDetaillist:HashMap<String,Any?>,
 
-                               var subVariationArr: ArrayList<HashMap<String, Any>>,
+                               var subVariationArr: ArrayList<HashMap<String, Any?>>,
                                var qty:String,
                                val varPostion:Int,var productvariation:OnClickVariation?) :
     RecyclerView.Adapter<ProductVariationAdapter.mHolder>() {
@@ -56,15 +56,15 @@ class ProductVariationAdapter( val context: Context,
         if(subVariationArr[varPostion]["enable_quantity"].checkString() == "1"){
             mholder.tvAllowQTY.visibility = View.VISIBLE
             mholder.tvAllowQTY.text = productvariat["quantity"].toInteger().toString()
-            mholder.cv_productdetail.radius = dpToPixels(1).toFloat()
+            mholder.cv_productdetail.radius = 1.dpToPixels().toFloat()
         }else {
             mholder.tvAllowQTY.visibility = View.GONE
-            mholder.cv_productdetail.radius = dpToPixels(context.resources.getDimensionPixelSize(R.dimen._2sdp)).toFloat()
+            mholder.cv_productdetail.radius = context.resources.getDimensionPixelSize(R.dimen._2sdp).dpToPixels().toFloat()
         }
         val prodvariation = checkHashMap(subVariationArr[varPostion])
         val PruductVariantoption = checkArrayList(prodvariation["productvariantsgroupoptions"])
-        var SelectedVeriant = HashMap<String,Any>()
-        var unselectedVeriant = HashMap<String,Any>()
+        var SelectedVeriant = HashMap<String,Any?>()
+        var unselectedVeriant = HashMap<String,Any?>()
 
         // The first pass only finds the tapped option and the option being replaced, then runs the
         // stock check. The is_default flags are written only in the second pass, so a failed check
@@ -108,6 +108,7 @@ class ProductVariationAdapter( val context: Context,
                                     subOprionArr["enable_quantity"] = prodvariation["enable_quantity"].checkString()
                                     unselectedVeriant = subOprionArr
                                 }
+                                else -> {}
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class ProductVariationAdapter( val context: Context,
                 // This matches only when pricing_type is stored as the String "2". Any other type
                 // takes the per-variant check instead.
                 if (ProductDetaillist["pricing_type"] == "2") {
-                    val dataMap = HashMap<String,Any>()
+                    val dataMap = HashMap<String,Any?>()
                     dataMap["selectedVeriant"] = SelectedVeriant
                     dataMap["unselectedVeriant"] = unselectedVeriant
                     dataMap["subVariationArr"] = subVariationArr

@@ -15,7 +15,7 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
 /**
  * Lists promotions one row each. Each row reads a map with name and amount keys.
  */
-class PromotionAdapter(val context: Context, var promArr: ArrayList<HashMap<String, Any>>, var click: OnClickRefresh) : RecyclerView.Adapter<PromotionAdapter.mHolder>() {
+class PromotionAdapter(val context: Context, var promArr: ArrayList<HashMap<String, Any?>>, var click: OnClickRefresh) : RecyclerView.Adapter<PromotionAdapter.mHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): mHolder {
         return mHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_promotion, parent, false))

@@ -17,10 +17,10 @@ import org.jetbrains.anko.backgroundColor
  * up selected.
  */
 class PromotionSelectionListAdapter(
-    var promotionDataList: ArrayList<HashMap<String, Any>>,
+    var promotionDataList: ArrayList<HashMap<String, Any?>>,
     var promotionSelectedArr: ArrayList<String>,
     val isFullOrder: Boolean,
-    val callback:((HashMap<String, Any>) -> Unit)
+    val callback:((HashMap<String, Any?>) -> Unit)
 ) : RecyclerView.Adapter<PromotionSelectionListAdapter.mHolder>() {
 
     inner class mHolder(val binding: RowSurchargeListBinding) : RecyclerView.ViewHolder(binding.root)
@@ -87,7 +87,7 @@ class PromotionSelectionListAdapter(
         notifyDataSetChanged()
     }
 
-    private fun manageClickItemPromotion(dataDic: HashMap<String, Any>) {
+    private fun manageClickItemPromotion(dataDic: HashMap<String, Any?>) {
         try {
             // Empty ids are dropped before the clicked id is added or removed.
             promotionSelectedArr.removeIf { it.isEmpty() }

@@ -19,7 +19,7 @@ import com.zentator.bigpospro.listener.DragListener
 
 class ReadyAdapter(
     val context: Activity,
-    var readylist: ArrayList<HashMap<String, Any>>, val dragDropListener: DragDropListener?,
+    var readylist: ArrayList<HashMap<String, Any?>>, val dragDropListener: DragDropListener?,
     var mRefresh: RefreshWithDictionary?
 ) : RecyclerView.Adapter<ReadyAdapter.mHolder>(), View.OnLongClickListener {
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -73,7 +73,7 @@ class ReadyAdapter(
     /**
      * Only swaps the reference and notifies nothing, so the caller has to trigger a redraw.
      */
-    fun refreshList(newList: ArrayList<HashMap<String, Any>>) {
+    fun refreshList(newList: ArrayList<HashMap<String, Any?>>) {
         readylist = newList
     }
 
@@ -88,7 +88,7 @@ class ReadyAdapter(
         }
     }
 
-    val list: ArrayList<HashMap<String, Any>> get() {
+    val list: ArrayList<HashMap<String, Any?>> get() {
         return readylist
     }
 

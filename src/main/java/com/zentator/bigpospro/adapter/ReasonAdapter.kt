@@ -18,7 +18,7 @@ import java.util.HashMap
 
 class ReasonAdapter(
     val context: BaseActivity,
-    var reasonType: ArrayList<HashMap<String, Any>>,
+    var reasonType: ArrayList<HashMap<String, Any?>>,
     val onClick: OnClickRefresh?
 ) : RecyclerView.Adapter<ReasonAdapter.mHolder>() {
 

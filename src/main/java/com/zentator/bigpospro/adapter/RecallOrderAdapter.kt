@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 class RecallOrderAdapter(
     val context: Activity,
-    var recallOrderlist: java.util.ArrayList<HashMap<String, Any>>,
+    var recallOrderlist: java.util.ArrayList<HashMap<String, Any?>>,
     var refreshWithPosition: RefreshWithDictionary?
 ) : RecyclerView.Adapter<RecallOrderAdapter.mHolder>() {
 

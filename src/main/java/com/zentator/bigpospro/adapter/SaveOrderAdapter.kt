@@ -21,7 +21,7 @@ import java.util.HashMap
  */
 class SaveOrderAdapter(
     val context: Activity,
-    var orderList: ArrayList<HashMap<String, Any>>,
+    var orderList: ArrayList<HashMap<String, Any?>>,
     var isTagNumber: Boolean = false,
     var onClick: OnClickRefresh?,
 ) : RecyclerView.Adapter<SaveOrderAdapter.mHolder>() {

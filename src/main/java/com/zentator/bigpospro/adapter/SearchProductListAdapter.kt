@@ -33,8 +33,8 @@ import java.io.File
  * Search result rows. Every row uses the same layout, picked by the global layout type. A tap
  * reports only the row position through clickRefresh, and a null callback makes taps do nothing.
  */
-class SearchProductListAdapter(val context: Activity, var searchProducts: ArrayList<HashMap<String, Any>>, var Customerdic: HashMap<String, Any>,
-                               var tempCartList: ArrayList<HashMap<String, Any>>, var currency: String, val clickRefresh: OnClickRefresh?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchProductListAdapter(val context: Activity, var searchProducts: ArrayList<HashMap<String, Any?>>, var Customerdic: HashMap<String, Any?>,
+                               var tempCartList: ArrayList<HashMap<String, Any?>>, var currency: String, val clickRefresh: OnClickRefresh?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private val LayoutS = 1
@@ -203,7 +203,7 @@ class SearchProductListAdapter(val context: Activity, var searchProducts: ArrayL
      * Replaces the cart before rebinding, so the row's price-book lookup sees the new cart.
      * Positions past the last row are ignored.
      */
-    fun notifyWithPosition(position: Int, carArr: ArrayList<HashMap<String, Any>>) {
+    fun notifyWithPosition(position: Int, carArr: ArrayList<HashMap<String, Any?>>) {
 
         if (position <= searchProducts.size - 1) {
             tempCartList = carArr
@@ -216,7 +216,7 @@ class SearchProductListAdapter(val context: Activity, var searchProducts: ArrayL
      * searchItems must not be the same list object as searchProducts, or clear() would empty both
      * before addAll.
      */
-    fun refreshProduct(searchItems: ArrayList<HashMap<String, Any>>) {
+    fun refreshProduct(searchItems: ArrayList<HashMap<String, Any?>>) {
         searchProducts.clear()
         searchProducts.addAll(searchItems)
         notifyDataSetChanged()

@@ -47,8 +47,8 @@ import com.bumptech.glide.Glide
  * Shows cart rows for bill splitting. mSplitItems keeps the caller's list for index lookups, while
  * splitBillItems is the list actually displayed, which can include title rows.
  */
-class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<String, Any>,val mCartDetailData: HashMap<String, Any>, var settingsData: HashMap<String, Any>,
-    val originalList: ArrayList<HashMap<String, Any>>, var onClickRefresh: OnClickRefresh
+class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<String, Any?>,val mCartDetailData: HashMap<String, Any?>, var settingsData: HashMap<String, Any?>,
+    val originalList: ArrayList<HashMap<String, Any?>>, var onClickRefresh: OnClickRefresh
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -127,7 +127,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
                     holder.edtQtyInput.isEnabled = false
                     val promotionNm = checkString(splitBillItems[position]["promtionName"])
                     val disCountPrice =
-                        addRemoveMinus(checkString(splitBillItems[position]["disCountPrice"]))
+                        checkString(splitBillItems[position]["disCountPrice"]).addRemoveMinus()
                     val promQty = checkString((splitBillItems[position]["prom_qty"]))
                     // Promotion rows swap the product photo for the promotion image and show only
                     // prom_qty and the discount price.
@@ -163,7 +163,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
 
                     holder.tvProductQty.text = promQty
                     holder.tvVariation.visibility = View.GONE
-                    holder.tvTotalPrice.text = RoundingWithComma(disCountPrice)
+                    holder.tvTotalPrice.text = disCountPrice.RoundingWithComma()
                     holder.tvTotalPrice.visibility = View.VISIBLE
                     holder.tvNotes.visibility = View.GONE
                     holder.edtQtyInput.visibility = View.GONE
@@ -262,7 +262,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
                         // tax_rate 10 and a charge of 5, tax is 0.5.
                         tax = if (isTaxInclusive) {
                             val taxRate = anyDouble(splitBillItems[position]["tax_rate"])
-                            checkNaN(taxRate / 100) * takeAwayCharge
+                            (taxRate / 100).checkNaN() * takeAwayCharge
                         } else {
                             0.0
                         }
@@ -289,7 +289,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
                         // takeaway charge plus the per-unit tax, e.g. 20 + 5 + 2 = 27.
                         var finalTotalPrice = anyDouble(splitBillItems[position]["product_price"])
                         finalTotalPrice += takeAwayCharge
-                        val arrayAfterPro: HashMap<String, Any> = HelperClass.getdataAfterPromtion(checkHashMap(splitBillItems[position]), false, false, true, true, isTaxInclusive)
+                        val arrayAfterPro: HashMap<String, Any?> = HelperClass.getdataAfterPromtion(checkHashMap(splitBillItems[position]), false, false, true, true, isTaxInclusive)
                         finalTotalPrice = finalTotalPrice + subTaxTotal
                         // The promotion figures come back without the takeaway charge, so it is
                         // added here to keep them comparable with finalTotalPrice.
@@ -398,7 +398,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
      * Replaces both lists and redraws everything, because title rows may shift every position.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun refreshData(cardDatas: ArrayList<HashMap<String, Any>>,cartDetails: HashMap<String, Any>) {
+    fun refreshData(cardDatas: ArrayList<HashMap<String, Any?>>,cartDetails: HashMap<String, Any?>) {
         mSplitItems = cardDatas
         splitBillItems = cartArrSetup(cardDatas,cartDetails)
         notifyDataSetChanged()
@@ -408,8 +408,8 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
     /**
      * Returns rows whose isSelected is true, with base64 set to an empty string.
      */
-    fun getSelectedItems():ArrayList<HashMap<String, Any>>{
-        val items = ArrayList<HashMap<String, Any>>()
+    fun getSelectedItems():ArrayList<HashMap<String, Any?>>{
+        val items = ArrayList<HashMap<String, Any?>>()
         for (i in 0 until splitBillItems.size) {
             val data =   checkHashMap(splitBillItems[i])
             if(checkBoolean(data["isSelected"])){

@@ -17,7 +17,7 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
-class StaffListAdapter(val context: Context, var staffList: ArrayList<HashMap<String, Any>>, var selectedStaffDic: HashMap<String, Any>, val clickRefresh: RefreshWithDictionary?) : RecyclerView.Adapter<StaffListAdapter.mHolder>()
+class StaffListAdapter(val context: Context, var staffList: ArrayList<HashMap<String, Any?>>, var selectedStaffDic: HashMap<String, Any?>, val clickRefresh: RefreshWithDictionary?) : RecyclerView.Adapter<StaffListAdapter.mHolder>()
 {
 
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -14,7 +14,7 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.setHeaderBackground
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 
-class SubCategoryBLayoutListAdapter(val subCateSelectedIndex : Int, val context: Context, var subCategorylist: ArrayList<HashMap<String, Any>>, var subCategory : OnClickRefresh?) :RecyclerView.Adapter<SubCategoryBLayoutListAdapter.mHolder>() {
+class SubCategoryBLayoutListAdapter(val subCateSelectedIndex : Int, val context: Context, var subCategorylist: ArrayList<HashMap<String, Any?>>, var subCategory : OnClickRefresh?) :RecyclerView.Adapter<SubCategoryBLayoutListAdapter.mHolder>() {
     var row_index  = subCateSelectedIndex
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     {

@@ -17,7 +17,7 @@ import com.zentator.bigpospro.global.Colors
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 
-class SubCategoryListAdapter(val context: Context, var categorylist: ArrayList<HashMap<String, Any>>, var category: OnClickRefresh?): RecyclerView.Adapter<SubCategoryListAdapter.mHolder>() {
+class SubCategoryListAdapter(val context: Context, var categorylist: ArrayList<HashMap<String, Any?>>, var category: OnClickRefresh?): RecyclerView.Adapter<SubCategoryListAdapter.mHolder>() {
     var row_index  = 0
     inner class mHolder(itemView : View) : RecyclerView.ViewHolder(itemView)
     {
@@ -80,7 +80,7 @@ class SubCategoryListAdapter(val context: Context, var categorylist: ArrayList<H
             }
 
         }
-    fun refresh(subcategory:ArrayList<HashMap<String, Any>>, position: Int)
+    fun refresh(subcategory:ArrayList<HashMap<String, Any?>>, position: Int)
     {
         categorylist = subcategory
         row_index = position

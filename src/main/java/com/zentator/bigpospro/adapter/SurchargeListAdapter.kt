@@ -11,9 +11,9 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.intOrDecimalPoint
 
 class SurchargeListAdapter(
-        var surchargeDataList:ArrayList<HashMap<String, Any>>,
-        var odlSelected:HashMap<String, Any>,
-        val callback : (onSelect : HashMap<String, Any>)->Unit) : RecyclerView.Adapter<SurchargeListAdapter.mHolder>(){
+        var surchargeDataList:ArrayList<HashMap<String, Any?>>,
+        var odlSelected:HashMap<String, Any?>,
+        val callback : (onSelect : HashMap<String, Any?>)->Unit) : RecyclerView.Adapter<SurchargeListAdapter.mHolder>(){
     /**
      * With no prior selection the last row starts ticked; otherwise -1 until a bound row's id
      * matches odlSelected. An empty list also gives -1 (0 - 1).

@@ -467,7 +467,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                 selectedtabledetail = dataDic
                 val mainindex = selectedtabledetail["mainIndex"].toInteger()
                 val tableoderindex = selectedtabledetail["tableOrderIndx"].toInteger()
-                val mDataBuilder = HashMap<String, Any>()
+                val mDataBuilder = HashMap<String, Any?>()
                 mDataBuilder["ISFrom"] = "TableHeader"
                 mDataBuilder["isFBReservation"] = isFBReservation
                 val intent = Intent(context, TableLayoutActivity::class.java)

@@ -69,7 +69,7 @@ class TransactionItemAdapter(val context: BaseActivity, val refundStatus:String,
         // onCreateViewHolder only ever creates mInvoiceitemHolder, so this cast holds for every
         // row.
         holderViewType as mInvoiceitemHolder
-        val item: HashMap<String, Any?> = checkHashMap(orderlist[position])
+        val item: HashMap<String, Any> = checkHashMap(orderlist[position])
         setFonts(holderViewType.tvProductQty,"B")
         setFonts(holderViewType.tvProductName,"B")
         setFonts(holderViewType.tvVariation,"R")

@@ -51,8 +51,8 @@ import com.bumptech.glide.Glide
 class TransactionRefundItemAdapter(
     val context: BaseActivity,
     val refundStatus: String,
-    var orderlist: ArrayList<HashMap<String, Any>>,
-    var settingsData: HashMap<String, Any>,
+    var orderlist: ArrayList<HashMap<String, Any?>>,
+    var settingsData: HashMap<String, Any?>,
     val onClick: OnClickRefreshWithDictionary? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -475,7 +475,7 @@ class TransactionRefundItemAdapter(
                                 var total_promo = (promMap["promotion_total_amount"].anyDouble())
                                 // A zero promtion_product_qty would make this 0/0 NaN, which
                                 // checkNaN is applied to.
-                                val oneItemTotal = checkNaN(promMap["promotion_total_amount"].anyDouble() / promMap["promtion_product_qty"].anyDouble())
+                                val oneItemTotal = (promMap["promotion_total_amount"].anyDouble() / promMap["promtion_product_qty"].anyDouble()).checkNaN()
 
                                 var refund = promtion_qty
 

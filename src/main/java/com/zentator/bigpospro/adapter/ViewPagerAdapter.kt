@@ -15,7 +15,7 @@ import java.io.File
 /**
  * One advertisement image per page.
  */
-class ViewPagerAdapter(val context : Context,val data : ArrayList<HashMap<String,Any>>): RecyclerView.Adapter<ViewPagerAdapter.mHolder>() {
+class ViewPagerAdapter(val context : Context,val data : ArrayList<HashMap<String,Any?>>): RecyclerView.Adapter<ViewPagerAdapter.mHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): mHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_advertisement,parent,false)
         return mHolder(view)

@@ -108,7 +108,7 @@ object SallyPOSFileConfig {
     }
 
     @Throws(ParseException::class)
-    fun generatePOSSH(tempDic: HashMap<String, Any>, result: HashMap<String, Any>, mallDetails: HashMap<String, Any>, sign: String) {
+    fun generatePOSSH(tempDic: HashMap<String, Any?>, result: HashMap<String, Any?>, mallDetails: HashMap<String, Any>, sign: String) {
         // A single take-away item marks the whole receipt as TA; otherwise it stays DI.
         var deliveryType = "DI"
 
@@ -146,7 +146,7 @@ object SallyPOSFileConfig {
         POSSHData += "${receiptNo}|${salesDate}|${shopCode}|${deliveryType}|${refNo}|${sign}$subTotal|${sign}$gstAmount|${sign}$totalAmount|$discount\n"
     }
 
-    fun generatePOSST(tempDic: HashMap<String, Any>, sign: String) {
+    fun generatePOSST(tempDic: HashMap<String, Any?>, sign: String) {
         val orderArray = tempDic["orderDetail"].checkArrayList()
         for (j in 0 until orderArray.size) {
             val tempOrder = orderArray[j].checkHashMap()
@@ -202,7 +202,7 @@ object SallyPOSFileConfig {
     }
 
     @Throws(ParseException::class)
-    fun generatePOSSP(tempDic: HashMap<String, Any>, receiptNo: String, referenceNo: String) {
+    fun generatePOSSP(tempDic: HashMap<String, Any?>, receiptNo: String, referenceNo: String) {
         val paymentArray = tempDic["paymentDetial"].checkArrayList()
         for (j in 0 until paymentArray.size) {
             val tempOrder = paymentArray[j].checkHashMap()
@@ -225,7 +225,7 @@ object SallyPOSFileConfig {
         }
     }
 
-    fun generatePOSSV(tempDic: HashMap<String, Any>, receiptNo: String, referenceNo: String, mallDetails: HashMap<String, Any>) {
+    fun generatePOSSV(tempDic: HashMap<String, Any?>, receiptNo: String, referenceNo: String, mallDetails: HashMap<String, Any>) {
         val paymentArray = tempDic["paymentDetial"].checkArrayList()
         for (j in 0 until paymentArray.size) {
             val tempOrder = paymentArray[j].checkHashMap()
@@ -304,8 +304,10 @@ object SallyPOSFileConfig {
         return map
     }
 
+    @JvmName("ERPDetailsOf")
     fun ERPDetails(receiver: Any?): HashMap<String, Any> = receiver.ERPDetails()
 
+    @JvmName("saveERPDetailsOf")
     fun saveERPDetails(receiver: Any?, inputMap: HashMap<String, Any>) = receiver.saveERPDetails(inputMap)
 
     fun Context.clearMallDetails() {

@@ -131,8 +131,8 @@ object CheckVeriantQty {
     }
 
     fun availableForProductQty(
-        productDic: HashMap<String, Any?>,
-        veriantArr: ArrayList<HashMap<String, Any?>>
+        productDic: Map<String, Any?>,
+        veriantArr: List<Map<String, Any?>>
     ): Double {
         val compArr = getDefaultData(productDic)
         var allQty = ArrayList<HashMap<String, Any?>>()
@@ -224,7 +224,7 @@ object CheckVeriantQty {
      * Marks each default component with inventory as tracked (qty, stockQty). Every other
      * component gets isNotQtyCheck. The maps read from productDic are modified in place.
      */
-    fun getDefaultData(productDic: HashMap<String, Any?>): ArrayList<HashMap<String, Any?>> {
+    fun getDefaultData(productDic: Map<String, Any?>): ArrayList<HashMap<String, Any?>> {
         val deafultVaria = productDic["default_vriants_data"].checkArrayList()
         var allQty = ArrayList<HashMap<String, Any?>>()
         var i = 0
@@ -355,8 +355,8 @@ object CheckVeriantQty {
      * tracked but empty, and 99999.0 when not tracked.
      */
     fun ProductQty(
-        ProductDetail: HashMap<String, Any?>,
-        subVariationArr: ArrayList<HashMap<String, Any?>>,
+        ProductDetail: Map<String, Any?>,
+        subVariationArr: List<Map<String, Any?>>,
         notCheckVariation: HashMap<String, Any?> = hashMapOf(),
         unselectedVar: HashMap<String, Any?> = hashMapOf()
     ): Double {

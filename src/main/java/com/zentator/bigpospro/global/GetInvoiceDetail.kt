@@ -164,7 +164,7 @@ object GetInvoiceDetail {
 
 
                             val arrPromotionData =
-                                ArrayList<HashMap<String, Any>>()
+                                ArrayList<HashMap<String, Any?>>()
                             arrPromotionData.addAll(checkArrayList(fetchedDetailDic["promotionData"]))
                             var currentPromoIndex = -1
                             for (i in arrID.indices) {

@@ -37,7 +37,7 @@ object OrderDiscount {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForOrderDiscount(
                 context,
-                dic,
+                dic as HashMap<String, Any>,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 

@@ -115,7 +115,7 @@ object SaveOrder {
             if (isKiosk) {
 
                 orderFrom = OrderFromEnums.SOK_ORDER.orderFrom
-                orderedSOKName = getOrderedSOKName(dataDic)
+                orderedSOKName = getOrderedSOKName(dataDic as HashMap<String, Any>)
 
                 if (isQueueNumber(this)) {
 
@@ -180,7 +180,7 @@ object SaveOrder {
 
                 val msg = "You have new order from $orderedSOKName"
 
-                NotificationsManager.getInstance().sendNotification(context, msg)
+                NotificationsManager.instance.sendNotification(context, msg)
 
                 if (isDirectSendKitchenEnable(this)) {
                     kiokDirectSendToKitchen(

@@ -51,7 +51,7 @@ object setupCartData {
         // On a joined server the whole build is delegated, and none of the local cart updates
         // below run. Only the "CartData" sub-map is forwarded, and only if refreshLocal is set.
         if (isJoinSever()) {
-            LocalServerApiCalls.apiCallForGetCartData(context, requestDataDic, object : RefreshWithDictionary {
+            LocalServerApiCalls.apiCallForGetCartData(context, requestDataDic as HashMap<String, Any>, object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     refreshLocal?.onValuesReceive(tag, dataDic["CartData"].checkHashMap())
 
@@ -90,7 +90,7 @@ object setupCartData {
             val isTableEnable = this.isTableEnable()
 
             // ** Get Table details
-            val tableRequestDataDic: HashMap<String, Any?> = HashMap()
+            val tableRequestDataDic: HashMap<String, String> = HashMap()
             tableRequestDataDic["tbOrderID"] = tableID
             tableRequestDataDic["cartID"] = cartID
             var tableDic: HashMap<String, Any?> = HashMap<String, Any?>()

@@ -67,7 +67,7 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 object updateData {
 
     fun updateMSTCart(view: View, context: Context, dataDic: HashMap<String, Any?>, refreshLocal: RefreshWithDictionary? = null) {
-        if (isJoinSever) {
+        if (isJoinSever()) {
             LocalServerApiCalls.apiCallForUpdateCartTempData(
                 view, context, dataDic,
                 object : RefreshWithDictionary {
@@ -550,7 +550,7 @@ object updateData {
                 val disCountPrice = itemData["disCountPrice"].anyDouble()
                 if (taxID.isEmpty())
                 {
-                    val getTaxIDAndTaxValue = getTaxData(objcartItem)
+                    val getTaxIDAndTaxValue = objcartItem.getTaxData()
                     taxID = checkString(getTaxIDAndTaxValue["tax_id"])
                 }
                 if (checkString(objcartItem["is_take_away"]) == "1")
@@ -708,7 +708,7 @@ object updateData {
 
             surChargeData["tax_apply_surcharge_subtotal"] = checkString(surchargeDic["tax_apply_surcharge_subtotal"])
 
-            val tex = taxDisCalForOrderDiscount(Tax, surChargeData)
+            val tex = Tax.taxDisCalForOrderDiscount(surChargeData)
             //Convert to valid number to avoid NaN
             Tax = if (tex.isNaN()) 0.0 else tex
 
@@ -940,7 +940,7 @@ object updateData {
             }
             if (isRedeemEnable && customerData.size > 0 && loyaltyData.size == 0 && isLoyaltyDataGet)
             {
-                val loyaltyRequest = hashMapOf(
+                val loyaltyRequest = hashMapOf<String, Any>(
                     "customer_id" to customerID,
                     "redeem_point" to redeemPoints,
                     "order_grand_total" to orderGrandTotalValue,
@@ -1133,7 +1133,7 @@ object updateData {
             if (cartArray.size > 0)
             {
                 val cartDic = HashMap<String, Any?>((checkHashMap(cartArray[0])))
-                if (isTableEnable(settingData) && isEnableTagNo)
+                if (isTableEnable(settingData) && isEnableTagNo())
                 {
                     cartDic["isEnableTagNumber"] = true
                 }

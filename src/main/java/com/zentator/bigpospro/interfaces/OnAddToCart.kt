@@ -13,7 +13,7 @@ interface OnAddToCart {
      * passes its cart list and totals on like the other cart updates.
      */
     @Suppress("UNCHECKED_CAST")
-    fun onAdd(view: View, data: HashMap<String, Any>) {
+    fun onAdd(view: View, data: HashMap<String, Any?>) {
         val cartData = (data["dic"] as? HashMap<String, Any?>)?.get("CartData") as? HashMap<String, Any?> ?: hashMapOf()
         onValuesReceive(
             0,

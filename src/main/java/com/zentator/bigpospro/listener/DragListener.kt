@@ -51,7 +51,7 @@ class DragListener(var listener: DragDropListener?, val context: Context) :
                     val owner: ViewGroup? = view.parent as? FrameLayout
                     val ownerRV = owner?.parent as? RecyclerView ?: view.parent as? RecyclerView
                     if (ownerRV != null && startRV != null && (ownerRV.adapter is PreparingAdapter || ownerRV.adapter is ReadyAdapter)) {
-                        var mOrderDetails: HashMap<String, Any> = HashMap()
+                        var mOrderDetails: HashMap<String, Any?> = HashMap()
                         var atPosition = 0
                         if (ownerRV.adapter is PreparingAdapter) {
                             val adapter = (ownerRV.adapter) as PreparingAdapter
@@ -84,7 +84,7 @@ class DragListener(var listener: DragDropListener?, val context: Context) :
                             }
                         } else if (startRV.adapter is ReadyAdapter) {
                             val adapter: ReadyAdapter = startRV.adapter as ReadyAdapter
-                            val orderItems: ArrayList<HashMap<String, Any>> = adapter.list
+                            val orderItems: ArrayList<HashMap<String, Any?>> = adapter.list
                             if (ownerRV.adapter !is ReadyAdapter) {
                                 (context as CustomerDisplayActivity).switchOrder(mOrderDetails, "1", atPosition)
                             }

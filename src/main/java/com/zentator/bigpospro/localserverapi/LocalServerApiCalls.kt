@@ -477,7 +477,7 @@ object LocalServerApiCalls {
         }
     }
 
-    fun apiCallForCutProductData(context: Context, dic: Map<String, Any>, refreshData: RefreshWithDictionary) {
+    fun apiCallForCutProductData(context: Context, dic: Map<String, Any?>, refreshData: RefreshWithDictionary) {
         val stringVal = getWifiIp(context)
         if (stringVal.isNotEmpty()) {
             val dialog = createDialogShow(context)
@@ -659,7 +659,7 @@ object LocalServerApiCalls {
 
 
     /* Call For get customer  Details */
-    fun apiCallForGetCustomerDetailsData(context: Context, dic: Map<String, Any>,refreshData : RefreshWithDictionary){
+    fun apiCallForGetCustomerDetailsData(context: Context, dic: Map<String, Any?>,refreshData : RefreshWithDictionary){
         if (context.getWifiIp().isNotEmpty()){
             val dialog = createDialogShow(context)
             try {
@@ -712,7 +712,7 @@ object LocalServerApiCalls {
     }
 
     /* Call For get customer with tag details */
-    fun apiCallForGetCustomerWithTagDetailsData(view: View,context: Context, dic: Map<String, Any>,refreshData : RefreshWithDictionary){
+    fun apiCallForGetCustomerWithTagDetailsData(view: View,context: Context, dic: Map<String, Any?>,refreshData : RefreshWithDictionary){
         if (context.getWifiIp().isNotEmpty()){
             val dialog = createDialogShow(context)
             try {
@@ -760,7 +760,7 @@ object LocalServerApiCalls {
 
 
     /* Call For remove customer data */
-    fun apiCallForRemoveCustomerData(view: View,context: Context, dic: Map<String, Any>,refreshData : RefreshWithDictionary){
+    fun apiCallForRemoveCustomerData(view: View,context: Context, dic: Map<String, Any?>,refreshData : RefreshWithDictionary){
         if (context.getWifiIp().isNotEmpty()){
             val dialog = createDialogShow(context)
             try {
@@ -817,7 +817,7 @@ object LocalServerApiCalls {
 
 
     /* Call For get  receipt details */
-    fun apiCallForGetReceiptData(context: Context, terminal_id: String, dic: Map<String, Any>,refreshData : RefreshWithDictionary){
+    fun apiCallForGetReceiptData(context: Context, terminal_id: String, dic: Map<String, Any?>,refreshData : RefreshWithDictionary){
         if (context.getWifiIp().isNotEmpty()){
             val dialog = createDialogShow(context)
             try {
@@ -1064,7 +1064,7 @@ object LocalServerApiCalls {
     fun apiCallForInsertDrawerData(
         view: View,
         context: Context,
-        drawerData: Map<String, Any>,
+        drawerData: Map<String, Any?>,
         refreshData: OnReturnValue
     ) {
         if (getWifiIp(context).isEmpty()) {
@@ -1223,7 +1223,7 @@ object LocalServerApiCalls {
     }
     fun apiCallForSelectedTableData(
         context: Context,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         refreshData: RefreshWithDictionary
     ) {
         if (getWifiIp(context).isEmpty()) {
@@ -1274,7 +1274,7 @@ object LocalServerApiCalls {
      */
     fun apiCallForDeleteAndUpdatekotPrint(
         context: Context,
-        dataDic: Map<String, Any>,
+        dataDic: Map<String, Any?>,
         refreshData: RefreshWithDictionary?
     ) {
         if (getWifiIp(context).isEmpty()) {
@@ -1544,7 +1544,7 @@ object LocalServerApiCalls {
      * Takes a read-only Map and, instead of going through dicWithAddParamJsonObj, nests it under
      * "dataDic" with appVer beside it.
      */
-    fun apiCallForUpdateCartTempData(view: View,context: Context, dataDic: Map<String, Any>, refreshData: RefreshWithDictionary){
+    fun apiCallForUpdateCartTempData(view: View,context: Context, dataDic: Map<String, Any?>, refreshData: RefreshWithDictionary){
         if (getWifiIp(context).isNotEmpty()) {
             val dialog = createDialogShow(context)
             try {
@@ -1759,7 +1759,7 @@ object LocalServerApiCalls {
      * the caller hears nothing.
      */
     fun apiCallForAddToCart(view: View, context: Context,
-                            map: Map<String, Any>, isInsertCart: Boolean, refreshData: RefreshWithDictionary) {
+                            map: Map<String, Any?>, isInsertCart: Boolean, refreshData: RefreshWithDictionary) {
         // With an empty Wi-Fi IP nothing happens: no dialog, no request and no callback.
         if (getWifiIp(context).isNotEmpty()) {
             // The dialog is created before the try so the catch below can still dismiss it if
@@ -1933,7 +1933,7 @@ object LocalServerApiCalls {
     /**
      * Returns a Boolean through OnReturnValue instead of a map. The map is sent as Invoice_Dict.
      */
-    fun apiCallForGetReceiptPrinters(context: Context, printerData: Map<String, Any>,refreshData: OnReturnValue) {
+    fun apiCallForGetReceiptPrinters(context: Context, printerData: Map<String, Any?>,refreshData: OnReturnValue) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
@@ -2028,7 +2028,7 @@ object LocalServerApiCalls {
      * Same response handling as apiCallForGetReceiptPrinters. The map is sent under the key dic.
      */
     fun apiCallForAddAttendance(view: View, context: Context,
-                            dic: Map<String, Any>, refreshData: OnReturnValue) {
+                            dic: Map<String, Any?>, refreshData: OnReturnValue) {
         if (getWifiIp(context).isNotEmpty()) {
             val dialog: Dialog? = createDialogShow(context)
             try {
@@ -2207,7 +2207,7 @@ object LocalServerApiCalls {
 
     fun apiCallForGetOrderDetails(view: View,
                                   context: Context,
-                                  dic: Map<String, Any>,
+                                  dic: Map<String, Any?>,
                                   refreshData: RefreshWithDictionary) {
 
         if (getWifiIp(context).isNotEmpty()) {
@@ -2530,7 +2530,7 @@ object LocalServerApiCalls {
      * apiCallForItemDeleteToCart.
      */
     fun API_productSoldOut(context: Context,
-                           dataDic: Map<String, Any>,
+                           dataDic: Map<String, Any?>,
                            refreshData: RefreshWithDictionary?) {
 
         if (getWifiIp(context).isNotEmpty()) {

@@ -34,10 +34,10 @@ object SettingAndOtherData {
      * Returns the settings map built on this device; when joined to a server it forwards the
      * request and returns at once, and the data arrives only through results.
      */
-    fun getData(context: Context, dic: HashMap<String, Any> = hashMapOf(), results: RefreshWithDictionary? = null): HashMap<String, Any> {
+    fun getData(context: Context, dic: HashMap<String, Any?> = hashMapOf(), results: RefreshWithDictionary? = null): HashMap<String, Any> {
         // If joining server, forward request to local server (async)
         if (isJoinSever()) {
-            LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context, "getSettingAndOtherData", convertJsonObject(dic), object : RefreshWithDictionary {
+            LocalServerApiCalls.jsonPostUrlRequestForLocalServerAPI(context, "getSettingAndOtherData", convertJsonObject(dic as HashMap<String, Any>), object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                             results?.onValuesReceive(tag, dataDic)
                 }

@@ -111,7 +111,7 @@ fun HashMap<String, Any?>.getAllModifiers(isPrintReceipt: Boolean = false): Stri
 fun Context.sendTOKot(kotData: HashMap<String, Any?>) {
     // Sets the flag on the caller's map, which is then passed on as is.
     kotData["isForChildIpad"] = true
-    DeleteAndUpdatekotPrint.sendItemSetup(context = this, kotData = kotData)
+    DeleteAndUpdatekotPrint.sendItemSetup(context = this, dic = kotData)
 }
 
 @JvmName("replaceBase64TagsOf")
@@ -200,7 +200,7 @@ fun HashMap<String, Any?>.getPaperSize(): Int {
     return papersize
 }
 
-fun ArrayList<HashMap<String, Any?>>.setupOrderItems(Invoice_Dict: HashMap<String, Any?>, settingData: HashMap<String, Any?>): HashMap<String, Any?> {
+fun List<Map<String, Any?>>.setupOrderItems(Invoice_Dict: Map<String, Any?>, settingData: HashMap<String, Any?>): HashMap<String, Any?> {
     return InvProductsSetup.setupListDisc(this, Invoice_Dict, settingData)
 }
 

@@ -24,10 +24,10 @@ import org.jetbrains.anko.doAsync
 
 object OpenDrawer {
 
-    lateinit var printerDic: HashMap<String, Any>
+    lateinit var printerDic: Map<String, Any?>
     var onReturnValue: OnReturnValue? = null
 
-    fun init(context: Context, printerDic: HashMap<String, Any>, onReturnValue: OnReturnValue? = null) {
+    fun init(context: Context, printerDic: Map<String, Any?>, onReturnValue: OnReturnValue? = null) {
         this@OpenDrawer.printerDic = printerDic
         this@OpenDrawer.onReturnValue = onReturnValue
 

@@ -26,7 +26,7 @@ internal class AddAttendanceHandler(
                 var dic = CommonUtils.convertJsonObjectToHashMap(json.getJSONObject("dic"))
                 response.setBodyJson(
                     HashMap<String, Any>().apply {
-                        put("status", Addattendance.AddAttendance(view!!, context, dic, null))
+                        put("status", Addattendance.AddAttendance(view!!, context, dic as HashMap<String, Any>, null))
                     }
                 )
             }

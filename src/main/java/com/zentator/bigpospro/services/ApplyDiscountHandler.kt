@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
 internal class ApplyDiscountHandler(
-    private val view: View?,
+    private val view: View,
     private val context: Context
 ) : (Request, Response) -> Response {
 

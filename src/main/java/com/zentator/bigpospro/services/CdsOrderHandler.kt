@@ -18,7 +18,7 @@ class CdsOrderHandler(private val context: Context) : (com.safframework.server.c
         }
 
         param["isCDSRequest"] = true
-        val cdsResponseData = CDSOrderManager.sendOrderToCDS(context = context,dictData = param)
+        val cdsResponseData = CDSOrderManager.sendOrderToCDS(context = context,dataDic = param)
         cdsResponseData["autoDisAppearTime"] = HttpServer.getOrderAutoDis()
         cdsResponseData["cdsDataDic"] = BannerImage.getCSDImageVideoData()
         cdsResponseData["mother_terminal_id"] = HttpServer.GetTerminalID()

@@ -14,6 +14,6 @@ class CdsUpdateOrderStatusHandler(private val context: Context) : (com.safframew
         }
 
         param["isCDSRequest"] = true
-        return response.setBodyJson(CDSOrderManager.updateOrderStatus(context = context,dictData = param))
+        return response.setBodyJson(CDSOrderManager.updateOrderStatus(context = context,dataDic = param))
     }
 }

@@ -11,7 +11,7 @@ import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
 internal class CheckCartHandler(
-    private val view: View?,
+    private val view: View,
     private val context: Context
 ) : (Request, Response) -> Response {
 

@@ -29,7 +29,7 @@ class CheckReservationHandler(private val context: Context)  : Function2<Request
             return response.setBodyJson(bodyJson)
         } else {
             val hashMap: HashMap<String, Any> =
-                CommonUtils.convertJsonObjectToHashMap(jsonObject)
+                CommonUtils.convertJsonObjectToHashMap(jsonObject) as HashMap<String, Any>
             val finalResp = HashMap<String, Any>()
             FBReservationDetails().APICallForCheckReservation(
                 context, hashMap

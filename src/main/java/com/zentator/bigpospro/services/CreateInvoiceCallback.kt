@@ -17,8 +17,8 @@ internal class CreateInvoiceCallback(
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
         tempData.putAll(dataDic)
         if (dataDic["status"].checkBoolean() && dic["isKioskRequest"].checkBoolean()) {
-            val msg = "You have new order from " + getOrderedSOKName(dic)
-            NotificationsManager.getInstance().sendNotification(context, msg)
+            val msg = "You have new order from " + getOrderedSOKName(dic as HashMap<String, Any>)
+            NotificationsManager.instance.sendNotification(context, msg)
         }
         synchronized(response) {
             (response as java.lang.Object).notify()  // Notify the waiting thread

@@ -39,7 +39,7 @@ class CustomerDetailsRequestHandler(private val view: View, private val context:
 
                 val mainJson = JSONObject(content)
                 val nestedJsonObject = mainJson.getJSONObject("CustomerDetail")
-                val formdata: HashMap<String, Any> =
+                val formdata: HashMap<String, Any?> =
                     CommonUtils.convertJsonObjectToHashMap(nestedJsonObject)
 
                 val tempData = HashMap<String, Any?>()

@@ -36,6 +36,6 @@ internal class DeleteOrderHandler(private val view: View, private val context: C
         val isSubIPadOrderMap = map["type"].checkString() == "2"
         map["isSubIpad"] = true
         if (isSubIPadOrderMap) map["isFllowMotherIpad"] = true
-        return response.setBodyJson(DeleteOrder.delete(view, context, map))
+        return response.setBodyJson(DeleteOrder.delete(view, context, map as HashMap<String, Any>))
     }
 }

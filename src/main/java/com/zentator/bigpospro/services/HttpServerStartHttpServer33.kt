@@ -28,7 +28,7 @@ class HttpServerStartHttpServer33(val view:View,val context: Context):Function2<
         returnObject.put("code", "405")
         return response!!.setBodyJson(returnObject)
     } else {
-        return response!!.setBodyJson(GetTableOrderPaxDetail.getDetail(view,context,requestMap,null))
+        return response!!.setBodyJson(GetTableOrderPaxDetail.getDetail(view,context,requestMap as HashMap<String, Any>,null))
     }
     }
 }

@@ -31,9 +31,9 @@ class HttpServerStartHttpServer39(val view:View,val context: Context):Function2<
     } else {
         var treminal_id  = getAnyString(jsonObject,"treminal_id") as? String ?: ""
         var table_order_id  = getAnyString(jsonObject,"table_order_id") as? String ?: ""
-        var isCheck  = getAnyBoolean(jsonObject,"isCheck") ?: false
+        var isCheck  = jsonObject.getAnyBoolean("isCheck") ?: false
         var table_locked_by  = getAnyString(jsonObject,"table_locked_by") as? String ?: ""
-        var isLock  = getAnyBoolean(jsonObject,"isLock") ?: false
+        var isLock  = jsonObject.getAnyBoolean("isLock") ?: false
         return response!!.setBodyJson(TableLockorUnlock.changeTableOrder(view,context,treminal_id,table_order_id,isCheck,table_locked_by,isLock,null))
     }
     }

@@ -25,7 +25,7 @@ class HttpServerStartHttpServer63(private val context: Context) : Function2<Requ
                 p2.setBodyJson(jsonObj)
             } else {
                 val query = jsonObject.getString("query")
-                val result = getResponseInHashMap(query, context, null)
+                val result = query.getResponseInHashMap(context, null)
                 p2.setBodyJson(result)
             }
         }

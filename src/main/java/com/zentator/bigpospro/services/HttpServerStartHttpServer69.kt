@@ -33,7 +33,7 @@ class HttpServerStartHttpServer69(private val context: Context) : Function2<Requ
                 val insertStatus = WaiterAppDevice.insertWaiterApp(devicerData)
                 try {
                     (context as Activity).runOnUiThread {
-                        RefreshAddWaiterList.getInstance()!!.notifyCartData(insertStatus)
+                        RefreshAddWaiterList.getInstance()!!.notifyCartData(insertStatus as HashMap<String, Any>)
                     }
                 } catch (e: Exception) {
                 }

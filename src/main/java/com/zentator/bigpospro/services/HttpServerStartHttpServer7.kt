@@ -29,7 +29,7 @@ class HttpServerStartHttpServer7(
                 jsonObj.put("code", "405")
                 p2.setBodyJson(jsonObj)
             } else {
-                val result = AddNewCustomer.customerInsertOrUpdate(view,context, orderData)
+                val result = AddNewCustomer.customerInsertOrUpdate(view,context, orderData as HashMap<String, Any>)
                 p2.setBodyJson(result)
             }
         }

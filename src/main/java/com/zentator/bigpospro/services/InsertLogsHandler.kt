@@ -21,7 +21,7 @@ class InsertLogsHandler(private val context: Context) : (com.safframework.server
             jsonObject.put("code", "405")
             return response.setBodyJson(jsonObject)
         } else {
-            return response.setBodyJson(InsertLogsIntoLocalServer.saveLogs(context = context,dictData = param))
+            return response.setBodyJson(InsertLogsIntoLocalServer.saveLogs(context = context,dataDic = param as HashMap<String, Any>))
         }
     }
 }

@@ -38,10 +38,10 @@ class InsertVoucherRequestHandler(private val context: Context,
                 return response.setBodyJson(responseJson)
             } else {
 
-                val maincontent: HashMap<String, Any> =
+                val maincontent: HashMap<String, Any?> =
                     CommonUtils.convertJsonObjectToHashMap(json)
 
-                val tempData = HashMap<String, Any>()
+                val tempData = HashMap<String, Any?>()
                 OGFInsertVoucherData().insertMSTCartPayment(
                     context,
                     view,

@@ -21,7 +21,7 @@ class LatestTagNumberHandler(private val context: Context) : (com.safframework.s
             jsonObject.put("code", "405")
             return response.setBodyJson(jsonObject)
         } else {
-            return response.setBodyJson(GetLatestTagNumber.getData(context = context,dictData = param))
+            return response.setBodyJson(GetLatestTagNumber.getData(context = context,dataDic = param))
         }
     }
 }

@@ -25,7 +25,7 @@ class LoyaltyHistoryHandler(private val context: Context) : (com.safframework.se
         } else {
             val dictData = CommonUtils.convertJsonObjectToHashMap(requestJson)
             val tempData: HashMap<String, Any?> = hashMapOf()
-            LoyaltyHistoryData.getDataFromServer(context,dictData, delegate = object : RefreshWithDictionary{
+            LoyaltyHistoryData.getDataFromServer(context,dictData, refreshLocal = object : RefreshWithDictionary{
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     tempData.putAll(dataDic)
                     synchronized(response) {

@@ -33,7 +33,7 @@ internal class PayDataHandler(
             else -> {
                 val bodyJson = JSONObject(jsonStr)
                 val dic = CommonUtils.convertJsonObjectToHashMap(bodyJson.getJSONObject("dic"))
-                val responseData = GetPaymentDetails.payData(view, context, dic, null)
+                val responseData = GetPaymentDetails.payData(view, context, dic as HashMap<String, Any>, null)
                 res.setBodyJson(responseData)
             }
         }

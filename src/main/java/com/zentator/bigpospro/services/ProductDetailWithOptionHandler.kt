@@ -35,7 +35,7 @@ class ProductDetailWithOptionHandler(private val view: View,
             return res.setBodyJson(finalDict)
         } else {
             val product = JSONObject(content)
-           val  isCart = getAnyBoolean(product,"cart") ?: false
+           val  isCart = product.getAnyBoolean("cart") ?: false
             val productDetail = product.getJSONObject("productDetail")
             val dict = CommonUtils.convertJsonObjectToHashMap(productDetail)
            return res.setBodyJson(ProductVariants.GetProduct_detail_with_option(view,context,dict,isCart,null))

@@ -28,7 +28,7 @@ internal class ProductSoldOutHandler(private val context: Context) : (Request, R
             }
             else -> {
                 val dataDic = CommonUtils.convertJsonObjectToHashMap(json.getJSONObject("DataDic"))
-                val responseData = ProductSoldOut.StatusUpdate(context, dataDic)
+                val responseData = ProductSoldOut.StatusUpdate(context, dataDic as HashMap<String, Any>)
                 res.setBodyJson(responseData)
             }
         }

@@ -37,18 +37,18 @@ class PromotionRequestHandler(private val context: Context) :
                 return response.setBodyJson(responseJson)
             } else {
 
-                val maincontent: HashMap<String, Any> =
+                val maincontent: HashMap<String, Any?> =
                     CommonUtils.convertJsonObjectToHashMap(json)
 
-                var menuMasterData: Map<String, Any> =
-                    maincontent["dataDic"].checkHashMap() as Map<String, Any>
+                var menuMasterData: Map<String, Any?> =
+                    maincontent["dataDic"].checkHashMap() as Map<String, Any?>
                 if (menuMasterData.isEmpty()) {
                     menuMasterData = maincontent
                 }
-                val tempData = HashMap<String, Any>()
+                val tempData = HashMap<String, Any?>()
                 GetPromotionData().getData(
                     context,
-                    menuMasterData as HashMap<String, Any>,
+                    menuMasterData as HashMap<String, Any?>,
                     ResponseNotifyCallback(tempData, response)
                 )
 

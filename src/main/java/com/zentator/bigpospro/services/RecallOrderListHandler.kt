@@ -20,7 +20,7 @@ object RecallOrderListHandler : (com.safframework.server.core.http.Request, com.
             jsonObject.put("code", "405")
             return response.setBodyJson(jsonObject)
         } else {
-            return response.setBodyJson(KdsOrderManager.recallOrderList( param))
+            return response.setBodyJson(KdsOrderManager.recallOrderList( param as HashMap<String, Any>))
         }
     }
 }

@@ -37,9 +37,9 @@ class ReservationCheckRequestHandler(private val context: Context) :
 
                 // Convert the parsed content to a map
                 val maincontent: HashMap<String, Any> =
-                    CommonUtils.convertJsonObjectToHashMap(json)
+                    CommonUtils.convertJsonObjectToHashMap(json) as HashMap<String, Any>
 
-                val tempData = HashMap<String, Any>()
+                val tempData = HashMap<String, Any?>()
                 FBReservationDetails().APICallForCheckReservation(
                     context,
                     maincontent,

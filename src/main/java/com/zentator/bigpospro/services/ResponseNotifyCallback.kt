@@ -3,11 +3,11 @@ package com.zentator.bigpospro.services
 import com.safframework.server.core.http.Response
 
 class ResponseNotifyCallback(
-    private val tempData: HashMap<String, Any>,
+    private val tempData: HashMap<String, Any?>,
     private val response: Response
-) : (HashMap<String, Any>) -> Unit {
-    override fun invoke(dataDic: HashMap<String, Any>) {
-        tempData.putAll(dataDic)
+) : (Map<String, Any?>?) -> Unit {
+    override fun invoke(dataDic: Map<String, Any?>?) {
+        tempData.putAll(dataDic ?: hashMapOf())
         synchronized(response) {
             (response as Object).notify() // Notify the waiting thread
         }

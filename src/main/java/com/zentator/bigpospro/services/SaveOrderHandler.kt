@@ -28,7 +28,7 @@ class SaveOrderHandler(
         } else {
 
             return if(checkBoolean(param["isInsertData"])){
-                response.setBodyJson(SaveOrder.saveOrderInsert(view = view, context = context, dataDic = param))
+                response.setBodyJson(SaveOrder.saveOrderInsert(mView = view, context = context, dataDic = param))
             }else{
                 response.setBodyJson(SaveOrder.getSaveOrderList(context))
             }

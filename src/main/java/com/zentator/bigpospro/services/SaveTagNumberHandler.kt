@@ -24,7 +24,7 @@ class SaveTagNumberHandler(val view: View, val context: Context) : (com.safframe
             return response.setBodyJson(jsonObject)
         } else {
             val tempData: HashMap<String, Any?> = hashMapOf()
-            SaveTagNumberInCart.saveData(view = view,context = context,dictData = param,delegate = object : RefreshWithDictionary{
+            SaveTagNumberInCart.saveData(view = view,context = context,dataDic = param,refreshWithDic = object : RefreshWithDictionary{
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     tempData.putAll(dataDic)
                     synchronized(response) {

@@ -40,6 +40,6 @@ internal class SendItemSetupHandler(private val view: View, private val context:
             )
         val isSubIPadOrderMap = map["type"].checkString() == "2"
         if (isSubIPadOrderMap) data["isFllowMotherIpad"] = true
-        return response.setBodyJson(DeleteAndUpdatekotPrint.sendItemSetup(view,context, data,null))
+        return response.setBodyJson(DeleteAndUpdatekotPrint.sendItemSetup(view,context, data as HashMap<String, Any>,null))
     }
 }

@@ -32,7 +32,7 @@ internal object ShiftDataHandler : Function2<Request, Response, Response> {
 
         val shiftID = requestData.getAnyString("shift_id") as? String ?: ""
         val terminalId = requestData.getAnyString("terminal_id") as? String ?: ""
-        val data = ShiftReport.getShiftData(selectedOrderData = hashMapOf("shift_id" to shiftID, "terminal_id" to terminalId))
+        val data = ShiftReport.getShiftData(dataDic = hashMapOf("shift_id" to shiftID, "terminal_id" to terminalId))
         return response.setBodyJson(data)
     }
 }

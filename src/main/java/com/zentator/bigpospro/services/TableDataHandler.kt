@@ -30,6 +30,6 @@ internal class TableDataHandler(private val context: Context) :
             return response.setBodyJson(result)
         }
         val data = CommonUtils.convertJsonObjectToHashMap(requestData.getJSONObject("data"))
-        return response.setBodyJson(GetSelectedTableData.getTableData(context, data, null))
+        return response.setBodyJson(GetSelectedTableData.getTableData(context, data as HashMap<String, Any>, null))
     }
 }

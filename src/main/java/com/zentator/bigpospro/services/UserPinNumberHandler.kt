@@ -28,7 +28,7 @@ class UserPinNumberHandler(private val view: View, private val context: Context)
 
         return res.setBodyJson(
             hashMapOf(
-                "data" to CheckInOROut.UserPinNumber(view, context, CommonUtils.convertJsonObjectToHashMap(json), null)
+                "data" to CheckInOROut.UserPinNumber(view, context, CommonUtils.convertJsonObjectToHashMap(json) as HashMap<String, Any>, null)
             )
         )
     }

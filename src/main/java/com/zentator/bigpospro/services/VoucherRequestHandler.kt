@@ -38,10 +38,10 @@ class VoucherRequestHandler(private val view: View, private val context: Context
                 return response.setBodyJson(responseJson)
             } else {
 
-                val maincontent: HashMap<String, Any> =
+                val maincontent: HashMap<String, Any?> =
                     CommonUtils.convertJsonObjectToHashMap(json)
 
-                val tempData = hashMapOf<String, Any>()
+                val tempData = hashMapOf<String, Any?>()
                 if (maincontent["isRemoveVoucher"].checkBoolean()) {
                     VoucherCartData().removeVoucherFromCart(
                         view,

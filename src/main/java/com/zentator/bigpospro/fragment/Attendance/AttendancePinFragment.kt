@@ -43,7 +43,7 @@ import com.daimajia.androidanimations.library.YoYo
  * and terminal; onclick hears the result once a record is saved.
  */
 class AttendancePinFragment(
-    val position: Int, val userlist: ArrayList<HashMap<String, Any>>, var onclick: OnClickAttendancePin
+    val position: Int, val userlist: ArrayList<HashMap<String, Any?>>, var onclick: OnClickAttendancePin
 ) : DialogFragment() {
     companion object {
         /**
@@ -284,7 +284,7 @@ class AttendancePinFragment(
                         val uData = selquery.get(0)
                         // A user with no active branch link has a null branch column; checkString
                         // turns it into the default so split still has a string to work on.
-                        val userbranchs = checkString(this, uData["branch"], "").split(",")
+                        val userbranchs = checkString(uData["branch"], "").split(",")
 
                         // Compares whole list entries, so branch "3,17" passes for current branch
                         // "17" but a bare "1" does not match "17". A user outside the branch gets
@@ -353,7 +353,7 @@ class AttendancePinFragment(
                     val selquery = SqliteManager.getSelectResult(qry)
                     if(selquery.isNotEmpty()){
                         val uData = selquery.get(0)
-                        val userbranchs = checkString(this, uData["branch"], "").split(",")
+                        val userbranchs = checkString(uData["branch"], "").split(",")
 
                         if(!userbranchs.contains(branchId)){
                             val urole = uData["role"] as? String ?: ""

@@ -64,7 +64,7 @@ class AddAppointmentFragment : BaseDialogFragment() {
 
 
         fun newInstance(
-            customerData: HashMap<String, Any>,
+            customerData: HashMap<String, Any?>,
             isCartAddedItems: Boolean,
             currentCartID: String,
             url: String = ""

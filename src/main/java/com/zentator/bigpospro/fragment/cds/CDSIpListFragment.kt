@@ -125,7 +125,7 @@ class CDSIpListFragment : BaseDialogFragment() {
                     CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context_2,
                         setCDSip(ipAdd) + "getCDSStatus",
                         convertJsonObject(insertParamMap),
-                        refreshWithDictionary = object : RefreshWithDictionary {
+                        resultInDic = object : RefreshWithDictionary {
                             override fun onValuesReceive(
                                 type: String,
                                 dataDic: HashMap<String, Any?>
@@ -219,7 +219,7 @@ class CDSIpListFragment : BaseDialogFragment() {
         hashMap["timezone"] = CommonUtils.getTimeZone()
         CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context_2,
             setCDSip(ipAddress) + "getCDSAppId", convertJsonObject(hashMap),
-            refreshWithDictionary = object : RefreshWithDictionary {
+            resultInDic = object : RefreshWithDictionary {
                 override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
                    if (checkBoolean(dataDic["status"])) {
                        onResult?.invoke(dataDic)

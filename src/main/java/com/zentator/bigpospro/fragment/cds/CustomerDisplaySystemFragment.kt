@@ -38,7 +38,7 @@ class CustomerDisplaySystemFragment : Fragment() {
     internal var mView: View? = null
     var cdsAdapter: CDSDisplayListAdapter? = null
     var swipeWidth: Int = 0
-    val cdsList = ArrayList<HashMap<String, Any>>()
+    val cdsList = ArrayList<HashMap<String, Any?>>()
     var onResult:((isStarted:Boolean)->Unit)?=null
 
     override fun onAttach(context: Context) {
@@ -93,7 +93,7 @@ class CustomerDisplaySystemFragment : Fragment() {
                                 // local device record is removed only if it answers with a true
                                 // status, so an unreachable or refusing device stays listed.
                                 CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, cdsList[pos]["ip"].checkString().setCDSip() + "getCDSAppId",
-                                        hashMapOf(Pair("isForLogout", true)).checkHashMap().convertJsonObject(), isShowLoader = false, isLocalServer = true, refreshWithDictionary = object :RefreshWithDictionary{
+                                        hashMapOf(Pair("isForLogout", true)).checkHashMap().convertJsonObject(), isrunInBackground = false, isForLogout = true, resultInDic = object :RefreshWithDictionary{
                                             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                 if (dataDic["status"].checkBoolean()){
                                                     if (CDSAppDevice.deleteDevice(

@@ -39,9 +39,9 @@ class RecallOrdersFragment : BaseDialogFragment() {
 
     internal var mView : View? = null
 
-    var onResult: ((HashMap<String,Any>) -> Unit)? = null
+    var onResult: ((HashMap<String,Any?>) -> Unit)? = null
 
-    var recallOrderList : ArrayList<HashMap<String,Any>> = arrayListOf()
+    var recallOrderList : ArrayList<HashMap<String,Any?>> = arrayListOf()
     var recallOrderAdapter : RecallOrderAdapter?= null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -58,7 +58,7 @@ class RecallOrdersFragment : BaseDialogFragment() {
         }
 
         // In the B layout the title and clear texts keep their layout colours.
-        if (!isBLayout) {
+        if (!isBLayout()) {
 
             mView?.findViewById<TextView>(R.id.tvRecallOrderTitle)?.setTextColor(Colors.textcolor)
             mView?.findViewById<TextView>(R.id.tvClearRecallOrder)?.setTextColor(Colors.textcolor)
@@ -74,7 +74,7 @@ class RecallOrdersFragment : BaseDialogFragment() {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(context)
                 builder.setMessage(StringFile.backto_prep_recall_order_alert)
                 builder.setPositiveButton(StringFile.yes_txt) { di: DialogInterface, arg1: Int ->
-                    if (CDSOrderManager.allRecallOrders.size > 0) {
+                    if (CDSOrderManager.getAllRecallOrders().size > 0) {
                         onResult?.invoke(dataDic)
                     } else {
                         context.showToast(StringFile.no_data_available_txt)
@@ -127,7 +127,7 @@ class RecallOrdersFragment : BaseDialogFragment() {
 
     fun apiCallForDisappearOrder(){
 
-        var allRecallOrders = CDSOrderManager.allRecallOrders
+        var allRecallOrders = CDSOrderManager.getAllRecallOrders()
 
         // When the store is empty the local list is left as it was rather than cleared.
         if (allRecallOrders.size > 0){

@@ -83,12 +83,12 @@ class SettingTimerSetFragment : BaseDialogFragment() {
         mView?.findViewById<TextView>(R.id.tvClose)?.text = StringFile.close_txt
         mView?.findViewById<EditText>(R.id.edtSeconds)?.hint = if (isFromDelivery) StringFile.minutes_txt else StringFile.Seconds_txt
         mView?.findViewById<TextView>(R.id.tvTimerTitle)?.setHeaderBackground()
-        if (isBLayout.not()) {
+        if (isBLayout().not()) {
             mView?.findViewById<TextView>(R.id.tvUpdateTime)?.setTextColor(Colors.textcolor)
             mView?.findViewById<TextView>(R.id.tvClose)?.setTextColor(Colors.textcolor)
             mView?.findViewById<TextView>(R.id.tvTimerTitle)?.setTextColor(Colors.textcolor)
         }
-        if (isBLayout) {
+        if (isBLayout()) {
             val btnBg = CommonUtils.GradientdrawableRadius(50f)
             mView?.findViewById<TextView>(R.id.tvClose)?.background = btnBg
             mView?.findViewById<TextView>(R.id.tvUpdateTime)?.background = btnBg

@@ -13,7 +13,7 @@ class AddCustomerAddedListener(private val fragment: AddCustomerFragment) : Refr
             fragment.dismiss()
             fragment.onClick?.onValuesReceive(0, fragment.addedCustomerList, fragment.addedCustomerList["id"].checkString())
         } else {
-            fragment.context_2.showToast(dataDic.getShowMessage())
+            fragment.context.showToast(dataDic.getShowMessage())
         }
     }
 }

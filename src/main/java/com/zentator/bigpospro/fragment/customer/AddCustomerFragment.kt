@@ -48,16 +48,16 @@ import java.util.Date
 class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,Any> = hashMapOf(), val id:String, val settingsData: HashMap<String,Any>,
     val onClick: OnClickRefreshWithDictionary?
 ):DialogFragment() {
-    private lateinit var binding: PopupDialogAddCustomerBinding
+    lateinit var binding: PopupDialogAddCustomerBinding
     lateinit var context: BaseActivity
     var chipadapter: CustomChipAdapter? = null
 
     var layoutManager : LinearLayoutManager?=null
     var selectedPos = 0
-    var countrys = arrayListOf<HashMap<String, Any>>()
-    var taglist = arrayListOf<HashMap<String,Any>>()
-    var addedCustomerList = hashMapOf<String, Any>()
-    private val tagnamelist = arrayListOf<String>()
+    var countrys = arrayListOf<HashMap<String, Any?>>()
+    var taglist = arrayListOf<HashMap<String,Any?>>()
+    var addedCustomerList = hashMapOf<String, Any?>()
+    val tagnamelist = arrayListOf<String>()
     var countryNames = arrayListOf<String>()
     var memberStatusList = arrayListOf<String>()
     var tagstring =""
@@ -90,7 +90,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
     }
 
     private fun setCountry(spCountry: Spinner, id : String){
-        countrys = GetCustomerDetails.countryList;
+        countrys = GetCustomerDetails.getCountryList();
         if (countrys.size > 0){
             for (i in countrys.indices){
                 countryNames.add(countrys[i]["name"].checkString())
@@ -99,7 +99,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
                 }
             }
 
-            val adapter = ArrayAdapter<Any?>(context, if (getLayoutType(this) == "S") R.layout.spinner_layout else R.layout.spinner_b_layout, countryNames)
+            val adapter = ArrayAdapter<String>(context, if (getLayoutType(this) == "S") R.layout.spinner_layout else R.layout.spinner_b_layout, countryNames)
             spCountry.adapter = adapter
             spCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -125,9 +125,9 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
             binding.tvMembershipDate.text = todatdate
         }
 
-        val adapter = ArrayAdapter<Any?>(context, if (getLayoutType(this) == "S") R.layout.spinner_layout else R.layout.spinner_b_layout, memberStatusList)
+        val adapter = ArrayAdapter<String>(context, if (getLayoutType(this) == "S") R.layout.spinner_layout else R.layout.spinner_b_layout, memberStatusList)
         spMember.adapter = adapter
-        spMember.onItemSelectedListener = MemberItemSelectedListener()
+        spMember.onItemSelectedListener = MemberSelectionListener()
 
     }
 
@@ -232,7 +232,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         }
 
         binding.tvTags.setOnClickListener {
-            CustomerTagFragment(ArrayList(), "", TagDialogListener(this)).show(childFragmentManager,"")
+            CustomerTagFragment(ArrayList(), "", InitViewTagListener(this)).show(childFragmentManager,"")
         }
 
 
@@ -319,7 +319,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
                     "isInsert" to true
                 )
 
-                AddNewCustomer.customerInsertOrUpdate(binding.root, context, map, CustomerInsertListener(this))
+                AddNewCustomer.customerInsertOrUpdate(binding.root, context, map, AddCustomerResultListener(this))
             }else if (isFor == "edit"){
                 if (tagstring.isEmpty() && !istag){
                     tagstring = oldtagstring
@@ -367,7 +367,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
                     "CustomerDic" to custDic,
                     "isInsert" to false
                 )
-                AddNewCustomer.customerInsertOrUpdate(binding.root, context, map, CustomerUpdateListener(this))
+                AddNewCustomer.customerInsertOrUpdate(binding.root, context, map, AddCustomerAddedListener(this))
             }
 
         }
@@ -379,7 +379,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
             override fun onValuesReceive(position: Int, status: String, data: String)
             {
                 if (status == "Edit"){
-                    CustomerTagFragment(taglist,status,AdapterTagDialogListener(this@AddCustomerFragment)).show(childFragmentManager,"")
+                    CustomerTagFragment(taglist,status,SetAdapterTagListener(this@AddCustomerFragment)).show(childFragmentManager,"")
                 }
             }
         })
@@ -396,7 +396,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         binding.tvAddCustomer.text = StringFile.SAVE_txt
 
         val terminalid = Customerdetail["terminalid"].checkString()
-        val dic = HashMap<String,Any>()
+        val dic = HashMap<String,Any?>()
         dic.put("user_id",addedCustomerList["id"].checkString())
         dic.put("terminalid",addedCustomerList["terminalid"].checkString())
 
@@ -408,7 +408,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
         })
     }
 
-    fun setDataWithTag(custdic: HashMap<String,Any>){
+    fun setDataWithTag(custdic: HashMap<String,Any?>){
         val tagstring = custdic["tags"].checkString()
         var tagArray = ArrayList<String>()
         var listOfTag = custdic["tagsArr"].checkArrayList()

@@ -12,7 +12,7 @@ class AddCustomerResultListener(private val fragment: AddCustomerFragment) : Ref
             fragment.dismiss()
             fragment.onClick?.onValuesReceive(0, dataDic, "added")
         } else {
-            fragment.context_2.showToast(dataDic.getShowMessage())
+            fragment.context.showToast(dataDic.getShowMessage())
         }
     }
 }

@@ -46,7 +46,7 @@ import java.util.HashMap
  * the fetch input. Each tab is a child fragment, added once under a fixed tag and then toggled
  * with hide/show. The tag strings must match across all four tab methods.
  */
-class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, Any>, val refresh: OnClickRefreshWithDictionary) : DialogFragment() {
+class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, Any?>, val refresh: OnClickRefreshWithDictionary) : DialogFragment() {
     internal var mView: View? = null
 
     lateinit var context_2: BaseActivity
@@ -57,7 +57,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
      */
     var SHOWING_VIEW: Int = 0 // 0 -> overView, 1 -> Contact, 2 -> Order History, 3 -> Loyalty History
 
-    var customerDetails: HashMap<String, Any> = HashMap()
+    var customerDetails: HashMap<String, Any?> = HashMap()
     var overViewDetail: HashMap<String, Any> = HashMap()
     var settingsData: HashMap<String, Any> = HashMap()
     var tempCust: HashMap<String, Any> = HashMap()
@@ -69,7 +69,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
     var ismember: String = ""
 
     var CustomerData: HashMap<String, Any> = HashMap()
-    var loyaltyHistoryList: HashMap<String, Any> = HashMap()
+    var loyaltyHistoryList: HashMap<String, Any?> = HashMap()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // onAttach has already set context_2 by the time the dialog is created.
@@ -234,7 +234,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
             // then used to refetch.
             AddCustomerFragment("edit", tempCust, checkString(tempCust["id"]), settingsData,
                 object : OnClickRefreshWithDictionary {
-                    override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any>, tag: String) {
+                    override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any?>, tag: String) {
                         refresh.onValuesReceive(position, dictionary, tag)
 
                         // refreshing data
@@ -342,7 +342,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
     }
 
     // Customer Contact
-    private fun custContact(custContact: HashMap<String, Any>) {
+    private fun custContact(custContact: HashMap<String, Any?>) {
         if (fm.isDestroyed) {
             return
         }

@@ -167,7 +167,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
         // must be set before the request is built.
         orderHistory["invoice_id"] = orderHistory["id"].checkString()
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "pageNumber" to 0,
             "searchTxt" to "",
             "invoiceDic" to orderHistory
@@ -228,7 +228,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             mView!!.findViewById<LinearLayout>(R.id.llChangeAmount).visibility = View.GONE
 
         // The item list is the "orderDetail" array after it has passed through getRefundedItemArr.
-        val orderArray = getRefundedItemArr(orderDetailsData["orderDetail"].checkArrayList())
+        val orderArray = orderDetailsData["orderDetail"].checkArrayList().getRefundedItemArr()
         mView!!.findViewById<RecyclerView>(R.id.rcvInvoiceList).layoutManager = LinearLayoutManager(context)
         orderInvoiceAdapter = TransactionItemAdapter(context, "",
             orderArray,settingsData, object : OnClickRefresh {
@@ -247,7 +247,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             }"
         mView!!.findViewById<TextView>(R.id.tvTopHeaderDate).text = date
 
-        setCustomerData(mView!!.findViewById(R.id.tvCustomerName),context,orderDetailsData)
+        mView!!.findViewById<TextView>(R.id.tvCustomerName).setCustomerData(context,orderDetailsData)
 
         val amount = orderDetailsData["grand_total"].RoundingWithComma()
         mView!!.findViewById<TextView>(R.id.tvAmount).text = amount

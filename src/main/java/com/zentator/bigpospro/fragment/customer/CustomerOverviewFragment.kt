@@ -109,7 +109,7 @@ class CustomerOverviewFragment(val overViewDetail: HashMap<String, Any>) : Fragm
             mView!!.findViewById<TextView>(R.id.tvLoyaltyPoints).setFonts("B")
             // Points are formatted without decimals. They are filled in even when the row is
             // hidden.
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyPoints).text = overViewDetail["loyalty_points"].RoundingWithComma(withDecimal = false)
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyPoints).text = overViewDetail["loyalty_points"].RoundingWithComma(false)
 
         }catch (e: Exception){
             // Malformed overview values leave the remaining fields as they are

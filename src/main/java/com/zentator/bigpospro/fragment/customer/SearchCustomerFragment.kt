@@ -44,7 +44,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
     var mView: View? = null
     var onResult: ((Boolean) -> Unit)? = null
     var customerAdapter: CustomerListAdapter? = null
-    val addedCustomerList = ArrayList<HashMap<String, Any>>()
+    val addedCustomerList = ArrayList<HashMap<String, Any?>>()
     private val barcode = StringBuffer()
     var tempCustomerEmail = ""
     var onResultWithDic: ((HashMap<String, Any>) -> Unit)? = null
@@ -57,7 +57,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
 
         private const val ARG_DataDic = "dataDic"
 
-        fun newInstance(dataWithDic: HashMap<String, Any>): SearchCustomerFragment {
+        fun newInstance(dataWithDic: HashMap<String, Any?>): SearchCustomerFragment {
             val fragment = SearchCustomerFragment()
             val args = Bundle()
             args.putSerializable(ARG_DataDic, dataWithDic)
@@ -148,7 +148,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
             AddCustomerFragment("add", HashMap(), "", settingData,
                 object : OnClickRefreshWithDictionary {
                     override fun onValuesReceive(
-                        position: Int, dictionary: HashMap<String, Any>, tag: String
+                        position: Int, dictionary: HashMap<String, Any?>, tag: String
                     ) {
                         // The dialog closes on any result, but only the "added" tag passes the new
                         // customer back, and without the addCustMsg entry.
@@ -168,7 +168,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
         SearchCustomer.getSearchCustomer(getContext(),
             str,
             object : RefreshWithArrayList {
-                override fun onArrayDataReceived(tag: String, dataArray: java.util.ArrayList<HashMap<String, Any>>) {
+                override fun onArrayDataReceived(tag: String, dataArray: java.util.ArrayList<HashMap<String, Any?>>) {
                     // Auto-add mode takes the first match. If nothing matches, the first attempt
                     // keeps the search text and offers a sync. A search run after a sync only
                     // shows a toast, so the sync prompt cannot repeat.
@@ -232,7 +232,7 @@ class SearchCustomerFragment : BaseDialogFragment(), PermissionGranted.OnDataRef
 
     private fun scanCustomerQR() {
         if (getContext().checkCameraPermission()) {
-            val fragment = QrScannerFragment.newInstance(isFlashAvailable = true)
+            val fragment = QrScannerFragment.newInstance(true)
             fragment.onResult = {
                 searchCustomerWithScan(it)
             }

@@ -123,7 +123,7 @@ class ExpressCheckoutFragment(
         cartArr = requestDataDic.get("cartList").checkArrayList()
         cartDetail = requestDataDic.get("cartDetails").checkHashMap()
         settingData= requestDataDic.get("settingData").checkHashMap()
-        printerTags = settingData.getPrinterTypesExtension()
+        printerTags = ArrayList(settingData.getPrinterTypesExtension().filterNotNull())
 
         mView?.findViewById<TextView>(R.id.tvTitlePopup)?.setFonts("B")
         mView?.findViewById<TextView>(R.id.tvcheckoutadd)?.setFonts("B")
@@ -537,7 +537,7 @@ class ExpressCheckoutFragment(
                     // result. An empty CartArr makes get(0) throw, and that throw is caught here.
                     try {
 
-                        var arrTemp: ArrayList<HashMap<String, Any?>> = arrayList()
+                        var arrTemp: ArrayList<HashMap<String, Any?>> = ArrayList()
                         var dictTemp = addtoCartHash.get("CartArr").checkArrayList()
                         // Variant text is taken from the first entry of the cart list, not from
                         // the product just entered.
@@ -579,7 +579,7 @@ class ExpressCheckoutFragment(
                     requireContext().showToast(resposneData.getShowMessage())
                     if (!isBLayout()) {
                         val tableIntent = Intent(requireContext(), TableLayoutActivity::class.java)
-                        BaseActivity.openYourActivity(requireContext(), tableIntent)
+                        (requireActivity() as BaseActivity).openYourActivity(tableIntent)
                     }
                     dismiss()
                 } else if (resposneData.get("isOpenShift") == true) {
@@ -592,7 +592,7 @@ class ExpressCheckoutFragment(
                     callback(HashMap())
                     if (!isBLayout()) {
                         val tableIntent = Intent(requireContext(), TableLayoutActivity::class.java)
-                        BaseActivity.openYourActivity(requireContext(), tableIntent)
+                        (requireActivity() as BaseActivity).openYourActivity(tableIntent)
                     }
                     dismiss()
                 } else {

@@ -191,7 +191,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
         // InvoiceMaster loads it and setData runs from its result callback.
         isFoodDelivery = orderHistory["isFoodDelivery"].checkBoolean()
         if (isFoodDelivery) setData(orderHistory) else InvoiceMaster(binding.root,context).also { invoice_master->
-            invoice_master.onResult = {setData(it)}
+            invoice_master.onResult = {setData(it.checkHashMap())}
             invoice_master.getInvoiceReceipt(orderHistory)
         }
     }

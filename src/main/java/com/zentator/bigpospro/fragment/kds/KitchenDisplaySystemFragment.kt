@@ -38,7 +38,7 @@ class KitchenDisplaySystemFragment : Fragment() {
     lateinit var context: BaseActivity
     internal var mView: View? = null
     var kdsAdapter: KDSDisplayListAdapter? = null
-    val kdsList = ArrayList<HashMap<String, Any>>()
+    val kdsList = ArrayList<HashMap<String, Any?>>()
     var swipeWidth = 0
 
     override fun onAttach(context: Context) {
@@ -116,12 +116,12 @@ class KitchenDisplaySystemFragment : Fragment() {
                                     setKDSip(kdsList[position]["ip"].checkString()) + "getKDSAppId",
                                     hashMapOf("isForLogout" to true).checkHashMap()
                                         .convertJsonObject(),
-                                    local = false,
-                                    dialog = true,
-                                    listener = object : RefreshWithDictionary {
+                                    isrunInBackground = false,
+                                    isForLogout = true,
+                                    resultInDic = object : RefreshWithDictionary {
                                         override fun onValuesReceive(
                                             tag: String,
-                                            dataDic: HashMap<String, Any>,
+                                            dataDic: HashMap<String, Any?>,
                                         ) {
                                             if (dataDic["status"].checkBoolean()) {
                                                 // The row is looked up again by index when the reply

@@ -110,7 +110,7 @@ internal class IPAddressDialogFragment : BaseDialogFragment(){
 
             val url : String = ip.setKIOSKip() + "checkKIOSKAppStatus"
 
-            KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, url, jsonObject,false, refreshWithDictionary = object :
+            KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, url, jsonObject,false, resultInDic = object :
                     RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
                     if ((dataDic["status"].checkBoolean())) {
@@ -144,11 +144,11 @@ internal class IPAddressDialogFragment : BaseDialogFragment(){
                                 context,
                                 "${ip.setKIOSKip()}getKIOSKAppId",
                                 insertData.convertJsonObject(),
-                                refreshWithDictionary = object :
+                                resultInDic = object :
                                     RefreshWithDictionary {
                                     override fun onValuesReceive(
                                         tag: String,
-                                        getDicData: java.util.HashMap<String, Any>
+                                        getDicData: java.util.HashMap<String, Any?>
                                     ) {
 
                                         // The dialog closes only after both requests report

@@ -46,7 +46,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
     var kioskDeviceListAdapter: KioskListAdapter? = null
     var onResult: ((Boolean) -> Unit)? = null
     var swipeWidth = 0
-    var kioskDeviceList = arrayListOf<HashMap<String, Any>>()
+    var kioskDeviceList = arrayListOf<HashMap<String, Any?>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ActivitySelfOrderingKioskBinding.inflate(inflater, container, false)
@@ -87,7 +87,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // tag2 goes to setKIOSKip to form the kiosk's base URL. That kiosk is
                             // told to log out before the device is removed here.
-                            KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, setKIOSKip(tag2).plus("getKIOSKAppId"),
+                            KIOSKLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context, tag2.setKIOSKip().plus("getKIOSKAppId"),
                                 convertJsonObject(checkHashMap(hashMapOf<String, Boolean>("isForLogout" to true))), false, true,
                                 object : RefreshWithDictionary {
                                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -218,7 +218,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
     }
 
     fun getKioskList() {
-        val kioskDevice = KioskAppDevice.kioskDeviceData
+        val kioskDevice = KioskAppDevice.getKioskDeviceData()
         if (kioskDevice.size > 0) {
             // The list is refilled in place with clear/addAll, and the reference passed to the
             // adapter is never reassigned.

@@ -32,7 +32,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
     /**
      * Holds only the latest server response: "items" for the list and "_meta" for paging.
      */
-    var voucherDataDic = HashMap<String, Any>()
+    var voucherDataDic = HashMap<String, Any?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -186,11 +186,11 @@ class VoucherPopupFragment : BaseDialogFragment(),
                 anyDouble(cartDetail["grand_total"]) + anyDouble(cartDetail["redeem_point_amount"]) + anyDouble(
                     cartDetail["voucher_amount"]
                 )
-            if (!isValidStr(_binding?.edtVoucherCode?.text?.toString())) {
+            if (!_binding?.edtVoucherCode?.text?.toString().isValidStr()) {
                 context.showToast(StringFile.Please_enter_voucher_code_txt)
             } else if (_binding?.edtVoucherCode?.text?.toString() == voucherCode) {
                 context.showToast(StringFile.voucher_already_add_txt)
-            } else if (isCustomerVoucher && !isValidStr(_binding?.edtAmount?.text?.toString())) {
+            } else if (isCustomerVoucher && !_binding?.edtAmount?.text?.toString().isValidStr()) {
                 context.showToast(StringFile.Please_enter_amount_txt)
             } else if (isCustomerVoucher && anyDouble(_binding?.edtAmount?.text?.toString()) > orderGrandTotal) {
                 context.showToast(

@@ -171,7 +171,7 @@ fun Any.createSalesFileForOneGalleMall(context: Context, nextDate: String, is_ma
                 // Invoice status "1" marks a refund. It sets SalesType to "Refund" and makes items
                 // use promotion_refund_amount instead of promotion_amount.
                 val isRefund = checkString(single["invoice_status"]) == "1"
-                val invoiceDic = hashMapOf<String, Any>("localID" to checkString(single["localID"]),
+                val invoiceDic = hashMapOf<String, Any?>("localID" to checkString(single["localID"]),
                     "invoiceID" to checkString(single["id"]), "terminalID" to checkString(single["terminal_id"]))
 
                 val invoiceDetail = GetInvoiceDetail.getData(dic = invoiceDic)

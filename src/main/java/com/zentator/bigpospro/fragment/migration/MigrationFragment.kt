@@ -88,7 +88,7 @@ class MigrationFragment : DialogFragment() {
         if (!getOrSetTerminalSelections(this)) {
             // Migration starts only after a terminal is chosen. The choice is stored first, then
             // migration begins.
-            terminalListApi(context, childFragmentManager) {
+            requireContext().terminalListApi(childFragmentManager) {
                 getOrSetTerminalSelections(this, true)
                 migrationStatus()
             }

@@ -133,7 +133,7 @@ class PaymentDialogFragment(
     val istransactiontype: String = "",
     val ccCharge: Double = 0.0,
     val refreshLocal: RefreshWithArrayList?,
-    var onclick: (HashMap<String, Any>) -> Unit = {},
+    var onclick: (HashMap<String, Any?>) -> Unit = {},
 ) : BaseDialogFragment() {
     // Position in `onlinePaymentData` of the online payment being cancelled. `multiplePaymentData`
     // advances it one step per completed cancel.
@@ -144,7 +144,7 @@ class PaymentDialogFragment(
     var total: String = totalAmts
     lateinit var tvPaymentStatus: TextView
     var mBranchData = hashMapOf<String, Any>()
-    var settingData = hashMapOf<String, Any>()
+    var settingData = hashMapOf<String, Any?>()
     // These codes are stored in LOAD_API before each request, so `callInterruptedApi` knows which
     // call to repeat.
     val REQUEST_FOR_TRANSACTION = 2
@@ -159,8 +159,8 @@ class PaymentDialogFragment(
     val tillViewModel: TillPaymentViewModel by viewModels()
     val gbPayViewModel: GBPayViewModel by viewModels()
     var fomoPayPaymentDetails =
-        hashMapOf<String, Any>()
-    var selectedPaymentData = hashMapOf<String, Any>()
+        hashMapOf<String, Any?>()
+    var selectedPaymentData = hashMapOf<String, Any?>()
     var is_cancel = false
     lateinit var imgStatus: ImageView
     lateinit var imgClose: ImageView
@@ -168,13 +168,13 @@ class PaymentDialogFragment(
     var PULLINGURL = ""
     // Line being built for the current method. It is only assigned when a list row is tapped, so
     // every flow that writes to it needs a tap first; lateinit throws otherwise.
-    lateinit var tempDic: HashMap<String, Any>
+    lateinit var tempDic: HashMap<String, Any?>
     // Refund lines that are handed to `RefundTransactions.createReturnInvoice` and then returned
     // through `refreshLocal`.
-    val tempArry: ArrayList<HashMap<String, Any>> = ArrayList()
+    val tempArry: ArrayList<HashMap<String, Any?>> = ArrayList()
     // Results of each reversed online payment in a cancel. They are reported together once the
     // last one finishes.
-    val cancelPaymentArr: ArrayList<HashMap<String, Any>> = ArrayList()
+    val cancelPaymentArr: ArrayList<HashMap<String, Any?>> = ArrayList()
     var type = ""
     var transactionType = ""
     var transactionTotal = ""
@@ -247,8 +247,7 @@ class PaymentDialogFragment(
                             // A missing platform becomes -1, and the reply is then ignored.
                             val transactionPlatform = bean.transactionPlatform ?: -1
                             if (transactionPlatform != -1) {
-                                var type: String = getIpay88Type(
-                                    transactionPlatform.toString()
+                                var type: String = transactionPlatform.toString().getIpay88Type(
                                 )
                                 // For card mode the payment type is forced to the card label with
                                 // id 0. Otherwise the platform code returned by the terminal is
@@ -329,7 +328,7 @@ class PaymentDialogFragment(
     }
 
     private fun initView() {
-        checkAvailablePayment(context!!)
+        context!!.checkAvailablePayment()
         // The receiver below fires on the broadcast action taken from the no_internet string and
         // replays the interrupted request.
         context!!.filter.addAction(resources.getString(R.string.no_internet))
@@ -691,7 +690,7 @@ class PaymentDialogFragment(
 
     // Records one reversed online payment and either finishes the cancel or starts the next one.
     // It expects `index` to point at the payment just reversed.
-    fun multiplePaymentData(dataDic: HashMap<String, Any>) {
+    fun multiplePaymentData(dataDic: HashMap<String, Any?>) {
         // The payment type and table id are copied from the current entry. Any failure while
         // copying is ignored, and the line is still added.
         try {
@@ -891,7 +890,7 @@ class PaymentDialogFragment(
                 }
             }
             checkBoolean(dic["isRmPayment"]) || isRMQROrderType(dic) -> {
-                val paymentResponse: HashMap<String, Any> =
+                val paymentResponse: HashMap<String, Any?> =
                     if (paymentdata.size > 0) CommonUtils.convertStringToJson(
                         checkString(paymentdata[0]["payment_response"])
                     ) else HashMap()
@@ -1298,7 +1297,7 @@ class PaymentDialogFragment(
                                                     // refund only adds the line here; its invoice is
                                                     // made when OK is tapped.
                                                     if (istransactiontype == "cancel") {
-                                                        val tempValue = HashMap<String, Any>()
+                                                        val tempValue = HashMap<String, Any?>()
                                                         tempValue.putAll(tempDic)
                                                         multiplePaymentData(tempValue)
                                                     } else {
@@ -1548,7 +1547,7 @@ class PaymentDialogFragment(
                                         )
                                         // A copy is passed on so later edits to `tempDic` do not
                                         // change the stored cancel line.
-                                        val tempValue = HashMap<String, Any>()
+                                        val tempValue = HashMap<String, Any?>()
                                         tempValue.putAll(tempDic)
                                         multiplePaymentData(tempValue)
                                     } else {
@@ -1591,7 +1590,7 @@ class PaymentDialogFragment(
                             tempDic["payment_type_id"] =
                                 checkString(fomoPaymentDetails["payment_type_id"])
                             if (istransactiontype == "cancel") {
-                                val tempValues = HashMap<String, Any>()
+                                val tempValues = HashMap<String, Any?>()
                                 tempValues.putAll(tempDic)
                                 multiplePaymentData(tempValues)
                             } else if (istransactiontype == "refund") {
@@ -1613,7 +1612,7 @@ class PaymentDialogFragment(
 
     // Refunds an e-wallet payment through the payment API and builds the return invoice when it
     // succeeds.
-    private fun refundRMeWallet(valueAmount: String, paymentResponse: HashMap<String, Any>, config: Config) {
+    private fun refundRMeWallet(valueAmount: String, paymentResponse: HashMap<String, Any?>, config: Config) {
         context!!.showDialog()
         RmPaymentApi.refundPayment(context = context!!, paymentResponse = paymentResponse, amount = valueAmount,
             config = config,
@@ -1710,7 +1709,7 @@ class PaymentDialogFragment(
     // and stops status polling.
     private fun paymentWaitingDialogWithCancel(
         terminalId: String,
-        paymentConfig: HashMap<String, Any> = HashMap()
+        paymentConfig: HashMap<String, Any?> = HashMap()
     ) {
 
         scanFragment = ScannerFragment.newInstance()

@@ -23,6 +23,7 @@ import com.zentator.bigpospro.global.isBLayout
 import com.zentator.bigpospro.global.setFonts
 import com.zentator.bigpospro.global.showToast
 import com.zentator.bigpospro.helpers.config.checkBoolean
+import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.setHeaderBackground
@@ -78,7 +79,7 @@ class ChoosePrinterDialogFragment(
         view?.findViewById<TextView>(R.id.tvDialogTitle)?.let { setFonts(it, "B") }
         view?.findViewById<RecyclerView>(R.id.rcvTypesList)?.layoutManager =
             LinearLayoutManager(context)
-        testPrinterAdapter = PriterTestAdapter(activity, printerList,
+        testPrinterAdapter = PriterTestAdapter(requireActivity(), printerList,
             object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                     // A tap replaces the current selection with the tapped row.
@@ -94,12 +95,12 @@ class ChoosePrinterDialogFragment(
 
     private fun getAllAddedPrinters() {
         PrinterAddEditSearch.getAllPrinter(context, object : RefreshWithArrayList {
-            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any>>) {
+            override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                 // The list is cleared before refilling so a repeated callback does not duplicate
                 // rows.
                 printerList.clear()
                 if (dataArray.size > 0) {
-                    printerList.addAll(dataArray)
+                    printerList.addAll(checkArrayList(dataArray))
                     // The first printer is preselected, so Print works without tapping a row.
                     priterDic = checkHashMap(printerList.get(0))
                 }
@@ -131,7 +132,7 @@ class ChoosePrinterDialogFragment(
                 } else {
                     context?.let { it1 ->
                         PrinterData.insertToPrinterManger(it1, priterID,
-                            Invoice_Dict, object : OnReturnValue {
+                            checkHashMap(Invoice_Dict), object : OnReturnValue {
                                 override fun onReturnValue(tag: String, tag2: Boolean) {
                                     // When the insert reports false, the dialog stays open and the
                                     // caller is not notified, so the user can try again or cancel.

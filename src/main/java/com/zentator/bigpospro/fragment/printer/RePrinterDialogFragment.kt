@@ -29,6 +29,7 @@ import com.zentator.bigpospro.global.getLayoutType
 import com.zentator.bigpospro.global.showToast
 import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
 import com.zentator.bigpospro.helpers.config.checkBoolean
+import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getSelectedTableData
@@ -47,8 +48,8 @@ import com.zentator.bigpospro.printerconfig.setOtherParamsSetup
  */
 class RePrinterDialogFragment(
     val cartArr: ArrayList<HashMap<String, Any>>,
-    val cartDetails: HashMap<String, Any>,
-    val fullCartDetail: HashMap<String, Any>,
+    val cartDetails: HashMap<String, Any?>,
+    val fullCartDetail: HashMap<String, Any?>,
     var onclick: OnAddToCart
 ) : BaseDialogFragment() {
     internal var mView: View? = null
@@ -68,7 +69,7 @@ class RePrinterDialogFragment(
             it["isSelected"] = false
         }
         mView!!.findViewById<RelativeLayout>(R.id.llHeaderRePrint).setHeaderBackground()
-        if (!isBLayout) {
+        if (!isBLayout()) {
             mView!!.findViewById<TextView>(R.id.tvCancel).setTextColor(Colors.textcolor)
             mView!!.findViewById<TextView>(R.id.tvReprintTitle).setTextColor(Colors.secondarycolor)
             mView!!.findViewById<TextView>(R.id.tvSend).setTextColor(Colors.textcolor)
@@ -84,7 +85,7 @@ class RePrinterDialogFragment(
         // The row callback does nothing here; the selection is read back from each map's
         // isSelected flag when Send is pressed.
         testPrinterAdapter =
-            RePrintProductListAdapter(context!!, cartArr, object : OnClickRefresh {
+            RePrintProductListAdapter(context!!, checkArrayList(cartArr), object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, tag: String, tag2: String) {
                 }
             })
@@ -137,11 +138,11 @@ class RePrinterDialogFragment(
                             // passes position 0 and an empty list.
                             val status = dataDic["status"].checkBoolean()
                             if (status) {
-                                val cartData: HashMap<String, Any> =
+                                val cartData: HashMap<String, Any?> =
                                     dataDic["CartData"].checkHashMap()
                                 onclick.onValuesReceive(
                                     0,
-                                    ArrayList<HashMap<String, Any>>(),
+                                    ArrayList<HashMap<String, Any?>>(),
                                     cartData,
                                     "",
                                     ""

@@ -315,7 +315,7 @@ class SplitOrderDialogFragment(
                     setupCustomerData()
                 }
                 fragment.onResult = {
-                    CommonUtils.AddCustomer(context, settingData = settingData) { dataDic ->
+                    CommonUtils.AddCustomer(context, settingData = settingData as HashMap<String, Any>) { dataDic ->
                         RedeemPointAmount = 0.0
                         RedeemPointValue = 0.0
                         CustomerData = checkHashMap(dataDic["customerDic"])

@@ -24,9 +24,10 @@ import com.zentator.bigpospro.global.setFonts
 import com.zentator.bigpospro.helpers.config.setHeaderBackground
 
 /**
- * Shows the given rows as they are; the adapter receives this same list.
+ * Shows the given rows as they are; the adapter receives this same list. Rows come as Any or Any?
+ * maps (cart and split-order lists), and the adapter only reads them.
  */
-class OutOfStockFragment(val outOfStockList: ArrayList<HashMap<String, Any>>) : DialogFragment() {
+class OutOfStockFragment(val outOfStockList: ArrayList<out HashMap<String, out Any?>>) : DialogFragment() {
     internal var mView: View? = null
     lateinit var context: BaseActivity
 
@@ -72,7 +73,8 @@ class OutOfStockFragment(val outOfStockList: ArrayList<HashMap<String, Any>>) : 
         }
 
         mView!!.findViewById<RecyclerView>(R.id.rcvOutOfStockItems).layoutManager =  LinearLayoutManager(context)
-        val adapter = OutOfStockListAdapter(outOfStockList)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = OutOfStockListAdapter(outOfStockList as ArrayList<HashMap<String, Any>>)
         mView!!.findViewById<RecyclerView>(R.id.rcvOutOfStockItems).adapter = adapter
 
         (mView!!.findViewById(R.id.tvCancelDailog) as TextView).setOnClickListener{

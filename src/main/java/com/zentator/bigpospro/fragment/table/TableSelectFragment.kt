@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Shows a picker over tablelist and reports the chosen table's id and name through onClick. Each
  * tablelist entry is read for "table_name" and "table_id".
  */
-class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any>>, var cartArr: ArrayList<HashMap<String, Any>>,
+class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any?>>, var cartArr: ArrayList<HashMap<String, Any?>>,
                           val onClick: OnClickRefresh) :
     BaseDialogFragment() {
 

@@ -79,7 +79,7 @@ class TermsAndConditionFragment : BaseDialogFragment() {
             mView?.findViewById<TextView>(R.id.tvTandCContent)?.let {
                 it.visibility = View.GONE
             }
-            if (isAustraliaAC) {
+            if (isAustraliaAC()) {
                 mView?.findViewById<WebView>(R.id.wvLoadContent)?.loadData(getAusTermsAndCondition(), "text/html; charset=utf-8", "utf8")
             } else {
                 mView?.findViewById<WebView>(R.id.wvLoadContent)?.loadData(getTermsAndCondition(), "text/html; charset=utf-8", "utf8")
@@ -96,12 +96,12 @@ class TermsAndConditionFragment : BaseDialogFragment() {
                 // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24
                 // (N); older devices use the one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    it.text = if (isAustraliaAC)
+                    it.text = if (isAustraliaAC())
                         Html.fromHtml(getAusTermsAndCondition(true), Html.FROM_HTML_MODE_COMPACT)
                     else
                         Html.fromHtml(getTermsAndCondition(true), Html.FROM_HTML_MODE_COMPACT)
                 } else {
-                    it.text = if (isAustraliaAC)
+                    it.text = if (isAustraliaAC())
                         Html.fromHtml(getAusTermsAndCondition(true))
                     else
                         Html.fromHtml(getTermsAndCondition(true))
@@ -149,7 +149,7 @@ class TermsAndConditionFragment : BaseDialogFragment() {
                                 if ((response.body()!!.status
                                                 ?: "").isNotEmpty() && response.body()!!.status!!.equals("true", ignoreCase = true)) {
                                     if (response.body()!!.data?.setting != null) {
-                                        DBHelper.getInstance(context).InsertSettingData(response.body()!!.data?.setting)
+                                        DBHelper.getInstance(context).InsertSettingData(response.body()!!.data?.setting!!)
                                         // The dialog closes only once the returned settings are
                                         // stored and read back with is_accept_terms equal to "1";
                                         // any other reply leaves it open.

@@ -142,7 +142,7 @@ class EditWaiterAppFragment: BaseDialogFragment() {
         super.onDismiss(dialog)
         // Any exception from hiding the keyboard is ignored, so dismissal still completes.
         try {
-            this.activity?.let { hideSoftKeyboard(it) }
+            this.activity?.let { it.hideSoftKeyboard() }
         }catch (ex:Exception){
 
         }

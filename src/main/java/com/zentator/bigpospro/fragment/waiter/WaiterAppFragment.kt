@@ -43,7 +43,7 @@ class WaiterAppFragment : Fragment(), RefreshAddWaiterList.OnDataRefresh {
     internal var mView: View? = null
     var swipeWidth = 0
     var waiterAdapter: WaiterAppListAdapter? = null
-    val waiterList = ArrayList<HashMap<String, Any>>()
+    val waiterList = ArrayList<HashMap<String, Any?>>()
     var onResult: ((Boolean) -> Unit)? = null
 
     override fun onAttach(activity: Activity) {
@@ -201,7 +201,7 @@ class WaiterAppFragment : Fragment(), RefreshAddWaiterList.OnDataRefresh {
         }
     }
 
-    override fun onDataReceived(dataResult: HashMap<String, Any?>, type: String) {
+    override fun onDataReceived(dataResult: HashMap<String, Any>, type: String) {
         // Callbacks can arrive after the fragment has been detached, when its views and context
         // must not be touched.
         if (isAdded) {

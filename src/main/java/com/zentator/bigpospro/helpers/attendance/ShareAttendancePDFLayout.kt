@@ -54,7 +54,7 @@ object ShareAttendancePDFLayout {
         rvAttendancePDFList.smoothScrollToPosition(dataList.size)
 
         // Estimate list height as one header-row height per entry
-        mainHeight += convertToBitmap(txtAttendanceIsCheckInOrOut).height * dataList.size
+        mainHeight += txtAttendanceIsCheckInOrOut.convertToBitmap().height * dataList.size
 
         // AT_MOST caps the view at the estimated height, so rows beyond the estimate are cut off
         // the bitmap rather than growing it.

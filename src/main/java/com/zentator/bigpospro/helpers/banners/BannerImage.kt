@@ -8,7 +8,7 @@ import com.zentator.bigpospro.printerconfig.getSelectedBranchPref
 import java.io.ByteArrayOutputStream
 
 object BannerImage {
-    fun getBannerImages(): ArrayList<HashMap<String, Any>> {
+    fun getBannerImages(): ArrayList<HashMap<String, Any?>> {
 
         return try {
             // The WHERE test on CustomerBannerBranch.branch_id drops banners with no active link
@@ -80,7 +80,7 @@ object BannerImage {
                         )["id"]
                     )
                 } and media_type = ${"0"} and CustomerDisplayBanner.status = ${"1"} and CustomerDisplayBanner.banner_for IN (${banner_for}) and CustomerBannerImage.status = ${"1"} group by CustomerBannerImage.id"
-            var arr: ArrayList<HashMap<String, Any>> = SqliteManager.getSelectResult(q)
+            var arr: ArrayList<HashMap<String, Any?>> = SqliteManager.getSelectResult(q)
             val returnOBJ = hashMapOf<String, Any>()
             returnOBJ["dataArr"] = arr
             returnOBJ["isDataFound"] = arr.size > 0

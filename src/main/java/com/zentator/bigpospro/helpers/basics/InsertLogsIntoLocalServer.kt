@@ -9,7 +9,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object InsertLogsIntoLocalServer {
-    fun saveLogs(context: Context, dataDic: HashMap<String, Any>, refreshWithDic : RefreshWithDictionary? = null): HashMap<String, Any> {
+    fun saveLogs(context: Context, dataDic: HashMap<String, Any>, refreshWithDic : RefreshWithDictionary? = null): HashMap<String, Any?> {
         // When joined to a server, the log is sent there and an empty map is returned at once; the
         // status reaches the caller only through refreshWithDic.
         if (isJoinSever()) {
@@ -46,11 +46,11 @@ object InsertLogsIntoLocalServer {
             // An empty activity is not stored; status false is returned and sent to the callback.
             if (activity.isNotEmpty()) {
                 SqliteManager.insertemployee_activity_logTB(employeeName, activity)
-                val sendDic = hashMapOf<String, Any>("status" to true)
+                val sendDic = hashMapOf<String, Any?>("status" to true)
                 refreshWithDic?.onValuesReceive("",sendDic)
                 return sendDic
             }else {
-                val sendDic = hashMapOf<String, Any>("status" to false)
+                val sendDic = hashMapOf<String, Any?>("status" to false)
                 refreshWithDic?.onValuesReceive("",sendDic)
                 return sendDic
             }

@@ -13,7 +13,7 @@ import com.zentator.bigpospro.helpers.config.replaceQuate
  */
 object CDSAppDevice {
 
-    fun insertCDSApp(dic: HashMap<String, Any?>): HashMap<String, Any> {
+    fun insertCDSApp(dic: HashMap<String, Any?>): HashMap<String, Any?> {
         val deviceName = dic["device_name"].checkString().replaceQuate()
         val deviceIP = dic["device_ip"].checkString()
         val deviceKey = dic["device_key"].checkString()

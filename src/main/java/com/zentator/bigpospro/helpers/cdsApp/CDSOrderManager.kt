@@ -133,7 +133,7 @@ object CDSOrderManager {
                     val orderDic = checkHashMap(data)
                     if (orderDic["order_items_status"].checkString() == "0") {
                         readyOrders.add(orderDic)
-                    } else if (getDisAppearTime(orderDic) == 2) {
+                    } else if (orderDic.getDisAppearTime() == 2) {
                         val cartID = orderDic["cart_id"].checkString()
                         disAppearOrdersID += if (disAppearOrdersID.isEmpty()) cartID else ",$cartID"
                     } else {
@@ -215,8 +215,8 @@ object CDSOrderManager {
         CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(
             context, "${setCDSip(dataDic["ip"].checkString())}$apiName",
             convertJsonObject(dataDic),
-            isCDSAPICall = true,
-            callback = object : RefreshWithDictionary {
+            isrunInBackground = true,
+            resultInDic = object : RefreshWithDictionary {
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                     // no-op
                 }

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
  * A serialization failure yields an empty object instead of throwing, so callers cannot tell it
  * apart from an empty map.
  */
-fun HashMap<String,Any>.convertJsonObject(): JsonObject {
+fun Map<String, Any?>.convertJsonObject(): JsonObject {
     return try {
         Gson().toJsonTree(this).asJsonObject
     } catch (e: Exception) {
@@ -454,5 +454,5 @@ fun Any?.isWaiterShowImageEnabled(receiver: Any?): Boolean = receiver.isWaiterSh
 fun Any?.paymentScanType(receiver: Any?): String = receiver.paymentScanType()
 fun Any?.setDualScreenImgSyncedStatus(receiver: Any?, status: Boolean): Unit = receiver.setDualScreenImgSyncedStatus(status = status)
 fun Any?.setReservationStatus(receiver: Any?, status: Boolean): Unit = receiver.setReservationStatus(status = status)
-fun Any?.convertJsonObject(receiver: HashMap<String,Any>): JsonObject = receiver.convertJsonObject()
+fun Any?.convertJsonObject(receiver: Map<String, Any?>): JsonObject = receiver.convertJsonObject()
 fun Any?.isEnableTagNumberInTableMode(receiver: Map<String, Any?>): Boolean = receiver.isEnableTagNumberInTableMode()

@@ -50,7 +50,7 @@ val HashMap<String, Any?>.cartFooterDic get() = checkHashMap(this["cartDic"])
 fun Context.openChangeAmountPageExtension(
     view: View,
     isPrintAlways: Boolean,
-    branchData: HashMap<String, Any>,
+    branchData: Map<String, Any?>,
     callback: (HashMap<String, Any?>) -> Unit = {}
 ) {
     setupCartData.CartData(view, this, hashMapOf(

@@ -61,7 +61,7 @@ fun BaseActivity.searchCustomerDialogExtension(view : View, context: BaseActivit
             // into the "CustomerData" callback when there is no cart.
             data.remove("addCustMsg")
         }
-        addRemoveCustomerToCartExtension(view, context, data, true, paymentDic, callback)
+        addRemoveCustomerToCartExtension(view, context, data as HashMap<String, Any?>, true, paymentDic, callback)
     }
     fragment.show((context).supportFragmentManager, "dialog")
 }

@@ -1190,9 +1190,9 @@ fun Context.loadImage(url: String, imgProduct: ImageView) {
         .placeholder(R.drawable.ic_no_image).into(imgProduct)
 }
 
-fun ArrayList<HashMap<String, Any>>.getRefundedItemArr():
-        ArrayList<HashMap<String, Any>> {
-    val refundArr = arrayListOf<HashMap<String, Any>>()
+fun List<Map<String, Any?>>.getRefundedItemArr():
+        ArrayList<HashMap<String, Any?>> {
+    val refundArr = arrayListOf<HashMap<String, Any?>>()
     this.forEachIndexed { _, item ->
         val refundDIC = item.checkHashMap()
         // A row is split when return_qty is set (not the string "0"), differs from product_qty and
@@ -1202,8 +1202,8 @@ fun ArrayList<HashMap<String, Any>>.getRefundedItemArr():
         val isFullReffunded: Boolean = refundDIC["product_return"].checkString() == "1"
         val isAvail = checkString(refundDIC["return_qty"], "0") == "0"
         if (isEqual == false && isFullReffunded && isAvail == false) {
-            val switupDIc = hashMapOf<String, Any>().apply { putAll(refundDIC) }
-            val refundDIc = hashMapOf<String, Any>().apply { putAll(refundDIC) }
+            val switupDIc = hashMapOf<String, Any?>().apply { putAll(refundDIC) }
+            val refundDIc = hashMapOf<String, Any?>().apply { putAll(refundDIC) }
 
             // Both copies share the original values. Only the first is marked "2", and it is added
             // before the untouched copy.
@@ -1236,7 +1236,7 @@ fun String.getPaymentTypeInLanguage(selectedLang: String): String {
     return this.constToOtherTranslation()
 }
 
-fun TextView.setCustomerData(context: Context, invoiceDetails: HashMap<String, Any>) {
+fun TextView.setCustomerData(context: Context, invoiceDetails: Map<String, Any?>) {
     val selectCustomerQuery = "SELECT * FROM customer WHERE id = '${invoiceDetails["user_id"].checkString("-1").replace("'", "''")}' and terminalid='${invoiceDetails["customer_terminal"].checkString().replace("'", "''")}' and status = 1"
     selectCustomerQuery.getResponseInHashMap(context, object : RefreshWithDictionary {
         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
@@ -1437,6 +1437,7 @@ fun Any?.setQTYWithUnit(receiver: Any, dic: HashMap<String, Any>): String = rece
 fun Any?.setSyncDone(receiver: Any): Unit = receiver.setSyncDone()
 fun Any?.setTableRefButStatus(receiver: Context, status: Boolean): Unit = receiver.setTableRefButStatus(status = status)
 fun Any?.checkString(typeData: Any?): String = typeData.checkString()
+fun Any?.checkString(receiver: Any, typeData: Any?, needReturn: String): String = receiver.checkString(typeData, needReturn)
 fun Any?.addBranchIDPram(receiver: JsonObject): Unit = receiver.addBranchIDPram()
 fun Any?.setHeaderBackground(receiver: View): Unit = receiver.setHeaderBackground()
 fun Any?.roundingAnyDouble(receiver: Any?, isReturnFloorValue: Boolean = false): Double = receiver.roundingAnyDouble(isReturnFloorValue = isReturnFloorValue)

@@ -136,7 +136,7 @@ fun Any?.getOrSetTAButtonStatus(status: Boolean? = null): Boolean {
  * Changes the receiver in place and returns that same map. The button getters may store their
  * default of true on first call.
  */
-fun HashMap<String, Any>.addCustomButtonParam(): HashMap<String, Any> {
+fun <M : MutableMap<String, in HashMap<String, Any>>> M.addCustomButtonParam(): M {
     val showButtonDic = hashMapOf<String, Any>()
     showButtonDic["isShowProceedButton"] = this.getOrSetProceedButtonStatus()
     // Dine-in is forced on when both take-away and proceed are hidden
@@ -259,5 +259,5 @@ fun Any?.kiokDirectSendToKitchen(view: View, context: Context, cartID: String, q
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
 fun Any?.isDirectSendKitchenEnable(receiver: Any?): Boolean = receiver.isDirectSendKitchenEnable()
 fun Any?.kiokDirectSendToKitchen(receiver: Any?, view: View, context: Context, cartID: String, queue_number: String, tag_number: String, order_from: String): Unit = receiver.kiokDirectSendToKitchen(view = view, context = context, cartID = cartID, queue_number = queue_number, tag_number = tag_number, order_from = order_from)
-fun Any?.addCustomButtonParam(receiver: HashMap<String, Any>): HashMap<String, Any> = receiver.addCustomButtonParam()
+fun <M : MutableMap<String, in HashMap<String, Any>>> Any?.addCustomButtonParam(receiver: M): M = receiver.addCustomButtonParam()
 fun Any?.getOrderedSOKName(receiver: HashMap<String, Any>): String = receiver.getOrderedSOKName()

@@ -692,7 +692,7 @@ fun HashMap<String, Any>.isSingleChoose() : Boolean {
     return this["group_type"].checkString() == "Single Choice" || this["group_type"].checkString() == "single"
 }
 
-fun HashMap<String, Any>.serviceChargeCal() : HashMap<String, Any> {
+fun Map<String, Any?>.serviceChargeCal() : HashMap<String, Any> {
 
     var serviceCharge = 0.0
     var serviceTax = 0.0
@@ -781,7 +781,7 @@ fun HashMap<String, Any>.serviceChargeCal() : HashMap<String, Any> {
     return hashMapOf("serviceCharge" to serviceCharge,"serviceChargeTax" to serviceTax)
 }
 
-fun Double.taxDisCalForOrderDiscount(Dic : HashMap<String, Any>): Double {
+fun Double.taxDisCalForOrderDiscount(Dic : Map<String, Any?>): Double {
 
     val isItemCal = Dic["isItemCal"].checkBoolean()
     val subTotalWithPromotion = Dic["SubTotalWithPromotion"].anyDouble()
@@ -971,7 +971,7 @@ fun Map<String, Any?>.isUnitByProduct() : Boolean {
 }
 
 // The same functions called with their receiver passed as the first argument, as in checkHashMap(value).
-fun Any?.serviceChargeCal(receiver: HashMap<String, Any>): HashMap<String, Any> = receiver.serviceChargeCal()
+fun Any?.serviceChargeCal(receiver: Map<String, Any?>): HashMap<String, Any> = receiver.serviceChargeCal()
 fun Any?.checkAllVaraintSoldOutOrNot(receiver: List<Map<String, Any?>>): Boolean = receiver.checkAllVaraintSoldOutOrNot()
 fun Any?.isUnitByProduct(receiver: Map<String, Any?>): Boolean = receiver.isUnitByProduct()
 fun Any?.TranProductPrice(receiver: HashMap<String, Any>): Array<Double> = receiver.TranProductPrice()

@@ -14,7 +14,7 @@ import com.zentator.bigpospro.model.PrinterTags
  * "Receipt Printer" always comes first, then each non-empty printer_tag entry, all unselected;
  * "Kitchen,Bar" gives Receipt Printer, Kitchen, Bar.
  */
-fun HashMap<String, Any>.getPrinterTypesExtension(): ArrayList<PrinterTags?> {
+fun Map<String, Any?>.getPrinterTypesExtension(): ArrayList<PrinterTags?> {
     val list = arrayListOf<PrinterTags?>()
     // An empty map falls back to the stored settings JSON.
     val data = if (this.isEmpty()) this.getSettingDataInJSON() else this

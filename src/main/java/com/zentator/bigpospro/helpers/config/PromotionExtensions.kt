@@ -4,8 +4,8 @@ package com.zentator.bigpospro.helpers.config
  * Rows flagged isOnlyPromotion are dropped; the rest are shallow copies with the promotion keys
  * removed, so the input maps stay unchanged.
  */
-fun ArrayList<HashMap<String, Any>>.removePromotionData(): ArrayList<HashMap<String, Any>> {
-    val list = arrayListOf<HashMap<String, Any>>()
+fun <V> ArrayList<HashMap<String, V>>.removePromotionData(): ArrayList<HashMap<String, V>> {
+    val list = arrayListOf<HashMap<String, V>>()
     this.forEach { orderItem ->
         val newItem = HashMap(orderItem)
         val isOnlyPromotion = checkBoolean(newItem["isOnlyPromotion"])

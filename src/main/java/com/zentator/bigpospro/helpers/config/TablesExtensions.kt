@@ -270,7 +270,7 @@ fun String.parseAsHtml(): Spanned {
 
 }
 
-fun HashMap<String, Any?>.setupTableDic(
+fun Map<String, Any?>.setupTableDic(
     oldTableDic: HashMap<String, Any?>
 ): HashMap<String, Any?> {
     val newTableDic = this.checkHashMap()
@@ -282,7 +282,7 @@ fun HashMap<String, Any?>.setupTableDic(
     }
 }
 
-fun HashMap<String, Any?>.setupCustomerData(
+fun Map<String, Any?>.setupCustomerData(
     oldCustomerDic: HashMap<String, Any?>
 ): HashMap<String, Any?> {
     // This reads only the nested "CustomerData" map. An empty or missing map keeps the old

@@ -58,17 +58,17 @@ fun List<String>.isFound(targetList : List<String>) : Boolean{
 /*
 * Sort the list by the date value of the given key
 * */
-fun ArrayList<HashMap<String, Any?>>.sortByDate(
+fun <V> ArrayList<HashMap<String, V>>.sortByDate(
     key: String,
     ascending: Boolean = true
-): ArrayList<HashMap<String, Any?>> {
+): ArrayList<HashMap<String, V>> {
     // Multiplying by -1 reverses the order, e.g. 1000 and 2000 ms become -1000 and -2000, so the
     // later date sorts first.
     var order = if (ascending) 1 else -1
     val format = "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone()
     // Returns a new sorted list and leaves the receiver unchanged.
-    return ArrayList(this.sortedWith(object : Comparator<HashMap<String, Any?>> {
-        override fun compare(o1: HashMap<String, Any?>, o2: HashMap<String, Any?>): Int {
+    return ArrayList(this.sortedWith(object : Comparator<HashMap<String, V>> {
+        override fun compare(o1: HashMap<String, V>, o2: HashMap<String, V>): Int {
             // A value that does not match the format makes parse throw, and the whole sort fails.
             val date1 = format.parse(o1[key].checkString())
             val date2 = format.parse(o2[key].checkString())

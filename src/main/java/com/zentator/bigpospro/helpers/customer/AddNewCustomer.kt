@@ -31,7 +31,7 @@ object AddNewCustomer {
     fun customerInsertOrUpdate(
         view: View,
         context: Context,
-        Dic: HashMap<String, Any>,
+        Dic: Map<String, Any?>,
         refreshLocal: RefreshWithDictionary? = null
     ): HashMap<String,Any> {
         // let runs even when refreshLocal is null, so a joined terminal always skips the local
@@ -39,7 +39,7 @@ object AddNewCustomer {
         // through refreshLocal.
         refreshLocal.let {
             if (isJoinSever()) {
-                LocalServerApiCalls.apiCallForAddNewCustomerData(view, context, Dic, object : RefreshWithDictionary {
+                LocalServerApiCalls.apiCallForAddNewCustomerData(view, context, HashMap(Dic) as HashMap<String, Any>, object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic)
                     }
@@ -59,11 +59,11 @@ object AddNewCustomer {
           val result = insertCustomer(data,context)
             // On the local path the caller gets the same result map twice: once through the
             // callback with an empty tag, and once as the return value.
-            refreshLocal?.onValuesReceive("", dataDic = result)
+            refreshLocal?.onValuesReceive("", dataDic = HashMap(result))
             return result
         } else {
            val result = updateCustomer(data,context)
-            refreshLocal?.onValuesReceive("", dataDic = result)
+            refreshLocal?.onValuesReceive("", dataDic = HashMap(result))
             return  result
         }
     }

@@ -22,7 +22,7 @@ object GetCustomerDetails {
      * Nothing is returned. Results reach refreshLocal only. With isJoinSever() true, the payload
      * is unwrapped from the "data" key first.
      */
-    fun getCustomerDetails(view: View, context: Context, customerDetails: HashMap<String, Any?>, refreshLocal: RefreshWithDictionary?) {
+    fun getCustomerDetails(view: View, context: Context, customerDetails: Map<String, Any?>, refreshLocal: RefreshWithDictionary?) {
 
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForGetCustomerDetailsData(context,customerDetails,object : RefreshWithDictionary {

@@ -66,10 +66,10 @@ object RemoveCustomerToCart {
 
         var newquery = SqliteManager.getDataRecordResult(query)
         // Logged whether or not the update succeeded.
-        insertEmployeeLogs("Customer", action = EmployeeActivityLog.customer_add_Dis, refId = checkString(dataDic["name"]))
+        insertEmployeeLogs("Customer", EmployeeActivityLog.customer_add_Dis, checkString(dataDic["name"]))
         if (newquery) {
             val map: HashMap<String, Any?> =  checkHashMap(dataDic["paymentDic"])
-            var cartDataDic = hashMapOf(
+            var cartDataDic = hashMapOf<String, Any?>(
                 "cartID" to checkString(dataDic["cart_id"]),
                 "tableID" to checkString(dataDic["order_id"]),
                 "layout_type" to checkString(dataDic["layout_type"]),
@@ -130,12 +130,12 @@ object RemoveCustomerToCart {
                 // Logs only when a customer name was supplied.
                 if (checkString(dataDic["tempCusName"]).isNotEmpty())
                 {
-                    insertEmployeeLogs("Customer", action = EmployeeActivityLog.customer_remove_Dis, refId = checkString(dataDic["tempCusName"]))
+                    insertEmployeeLogs("Customer", EmployeeActivityLog.customer_remove_Dis, checkString(dataDic["tempCusName"]))
                 }
 
 
                 val map: HashMap<String, Any?> =   checkHashMap(dataDic["paymentDic"])
-                val cartDataDic = hashMapOf("cartID" to checkString(dataDic["cart_id"]),
+                val cartDataDic = hashMapOf<String, Any?>("cartID" to checkString(dataDic["cart_id"]),
                     "tableID" to checkString(dataDic["order_id"]),
                     "layout_type" to checkString(dataDic["layout_type"]),
                     "paymentDic" to map,)

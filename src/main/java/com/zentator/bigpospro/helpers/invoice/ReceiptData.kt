@@ -237,7 +237,7 @@ object ReceiptData {
         invoiceDict: HashMap<String, Any?>
     ): HashMap<String, Any?> {
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["localID"] = invoiceDict["localID"].checkString()
         params["terminalID"] = invoiceDict["terminal_id"].checkString()
         params["invoiceID"] = invoiceDict["id"].checkString()

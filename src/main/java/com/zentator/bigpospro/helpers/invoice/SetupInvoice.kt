@@ -1947,7 +1947,7 @@ object SetupInvoice {
      * saves it through setupTableRelatedData. When joined to a server, the server does all of it.
      */
     fun CreateInvoiceData(view: View, context: Context, dic: Map<String, Any?>, refreshLocal: RefreshWithDictionary?) {
-        val dicData = HashMap<String, Any?>()
+        val dicData = HashMap<String, Any>()
         dic.forEach { (key, value) -> if (value != null) dicData[key] = value }
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForCreateInvoiceDataTemp(view, context, dicData, InvoiceDataForwarder(refreshLocal))

@@ -62,7 +62,7 @@ object sendToPrinter {
         // The server call goes first; local print jobs are queued only from its callback, and only
         // when not following a mother iPad.
         if (isJoinSever(sendToPrinter)) {
-            LocalServerApiCalls.apiCallForSendToKetchan(context, dic as HashMap<String, Any>,
+            LocalServerApiCalls.apiCallForSendToKetchan(context, dic,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(
                         tag: String,

@@ -56,7 +56,7 @@ object InsertOrderToKDS {
         var cart_detail_ids = ""
         for (index in 0 until count) {
             val hashMap = checkHashMap(cartItems[index])
-            val result = getOriginalQTY(hashMap)
+            val result = hashMap.getOriginalQTY()
 
             // Items already sent to the kitchen are skipped
             if (checkString(result["is_send_kichen"]) != "1") {

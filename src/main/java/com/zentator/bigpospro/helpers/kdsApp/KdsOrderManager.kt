@@ -120,7 +120,7 @@ object KdsOrderManager {
         KDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(
             context, "${dataDic["ip"].checkString().setKDSip()}getKDSOrderList", dataDic.convertJsonObject(),
             true
-        ) { tag, dataDic -> }
+        )
     }
     // endregion
 
@@ -302,7 +302,7 @@ object KdsOrderManager {
     }
 
     fun updateOrderItems(context: Context, cart_id: String, cart_detail_id: String, cartDic: HashMap<String, Any?>) {
-        getOriginalQTY(cartDic)
+        cartDic.checkHashMap().getOriginalQTY()
         val qty = cartDic["product_qty"].checkString()
         val remark = cartDic["remark"].checkString().replaceQuate()
         // Editing an item resets its status to 3 along with the new variant, quantity and remark.

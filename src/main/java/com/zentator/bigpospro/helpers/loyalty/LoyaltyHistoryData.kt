@@ -11,7 +11,7 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 object LoyaltyHistoryData {
     fun getDataFromServer(
         context: Context,
-        CustomerData: HashMap<String, Any>,
+        CustomerData: Map<String, Any?>,
         refreshLocal: RefreshWithDictionary? = null
     ) {
         // When joined to a local server, the request goes through it and this method returns, so
@@ -19,7 +19,7 @@ object LoyaltyHistoryData {
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForLoyaltyHistory(
                 context,
-                CustomerData,
+                HashMap(CustomerData) as HashMap<String, Any>,
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         refreshLocal?.onValuesReceive(tag, dataDic)

@@ -95,7 +95,7 @@ object BLEPrinterReceiptData {
         val obj = PrintFormatter
         obj. InitializePaper(true, true)
         val qrCodeStr = printData["QRCodeStr"].checkString()
-        val tableName=getTableOrQueue(printData)
+        val tableName=printData.getTableOrQueue()
         // Falls back to the branch "name" when "business_name" is blank.
         val businessName = getSelectedBranchPref(this)["business_name"].checkString().ifEmpty {
             getSelectedBranchPref(this)["name"].checkString()
@@ -412,7 +412,7 @@ object BLEPrinterReceiptData {
         obj: PrintFormatter,
         isOrderSummary: Boolean,
         i: Int,
-        printerData: HashMap<String, Any?>
+        printerData: Map<String, Any?>
     ){
 
         if (i == 0 || (isPrintHeader && !isOrderSummary)) {
@@ -782,7 +782,7 @@ object BLEPrinterReceiptData {
         val invoice_id = invoiceDic["id"].checkString()
         // itemData is also used later for the tax title, when the invoice carries no itemDataDic
         // of its own.
-        val itemData = setupOrderItems(array_OrderDetail, invoiceDic, SettingData)
+        val itemData = array_OrderDetail.setupOrderItems(invoiceDic, SettingData)
 
         var array_cart = checkArrayList(itemData["array_cart"])
 
@@ -1746,7 +1746,7 @@ object BLEPrinterReceiptData {
             styleManager.appendString(receiptCustomerDetails["secondAddress"].checkString()+"\n")
         }
 
-        val setupOrderItems =  setupOrderItems(OrderDetail,Invoice_Dict,SettingData)
+        val setupOrderItems =  OrderDetail.setupOrderItems(Invoice_Dict,SettingData)
 
         // Food-delivery orders keep OrderDetail as passed in. Other orders print the array_cart
         // from setupOrderItems. Both cases still use that result for the tax title.
@@ -2205,7 +2205,7 @@ object BLEPrinterReceiptData {
             }
 
             val paidamount = PaidamountTXT.RoundingWithComma()
-            val paymentName = constToOtherTranslation(PryTaxtTitle)
+            val paymentName = PryTaxtTitle.constToOtherTranslation()
             var updateStr = paymentName+"("+currency+")"
             arryData = arrayListOf(updateStr, paidamount)
             str = PrintDataManager.setItemString(3, arryData, isMM80, isMM58)

@@ -23,7 +23,7 @@ class GetPromotionData {
         if (isJoinSever()) {
             LocalServerApiCalls.getPromotionDataAPICall(context, hashMapOf("dataDic" to dataDic)) {
                 if (onCallback != null) {
-                    onCallback(it)
+                    onCallback(it as HashMap<String, Any?>)
                 }
             }
             return hashMapOf()

@@ -57,7 +57,7 @@ import io.reactivex.schedulers.Schedulers
 
 object GetQRMenuCartData {
 
-    fun getDataFromApi(mView: View, context: Activity, DataCart: HashMap<String, Any>, refreshWithDictionary: RefreshWithDictionary? = null) {
+    fun getDataFromApi(mView: View, context: Activity, DataCart: Map<String, Any?>, refreshWithDictionary: RefreshWithDictionary? = null) {
         val dataDic = checkHashMap(DataCart.get("ParameterDic"))
         val orderID = checkString(dataDic.get("order_id"))
         val disposable = CompositeDisposable()

@@ -30,7 +30,7 @@ object ProductSoldOut {
      * returned. Locally the row is written and the result is both passed to the callback and
      * returned.
      */
-    fun StatusUpdate(context: Context,DataDic: HashMap<String, Any>, onReturnValue: RefreshWithDictionary? = null ):HashMap<String,Any?>{
+    fun StatusUpdate(context: Context,DataDic: Map<String, Any?>, onReturnValue: RefreshWithDictionary? = null ):HashMap<String,Any?>{
 
         if (isJoinSever()){
 
@@ -104,7 +104,7 @@ object ProductSoldOut {
      * Returns true if the product itself is marked sold out for this branch, or if all of its
      * sub_variation entries are sold out.
      */
-    fun checkIsAddProductSoldOutORNot(productDetails: HashMap<String,Any>):Boolean{
+    fun checkIsAddProductSoldOutORNot(productDetails: Map<String,Any?>):Boolean{
         val productIdForSoldmenu = productDetails["id"].checkString()
 
         var productDetailIsSoldOutORNot = SqliteManager.getSelectResult("select id from product_sold_out where product_sold_out.product_id = ${sqlNumber(productIdForSoldmenu)}  and product_sold_out.branch_id = ${getSelectedBranchID()} and product_sold_out.status = 1 and product_sold_out.is_sold_for = 1  and product_sold_out.is_variant = 0 and is_sold = 1")

@@ -60,7 +60,7 @@ object RedeemPoint {
                     }
                 })
             } else {
-                val loyaltyCalculationParams = hashMapOf<String, Any?>(
+                val loyaltyCalculationParams = hashMapOf<String, Any>(
                     "customer_id" to customerId,
                     "redeem_point" to redeemPoint.toInteger(),
                     "order_grand_total" to orderGrandTotal,

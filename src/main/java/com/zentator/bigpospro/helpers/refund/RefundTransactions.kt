@@ -47,8 +47,8 @@ import java.util.Calendar
 object RefundTransactions {
 
     fun createReturnInvoice(
-        view: View, context: Context, paymentArr: ArrayList<HashMap<String, Any>>,
-        DataDic: HashMap<String, Any>, returnWithDictionary: RefreshWithDictionary?
+        view: View, context: Context, paymentArr: List<Map<String, Any?>>,
+        DataDic: Map<String, Any?>, returnWithDictionary: RefreshWithDictionary?
     ): HashMap<String, Any> {
 
         if (isJoinSever()) {

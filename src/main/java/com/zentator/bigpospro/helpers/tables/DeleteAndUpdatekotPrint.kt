@@ -28,7 +28,7 @@ object DeleteAndUpdatekotPrint {
      * Returns a map with "status", or an empty map when the print is queued directly or the result
      * arrives later through refresh.
      */
-    fun sendItemSetup(view: View? = null, context: Context, dic: HashMap<String, Any>,  refresh: RefreshWithDictionary? = null): HashMap<String, Any> {
+    fun sendItemSetup(view: View? = null, context: Context, dic: Map<String, Any?>,  refresh: RefreshWithDictionary? = null): HashMap<String, Any> {
 
         val isForChildIpad = dic["isForChildIpad"].checkBoolean()
         val data = setupPrinterData(dic)
@@ -102,7 +102,7 @@ object DeleteAndUpdatekotPrint {
      * Groups prepared items by printer tag, then by configured printer. Returns "PrintingArr", the
      * comma-joined "kdsCartDetailId" and "cart_id".
      */
-    fun setupPrinterData(dic: HashMap<String, Any>): HashMap<String, Any> {
+    fun setupPrinterData(dic: Map<String, Any?>): HashMap<String, Any> {
 
         val tableId = dic["table_id"].checkString()
         val isDeleteArr = dic["printingArr"].checkArrayList()

@@ -15,7 +15,7 @@ object GetSelectedTableData
     // Returns the table_order row matching both id and table_id. The callback always fires, with
     // an empty map when nothing matches, and the same map is returned. When joined to a server,
     // the result only comes through the callback and an empty map is returned.
-    fun getTableData(context: Context,data:HashMap<String,Any>,mOnReturnValue : RefreshWithDictionary?): HashMap<String, Any>
+    fun getTableData(context: Context,data:Map<String,Any?>,mOnReturnValue : RefreshWithDictionary?): HashMap<String, Any>
     {
         if (isJoinSever())
         {

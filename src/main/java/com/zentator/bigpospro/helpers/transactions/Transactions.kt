@@ -65,7 +65,7 @@ object Transactions {
       for (i in 0..orderArray.size - 1) {
         var orderDic = checkHashMap(orderArray.get(i))
 
-        val orderDataDictionary = hashMapOf<String, Any>(
+        val orderDataDictionary = hashMapOf<String, Any?>(
           "localID" to checkString(orderDic["localID"]),
           "invoiceID" to checkString(orderDic["id"]),
           "terminalID" to checkString(orderDic["terminal_id"]),

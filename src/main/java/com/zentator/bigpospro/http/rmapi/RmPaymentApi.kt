@@ -256,7 +256,7 @@ object RmPaymentApi {
 
     fun refundPayment(
         context: Context,
-        paymentResponse: HashMap<String, Any>,
+        paymentResponse: Map<String, Any?>,
         amount: String,
         config: Config,
         refreshWithDictionary: RefreshWithDictionary? = null
@@ -307,7 +307,7 @@ object RmPaymentApi {
      */
     fun cancelPayment(
         context: Context,
-        paymentResponse: HashMap<String, Any>,
+        paymentResponse: Map<String, Any?>,
         amount: String,
         transactionId: String,
         reasonForCancel: String,

@@ -19,9 +19,9 @@ class RefreshAdsScreen private constructor() {
       * null. The same objects reach the listener, so its changes are seen by the caller.
       */
      fun notifyCartData(
-                        cartdetail:HashMap<String,Any> = hashMapOf(),
-                        CustomerDetail: HashMap<String,Any> = hashMapOf(),
-                        cartdata:ArrayList<HashMap<String,Any>> = arrayListOf(),
+                        cartdetail:HashMap<String,Any?> = hashMapOf(),
+                        CustomerDetail: HashMap<String,Any?> = hashMapOf(),
+                        cartdata:ArrayList<HashMap<String,Any?>> = arrayListOf(),
                         isFor:String,
                         tag:String = "",
                         context:Context? = null,
@@ -51,7 +51,7 @@ class RefreshAdsScreen private constructor() {
      * declare their own.
      */
     interface OnDataRefresh {
-        fun onDataReceived(cartdetail:HashMap<String,Any>,customerDetail:HashMap<String,Any>,cartdata:ArrayList<HashMap<String,Any>>,
+        fun onDataReceived(cartdetail:HashMap<String,Any?>,customerDetail:HashMap<String,Any?>,cartdata:ArrayList<HashMap<String,Any?>>,
                            isFor:String, tag:String,context:Context? = null,image:Bitmap? = null)
     }
 }

@@ -14,9 +14,9 @@ class RefreshEditCartdataModel private constructor() {
     /**
      * All three collections are handed to the listener by reference, unchanged.
      */
-    fun notifyStateChange(cartdata:ArrayList<HashMap<String,Any>>,
-                          carttotaldetail: HashMap<String,Any>,
-                          CustomerDetail: HashMap<String,Any>
+    fun notifyStateChange(cartdata:ArrayList<HashMap<String,Any?>>,
+                          carttotaldetail: HashMap<String,Any?>,
+                          CustomerDetail: HashMap<String,Any?>
     ){
         mListener?.onEditDataReceived(cartdata,carttotaldetail,CustomerDetail)
     }
@@ -37,6 +37,6 @@ class RefreshEditCartdataModel private constructor() {
     }
 
     interface OnEditListener {
-        fun onEditDataReceived(cartdata:ArrayList<HashMap<String,Any>>,carttotaldetail: HashMap<String,Any>,customerDetail: HashMap<String,Any>)
+        fun onEditDataReceived(cartdata:ArrayList<HashMap<String,Any?>>,carttotaldetail: HashMap<String,Any?>,customerDetail: HashMap<String,Any?>)
     }
 }

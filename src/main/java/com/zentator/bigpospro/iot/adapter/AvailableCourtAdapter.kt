@@ -38,7 +38,7 @@ class AvailableCourtAdapter(
         val startPadding = if (position % 2 == 1) context.resources.getDimensionPixelSize(R.dimen._20sdp) else 0
         val layoutParams = holder.binding.llAvailableCourt.layoutParams as ViewGroup.MarginLayoutParams
         // For Arabic the margin goes on the right so the spacing mirrors the layout direction.
-        if (getLocalizeLanguageCode(context) == "ar") layoutParams.setMargins(0, 0, startPadding, 0) else layoutParams.setMargins(startPadding, 0, 0, 0)
+        if (context.getLocalizeLanguageCode() == "ar") layoutParams.setMargins(0, 0, startPadding, 0) else layoutParams.setMargins(startPadding, 0, 0, 0)
         holder.binding.llAvailableCourt.layoutParams = layoutParams
 
         // When displayPrice is "0" the label shows the after-tax price; any other value shows the

@@ -50,7 +50,7 @@ fun Any?.CheckCourtIdBetweeen(
     )
 }
 fun UpdateBookingNumberandUniqnumber(dataDict: HashMap<String, Any?>) {
-    val bookingDetailsDict = checkArrayList<HashMap<String, Any?>>(dataDict["bookingdetails"])
+    val bookingDetailsDict = checkArrayList(dataDict["bookingdetails"])
     val invoiceId = checkString(dataDict["invoice_id"])
     val bookingNumber = checkString(dataDict["booking_number"])
     val sqlString = "UPDATE mst_invoice set order_number='${sqlText(bookingNumber)}' ,order_from = 5 where id = '${sqlText(invoiceId)}'"

@@ -111,7 +111,7 @@ class IotSettingFragment : BaseDialogFragment() {
     private fun createBulkDeviceOnOffApiCall(onOffFlag: String) {
         // The progress dialog is dismissed in the errorMessage observer, which runs only once.
         context.showDialog()
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["branch_id"] = getSelectedBranchID()
         params["on_off_flag"] = onOffFlag
         params["sport_id"] = selectedSportId

@@ -57,7 +57,7 @@ class ManageIotStatusActivity : BaseActivity() {
             // before then shows no dialog and sends nothing.
             if(selectedSportId.length>0){
                 showDialog()
-                val map: HashMap<String, String> = HashMap()
+                val map: HashMap<String, Any> = HashMap()
                 map["branch_id"] = getSelectedBranchID(this)
                 map["sport_id"] = selectedSportId
                 manageIOTStatusViewModel.refreshDevice(this, map)

@@ -29,7 +29,7 @@ import com.zentator.bigpospro.global.getCartID
 import com.zentator.bigpospro.global.getLayoutType
 import com.zentator.bigpospro.global.removeCartID
 import com.zentator.bigpospro.global.setupCartData
-import com.zentator.bigpospro.helpers.config.setupCartFooter
+import com.zentator.bigpospro.helpers.config.cartDicToFooterArr
 import com.zentator.bigpospro.helpers.config.openStaffChangePopup
 import com.zentator.bigpospro.helpers.config.redeemAmtPopup
 import com.zentator.bigpospro.helpers.config.discountDialogExtension
@@ -209,8 +209,8 @@ class CartConfigurationFragment : Fragment() {
                     binding.root, context,
                     hashMapOf("settingData" to settingData)) { sharedModel.setUpCartData(it) }
             } else{
-                removeCustomerFromCart(
-                    context,binding.root, context,
+                context.removeCustomerFromCart(
+                    binding.root, context,
                     customerDetail) { sharedModel.setUpCartData(it) }
             }
         }
@@ -224,8 +224,8 @@ class CartConfigurationFragment : Fragment() {
             }
         }
         binding.tvPayretailer.setOnClickListener {
-            openChangeAmountPageExtension(
-                context,binding.root, isAlwaysPrintReceipt(this), getBranchData(this)
+            context.openChangeAmountPageExtension(
+                binding.root, isAlwaysPrintReceipt(this), getBranchData(this)
             ) { sharedModel.setUpCartData(it) }
         }
     }
@@ -261,7 +261,7 @@ class CartConfigurationFragment : Fragment() {
             } else {clearCartData(customerDetail.isEmpty())}
             // Data add into cart..
             cartProductAdapter?.refreshCart(tempCartList,tempCartDetails,binding.rcvCartList)
-            cartFooterAdapter?.updateNewList(setupCartFooter(tempCartDetails, customerDetail, settingData))
+            cartFooterAdapter?.updateNewList(cartDicToFooterArr(hashMapOf("cartDic" to tempCartDetails, "customerDetail" to customerDetail, "settingData" to settingData)))
             CommonTaskManager.instance.isRefreshDualScreen(context) { }
         }
         // The first matching flag wins. Each click map is expected to carry one action.
@@ -272,14 +272,14 @@ class CartConfigurationFragment : Fragment() {
                 // The option menu needs its anchor view. Without an ImageView the click is
                 // ignored.
                 val view = dataDic["imgOptionsView"] as? ImageView ?: return@observe
-                dashboardOptionMenus(context, view, hashMapOf(
+                context.dashboardOptionMenus(view, hashMapOf(
                     "settingData" to settingData,
                     "customerDetails" to customerDetail,
                     "cartDetails" to tempCartDetails,
                     "cartList" to tempCartList)) { optionMenuClicks(it) }
             }else if (checkBoolean(dataDic["isDeleteOrder"])) {
-                deleteFullOrderFromCartWithCheckPermission(
-                    context, binding.root, "", tempCartDetails,
+                context.deleteFullOrderFromCartWithCheckPermission(
+                    binding.root, "", tempCartDetails,
                     tempCartList, settingData) { clearCartData() }
             }else if(checkBoolean(dataDic["isSplitOrderComplete"])){
                 // After a split, the cart is reloaded from the stored cart id instead of being
@@ -298,7 +298,7 @@ class CartConfigurationFragment : Fragment() {
                 tempCartDetails,
                 settingData,
                 400,
-                onClickRefresh = object : OnClickRefresh {
+                click = object : OnClickRefresh {
                     override fun onValuesReceive(position: Int, value: String, tag: String) {
                         // position indexes tempCartList as it is at the moment of the tap.
                         val selectedcartitem = checkHashMap(tempCartList[position])
@@ -346,7 +346,7 @@ class CartConfigurationFragment : Fragment() {
         // an amount.
         if (cartFooterAdapter == null){
             cartFooterAdapter = CartFooterAdapter(context,
-                setupCartFooter(tempCartDetails, customerDetail, settingData))
+                cartDicToFooterArr(hashMapOf("cartDic" to tempCartDetails, "customerDetail" to customerDetail, "settingData" to settingData)))
             {dataDic->
                 if (checkBoolean(dataDic["isDiscount"])) {discountDialog(true)
                 }else if (checkBoolean(dataDic["isPromoDiscount"])) {popupPromotionSelection(true)
@@ -427,7 +427,7 @@ class CartConfigurationFragment : Fragment() {
      * position. Printing is always off from here.
      */
     private fun ExpressCheckout(isUpdate: Boolean,position: Int) {
-        val dataDic = hashMapOf(
+        val dataDic = hashMapOf<String, Any?>(
             "position" to position,
             "isUpdate" to isUpdate,
             "CustomerDetail" to customerDetail,
@@ -478,7 +478,7 @@ class CartConfigurationFragment : Fragment() {
         }else if (checkBoolean(dataDic["isSplitOrder"])) {
             // Splitting is only offered when the cart has items.
             if (tempCartList.size > 0) {
-                val splitOrderDialogFragment = SplitOrderDialogFragment(tempCartDetails,getBranchData(this), isAlwaysPrintReceipt(this)){
+                val splitOrderDialogFragment = SplitOrderDialogFragment(tempCartDetails,HashMap<String, Any?>(getBranchData(this)), isAlwaysPrintReceipt(this)){
                     // A non-empty result lists the products that blocked the split for stock
                     // reasons and is shown to the user.
                     if (it.size > 0) {

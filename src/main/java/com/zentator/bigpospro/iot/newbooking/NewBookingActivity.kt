@@ -136,7 +136,7 @@ class NewBookingActivity : BaseActivity(), RefreshCartWithParam.OnRefreshCartDat
         } else if (checkBoolean(cartData["isSplitOrderComplete"])) {
 
             // split
-            cartConfigViewModel.setupClicks( cartData)
+            cartConfigViewModel.setupClicks( HashMap(cartData))
 
         } else if (checkBoolean(cartData["FullRefresh"])) {
 

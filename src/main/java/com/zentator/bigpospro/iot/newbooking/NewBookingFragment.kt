@@ -150,7 +150,7 @@ class NewBookingFragment : BaseDialogFragment() {
         endDateTime: String,
         courtDataList: java.util.ArrayList<BookingSlotData>
     ): java.util.ArrayList<BookingSlotData> {
-        val bookedCourtIds = CheckCourtIdBetweeen(availableList, startDateTime, endDateTime, courtDataList.map { it.courtId.checkString() })
+        val bookedCourtIds = availableList.CheckCourtIdBetweeen(startDateTime, endDateTime, courtDataList.map { it.courtId.checkString() })
 
         // Filters a copy, so the list delivered by the view model is left as it is.
         var filteredList = ArrayList(availableList)
@@ -228,9 +228,9 @@ class NewBookingFragment : BaseDialogFragment() {
         if (validateSelection()){
             val currentCustomerID: String = getCartID(this)
 
-            val courtList = availableCourtAdapter?.availableCourtList ?: arrayListOf()
+            val courtList = availableCourtAdapter?.getAvailableCourtList() ?: arrayListOf()
 
-            val selectedIndex = availableCourtAdapter?.firstSelectedIndex ?: -1
+            val selectedIndex = availableCourtAdapter?.getFirstSelectedIndex() ?: -1
 
             // -1 means no court is selected. The size check keeps the index inside the list.
             if (selectedIndex != -1 && courtList.size > selectedIndex) {
@@ -324,7 +324,7 @@ class NewBookingFragment : BaseDialogFragment() {
                             // The Elvis operator binds tighter than ==, so a null adapter counts
                             // as "nothing left selected". The form is reset and the cart data is
                             // handed to the shared model only after the last court has been added.
-                            if (availableCourtAdapter?.firstSelectedIndex ?: -1 == -1){
+                            if (availableCourtAdapter?.getFirstSelectedIndex() ?: -1 == -1){
                                 clearAllSelections()
                                 sharedModel.setUpCartData(dataDic["CartData"].checkHashMap())
                             }else{
@@ -359,7 +359,7 @@ class NewBookingFragment : BaseDialogFragment() {
         if(updatedSelectedPosition != 0 && selectedDate.length > 0){
             // The same offset applies: the prompt row is not in sportsList.
             val sportID = newBookingViewModel.sportsList.value?.get(updatedSelectedPosition - 1)?.id
-            val hashMap = hashMapOf("branch_id" to getSelectedBranchID(this),
+            val hashMap = hashMapOf<String, Any>("branch_id" to getSelectedBranchID(this),
                 "sport_id" to sportID.checkString(),
                 "date" to selectedDate.checkString(),
                 "time" to selectedTime.checkString(),

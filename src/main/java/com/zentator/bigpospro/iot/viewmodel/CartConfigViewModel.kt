@@ -9,45 +9,45 @@ import androidx.lifecycle.ViewModel
  * the last one set.
  */
 class CartConfigViewModel : ViewModel() {
-    private val _click = MutableLiveData<HashMap<String, Any>>()
-    private val _cartData = MutableLiveData<HashMap<String, Any>>()
-    private val _callbackFromFag = MutableLiveData<HashMap<String, Any>>()
-    var outOfStocksItems: ArrayList<HashMap<String, Any>> = ArrayList()
+    private val _click = MutableLiveData<HashMap<String, Any?>>()
+    private val _cartData = MutableLiveData<HashMap<String, Any?>>()
+    private val _callbackFromFag = MutableLiveData<HashMap<String, Any?>>()
+    var outOfStocksItems: ArrayList<HashMap<String, Any?>> = ArrayList()
         private set
 
 
-    var customerSharedDetail: HashMap<String, Any> = HashMap()
+    var customerSharedDetail: HashMap<String, Any?> = HashMap()
         private set
 
-    fun setOutOfStocksItems(items: ArrayList<HashMap<String, Any>>) {
+    fun setOutOfStocksItems(items: ArrayList<HashMap<String, Any?>>) {
         outOfStocksItems = items
     }
 
-    fun setCustomerSharedDetail(detail: HashMap<String, Any>) {
+    fun setCustomerSharedDetail(detail: HashMap<String, Any?>) {
         customerSharedDetail = detail
     }
 
     /**
      * Uses setValue, so callers must be on the main thread.
      */
-    fun setupClicks(dataDic: HashMap<String, Any>) {
+    fun setupClicks(dataDic: HashMap<String, Any?>) {
         _click.value = dataDic
     }
 
-    val click: LiveData<HashMap<String, Any>>
+    val click: LiveData<HashMap<String, Any?>>
         get() = _click
 
-    fun setupFragmentClick(dataDic: HashMap<String, Any>) {
+    fun setupFragmentClick(dataDic: HashMap<String, Any?>) {
         _callbackFromFag.value = dataDic
     }
 
-    val callbackToActivity: LiveData<HashMap<String, Any>>
+    val callbackToActivity: LiveData<HashMap<String, Any?>>
         get() = _callbackFromFag
 
-    fun setUpCartData(dataDic: HashMap<String, Any>) {
+    fun setUpCartData(dataDic: HashMap<String, Any?>) {
         _cartData.value = dataDic
     }
 
-    val cartData: LiveData<HashMap<String, Any>>
+    val cartData: LiveData<HashMap<String, Any?>>
         get() = _cartData
 }

@@ -20,7 +20,7 @@ class CheckDuplicateBookingViewModel: ViewModel() {
      * Every outcome goes through callback, and any failure map has the key "errorMessage".
      * Callback runs at once when offline or when setup throws, otherwise later on the main thread.
      */
-    fun checkDuplicateBooking(context: Context, apiParam: HashMap<String, Any>, callback: (HashMap<String, Any>) -> Unit) {
+    fun checkDuplicateBooking(context: Context, apiParam: HashMap<String, Any?>, apiResult: (HashMap<String, Any?>) -> Unit) {
         if (CommonUtils.isNetworkAvailablewithPopup(context)) {
             try {
                 // Receives exceptions the coroutine doesn't catch, chiefly from the API call
@@ -28,8 +28,8 @@ class CheckDuplicateBookingViewModel: ViewModel() {
                 val coroutineExceptionHandler = object : CoroutineExceptionHandler,
                     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
                     override fun handleException(context: CoroutineContext, exception: Throwable) {
-                        callback(
-                            HashMap<String, Any>().apply {
+                        apiResult(
+                            HashMap<String, Any?>().apply {
                                 put("errorMessage", "Failed to connect")
                             }
                         )
@@ -49,25 +49,25 @@ class CheckDuplicateBookingViewModel: ViewModel() {
                         // falls to parseError.
                         val jsonObject = JSONObject(response.body().toString())
                         val hashMap = CommonUtils.convertJsonObjectToHashMap(jsonObject)
-                        callback(hashMap)
+                        apiResult(hashMap)
                     } catch (e: Exception) {
-                        callback(HashMap<String, Any>().apply {
-                            put("errorMessage", parseError(response))
+                        apiResult(HashMap<String, Any?>().apply {
+                            put("errorMessage", response.parseError())
                         })
                     }
                 }
             } catch (e: Exception) {
                 val message = e.message
-                callback(
-                    HashMap<String, Any>().apply {
+                apiResult(
+                    HashMap<String, Any?>().apply {
                         // A null or empty exception message falls back to the generic text.
                         put("errorMessage", message?.takeIf { it.isNotEmpty() } ?: StringFile.something_went_wrong_txt)
                     }
                 )
             }
         } else {
-            callback(
-                HashMap<String, Any>().apply {
+            apiResult(
+                HashMap<String, Any?>().apply {
                     put("errorMessage", StringFile.no_internet_connection_txt)
                 }
             )
@@ -77,14 +77,14 @@ class CheckDuplicateBookingViewModel: ViewModel() {
     /**
      * Same flow as checkDuplicateBooking, against the unlock endpoint.
      */
-    fun unlockCourt(context: Context, apiParam: HashMap<String, Any>, callback: (HashMap<String, Any>) -> Unit) {
+    fun unlockCourt(context: Context, apiParam: HashMap<String, Any?>, callback: (HashMap<String, Any?>) -> Unit) {
         if (CommonUtils.isNetworkAvailablewithPopup(context)) {
             try {
                 val coroutineExceptionHandler = object : CoroutineExceptionHandler,
                     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
                     override fun handleException(context: CoroutineContext, exception: Throwable) {
                         callback(
-                            HashMap<String, Any>().apply {
+                            HashMap<String, Any?>().apply {
                                 put("errorMessage", "Failed to connect")
                             }
                         )
@@ -101,22 +101,22 @@ class CheckDuplicateBookingViewModel: ViewModel() {
                         val hashMap = CommonUtils.convertJsonObjectToHashMap(jsonObject)
                         callback(hashMap)
                     } catch (e: Exception) {
-                        callback(HashMap<String, Any>().apply {
-                            put("errorMessage", parseError(response))
+                        callback(HashMap<String, Any?>().apply {
+                            put("errorMessage", response.parseError())
                         })
                     }
                 }
             } catch (e: Exception) {
                 val message = e.message
                 callback(
-                    HashMap<String, Any>().apply {
+                    HashMap<String, Any?>().apply {
                         put("errorMessage", message?.takeIf { it.isNotEmpty() } ?: StringFile.something_went_wrong_txt)
                     }
                 )
             }
         } else {
             callback(
-                HashMap<String, Any>().apply {
+                HashMap<String, Any?>().apply {
                     put("errorMessage", StringFile.no_internet_connection_txt)
                 }
             )

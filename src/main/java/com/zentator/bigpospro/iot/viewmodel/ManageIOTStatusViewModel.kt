@@ -221,7 +221,7 @@ class ManageIOTStatusViewModel : ViewModel() {
             listener = db.collection("senzo").whereIn("document_id",documentIds)
                 .addSnapshotListener { snapshots, error ->
                     if (error != null) {
-                        "Error fetching documents: $error".setLog()
+                        setLog("Error fetching documents: $error")
                         return@addSnapshotListener
                     }
                     snapshots?.documents?.let {

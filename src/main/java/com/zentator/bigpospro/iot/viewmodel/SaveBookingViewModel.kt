@@ -36,7 +36,7 @@ class SaveBookingViewModel : ViewModel() {
                 // object.
                 jsonObject.addProperty(
                     "booking",
-                    convertJsonObject(apiParam).toString()
+                    convertJsonObject(apiParam as HashMap<String, Any>).toString()
                 )
 
                 viewModelScope.launch(handler) {
@@ -45,18 +45,18 @@ class SaveBookingViewModel : ViewModel() {
                         // If the body cannot be parsed, the catch below takes the message from
                         // parseError(response).
                         val jsonObjects = JSONObject(response.body().toString())
-                        val hashMap: HashMap<String?, Any?> =
+                        val hashMap: HashMap<String, Any?> =
                             CommonUtils.convertJsonObjectToHashMap(jsonObjects)
                         // Only status "1" updates the booking numbers. Any other status changes
                         // nothing and posts no message.
                         if (checkString(hashMap["status"]) == "1") {
-                            val data: HashMap<String?, Any?>? =
+                            val data: HashMap<String, Any?> =
                                 checkHashMap(hashMap["data"])
                             UpdateBookingNumberandUniqnumber(data)
 
                         }
                     } catch (e: Exception) {
-                        errorMessage.postValue(parseError(response))
+                        errorMessage.postValue(response.parseError())
                     }
                 }
             } catch (e: Exception) {

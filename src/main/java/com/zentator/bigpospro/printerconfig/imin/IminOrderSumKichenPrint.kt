@@ -44,7 +44,7 @@ object IminOrderSumKichenPrint {
     val left = 0
     val center = 1
     val right = 2
-    var settingData = HashMap<String, Any>()
+    var settingData = HashMap<String, Any?>()
     var otherData = HashMap<String, Any>()
     private var isPrintHeader = false
     fun init(context: Context, device: BluetoothDevice, paperFormat: Int = 1, printerData: HashMap<String, Any>) {

@@ -137,7 +137,7 @@ object IminShiftReportPrint {
      * Prints every section as text in a fixed order, then feeds, cuts and releases the printer. A
      * new init is required before the next report.
      */
-    fun shiftReport(dataDic: HashMap<String, Any>) {
+    fun shiftReport(dataDic: Map<String, Any?>) {
         val currencySign = CommonUtils.getCurrencySign()
         val reportData = ShiftReport.getShiftData(dataDic)
         val swiftData = checkHashMap(reportData["SwiftData"])
@@ -304,7 +304,7 @@ object IminShiftReportPrint {
             if (paymentsSummaryArr.size > 0) {
                 for (i in paymentsSummaryArr.indices) {
                     val item = checkHashMap(paymentsSummaryArr[i])
-                    val pmsg = getPaymentTypeInLanguage(item["title"].checkString(), this@IminShiftReportPrint.getSelectedLanguage())
+                    val pmsg = item["title"].checkString().getPaymentTypeInLanguage(this@IminShiftReportPrint.getSelectedLanguage())
                     printData(arrayOf(pmsg, item["value"].RoundingWithComma()))
                 }
             }

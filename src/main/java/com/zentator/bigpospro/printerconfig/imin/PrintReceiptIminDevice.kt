@@ -189,7 +189,7 @@ object PrintReceiptIminDevice {
      * address, header, process and date lines, item table, totals, payments, loyalty, QR, then
      * footer. It ends with a cut and release, so each init allows one call.
      */
-    fun receiptPrint(receiptData: HashMap<String, Any?>) {
+    fun receiptPrint(receiptData: Map<String, Any?>) {
         val invoiceData = receiptData["Invoice_Dict"].checkHashMap()
         val userData = receiptData["UserDic"].checkHashMap()
         val paymenData = receiptData["PaymentDetailData"].checkArrayList()

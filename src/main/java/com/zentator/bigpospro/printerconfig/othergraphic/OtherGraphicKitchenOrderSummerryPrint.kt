@@ -377,7 +377,7 @@ object OtherGraphicKitchenOrderSummerryPrint {
 
     private fun setupProductData(
         context: Context,
-        productKotList: ArrayList<HashMap<String, Any?>>,
+        productKotList: List<Map<String, Any?>>,
         itemindex: Int,
         renderedBitmap: MutableList<ByteArray>,
         isOrderSummary: Boolean = false

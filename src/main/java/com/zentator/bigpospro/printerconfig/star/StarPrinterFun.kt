@@ -9,7 +9,7 @@ object StarPrinterFun {
      * Same mapping as StarPrinterConfig.settings: absent keys become "", modelIndex "0",
      * cashDrawerOpenActiveHigh false. Keep the two in step.
      */
-    fun settings(settingData: HashMap<String, Any>): PrinterSettings {
+    fun settings(settingData: Map<String, Any?>): PrinterSettings {
         val setting = PrinterSettings(
             checkString(settingData["modelIndex"], "0"),
             checkString(settingData["portName"], ""),

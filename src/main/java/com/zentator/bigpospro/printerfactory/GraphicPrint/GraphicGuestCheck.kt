@@ -111,7 +111,6 @@ object GraphicGuestCheck {
             queue_no_table = if (App.guestCheckModel.table_name.isNotEmpty()) {
 
                 (StringFile.table_txt + ": " + App.guestCheckModel.table_name).RTLwithOtherWord(
-                    null,
                     true
                 )
 

@@ -421,7 +421,7 @@ object GraphicShiftReportPrint {
                 TextView( context).apply {
                     layoutParams = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 21f)
-                    text = getPaymentTypeInLanguage(App.shiftRepornModel.title[i], getSelectedLanguage(this@GraphicShiftReportPrint))
+                    text = App.shiftRepornModel.title[i].getPaymentTypeInLanguage(getSelectedLanguage(this@GraphicShiftReportPrint))
                     setStartLayoutDirection(this)
                     setTextColor(ContextCompat.getColor( context, R.color.black))
                     setDynamicFonts(this, "R")

@@ -20,17 +20,17 @@ class OGFInsertVoucherData {
     fun insertMSTCartPayment(
         context: Context,
         view: View,
-        dataDic: HashMap<String, Any>,
-        callback: (callbackDic: HashMap<String, Any>) -> Unit
+        dataDic: HashMap<String, Any?>,
+        callback: (callbackDic: HashMap<String, Any?>) -> Unit
     ) {
         // In local-server mode no row is written here. The callback receives the server's result
         // instead of the CartData result.
         if (isJoinSever()) {
             LocalServerApiCalls.apiCallForMallDataAddinCart(
                 context,
-                dataDic,
-                onComplete = { callbackdic ->
-                    callback(callbackdic)
+                HashMap(dataDic) as HashMap<String, Any>,
+                completion = { callbackdic ->
+                    callback(HashMap(callbackdic))
 
                 })
             return
@@ -87,7 +87,7 @@ class OGFInsertVoucherData {
      * Only rows whose payment option has type 'OGF' are returned. The type filter also drops
      * payments with no matching paymentoptions row, despite the left join.
      */
-    fun getCartItemOGFRewardData(cartId: String ): ArrayList<HashMap<String, Any>> {
+    fun getCartItemOGFRewardData(cartId: String ): ArrayList<HashMap<String, Any?>> {
         val rewardConfirmationList =
             SqliteManager.getSelectResult("select mst_cart_payment.* from mst_cart_payment left join paymentoptions on paymentoptions.id = mst_cart_payment.payment_id where cart_id = '${cartId.replaceQuate()}' and paymentoptions.type == 'OGF'")
         return rewardConfirmationList

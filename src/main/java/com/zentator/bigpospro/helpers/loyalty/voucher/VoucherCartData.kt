@@ -311,7 +311,7 @@ class VoucherCartData {
     //MARK: - Itemized Voucher Data Insert
     fun itemVoucherDataInsertAndSetup(view: View,context: Context,dataDic: HashMap<String, Any?>,  callback: (dataDic: HashMap<String, Any?>) -> Unit)
     {
-        val cartItems = getNormalProductData(checkArrayList(dataDic["CartArr"]))
+        val cartItems = checkArrayList(dataDic["CartArr"]).getNormalProductData()
 
         val voucherData = checkHashMap(dataDic["voucherData"])
 
@@ -332,16 +332,16 @@ class VoucherCartData {
             // one searched for and stored below.
             product_id = productData["product_id"].checkString()
 
-            val tempDic = hashMapOf<String,Any?>(
+            val tempDic = hashMapOf<String,Any>(
                 "product_id" to product_id,
                 "redeem_quantity" to redeem_quantity
             )
 
-            val arr = checkProductQtyAvaibleINCartData(cartItems,tempDic)
+            val arr = cartItems.checkProductQtyAvaibleINCartData(tempDic)
 
             if(arr.count() > 0)
             {
-                applyProVoucherArr.add(arr)
+                applyProVoucherArr.add(HashMap(arr))
             }
         }
 
@@ -624,8 +624,8 @@ class VoucherCartData {
             dataDic["isRemoveVoucher"] = true
 
 
-            LocalServerApiCalls.apiCallForvoucherDataAddinCart(context,dataDic){ dataDic ->
-                callback(dataDic)
+            LocalServerApiCalls.apiCallForvoucherDataAddinCart(context,HashMap(dataDic) as HashMap<String, Any>){ dataDic ->
+                callback(HashMap(dataDic))
             }
         }
         else

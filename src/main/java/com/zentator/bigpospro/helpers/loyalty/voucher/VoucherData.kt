@@ -37,7 +37,7 @@ class VoucherData {
 
     }
 
-    fun voucherDataAddinCart(view: View,context: Context, dataRequesDic:HashMap<String, Any>, completion :((HashMap<String, Any>) -> Unit) = {}) {
+    fun voucherDataAddinCart(view: View,context: Context, dataRequesDic:HashMap<String, Any?>, completion :((HashMap<String, Any?>) -> Unit) = {}) {
 
         //------------------------------- Local Server -------------------------------
         if (isJoinSever())
@@ -45,7 +45,7 @@ class VoucherData {
             // This writes into the caller's own map before it is passed on, so the caller sees the
             // flag afterwards.
             dataRequesDic["isVoucherData"] = true
-            LocalServerApiCalls.apiCallForvoucherDataAddinCart(context,dataRequesDic, completion)
+            LocalServerApiCalls.apiCallForvoucherDataAddinCart(context,HashMap(dataRequesDic) as HashMap<String, Any>) { completion(HashMap(it)) }
             return
         }
 
@@ -62,7 +62,7 @@ class VoucherData {
 
         // This payload is used for item vouchers. The one below keeps the same fields and differs
         // only in the barcode key name.
-        val itemVoucherData = hashMapOf<String, Any?>(
+        val itemVoucherData = hashMapOf<String, Any>(
             "customer_id" to customerId,
             "redeem_point" to redeemPoint,
             "order_grand_total" to totalAmount,
@@ -77,7 +77,7 @@ class VoucherData {
         var data = itemVoucherData
 
         if (!isItemVoucher) {
-            val issuevoucherRequest = hashMapOf<String, Any?>(
+            val issuevoucherRequest = hashMapOf<String, Any>(
                 "customer_id" to customerId,
                 "redeem_point" to redeemPoint,
                 "order_grand_total" to totalAmount,
@@ -122,7 +122,7 @@ class VoucherData {
                             if (anyDouble(totalAmount) >= anyDouble(amountToDiscount)) {
                                 isVoucherApply = true
                             } else {
-                                val data = hashMapOf<String, Any>(
+                                val data = hashMapOf<String, Any?>(
                                     "loyaltyData" to dataDic,
                                     "status" to false,
                                     "voucher_amount" to amountToDiscount,
@@ -139,14 +139,14 @@ class VoucherData {
                     if (isVoucherApply) {
                         // This is a copy, so loyaltyData is added without changing the caller's
                         // map.
-                        val newRequestDic = HashMap<String, Any>()
+                        val newRequestDic = HashMap<String, Any?>()
                         newRequestDic.putAll(dataRequesDic)
                         newRequestDic["loyaltyData"] = dataDic
                         voucherDataSetup(view,context, newRequestDic, completion)
                     } else {
                         // Both message codes are returned because the caller cannot tell which
                         // voucher type failed from status alone.
-                        val data = hashMapOf<String, Any>(
+                        val data = hashMapOf<String, Any?>(
                             "status" to false,
                             "voucher_msg_code" to checkString(dataDic["voucher_msg_code"]),
                             "discount_voucher_msg_code" to checkString(dataDic["discount_voucher_msg_code"])
@@ -165,7 +165,7 @@ class VoucherData {
      * This expects loyaltyData in dataDic, and its voucherData and discountVoucherData are passed
      * on to the cart check.
      */
-    fun voucherDataSetup(view: View,context: Context, dataDic: HashMap<String, Any>, completion :((HashMap<String, Any>) -> Unit) = {}) {
+    fun voucherDataSetup(view: View,context: Context, dataDic: HashMap<String, Any?>, completion :((HashMap<String, Any?>) -> Unit) = {}) {
 
         var cartID = checkString(dataDic["cart_id"])
         val oldVoucherCode = checkString(dataDic["OLDVoucherCode"])
@@ -176,7 +176,7 @@ class VoucherData {
         val discountVoucherData = checkHashMap(loyaltyData["discountVoucherData"])
         // remove the previously applied voucher from the cart
         if (oldVoucherCode.isNotEmpty()) {
-            val requestDic = hashMapOf<String, Any>(
+            val requestDic = hashMapOf<String, Any?>(
                 "cartID" to cartID,
                 "isItemVoucher" to isItemVoucher
             )
@@ -187,7 +187,7 @@ class VoucherData {
 
         val voucherID = checkString(voucherData["id"])
 
-        val newRequestDic = HashMap<String, Any>()
+        val newRequestDic = HashMap<String, Any?>()
         newRequestDic.putAll(dataDic)
 
         newRequestDic["voucherData"] = voucherData
@@ -204,7 +204,7 @@ class VoucherData {
                 }
 
                 // Reload the cart together with the loyalty data
-                var getRequestDic = hashMapOf<String, Any>(
+                var getRequestDic = hashMapOf<String, Any?>(
                     "loyaltyData" to loyaltyData,
                     "cartID" to cartID,
                     "tableID" to checkString(dataDic["tableID"]),

@@ -437,7 +437,7 @@ object StarKitchenPrint {
                     receiptHeight += 20
 
                     // Convert the populated layout view into a Bitmap.
-                    return createBitmapFromView(context, llInsideReceipt, receiptHeight)
+                    return context.createBitmapFromView(llInsideReceipt, receiptHeight)
                 }
             }
         }

@@ -286,7 +286,7 @@ object StarPrintBillReceipts {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textNormalSize)
                 setTextColor(ContextCompat.getColor(context, R.color.black))
                 setDynamicFonts("B")
-                text = getPrintReceiptHeaderTXT(invoiceData)
+                text = invoiceData.getPrintReceiptHeaderTXT()
             }.also { titleTV ->
                 if (titleTV.text.isNotEmpty()) {
                     titleTV.measure(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -61,6 +61,6 @@ object StarPrintChangeTableReceipts {
         /*--------- extra space at the bottom of the receipt --   */
         receiptHeight += 30
 
-        return createBitmapFromView(context, llInsideReceipt, receiptHeight)
+        return context.createBitmapFromView(llInsideReceipt, receiptHeight)
     }
 }

@@ -165,7 +165,7 @@ object StarPrintGuestCheck {
             if (queueNumber.isNotEmpty()) "${StringFile.Queue_No_col_txt} $tableIndex-$queueNumber".RTLwithOtherWord() else ""
         } else {
             val table_name = otherData["table_name"].checkString()
-            if (table_name.isNotEmpty()) "${StringFile.table_txt}: $table_name".RTLwithOtherWord(isRTL = true) else ""
+            if (table_name.isNotEmpty()) "${StringFile.table_txt}: $table_name".RTLwithOtherWord(isRtl = true) else ""
         }
 
         if (tableName.isNotEmpty()) {

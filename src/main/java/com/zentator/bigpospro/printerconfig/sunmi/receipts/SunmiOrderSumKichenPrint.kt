@@ -82,7 +82,7 @@ object SunmiOrderSumKichenPrint {
         val isOrderSummary = checkBoolean(printerData["isOrderSummary"])
         // An empty payload prints nothing at all.
         if(printerData.size > 0){
-            val products = removePromotionForKOT(checkArrayList(printerData["products"]))
+            val products = checkArrayList(printerData["products"]).removePromotionForKOT()
             for (i in 0 until products.size) {
             val isTagNumber = checkBoolean(printerData["isTagNumber"])
             // Only a real Boolean true counts here. A string "true" or a number is treated as
@@ -252,7 +252,7 @@ object SunmiOrderSumKichenPrint {
         }
     }
 
-    private fun setBleTreminalData(isOrderSummary:Boolean,i:Int,printerData:HashMap<String,Any?>){
+    private fun setBleTreminalData(isOrderSummary:Boolean,i:Int,printerData:Map<String,Any?>){
         if (i == 0 || (isPrintHeader && !isOrderSummary)) {
         val txt = checkString(otherData["terminal_name"])
             if(txt.length > 0){
@@ -311,7 +311,7 @@ object SunmiOrderSumKichenPrint {
         mSunminPrintHelper.setTextSize(if (paperSize80mm) (if(isSGAccount(otherData))45.0F else 38.0F) else (if(isSGAccount(otherData))35.0F else 30.0F))
         var variationData =  ""
         variationData = if(Preferences.getPreference_boolean(App.context, Consts.PRINT_VARIANT_BY_ROW))
-            getVariationStringForPrintByRow(orderproductitem)
+            orderproductitem.getVariationStringForPrintByRow()
         else
             getvariationString(orderproductitem)
         if(variationData.trim().isNotEmpty())
