@@ -3400,8 +3400,8 @@ class DashBoardActivity : DrawerActivity(),
     private fun String.toHashMapOrEmpty(): HashMap<String, Any?> = CommonUtils.convertStringToJson(this)
 
     /**
-     * Adds the product with the scanned barcode to the cart, the same way the search dialog adds
-     * a found product. The insert reply is handled as for a tapped product.
+     * Adds the product with the scanned barcode to the cart: a barcode search adds what it finds at
+     * once, and its insert reply is handled as for a tapped product.
      */
     fun scanAddproductCart(barcode: String) {
         val view = findViewById<RelativeLayout>(R.id.rlDashBoard)
@@ -3421,18 +3421,11 @@ class DashBoardActivity : DrawerActivity(),
         )
         searchProductData.productData(view, this, execute, object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                val found = checkArrayList(dataDic["Arr"])
-                if (dataDic["status"] != true || found.isEmpty()) {
-                    showToast(StringFile.item_not_found_txt)
-                    return
-                }
-                val position = productlist.indexOfFirst { it["id"].checkString() == found[0]["id"].checkString() }
-                searchProductData.addToCart(view, this@DashBoardActivity, found, execute, object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                        InserDataInCartCallback(HashMap(), checkString(execute["cart_id"]), this@DashBoardActivity, position.coerceAtLeast(0))
-                            .onValuesReceive("", if (dataDic["isAddToCart"] == true) checkHashMap(dataDic["Dic"]) else dataDic)
-                    }
-                })
+                val reply = if (dataDic["isAddToCart"] == true) checkHashMap(dataDic["Dic"]) else dataDic
+                val added = checkArrayList(checkHashMap(reply["CartData"])["CartDetail"]).lastOrNull()
+                val position = productlist.indexOfFirst { it["id"].checkString() == added?.get("product_id").checkString() }
+                InserDataInCartCallback(HashMap(), checkString(execute["cart_id"]), this@DashBoardActivity, position.coerceAtLeast(0))
+                    .onValuesReceive("", reply)
             }
         })
     }
