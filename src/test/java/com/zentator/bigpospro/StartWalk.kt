@@ -4,8 +4,10 @@ import android.app.Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -17,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
  * begins behind it, at the PIN screen of the device the first one activated.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class StartWalk {
@@ -34,7 +37,7 @@ class StartWalk {
     }
 
     @Test
-    fun launcherToLicenceGate() {
+    fun walk1LauncherToLicenceGate() {
         println("backend stand-in: ${backend.baseUrl}")
         val splash = reached(app.start(app.launcherIntent()))
         assertEquals(StartApp.SPLASH, splash.javaClass.name)
@@ -58,7 +61,7 @@ class StartWalk {
     }
 
     @Test
-    fun behindTheGatePinToDashboard() {
+    fun walk2BehindTheGatePinToDashboard() {
         app.signIn(backend)
         val pin = reached(app.start(StartApp.PIN))
         StartApp.PIN_CODE.forEach { app.tap(pin, DIGITS[it - '0']) }

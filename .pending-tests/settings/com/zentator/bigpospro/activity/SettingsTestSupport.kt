@@ -1,0 +1,96 @@
+package com.zentator.bigpospro.activity
+
+import android.content.ContentValues
+import android.content.Context
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zentator.bigpospro.backend.BackendStandIn
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * A terminal signed in against the backend stand-in, as the login and terminal screens leave it:
+ * base URL, token, the stand-in's branch, the activated terminal and the store settings in the
+ * app's preferences, and the signed-in user (PIN 1234) on the device as the sync stores it.
+ */
+class SettingsTestSupport(storeCategory: String = "Restaurant") {
+    val context: Context get() = RuntimeEnvironment.getApplication()
+    val backend: BackendStandIn = BackendStandIn().startServer()
+    val branchId: String
+    val userId: String
+
+    init {
+        // Static state outlives a test in Robolectric's sandbox.
+        clear("com.zentator.bigpospro.database.DBHelper", "instance")
+        clear("com.zentator.bigpospro.helpers.config.SqliteManager", "mDataBase")
+        clear("com.zentator.bigpospro.global.Consts", "BASE_URL_DYNAMIC", "")
+        clear("com.zentator.bigpospro.http.RequestInterface\$Factory", "okHttpClient")
+        val user = backend.seedAccount("ann@store.example", "ann-pass", "1234", "Ann")
+        branchId = user["assigned_branch"].toString()
+        userId = user["id"].toString()
+        val token = post("v14/user/login", mapOf("email" to "ann@store.example", "password" to "ann-pass"), "")
+            .getAsJsonObject("data")["access_token"].asString
+        val terminal = post("v14/orders/updateterminalbranch", mapOf("terminal_id" to "settings-terminal", "branch_id" to branchId), token)
+            .getAsJsonObject("data").getAsJsonObject("terminal")
+        Preferences.setPreference(context, Consts.DYNAMIC_URL, backend.baseUrl)
+        Preferences.setPreference(context, Consts.API_TOKEN, token)
+        Preferences.setPreference(context, "branch_id", branchId)
+        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA, """{"id":"$branchId","name":"Main branch"}""")
+        Preferences.setPreference(context, Consts.TERMINAL_INFO, Gson().toJson(terminal))
+        Preferences.setPreference(context, Consts.SETTINGDATA, Gson().toJson(LinkedHashMap(backend.setting).apply {
+            put("store_category", storeCategory)
+        }))
+        Preferences.setPreference(context, "settings_store_category", storeCategory)
+        Preferences.setPreference(context, Consts.PREF_USER_ID, userId)
+        Preferences.setPreference(context, Consts.PREF_USER_DETAIL, """{"id":$userId,"firstname":"Ann","lastname":"User"}""")
+        val db = DBHelper.getInstance(context).writableDatabase
+        db.insert("user", null, ContentValues().apply {
+            put("id", userId); put("firstname", "Ann"); put("lastname", "User"); put("pin", "1234"); put("role", "2"); put("status", 10)
+        })
+        db.insert("user_branch", null, ContentValues().apply {
+            put("user_id", userId); put("branch_id", branchId); put("status", 1)
+        })
+    }
+
+    private fun clear(className: String, field: String, value: Any? = null) {
+        try {
+            Class.forName(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun post(path: String, body: Map<String, Any?>, auth: String): JsonObject {
+        val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", auth)
+        connection.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        return Gson().fromJson(connection.inputStream.reader().readText(), JsonObject::class.java)
+    }
+
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Waits (network answers arrive on other threads) until [done] holds. */
+    fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle(50)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        idle()
+        return done()
+    }
+
+    fun stop() = backend.stop()
+}
