@@ -6,7 +6,8 @@
  * and their settings, the sync downloads (the rows it holds, by table name, in the JSON shapes the
  * app's models parse) and the uploads (kept, and returned by later downloads).
  * It also answers the stock look-up (v11 track-stock, from the held products and branch stock) and
- * the sport-store booking calls (sports, free times and courts, saved bookings).
+ * the sport-store booking calls (sports, free times and courts, saved bookings), and the QR-menu orders
+ * it holds (v14/qrmenu/cart).
  * The terminal-status and subscription answers always refuse: every terminal's next payment date
  * has passed, so the app's licence gate (isPlanExpire) stays in force.
  */
@@ -143,6 +144,9 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             "iot/v1/booking/getbookingtimeslot" -> bookingSlots(body)
             "iot/v1/booking/checkduplicatebooking" -> ok(duplicateBookings(body))
             "iot/v1/booking/savebookingdata" -> saveBooking(body)
+            // A QR-menu order as the menu site saved it (rows "qrmenu_cart"), by the id the app was told of.
+            "v14/qrmenu/cart" -> rows("qrmenu_cart").firstOrNull { it["id"].toString() == body.str("id") }
+                ?.let { mapOf("status" to true, "message" to "", "data" to it) } ?: fail("Order not found")
             // The loyalty service answers with its own top-level maps, not wrapped in status/data.
             "loyalty/v1/voucher" -> return json(Response.Status.OK, page(
                 rows("voucher").filter { query(session, "VoucherSearch[branchid]").let { b -> b.isEmpty() || it["branchid"]?.toString().orEmpty() in listOf("", b) } },

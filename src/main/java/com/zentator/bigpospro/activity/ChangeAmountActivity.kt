@@ -126,6 +126,11 @@ import com.zentator.bigpospro.global.sha256
 import com.zentator.bigpospro.model.TransactionStatusMain
 import com.google.gson.Gson
 import java.util.UUID
+import com.zentator.bigpospro.been.AssemblyPackHelper
+import com.zentator.bigpospro.been.RequestBean
+import com.zentator.bigpospro.been.ResponseBean
+import com.zentator.bigpospro.interfaces.OnWebSocket
+import com.zentator.bigpospro.helpers.config.getIpay88Type
 import okhttp3.ResponseBody
 import com.zentator.bigpospro.helpers.config.getPaymentListParam
 import com.zentator.bigpospro.helpers.config.getSelectedTableData
@@ -2490,6 +2495,44 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         setupViewModelForTillPayment()
         setupViewModelForGBPay()
         setupViewModelForOGFReward()
+        setupIpay88TerminalSocket()
+    }
+
+    // Socket results of the iPay88 card terminal a SubPaymentCallback pick started: status 1 sends
+    // the sale of transactionTotal, any other status carries the terminal's JSON reply.
+    private fun setupIpay88TerminalSocket() {
+        CommonUtils.setOnWebSocket(object : OnWebSocket {
+            override fun onWebSocket(status: Int, response: String) {
+                if (status == 1) {
+                    val bean = RequestBean()
+                    bean.appId = "Zentator"
+                    bean.appType = if (appType == "1") "00" else "01"
+                    bean.transType = "00"
+                    bean.orderId = UUID.randomUUID().toString().replace("-", "")
+                    bean.amount = transactionTotal.anyDouble().Roundvalue2F().replace(".", "").toLong()
+                    AssemblyPackHelper().assemblyData(bean)
+                    return
+                }
+                val bean = Gson().fromJson(response, ResponseBean::class.java)
+                runOnUiThread {
+                    if (bean.resultCode == "T00") {
+                        val platform = bean.transactionPlatform.toString()
+                        tempDic["id"] = paymentSelecteId
+                        tempDic["title"] = title
+                        tempDic["value"] = transactionTotal
+                        tempDic["tranctionDetail"] = CommonUtils.convertStringToJson(response)
+                        tempDic["sub_payment_method"] = "ipay88"
+                        tempDic["payment_status"] = "1"
+                        tempDic["payment_type"] = if (appType == "1") StringFile.card_payment_txt else platform.getIpay88Type()
+                        tempDic["payment_type_id"] = if (appType == "1") "0" else platform
+                        tempArry.add(tempDic)
+                        generateInvoice()
+                    } else {
+                        showToast(bean.resultMsg)
+                    }
+                }
+            }
+        })
     }
 
     override fun onDestroy() {

@@ -191,11 +191,11 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                     true
                                 ) { amount, _ ->
                                     if (!isSplitPaymentEnable(this@ChangeAmountPaymentListener)) activity.tempArry.clear()
-                                    // If either string fails to parse, value keeps obj[0] without
-                                    // the charge and the error is only logged. For example,
-                                    // "100.0" + "2.0" gives "102.0".
+                                    // value (obj[0]) already includes the charge; the charge itself
+                                    // is kept as chargeAmount, which the invoice books as the card
+                                    // charge. For example, "102.0" with a charge of "2.0".
                                     try {
-                                        value = (value.toDouble() + ccc.toDouble()).toString()
+                                        activity.tempDic["chargeAmount"] = ccc
                                     } catch (e: java.lang.Exception) {
                                         setLog(e.toString())
                                     }
@@ -263,9 +263,9 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                     if (!isSplitPaymentEnable(this@ChangeAmountPaymentListener)) activity.tempArry.clear()
                                     setLog("Existing Credit CC Charge========>$value")
                                     setLog("New Credit CC Charge========>$ccc")
-                                    // The charge is added to the base as in the debit case, for
-                                    // example "100.0" + "2.0" gives "102.0".
-                                    value = (value.toDouble() + ccc.toDouble()).toString()
+                                    // As in the debit case, value already includes the charge,
+                                    // which is kept as chargeAmount.
+                                    activity.tempDic["chargeAmount"] = ccc
 
                                     activity.tempDic["value"] = value
                                     activity.tempDic["selectedAmount"] = amount

@@ -20,9 +20,10 @@ open class BaseDialogFragment : DialogFragment() {
     val progressContext: BaseActivity get() = context_2
     val mContext: BaseActivity get() = context_2
 
+    // Set before super.onAttach(context), which calls the subclasses' onAttach(activity)
     override fun onAttach(context: Context) {
-        super.onAttach(context)
         (context as? BaseActivity)?.let { setContext(it) }
+        super.onAttach(context)
     }
 
     fun setContext(activity: BaseActivity) {

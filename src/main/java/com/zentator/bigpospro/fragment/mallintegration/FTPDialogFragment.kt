@@ -2,135 +2,51 @@ package com.zentator.bigpospro.fragment.mallintegration
 
 import android.annotation.SuppressLint
 import android.app.TimePickerDialog
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import android.os.StrictMode
-import android.text.InputFilter
 import android.text.InputType
-import android.util.DisplayMetrics
-import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.EditText
-
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.base.BaseActivity
-import com.zentator.bigpospro.global.Colors
 import com.zentator.bigpospro.global.StringFile
-import com.zentator.bigpospro.global.getAppSettingdataInJSON
-import com.zentator.bigpospro.global.isBLayout
-import com.zentator.bigpospro.global.setFonts
 import com.zentator.bigpospro.global.showToast
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.mallDetails
-import com.zentator.bigpospro.helpers.config.setHeaderBackground
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
 
 import kotlinx.android.synthetic.main.ftp_seeting.view.*
 
-import java.util.Calendar
-
 import org.apache.commons.net.ftp.FTPClient
 import org.jetbrains.anko.doAsync
 
+// The mall settings dialog: the ERP dialog's layout, header and labels, with the mall list, the
+// mall's own fields and a test connection to the mall's server before the settings are saved.
 @SuppressLint("SetTextI18n")
-class FTPDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) : DialogFragment() {
+class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDialogFragment(isFrom, onclick) {
 
-    lateinit var context_2: BaseActivity
-    internal var mView: View? = null
-    var mTimePicker: TimePickerDialog? = null
+    val context_2: BaseActivity get() = context
 
-    val countryCode = getAppSettingdataInJSON(this)["code"].checkString()
-
-    var mallList: Array<String> = if (countryCode.equals("MY", true)) {
-        arrayOf(StringFile.mesra_pos_txt, StringFile.gurney_pos_txt, StringFile.kuantan_city_mall_txt, StringFile.Frasers_pos_txt)
-    } else {
-        arrayOf(StringFile.compass_one_pos_txt, StringFile.yew_tee_point_pos_txt, StringFile.jurong_point_txt, StringFile.tsm_pos_txt,
-            StringFile.waterway_point_txt, StringFile.ION_Orchard_Mal_txt, StringFile.Hougang_rivercourt_mall_txt,
-            StringFile.china_town_point_mall_txt, StringFile.paya_lebar_mall_txt)
-    }
-
-    // Malls whose file carries the tenant number
-    var arrayMallField: Array<String> =
-        arrayOf(StringFile.yew_tee_point_pos_txt, StringFile.jurong_point_txt, StringFile.kuantan_city_mall_txt)
-
-    var isEditMall = false
-
-    override fun onAttach(activity: Context) {
-        super.onAttach(activity)
-        try {
-            this.context_2 = activity as BaseActivity
-        } catch (e: ClassCastException) {
-            throw ClassCastException("$activity must implement onViewSelected")
-        }
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        mView = layoutInflater.inflate(R.layout.ftp_seeting, container, false)
-        initView()
-        return mView
-    }
-
-    fun initView() {
-        mView?.LLHeader?.let { setHeaderBackground(it) }
-
-        if (isBLayout(this)) {
-            mView?.tvCancel?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
-            mView?.tvTitle?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
-            mView?.tvDone?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
+    init {
+        mallList = if (countryCode.equals("MY", true)) {
+            arrayOf(StringFile.mesra_pos_txt, StringFile.gurney_pos_txt, StringFile.kuantan_city_mall_txt, StringFile.Frasers_pos_txt)
         } else {
-            mView?.tvCancel?.setTextColor(Colors.textcolor)
-            mView?.tvTitle?.setTextColor(Colors.textcolor)
-            mView?.tvDone?.setTextColor(Colors.textcolor)
+            arrayOf(StringFile.compass_one_pos_txt, StringFile.yew_tee_point_pos_txt, StringFile.jurong_point_txt, StringFile.tsm_pos_txt,
+                StringFile.waterway_point_txt, StringFile.ION_Orchard_Mal_txt, StringFile.Hougang_rivercourt_mall_txt,
+                StringFile.china_town_point_mall_txt, StringFile.paya_lebar_mall_txt)
         }
+        // Malls whose file carries the tenant number
+        arrayMallField = arrayOf(StringFile.yew_tee_point_pos_txt, StringFile.jurong_point_txt, StringFile.kuantan_city_mall_txt)
+    }
 
-        mView?.tvCancel?.let { setFonts(it, "B") }
-        mView?.tvTitle?.let { setFonts(it, "B") }
-        mView?.tvDone?.let { setFonts(it, "B") }
-        mView?.lblUsername?.let { setFonts(it, "B") }
-        mView?.lblPassword?.let { setFonts(it, "B") }
-        mView?.lblAutoExecutionTime?.let { setFonts(it, "B") }
-        mView?.lblServerIp?.let { setFonts(it, "B") }
-        mView?.lblMachineId?.let { setFonts(it, "B") }
-        mView?.lblShopName?.let { setFonts(it, "B") }
-        mView?.lblUnitNumber?.let { setFonts(it, "B") }
-        mView?.tvMallName?.let { setFonts(it, "B") }
-        mView?.tvTenantNumber?.let { setFonts(it, "B") }
-        mView?.tvTillNumber?.let { setFonts(it, "B") }
-        mView?.tvGSTRegister?.let { setFonts(it, "B") }
-
-        val gstRegisterList = arrayOf(StringFile.no_txt, StringFile.yes_txt)
-        mView?.spGSTRegister?.adapter = ArrayAdapter(context_2, R.layout.spinner_mall_selection, gstRegisterList)
-
-        mView?.tvCancel?.text = StringFile.cancel_txt
+    override fun initView() {
+        super.initView()
         mView?.tvTitle?.text = StringFile.mall_integration_setting_txt
-        mView?.tvDone?.text = StringFile.done_txt
-        mView?.lblUsername?.text = StringFile.User_Name_txt + ":"
-        mView?.lblPassword?.text = StringFile.Password_txt + ":"
-        mView?.lblAutoExecutionTime?.text = StringFile.auto_execution_time_txt
-        mView?.lblServerIp?.text = StringFile.server_ip_txt
-        mView?.lblUnitNumber?.text = StringFile.unit_number_txt
-        mView?.lblMachineId?.text = StringFile.machine_Id
-        mView?.lblShopName?.text = StringFile.shop_name
         mView?.tvMallName?.text = StringFile.mall_name_txt
-        mView?.tvTenantNumber?.text = StringFile.tenant_number_txt
-        mView?.tvTillNumber?.text = StringFile.till_no_txt
-        mView?.tvGSTRegister?.text = if (countryCode.equals("MY", true)) StringFile.SST_registered_txt else StringFile.GST_registered_txt
         mView?.edtMallCode?.hint = StringFile.mall_code_txt
-
         mView?.spMallName?.adapter = ArrayAdapter(context_2, R.layout.spinner_mall_selection, mallList)
         mView?.spMallName?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -172,11 +88,6 @@ class FTPDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) : Di
             mView?.edtTenantNumber?.setText(mallDetails["tenant_number"].checkString())
             mView?.edtTillNumber?.setText(mallDetails["till_no"].checkString())
             isEditMall = true
-        }
-
-        mView?.tvCancel?.setOnClickListener {
-            onclick.onCancel()
-            dismiss()
         }
 
         mView?.tvDone?.setOnClickListener {
@@ -256,14 +167,6 @@ class FTPDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) : Di
         mView?.edtMachineId?.setMaxLength(maxLength)
     }
 
-    val mcurrentTime: Calendar = Calendar.getInstance()
-    val hour: Int = mcurrentTime.get(Calendar.HOUR_OF_DAY)
-    val minute: Int = mcurrentTime.get(Calendar.MINUTE)
-
-    fun EditText.setMaxLength(maxLength: Int) {
-        this.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-    }
-
     // Chinatown Point is reached over FTP, the other malls over SFTP; the settings are saved once
     // the server accepts the login.
     private fun connnectingwithServer(ip: String, username: String, pass: String, mallName: String) {
@@ -276,20 +179,5 @@ class FTPDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) : Di
         } else {
             doAsync(task = SetupJschTask(username, ip, mallName, pass, this))
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog?.setCancelable(false)
-        val params = WindowManager.LayoutParams()
-        params.copyFrom(dialog!!.window?.attributes)
-        val displayMetrics = DisplayMetrics()
-        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        params.width = (displayMetrics.widthPixels * 0.75f).toInt()
-        params.height = (displayMetrics.heightPixels * 0.80f).toInt()
-        params.gravity = Gravity.CENTER
-        dialog?.window?.attributes = params
-        dialog?.show()
     }
 }

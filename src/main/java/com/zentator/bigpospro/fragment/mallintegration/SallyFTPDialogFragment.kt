@@ -50,7 +50,7 @@ import org.apache.commons.net.ftp.FTPSClient
 import org.jetbrains.anko.doAsync
 
 @SuppressLint("SetTextI18n")
-class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone) : DialogFragment() {
+open class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone) : DialogFragment() {
 
     lateinit var context: BaseActivity
     internal var mView: View? = null
@@ -95,7 +95,7 @@ class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCancelDone
         return mView
     }
 
-    fun initView() {
+    open fun initView() {
         mView?.LLHeader?.let { setHeaderBackground(it) }
 
         if (isBLayout(this)) {

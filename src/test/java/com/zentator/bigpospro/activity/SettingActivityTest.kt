@@ -1,0 +1,103 @@
+package com.zentator.bigpospro.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.fragment.settings.SettingsDialogFragment
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.isDirectAddCart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Jobs 87-90: settings switches, the audit log, language and theme, and the database export
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    private lateinit var support: SettingsTestSupport
+
+    @Before
+    fun setUp() {
+        support = SettingsTestSupport()
+    }
+
+    @After
+    fun tearDown() {
+        StringFile.lanSetUp("en")
+        support.stop()
+    }
+
+    private fun openSettings(): SettingActivity =
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().also { support.idle() }
+
+    @Test
+    fun directAddCartSwitchIsReadBackAndLogged() {
+        val activity = openSettings()
+        assertFalse(activity.isDirectAddCart())
+
+        activity.findViewById<SwitchCompat>(R.id.swDirectAddCart).performClick()
+
+        assertTrue(activity.isDirectAddCart())
+        val logs = SqliteManager.getSelectResult("select * from employee_activity_log where activity_module_name = 'Setting'")
+        // The log's texts are taken from StringFile once, in the language of the first use
+        assertEquals(EmployeeActivityLog.settings_direct_add_cart_Dis + " - " + EmployeeActivityLog.enable_option_Dis,
+            logs.last()["activity_disc"].checkString())
+    }
+
+    @Test
+    fun languageChosenInSettingsChangesTheTexts() {
+        val activity = openSettings()
+        assertEquals("Cancel", StringFile.cancel_txt)
+
+        activity.findViewById<TextView>(R.id.tvLanguage).performClick()
+        support.idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().single()
+        // The row for simplified Chinese, as the language list hands it over when tapped
+        dialog.templang = Consts.LANGUALGE_CHINESE_SIMPLIFIED
+        dialog.templngcode = "zh_hans"
+        dialog.view!!.findViewById<TextView>(R.id.tvDone).performClick()
+        support.idle()
+
+        assertEquals("取消", StringFile.cancel_txt)
+        assertEquals("zh_hans", Preferences.getPreference(activity, Consts.LANGCODE))
+        assertEquals(StringFile.Settings_txt, activity.findViewById<TextView>(R.id.tvSetting).text.toString())
+    }
+
+    @Test
+    fun menuEntriesSwitchThePanels() {
+        val activity = openSettings()
+        activity.findViewById<TextView>(R.id.tvInfo).performClick()
+        support.idle()
+        assertEquals(StringFile.info_txt, activity.findViewById<TextView>(R.id.tvLabelGeneral).text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.llInfoSetting).visibility)
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.nsGeneral).visibility)
+    }
+
+    @Test
+    fun exportSharesTheDatabaseFile() {
+        val activity = openSettings()
+        activity.findViewById<RelativeLayout>(R.id.relExportDB).performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.zentator.bigpospro.fileprovider", uri.authority)
+        assertTrue(uri.path.checkString().endsWith("pos.db"))
+    }
+}

@@ -1,0 +1,110 @@
+package com.zentator.bigpospro.fragment.sync
+
+import android.widget.TextView
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.SubscriptionActivity
+import com.zentator.bigpospro.base.BaseActivity
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.interfaces.OnClickSync
+import com.zentator.bigpospro.interfaces.OnReturnValue
+import com.zentator.bigpospro.localserverapi.AutoSyncAllApi
+import com.zentator.bigpospro.localserverapi.SyncTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 83, the drawer's "Sync": the dialog uploads what is pending, downloads the tables the backend
+ * lists as changed into the local database, and ends with the terminal status check, which the
+ * stand-in refuses (the app goes to the subscription screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncfragmentTest {
+    private val support = SyncTestSupport()
+
+    @After
+    fun stop() = support.stop()
+
+    private fun product(id: String, name: String): MutableMap<String, Any?> = linkedMapOf(
+        "id" to id, "name" to name, "barcode" to "", "cost" to "1.00", "created_at" to "2024-01-01 10:00:00",
+        "created_by" to "1", "has_composite_inventory" to "0", "has_inventory" to "0", "is_display_application_menu" to "1",
+        "is_variants" to "0", "price_after_tax" to "4.50", "price_before_tax" to "4.50", "pricing_type" to "1",
+        "product_limit" to "0", "product_point" to "0", "product_printer_tag" to "", "product_tags" to "", "sku" to "SKU-$id",
+        "status" to "1", "supplier_price" to "0", "tax_id" to "0", "track_stock_level" to "0", "unit_type_id" to "0",
+        "updated_at" to "2024-01-01 10:00:00", "updated_by" to "1"
+    )
+
+    /** Opens the sync dialog on a screen, taps "Sync" and waits for the run to end. */
+    private fun runManualSync(): BaseActivity {
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val results = ArrayList<Boolean>()
+        val dialog = Syncfragment(object : OnClickSync {
+            override fun onValuesReceive(position: Int, issync: Boolean, isDrawerClick: Boolean) {
+                results.add(issync)
+            }
+        })
+        dialog.show(screen.supportFragmentManager, "sync")
+        support.idle()
+        dialog.requireView().findViewById<TextView>(R.id.tvSyncData).performClick()
+        assertTrue("the run reaches the terminal status check",
+            support.waitFor(60_000) { shadowOf(screen).peekNextStartedActivity() != null })
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, next.component?.className)
+        assertEquals("true", next.getStringExtra("IsFromDashboard"))
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf(true), results)
+        return screen
+    }
+
+    @Test
+    fun manualProductSyncFillsTheLocalTables() {
+        support.backend.rows("products").add(product("501", "Iced tea"))
+        support.backend.rows("products").add(product("502", "Lemon cake"))
+
+        runManualSync()
+
+        val names = SqliteManager.getSelectResult("SELECT name FROM products ORDER BY id").map { it["name"].toString() }
+        assertEquals(listOf("Iced tea", "Lemon cake"), names)
+        assertTrue(support.backend.calls.contains("v14/synchronize/checksync"))
+        assertTrue(support.backend.calls.contains("v14/subscribers/checkterminalstatus"))
+    }
+
+    @Test
+    fun anUploadedOrderIsKeptAndALaterDownloadReturnsIt() {
+        DBHelper(support.context).writableDatabase.execSQL(
+            "INSERT INTO mst_invoice (id, localID, terminal_id, branch_id, user_id, sub_total, tax, grand_total, total_qty, " +
+                "paid_amount, status, sync, created_at, updated_at) VALUES (11, '3', 3, ?, 1, 9.0, 0, 9.0, 2, 9.0, 1, 0, " +
+                "'2024-02-01 12:00:00', '2024-02-01 12:00:00')",
+            arrayOf<Any>(support.branchId)
+        )
+
+        runManualSync()
+
+        val kept = support.backend.rows("orders").single()
+        assertEquals("3", kept["localID"].toString())
+        val local = SqliteManager.getSelectResult("SELECT sync, serverId FROM mst_invoice WHERE id = 11").single()
+        assertEquals("1", local["sync"].toString())
+        assertEquals(kept["serverId"].toString(), local["serverId"].toString())
+
+        // Another device (or this one after losing its data) downloads the orders again.
+        SqliteManager.getDataRecordResult("DELETE FROM mst_invoice")
+        var downloaded: Boolean? = null
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        AutoSyncAllApi(null, screen, DBHelper(screen)).ApiCallOrderData(false, object : OnReturnValue {
+            override fun onReturnValue(value: String, bool: Boolean) {
+                downloaded = bool
+            }
+        })
+        assertTrue(support.waitFor { downloaded != null })
+        assertEquals(true, downloaded)
+        val back = SqliteManager.getSelectResult("SELECT grand_total, localID FROM mst_invoice WHERE id = 11").single()
+        assertEquals("3", back["localID"].toString())
+        assertEquals(9.0, back["grand_total"].toString().toDouble(), 0.001)
+    }
+}
