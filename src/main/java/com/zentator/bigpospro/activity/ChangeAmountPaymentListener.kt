@@ -510,10 +510,14 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             activity.amountEnterPopup(
                                 activity.paymentTotal,
                                 paydic["type"].checkString()
-                            ) { _, _ ->
+                            ) { amount, _ ->
                                 activity.tempDic["national_id"] = national_id
                                 activity.tempDic["mobile_number"] = mobile_number
-                                activity.generateInvoice()
+                                // The QR of the amount is shown; the payment is recorded once it
+                                // is confirmed paid.
+                                ChangeAmountActivitySetPaymentDataOnValuesReceive14(
+                                    national_id, activity, mobile_number, HashMap<String, Any?>(paydic)
+                                ).invoke(amount, amount)
                             }
                         } else if (paydic["isNapasPay"].checkBoolean()) {
                             activity.paymentTypeTxt = "Napas Pay"
@@ -521,8 +525,8 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             activity.amountEnterPopup(
                                 activity.paymentTotal,
                                 paydic["type"].checkString()
-                            ) { _, _ ->
-                                activity.generateInvoice()
+                            ) { amount, _ ->
+                                ChangeAmountActivitySetPaymentDataOnValuesReceive15(HashMap<String, Any?>(paydic), activity).invoke(amount, amount)
                             }
                         } else if (paydic["type"].checkString() == "Till") {
                             activity.paymentTypeTxt = "Till Terminal"

@@ -2766,6 +2766,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                 // PREF_LOCAL_ip_qr holds an address only after a successful ping.
                                 // It is blanked on error.
                                 Preferences.setPreferenceApply(this@SettingActivity, Consts.PREF_LOCAL_ip_qr, decodeStr)
+                                Preferences.setPreferenceApply(this@SettingActivity, Consts.JOINLOCALSERVER, true.toString())
                                 // Views and toasts inside the ping callbacks are switched to the
                                 // main thread.
                                 CoroutineScope(Dispatchers.Main).launch {

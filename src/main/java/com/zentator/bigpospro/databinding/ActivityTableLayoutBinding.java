@@ -117,13 +117,13 @@ public final class ActivityTableLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_table;
+      id = R.id.rvTable;
       RecyclerView rvTable = ViewBindings.findChildViewById(rootView, id);
       if (rvTable == null) {
         break missingId;
       }
 
-      id = R.id.tv_table;
+      id = R.id.tvTable;
       TextView tvTable = ViewBindings.findChildViewById(rootView, id);
       if (tvTable == null) {
         break missingId;

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.fragment.Attendance.AttendancePinFragment
+import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import org.junit.After
@@ -13,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-// Job 77: a clock-in and a clock-out by PIN are recorded and listed on the attendance screen
+// Job 77: a clock-in and a clock-out by PIN are recorded and listed on the attendance screen;
+// a second clock-in before a clock-out is refused
 @RunWith(RobolectricTestRunner::class)
 class AttendanceActivityTest {
     private lateinit var support: SettingsTestSupport
@@ -49,5 +52,18 @@ class AttendanceActivityTest {
         assertEquals(listOf("1", "2"), rows.map { it["in_out"].checkString() })
         assertEquals(2, activity.attendancelist.size)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvAttendance).adapter!!.itemCount)
+    }
+
+    @Test
+    fun secondClockInWithoutClockOutIsRefused() {
+        val activity = Robolectric.buildActivity(AttendanceActivity::class.java).setup().get()
+        support.idle()
+
+        clock(activity, R.id.tv_clockin)
+        clock(activity, R.id.tv_clockin)
+
+        val rows = SqliteManager.getSelectResult("select * from attendance where employee_id = '${support.userId}'")
+        assertEquals(listOf("1"), rows.map { it["in_out"].checkString() })
+        assertEquals(StringFile.attende_already_check_in, ShadowToast.getTextOfLatestToast())
     }
 }

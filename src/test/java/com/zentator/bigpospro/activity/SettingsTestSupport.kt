@@ -2,6 +2,8 @@ package com.zentator.bigpospro.activity
 
 import android.content.ContentValues
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zentator.bigpospro.AppDriver
@@ -9,6 +11,9 @@ import com.zentator.bigpospro.backend.BackendStandIn
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.http.network.NetworkServices
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -26,6 +31,14 @@ class SettingsTestSupport(storeCategory: String = "Restaurant", settings: Map<St
     val userId: String
 
     init {
+        // The host is online: Robolectric's default network lacks the internet capability that the
+        // IoT calls check (NetworkServices, set up once per run by App, is set up again on this host).
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        NetworkServices.getInstance().also {
+            NetworkServices::class.java.getDeclaredField("networkMonitor").apply { isAccessible = true }.set(it, null)
+        }.initializeWithApplicationContext(context)
         val user = backend.seedAccount("ann@store.example", "ann-pass", "1234", "Ann")
         branchId = user["assigned_branch"].toString()
         userId = user["id"].toString()

@@ -36,8 +36,7 @@ class LayoutInflationTest {
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 
-    // NavHostFragment of navigation 2.7.7 calls a FragmentManager method that fragment 1.3.6 (the newest
-    // that Debian's aapt links) does not open to it: these two screens cannot start here (README)
+    // these two host a NavHostFragment in a FragmentContainerView, which only their activity can inflate
     private val navHosts = setOf("activity_food_delivery_feature", "activity_loyalty_feature")
 
     private fun bindingClass(layout: String): Class<*>? {

@@ -368,8 +368,8 @@ class SplitOrderDialogFragment(
 
         mView!!.findViewById<TextView>(R.id.tvPay).setOnClickListener {
             if (checkIsItemSelcted()) {
-                // The cart is reloaded with an out-of-stock check. The callback receives this
-                // dialog's split state, not the reloaded data.
+                // The cart is reloaded with an out-of-stock check; SplitChangeAmountRefresh reports
+                // out-of-stock items through callback, or opens the payment for the split.
                 setupCartData.CartData(
                     mView!!,
                     context,
@@ -380,12 +380,7 @@ class SplitOrderDialogFragment(
                         "isCheckOutOfStock" to true,
                         "paymentDic" to getPaymentListParam()
                     ),
-                    object : RefreshWithDictionary {
-                        override fun onValuesReceive(tag: String, resDict: HashMap<String, Any?>) {
-                            callback(arrayListOf(getSplitOrder()))
-                            dismiss()
-                        }
-                    }
+                    SplitChangeAmountRefresh(this@SplitOrderDialogFragment)
                 )
             } else {
                 context.showToast(StringFile.please_select_atleast_one_item_txt, Toast.LENGTH_SHORT)

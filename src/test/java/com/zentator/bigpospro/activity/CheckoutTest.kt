@@ -1,0 +1,163 @@
+package com.zentator.bigpospro.activity
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.CheckoutSupport.CARD
+import com.zentator.bigpospro.activity.CheckoutSupport.CASH
+import com.zentator.bigpospro.activity.CheckoutSupport.idle
+import com.zentator.bigpospro.activity.CheckoutSupport.invoices
+import com.zentator.bigpospro.activity.CheckoutSupport.paymentRow
+import com.zentator.bigpospro.activity.CheckoutSupport.payments
+import com.zentator.bigpospro.fragment.payment.ProductAmountEnterFragment
+import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
+import com.zentator.bigpospro.helpers.payment.proptpay.PromptPayCodeGenerator
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.anyDouble
+import com.zentator.bigpospro.helpers.config.checkString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+// Jobs 29, 30 and 38 on the payment screen the dashboard's Pay button opens for Tea 5.00 + Coffee 8.00.
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Types the amount on the open amount keypad and presses Enter. */
+    private fun keypad(screen: ChangeAmountActivity, digits: String) {
+        val keypad = screen.supportFragmentManager.fragments.filterIsInstance<ProductAmountEnterFragment>().last()
+        val keys = mapOf('1' to R.id.iv_one, '5' to R.id.iv_five, '0' to R.id.iv_zero)
+        for (digit in digits) keypad.requireView().findViewById<ImageView>(keys.getValue(digit)).performClick()
+        keypad.requireView().findViewById<TextView>(R.id.iv_enter).performClick()
+        idle()
+    }
+
+    // Job 29: quick cash 20 for 13.00 saves the invoice with 7.00 change and one cash line
+    @Test
+    fun cashPaymentSavesTheInvoiceWithItsChange() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        assertEquals(13.0, screen.paymentTotal.anyDouble(), 0.001)
+        val cash = paymentRow(screen, CASH)
+        assertEquals("20.00", cash.findViewById<TextView>(R.id.tvSecondValue).text.toString())
+        cash.findViewById<TextView>(R.id.tvSecondValue).performClick()
+        idle()
+
+        val invoice = invoices().single()
+        assertEquals(13.0, invoice["grand_total"].anyDouble(), 0.001)
+        assertEquals(7.0, invoice["change_amount"].anyDouble(), 0.001)
+        assertEquals(13.0, invoice["paid_amount"].anyDouble(), 0.001)
+        // The cash line records what was tendered.
+        val line = payments(invoice["id"]).single()
+        assertEquals("$CASH", line["payment_id"].checkString())
+        assertEquals(20.0, line["payment_amount"].anyDouble(), 0.001)
+        assertEquals(2, CheckoutSupport.invoiceDetails(invoice["id"]).size)
+        assertEquals(View.VISIBLE, screen.findViewById<LinearLayout>(R.id.llChangeAmout).visibility)
+        assertTrue(screen.findViewById<TextView>(R.id.tvChangeAmt).text.toString().contains("7.00"))
+    }
+
+    // Job 29/30: split tender, 5.00 in cash then the 8.00 balance by credit card
+    @Test
+    fun splitCashAndCardPaymentSavesBothLines() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        Preferences.setPreference(context, Consts.IsSplitPaymentEnable, true)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        paymentRow(screen, CASH).findViewById<View>(R.id.llPaymentContainer).performClick()
+        idle()
+        keypad(screen, "5")
+        assertTrue(invoices().isEmpty())
+        assertEquals(8.0, screen.splitedRestOfTotal.anyDouble(), 0.001)
+        assertTrue(screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString().contains("8.00"))
+
+        CheckoutSupport.settle()
+        paymentRow(screen, CARD).findViewById<View>(R.id.llPaymentContainer).performClick()
+        idle()
+        keypad(screen, "")
+
+        val invoice = invoices().single()
+        assertEquals(13.0, invoice["paid_amount"].anyDouble(), 0.001)
+        assertEquals(0.0, invoice["change_amount"].anyDouble(), 0.001)
+        val lines = payments(invoice["id"])
+        assertEquals(listOf("$CASH" to 5.0, "$CARD" to 8.0), lines.map { it["payment_id"].checkString() to it["payment_amount"].anyDouble() })
+    }
+
+    // Job 29: in a split, an amount above the balance is refused and nothing is recorded
+    @Test
+    fun splitAmountAboveTheBalanceIsRefused() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        Preferences.setPreference(context, Consts.IsSplitPaymentEnable, true)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        paymentRow(screen, CASH).findViewById<View>(R.id.llPaymentContainer).performClick()
+        idle()
+        keypad(screen, "50")
+
+        assertEquals(StringFile.payment_amount_greater_then_balance, ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.tempArry.isEmpty())
+        assertEquals("", screen.splitedRestOfTotal)
+        assertTrue(invoices().isEmpty())
+    }
+
+    // Job 30: a 2% credit card charge is added to the card line and kept as the invoice's card charge
+    @Test
+    fun creditCardChargeIsPaidAndRecorded() {
+        CheckoutSupport.setupSyncedTerminal(context, ""","enable_creditcard_service_charge":"1","creditcard_service_charge_rate":"2"""")
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        paymentRow(screen, CARD).findViewById<View>(R.id.llPaymentContainer).performClick()
+        idle()
+
+        val invoice = invoices().single()
+        assertEquals(0.26, invoice["creditcard_service_charge_amt"].anyDouble(), 0.001)
+        assertEquals(13.26, invoice["grand_total"].anyDouble(), 0.001)
+        assertEquals(0.0, invoice["rounding_value"].anyDouble(), 0.001)
+        assertEquals(13.26, payments(invoice["id"]).single()["payment_amount"].anyDouble(), 0.001)
+    }
+
+    // Job 29: cash is rounded to 5 cents (13.01 collects 13.00); the difference is the invoice's rounding
+    @Test
+    fun cashIsRoundedToFiveCents() {
+        CheckoutSupport.setupSyncedTerminal(context, ""","enable_rounding":"1","with_without_cents":"0","rounding_type":"0"""", teaPrice = 5.01)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        val cash = paymentRow(screen, CASH)
+        cash.findViewById<TextView>(R.id.tvExact).performClick()
+        idle()
+
+        val invoice = invoices().single()
+        assertEquals(13.0, invoice["grand_total"].anyDouble(), 0.001)
+        assertEquals(-0.01, invoice["rounding_value"].anyDouble(), 0.001)
+        assertEquals(13.0, payments(invoice["id"]).single()["payment_amount"].anyDouble(), 0.001)
+    }
+
+    // Job 38: PromptPay shows the QR of the amount; once it is confirmed paid the payment is saved
+    @Test
+    fun promptPayConfirmedPaidSavesThePayment() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        CheckoutSupport.addPromptPay(context, "0812345678")
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        paymentRow(screen, CheckoutSupport.PROMPTPAY).findViewById<View>(R.id.llPaymentContainer).performClick()
+        idle()
+        val qr = screen.supportFragmentManager.fragments.filterIsInstance<QrCodeShowFragment>().single()
+        assertEquals(PromptPayCodeGenerator("0812345678", "13.00").code, qr.qrCode)
+        assertTrue(invoices().isEmpty())
+
+        qr.requireView().findViewById<TextView>(R.id.tvPaymentStatus).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val invoice = invoices().single()
+        val line = payments(invoice["id"]).single()
+        assertEquals("${CheckoutSupport.PROMPTPAY}", line["payment_id"].checkString())
+        assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
+    }
+}
