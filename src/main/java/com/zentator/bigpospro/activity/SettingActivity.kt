@@ -1904,14 +1904,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 Preferences.setPreference(
                     this@SettingActivity,
                     Consts.IS_REMOVE_PEEL,
-                    "true"
+                    true
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
                     Consts.IS_REMOVE_PEEL,
-                    "false"
+                    false
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
@@ -2143,14 +2143,14 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 Preferences.setPreference(
                     this@SettingActivity,
                     Consts.IS_PRINT_EXTRA_MARGIN,
-                    "true"
+                    true
                 )
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
                     Consts.IS_PRINT_EXTRA_MARGIN,
-                    "false"
+                    false
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
@@ -2160,10 +2160,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_split_payment_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, true)
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.IsSplitPaymentEnable, false)
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
@@ -2172,13 +2172,13 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_auto_send_order_payment_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.IsAutoSendOrderEnable, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IsAutoSendOrderEnable, true)
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
                 Preferences.setPreference(
                     this@SettingActivity,
                     Consts.IsAutoSendOrderEnable,
-                    "false"
+                    false
                 )
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
@@ -2188,10 +2188,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             val activityName = EmployeeActivityLog.settings_enable_tag_number_Dis + " - "
             val activityStatus: String
             if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, "true")
+                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, true)
                 activityStatus = EmployeeActivityLog.enable_option_Dis
             } else {
-                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, "false")
+                Preferences.setPreference(this@SettingActivity, Consts.IS_ENABLE_TAG_NO, false)
                 activityStatus = EmployeeActivityLog.disable_option_Dis
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.ShiftReportActivity
 import com.zentator.bigpospro.base.BaseActivity
@@ -44,7 +45,7 @@ object ShiftTestSupport {
         Preferences.setPreference(context, Consts.PREF_USER_DETAIL, """{"id":"1","firstname":"Ann","lastname":"Lee"}""")
         val db = DBHelper.getInstance(context).writableDatabase
         db.insert("paymentoptions", null, ContentValues().apply {
-            put("id", 1); put("name", "Cash"); put("type", "Cash"); put("status", 1)
+            put("id", 1); put("name", "Cash"); put("type", "Cash"); put("status", 1); put("applicable_for", "2")
         })
         db.insert("user", null, ContentValues().apply {
             put("id", 1); put("firstname", "Ann"); put("lastname", "Lee"); put("role", "1"); put("status", 1)
@@ -65,15 +66,22 @@ object ShiftTestSupport {
         idle()
     }
 
-    // Types the amount on the keypad dialog shown in fm and presses enter
+    // The row view at position, the list laid out first
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1200)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    // Types the amount on the keypad dialog shown in fm (the default B layout) and presses enter
     fun keypad(fm: FragmentManager, amount: String) {
         val view = (fm.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
         val names = listOf("zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine")
         for (c in amount) {
-            val name = if (c == '.') "iv_dot" else "iv_" + names[c - '0']
+            val name = if (c == '.') "tv_dot" else "tv_" + names[c - '0']
             view.findViewById<View>(view.resources.getIdentifier(name, "id", view.context.packageName)).performClick()
         }
-        click(view, R.id.iv_enter)
+        click(view, R.id.tv_enter)
     }
 
     fun confirm() {
@@ -119,6 +127,7 @@ object ShiftTestSupport {
             put("id", id); put("invoice_id", id); put("localID", "L$id"); put("product_id", 7); put("product_name", "Tea")
             put("product_price", total); put("product_qty", 1.0); put("product_net_price", total); put("discount", 0.0)
             put("discount_type", "-1"); put("tax_id", 0); put("tax_value", 0.0); put("product_return", "0"); put("status", 1)
+            put("takeaway_charge", 0.0); put("is_take_away_product", 0); put("promotion_amount", 0.0)
             put("created_at", now)
         })
         db.insert("mst_invoice_payment_detail", null, ContentValues().apply {

@@ -1,0 +1,72 @@
+package com.zentator.bigpospro.activity
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import android.widget.TextView
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.helpers.config.anyDouble
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.shiftreport.ShiftTestSupport
+import com.zentator.bigpospro.util.CustomEditText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+// Jobs 44 and 46: the transaction screen finds a paid invoice by search, and cancels it whole
+@RunWith(RobolectricTestRunner::class)
+class TransactionActivityTest {
+
+    private fun invoiceIds(activity: TransactionActivity) =
+        activity.temptransactionlist.filter { it["Type"].checkString() == "2" }.map { it["id"].checkString() }
+
+    @Test
+    fun paidInvoiceIsFoundBySearch() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        ShiftTestSupport.openShift("50")
+        ShiftTestSupport.cashSale(context, 44001, 12.0)
+        ShiftTestSupport.cashSale(context, 44102, 30.0)
+
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        assertEquals(listOf("44102", "44001"), invoiceIds(activity))
+
+        activity.findViewById<CustomEditText>(R.id.edSearchinvoice).setText("4400")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("44001"), invoiceIds(activity))
+        assertEquals("44001", activity.invoiceDetails["id"].checkString())
+        assertEquals(12.0, activity.findViewById<TextView>(R.id.tvGrandtotal).text.toString().anyDouble(), 0.001)
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.tvNoDataAvailable).visibility)
+    }
+
+    @Test
+    fun wholeBillCancelVoidsTheInvoiceAndShowsInShiftTotals() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        val shiftId = ShiftTestSupport.openShift("50")
+        ShiftTestSupport.cashSale(context, 46001, 20.0)
+
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        assertEquals("46001", activity.invoiceDetails["id"].checkString())
+        // Cancel Transaction, then the first cancel reason is confirmed; cash goes back as cash
+        ShiftTestSupport.click(activity.window.decorView, R.id.llCanceltrans)
+        val reasons = activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        ShiftTestSupport.click(reasons.requireView(), R.id.tvreasonconfirm)
+
+        assertEquals("2", ShiftTestSupport.invoice(context, 46001)["invoice_status"].checkString())
+        assertEquals("2", activity.invoiceDetails["invoice_status"].checkString())
+        val cancelRows = DBHelper.getInstance(context).selectQry("select * from order_cancel where invoice_id = 46001")
+        assertEquals("Wrong order", cancelRows.single()["reason"].checkString())
+
+        val report = ShiftTestSupport.report(shiftId)
+        assertEquals(20.0, ShiftTestSupport.summary(report)["Cancels"].anyDouble(), 0.001)
+        assertEquals(0.0, ShiftTestSupport.summary(report)["Net Sales"].anyDouble(), 0.001)
+        assertEquals(50.0, ShiftTestSupport.expectedCash(report), 0.001)
+    }
+}

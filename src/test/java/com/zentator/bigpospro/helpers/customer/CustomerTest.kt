@@ -1,0 +1,100 @@
+package com.zentator.bigpospro.helpers.customer
+
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 52 and 53: add a customer with tags, find them, attach them to the order and take them off. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerTest {
+    private val support = CustomerTestSupport()
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun aCustomerAddedWithTagsIsFoundBySearch() {
+        val customer = hashMapOf<String, Any?>(
+            "IsMembership" to "Yes", "MembershipStartDate" to "2024-01-02 00:00:00", "LocalID" to "3", "terminalid" to "3",
+            "FirstName" to "Ann", "LastName" to "Lee", "Phone" to "5550101", "Email" to "ann@example.com", "ID" to "",
+            "loginID" to "1", "tags" to "VIP,Lunch", "tax_id" to "", "branch_code" to "", "is_tax_invoice" to 0
+        )
+        val added = AddNewCustomer.customerInsertOrUpdate(support.view, support.context,
+            hashMapOf<String, Any?>("CustomerDic" to customer, "isInsert" to true))
+        assertEquals(true, added["status"])
+        assertEquals("205", added["msgCode"])
+
+        val found = SearchCustomer.getSearchCustomer(support.context, "555010", null)
+        assertEquals(1, found.size)
+        assertEquals("Ann", found[0]["firstname"])
+        assertEquals(setOf("VIP", "Lunch"), found[0]["tags"].toString().split(",").toSet())
+        assertEquals(1, SearchCustomer.getSearchCustomer(support.context, "ann@", null).size)
+        assertTrue(SearchCustomer.getSearchCustomer(support.context, "Bob", null).isEmpty())
+
+        // The same phone number cannot be used for a second customer.
+        val again = AddNewCustomer.customerInsertOrUpdate(support.view, support.context, hashMapOf<String, Any?>(
+            "CustomerDic" to HashMap(customer).apply { put("Email", "other@example.com") }, "isInsert" to true))
+        assertEquals(false, again["status"])
+        assertEquals("208", again["msgCode"])
+    }
+
+    @Test
+    fun anEditedCustomerKeepsOnlyTheNewTags() {
+        val customer = hashMapOf<String, Any?>("LocalID" to "3", "terminalid" to "3", "FirstName" to "Ann", "LastName" to "Lee",
+            "Phone" to "5550101", "Email" to "ann@example.com", "ID" to "", "loginID" to "1", "tags" to "VIP,Lunch")
+        val added = AddNewCustomer.customerInsertOrUpdate(support.view, support.context,
+            hashMapOf<String, Any?>("CustomerDic" to customer, "isInsert" to true))
+        val id = (added["CustDic"] as Map<*, *>)["id"].toString()
+
+        // As the edit form sends it: the row's id and terminal, the tags before and after.
+        val edited = AddNewCustomer.customerInsertOrUpdate(support.view, support.context, hashMapOf<String, Any?>(
+            "CustomerDic" to HashMap(customer).apply {
+                put("id", id); put("customer_terminalid", "3"); put("FirstName", "Anna"); put("OldTags", "VIP,Lunch"); put("tags", "VIP,Dinner")
+            }, "isInsert" to false))
+        assertEquals(true, edited["status"])
+        val found = SearchCustomer.getSearchCustomer(support.context, "Anna", null).single()
+        assertEquals(setOf("VIP", "Dinner"), found["tags"].toString().split(",").toSet())
+        // The dropped tag is kept as removed (status 2) for the upload.
+        assertEquals("2", SqliteManager.getSelectResult("SELECT status FROM customer_tag WHERE tag = 'Lunch'").single()["status"].toString())
+    }
+
+    @Test
+    fun aCustomerIsAttachedToTheOrderAndRemoved() {
+        support.member(7, "Ann", "5550101")
+        support.order(1, 2)
+        var attached: HashMap<String, Any?>? = null
+        RemoveCustomerToCart.removeCustomer(support.view, support.context, hashMapOf(
+            "isAddCust" to true, "user_id" to "7", "customer_terminal" to "3", "cart_id" to "1", "order_id" to "",
+            "layout_type" to "S", "name" to "Ann Lee"
+        ), object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                attached = dataDic
+            }
+        })
+        assertTrue(support.waitFor { attached != null })
+        assertEquals(true, attached!!["status"])
+        var cart = SqliteManager.getSelectResult("SELECT user_id, customer_terminal FROM mst_cart WHERE id = 1").single()
+        assertEquals("7", cart["user_id"].toString())
+        assertEquals("3", cart["customer_terminal"].toString())
+
+        var removed: HashMap<String, Any?>? = null
+        RemoveCustomerToCart.removeCustomer(support.view, support.context, hashMapOf(
+            "isAddCust" to false, "cart_id" to "1", "order_id" to "", "layout_type" to "S", "tempCusName" to "Ann Lee"
+        ), object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                removed = dataDic
+            }
+        })
+        assertTrue(support.waitFor { removed != null })
+        assertEquals(true, removed!!["status"])
+        cart = SqliteManager.getSelectResult("SELECT user_id, customer_terminal FROM mst_cart WHERE id = 1").single()
+        assertEquals("-1", cart["user_id"].toString())
+        // The tea stays on the order.
+        assertEquals(1, SqliteManager.getSelectResult("SELECT id FROM mst_cart_detail WHERE cart_id = 1").size)
+    }
+}

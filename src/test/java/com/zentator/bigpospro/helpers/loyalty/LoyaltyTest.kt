@@ -1,0 +1,148 @@
+package com.zentator.bigpospro.helpers.loyalty
+
+import com.zentator.bigpospro.backend.BackendStandIn
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.config.toJsonObject
+import com.zentator.bigpospro.helpers.customer.CustomerTestSupport
+import com.zentator.bigpospro.helpers.invoice.ADDLoyaltyPoints
+import com.zentator.bigpospro.helpers.loyalty.voucher.SetupInvoiceVoucherData
+import com.zentator.bigpospro.helpers.loyalty.voucher.VoucherData
+import com.zentator.bigpospro.helpers.redeempoint.RedeemPoint
+import com.zentator.bigpospro.http.loyaltyapi.LoyaltyAPIs
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 40: loyalty points earned on a paid invoice, and vouchers at checkout. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyTest {
+    private val support = CustomerTestSupport()
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun pointsAreEarnedOnAPaidInvoice() {
+        // One point for every full 10.00 spent; Ann holds 20 points.
+        support.backend.spendAmount = 10.0
+        support.backend.earnPoint = 1
+        support.backend.seedPoints("7", "3", 20)
+        support.member(7, "Ann", "5550101", points = 20)
+
+        // The checkout asks the loyalty service what the 45.00 order earns (as updateData does).
+        var loyaltyData: HashMap<String, Any?>? = null
+        LoyaltyAPIs.loyaltyPointCalculation(support.context, hashMapOf<String, Any>(
+            "customer_id" to "7", "redeem_point" to 0, "order_grand_total" to "45.00", "customer_terminal_id" to "3",
+            "item_voucher_barcode" to "", "discount_voucher_barcode" to ""
+        ).toJsonObject(), object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                loyaltyData = dataDic
+            }
+        })
+        assertTrue(support.waitFor { loyaltyData != null })
+
+        // The paid invoice 55 adds them to the member (as SetupInvoice does).
+        val ann = SqliteManager.getSelectResult("SELECT * FROM customer WHERE id = 7").single()
+        ADDLoyaltyPoints.addCustomerPoint(hashMapOf(
+            "customerData" to ann, "customer_terminal_id" to "3", "invoice_id" to "55", "customer_id" to "7",
+            "invoice_terminal_id" to "3", "invoice_amount" to "45.00", "LoyaltyData" to loyaltyData
+        ))
+
+        assertEquals(24.0, SqliteManager.getSelectResult("SELECT loyalty_points FROM customer WHERE id = 7").single()["loyalty_points"].toString().toDouble(), 0.0)
+        val history = SqliteManager.getSelectResult("SELECT * FROM loyalty_history WHERE loyalty_customer_id = 7").single()
+        assertEquals("Purchase", history["loyalty_remark"])
+        assertEquals(4.0, history["loyalty_points"].toString().toDouble(), 0.0)
+        assertEquals(24.0, history["loyalty_points_balance"].toString().toDouble(), 0.0)
+        assertEquals("55", history["loyalty_invoice_id"].toString())
+    }
+
+    @Test
+    fun pointsAreRedeemedOnTheOrderWithinTheBalance() {
+        support.backend.seedPoints("7", "3", 20)
+        support.member(7, "Ann", "5550101", points = 20)
+        support.order(1, 6, userId = 7)
+
+        assertEquals(true, redeem(5)["status"])
+        assertEquals(5.0, SqliteManager.getSelectResult("SELECT redeem_points FROM mst_cart WHERE id = 1").single()["redeem_points"].toString().toDouble(), 0.0)
+
+        // More than Ann holds: the loyalty service grants none and the order keeps its 5.
+        val refused = redeem(50)
+        assertEquals(false, refused["status"])
+        assertEquals("0", refused["convert_redeem_amount_in_point"])
+        assertEquals(5.0, SqliteManager.getSelectResult("SELECT redeem_points FROM mst_cart WHERE id = 1").single()["redeem_points"].toString().toDouble(), 0.0)
+    }
+
+    /** What the redeem popup sends for [points] typed in at checkout of order 1 (30.00). */
+    private fun redeem(points: Int): HashMap<String, Any?> {
+        var result: HashMap<String, Any?>? = null
+        RedeemPoint.addPointstoCart(support.view, support.context, hashMapOf(
+            "point" to points.toString(), "grandTotal" to "30.00", "customer_terminal_id" to "3", "customer_id" to "7",
+            "cart_id" to "1", "order_id" to "", "layout_type" to "S"
+        ), object : RefreshWithDictionary {
+            override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                result = dataDic
+            }
+        })
+        assertTrue(support.waitFor { result != null })
+        return result!!
+    }
+
+    @Test
+    fun aVoucherIsAppliedAtCheckoutAndRefusedOnceUsed() {
+        support.member(7, "Ann", "5550101")
+        support.backend.seedVoucher("DISC10", BackendStandIn.DISCOUNT_VOUCHER, name = "10 off", amount = 10.0)
+        support.order(1, 6, userId = 7)
+
+        val applied = apply(cartId = "1", total = "30.00")
+        assertEquals(true, applied["status"])
+        val voucher = SqliteManager.getSelectResult("SELECT * FROM mst_cart_voucher WHERE cart_id = 1").single()
+        assertEquals("DISC10", voucher["voucher_barcode"])
+        assertEquals("Discount", voucher["reward_type"])
+        assertEquals(10.0, voucher["voucher_amount"].toString().toDouble(), 0.0)
+
+        // Invoice 55 is paid with it: the app tells the loyalty service the voucher is used.
+        SetupInvoiceVoucherData().voucherUpdateStatusAPI(support.context, hashMapOf(
+            "customer_id" to "7", "item_voucher_barcode" to "", "discount_voucher_barcode" to "DISC10",
+            "customer_terminal_id" to "3", "invoice_id" to "55", "invoice_amount" to "20.00"
+        ))
+        assertTrue(support.waitFor { support.backend.rows("voucher").single()["status"] == "2" })
+
+        // The next order cannot use it again.
+        support.order(2, 6, userId = 7)
+        val refused = apply(cartId = "2", total = "30.00")
+        assertEquals(false, refused["status"])
+        assertEquals("2007", refused["discount_voucher_msg_code"])
+        assertTrue(SqliteManager.getSelectResult("SELECT id FROM mst_cart_voucher WHERE cart_id = 2").isEmpty())
+    }
+
+    @Test
+    fun aDiscountVoucherIsRefusedOnAnOrderBelowItsValue() {
+        support.member(7, "Ann", "5550101")
+        support.backend.seedVoucher("DISC50", BackendStandIn.DISCOUNT_VOUCHER, name = "50 off", amount = 50.0)
+        support.order(1, 6, userId = 7)
+
+        val refused = apply(cartId = "1", total = "30.00", code = "DISC50")
+        assertEquals(false, refused["status"])
+        assertEquals("3001", refused["discount_voucher_msg_code"])
+        assertEquals(50.0, refused["voucher_amount"].toString().toDouble(), 0.0)
+        assertTrue(SqliteManager.getSelectResult("SELECT id FROM mst_cart_voucher WHERE cart_id = 1").isEmpty())
+    }
+
+    /** What the voucher popup sends for a discount voucher code typed in at checkout. */
+    private fun apply(cartId: String, total: String, code: String = "DISC10"): HashMap<String, Any?> {
+        var result: HashMap<String, Any?>? = null
+        VoucherData().voucherDataAddinCart(support.view, support.context, hashMapOf(
+            "redeem_point" to "0", "order_grand_total" to total, "item_voucher_barcode" to code, "cart_id" to cartId,
+            "layout_type" to "S", "CustomerDetail" to hashMapOf<String, Any?>("id" to "7", "terminalid" to "3"),
+            "CartArr" to ArrayList<HashMap<String, Any?>>(), "tableData" to hashMapOf<String, Any?>(), "isTakeAway" to false,
+            "OLDVoucherCode" to "", "isItemVoucher" to false, "loyaltyData" to hashMapOf<String, Any?>(),
+            "isCustomerVoucher" to false, "voucher_amount" to "", "tableID" to ""
+        )) { result = it }
+        assertTrue(support.waitFor { result != null })
+        return result!!
+    }
+}
