@@ -136,6 +136,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 val table = body.str("table")
                 ok(download(listOf(table)))
             }
+            "advertisement/v1/advertisement/getdata" -> ok(download(listOf("CustomerDisplayBanner", "CustomerBannerBranch", "CustomerBannerImage")))
             "v11/products/track-stock" -> ok(mapOf("products" to trackStock(body.str("search_value")), "timetaking" to "0"))
             // The sport-store (IoT) calls: the branch's sports, the free times and courts, bookings
             "iot/v1/sport" -> mapOf("items" to rows("sport").filter {

@@ -1488,7 +1488,7 @@ fun Cursor.toAnyList(): ArrayList<HashMap<String, Any?>> {
                         rowData[columnName] = cursor.getString(cursor.getColumnIndex(columnName)).checkString()
                     }
                     cursor.getType(cursor.getColumnIndex(columnName)) == Cursor.FIELD_TYPE_INTEGER -> {
-                        rowData[columnName] = cursor.getInt(cursor.getColumnIndex(columnName)).checkString()
+                        rowData[columnName] = cursor.getLong(cursor.getColumnIndex(columnName)).checkString()
                     }
                     // Real columns pass through formatToDecimalOnDBFetch, so they are not stored
                     // as the raw Double.

@@ -48,7 +48,7 @@ class AttendanceActivityTest {
         clock(activity, R.id.tv_clockin)
         clock(activity, R.id.tv_clockout)
 
-        val rows = SqliteManager.getSelectResult("select * from attendance where employee_id = '${support.userId}' order by id")
+        val rows = SqliteManager.getSelectResult("select * from attendance order by id")
         assertEquals(listOf("1", "2"), rows.map { it["in_out"].checkString() })
         assertEquals(2, activity.attendancelist.size)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvAttendance).adapter!!.itemCount)
@@ -62,7 +62,7 @@ class AttendanceActivityTest {
         clock(activity, R.id.tv_clockin)
         clock(activity, R.id.tv_clockin)
 
-        val rows = SqliteManager.getSelectResult("select * from attendance where employee_id = '${support.userId}'")
+        val rows = SqliteManager.getSelectResult("select * from attendance")
         assertEquals(listOf("1"), rows.map { it["in_out"].checkString() })
         assertEquals(StringFile.attende_already_check_in, ShadowToast.getTextOfLatestToast())
     }

@@ -14,6 +14,7 @@ import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.isDirectAddCart
+import com.zentator.bigpospro.helpers.config.isSplitPaymentEnable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +46,7 @@ class SettingActivityTest {
         Robolectric.buildActivity(SettingActivity::class.java).setup().get().also { support.idle() }
 
     @Test
-    fun directAddCartSwitchIsReadBackAndLogged() {
+    fun switchesAreReadBackByTheirUsersAndLogged() {
         val activity = openSettings()
         assertFalse(activity.isDirectAddCart())
 
@@ -56,6 +57,10 @@ class SettingActivityTest {
         // The log's texts are taken from StringFile once, in the language of the first use
         assertEquals(EmployeeActivityLog.settings_direct_add_cart_Dis + " - " + EmployeeActivityLog.enable_option_Dis,
             logs.last()["activity_disc"].checkString())
+
+        // Split payment is kept as the Boolean that the payment screens read back
+        activity.findViewById<SwitchCompat>(R.id.swSplitPayment).performClick()
+        assertTrue(activity.isSplitPaymentEnable())
     }
 
     @Test

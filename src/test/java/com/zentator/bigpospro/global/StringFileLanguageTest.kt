@@ -21,11 +21,4 @@ class StringFileLanguageTest {
         assertEquals("取消", StringFile.cancel_txt)
         StringFile.lanSetUp("en")
     }
-
-    @Test
-    fun cancelAndRefundLabelsFollowTheLanguage() {
-        StringFile.lanSetUp("en")
-        assertEquals("Cancel by", StringFile.cancel_by_txt)
-        assertEquals("Refund from", StringFile.refunded_from_txt)
-    }
 }

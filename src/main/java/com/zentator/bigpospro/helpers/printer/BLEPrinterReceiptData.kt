@@ -14,6 +14,7 @@ import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.removePromotionForKOT
 import com.zentator.bigpospro.helpers.config.removePromotion
 import com.zentator.bigpospro.helpers.config.Rounding3
@@ -1564,7 +1565,7 @@ object BLEPrinterReceiptData {
 
         val Invoice_Dict     = checkHashMap(receiptData.get("Invoice_Dict"))
         val UserDic          = checkHashMap(receiptData.get("UserDic"))
-        val PaymentDetailData= checkArrayList(receiptData.get("PaymentDetailData"))
+        val PaymentDetailData= checkArrayListToHashMap(receiptData.get("PaymentDetailData"))
         val CustomerDic      = checkHashMap(receiptData.get("CustomerDic"))
         val terminal_name    = receiptData.get("terminal_name").checkString()
         val Table_Name       = receiptData.get("table_name").checkString()

@@ -3,6 +3,7 @@ package com.zentator.bigpospro.helpers.shiftreport
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.ShiftReportActivity
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.global.toAnyList
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkString
 import androidx.fragment.app.DialogFragment
@@ -41,7 +42,7 @@ class PayOutTest {
         ShiftTestSupport.click(reasons.requireView(), R.id.tvreasonconfirm)
         ShiftTestSupport.click(payOut.requireView(), R.id.tvPayinconfirm)
 
-        val row = DBHelper.getInstance(context).selectQry("select * from drawer where shift_id = $shiftId").single()
+        val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf("$shiftId")).toAnyList().single()
         assertEquals("Ice", row["reason"].checkString())
         assertEquals(220.0, ShiftTestSupport.expectedCash(report.shiftreportdic), 0.001)
         assertTrue(report.cashdrawersummary[0]["Pay In/Out"].toString().endsWith("30.00"))

@@ -26,6 +26,7 @@ import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.toAnyList
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkHashMap
@@ -149,5 +150,5 @@ object ShiftTestSupport {
         cashDrawer(report)["Drawer Expected/Actual"].toString().substringBefore("/").anyDouble()
 
     fun invoice(context: Context, id: Int): HashMap<String, Any> =
-        DBHelper.getInstance(context).selectQry("select * from mst_invoice where id = $id and terminal_id = 1").firstOrNull().checkHashMap()
+        DBHelper.getInstance(context).readableDatabase.rawQuery("select * from mst_invoice where id = ? and terminal_id = 1", arrayOf("$id")).toAnyList().firstOrNull().checkHashMap()
 }

@@ -1,0 +1,121 @@
+package com.zentator.bigpospro.helpers.tables
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardActivity
+import com.zentator.bigpospro.activity.TableLayoutActivity
+import com.zentator.bigpospro.fragment.pax.PaxDialogFragment
+import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.global.getCartID
+import com.zentator.bigpospro.helpers.config.checkBoolean
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.TEA
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.idle
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.pickMenuItem
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.row
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.rows
+import com.zentator.bigpospro.helpers.tables.TableTestSupport.waitFor
+import com.zentator.bigpospro.interfaces.RefreshWithDictionary
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// Jobs 56-57: a table opened with pax on the table screen and an order sent to the kitchen on it;
+// two tables merged and unmerged; an order moved to another table.
+@RunWith(RobolectricTestRunner::class)
+class TableOrderTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun tableOpenedWithPaxAndAnOrderSentOnIt() {
+        TableTestSupport.setupTables(context)
+        val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java).setup().get()
+        idle()
+        // With tables on and none chosen, the sell screen sends the cashier to the table screen.
+        val next = TableTestSupport.started(dashboard, TableLayoutActivity::class.java)
+        val tables = Robolectric.buildActivity(TableLayoutActivity::class.java, next).setup().get()
+        val grid = tables.findViewById<RecyclerView>(R.id.rvTable)
+        waitFor("the tables") { grid.adapter?.itemCount == 2 }
+
+        grid.row(0).performClick()
+        idle()
+        pickMenuItem(StringFile.new_Order_txt)
+        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
+        pax.findViewById<EditText>(R.id.edtPaxCount).setText("3")
+        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
+        idle()
+
+        val order = TableTestSupport.tableOrders(context, "5").single()
+        assertEquals("3", order["number_of_pax"])
+        assertEquals("T5-0,T5-1,T5-2", order["table_seat"])
+        assertTrue(tables.isFinishing)
+        assertEquals(order["id"], CommonUtils.convertStringToJson(Preferences.getPreference(context, "tableData"))["id"].checkString())
+
+        // Back on the sell screen: Tea into the table's cart, then Send.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val position = dashboard.productlist.indexOfFirst { it["id"].checkString().toDouble().toInt() == TEA }
+        dashboard.findViewById<RecyclerView>(R.id.rv_products).row(position).findViewById<android.view.View>(R.id.rl_product).performClick()
+        idle()
+        dashboard.findViewById<TextView>(R.id.tvSend).performClick()
+        idle()
+
+        val cartId = getCartID(dashboard)
+        assertEquals(cartId, rows(context, "select cart_id from save_order where id = ?", order["save_order_id"]!!).single()["cart_id"])
+        val line = rows(context, "select * from mst_cart_detail where cart_id = ?", cartId).single()
+        assertEquals("Tea", line["product_name"])
+        assertEquals("1", line["is_send_kichen"])
+    }
+
+    @Test
+    fun twoEmptyTablesMergedAndUnmerged() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LinearLayout(activity)
+        TableTestSupport.setupTables(activity)
+        var status = false
+        MargeTable.margeTable(view, activity, hashMapOf("MargeTableID" to "6", "MainTableID" to "5", "isMargOrder" to false,
+            "treminalID" to "1", "tableData" to hashMapOf<String, Any?>()), object : RefreshWithDictionary {
+            override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
+                status = dataDic["status"].checkBoolean()
+            }
+        })
+        assertTrue(status)
+        val merged = TableTestSupport.tableOrders(activity, "5").single()
+        assertEquals("YES", merged["is_merge_table"])
+        assertEquals("6", merged["merged_table_id"])
+
+        val result = MargeTable.removeMergeTable(view, activity, "5")
+        assertTrue(result["status"].checkBoolean())
+        assertTrue(TableTestSupport.tableOrders(activity, "5").isEmpty())
+    }
+
+    @Test
+    fun orderChangedToAnotherTableTakesItsSeats() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LinearLayout(activity)
+        TableTestSupport.setupTables(activity)
+        OrderTableForVC.insert_table_order(view, activity, hashMapOf("pax" to "2", "index" to 0,
+            "tableOrderData" to arrayListOf(hashMapOf<String, Any?>("table_id" to "5", "table_name" to "T5"))))
+        val order = TableTestSupport.tableOrders(activity, "5").single()
+
+        val result = changeTable.changeTableDB(activity, "6", hashMapOf("id" to order["id"], "table_id" to "5",
+            "number_of_pax" to "2", "save_order_id" to order["save_order_id"]))
+
+        assertTrue(result["status"].checkBoolean())
+        assertTrue(TableTestSupport.tableOrders(activity, "5").isEmpty())
+        val moved = TableTestSupport.tableOrders(activity, "6").single()
+        assertEquals(order["id"], moved["id"])
+        assertEquals("T6-0,T6-1", moved["table_seat"])
+    }
+}
