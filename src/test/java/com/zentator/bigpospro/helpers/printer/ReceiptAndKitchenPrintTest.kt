@@ -1,0 +1,89 @@
+package com.zentator.bigpospro.helpers.printer
+
+import android.view.View
+import android.widget.TextView
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.printer.PrintingSupport.idle
+import com.zentator.bigpospro.printerconfig.PrintFormatter
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// Jobs 41, 25 and 75: what the till sends to its LAN printers through the print-queue worker the
+// dashboard starts (PrinterManager.printData).
+@RunWith(RobolectricTestRunner::class)
+class ReceiptAndKitchenPrintTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = PrintingSupport.setupSyncedTerminal(context)
+
+    private fun ByteArray.text() = String(this, Charsets.ISO_8859_1)
+
+    private fun queued() = SqliteManager.getSelectResult("select * from printer_manager")
+
+    // Job 41: Tea + Coffee paid with 20.00 cash; Print receipt on the change screen prints the
+    // stored invoice's receipt on the receipt printer, after the cash drawer kick
+    @Test
+    fun paidInvoiceReceiptIsPrintedOnTheLanReceiptPrinter() {
+        PrintingSupport.addLanPrinter("Front counter", "Receipt Printer")
+        val screen = PrintingSupport.pay(PrintingSupport.dashboardWithTeaAndCoffee())
+        screen.findViewById<TextView>(R.id.tvSecondValue).let { assertEquals("20.00", it.text.toString()); it.performClick() }
+        idle()
+        val invoiceId = SqliteManager.getSelectResult("select id from mst_invoice").single()["id"].checkString()
+
+        val received = PrintingSupport.printed("THANK YOU") {
+            screen.findViewById<View>(R.id.llPrintReceipt).performClick()
+            idle()
+        }
+        val drawer = PrintFormatter.openDrawer()
+        assertArrayEquals(drawer, received.copyOfRange(0, drawer.size))
+        val text = received.text()
+        val receipt = text.substring(text.indexOf("\u001B@"))
+        for (line in listOf("Tea", "Coffee", "13.00", "Cash", "20.00", "7.00", invoiceId.padStart(10, '0'))) {
+            assertTrue("$line in: $receipt", receipt.contains(line))
+        }
+        assertTrue(queued().all { it["isPrinted"].checkString() == "1" })
+    }
+
+    // Job 75: a queued receipt whose printer has since been removed is marked failed, not sent
+    @Test
+    fun receiptForARemovedPrinterIsMarkedFailed() {
+        PrintingSupport.addLanPrinter("Front counter", "Receipt Printer")
+        val screen = PrintingSupport.pay(PrintingSupport.dashboardWithTeaAndCoffee())
+        screen.findViewById<TextView>(R.id.tvSecondValue).performClick()
+        idle()
+
+        val received = PrintingSupport.printed("THANK YOU", waitMillis = 3000) {
+            screen.findViewById<View>(R.id.llPrintReceipt).performClick()
+            idle()
+            SqliteManager.getDataRecordResult("delete from printers")
+        }
+        assertEquals(0, received.size)
+        assertTrue(queued().isNotEmpty() && queued().all { it["isPrinted"].checkString() == "2" })
+    }
+
+    // Job 25: Send on the dashboard prints the cart's items on the printer for their kitchen tag
+    @Test
+    fun sentOrderPrintsItsItemsOnTheKitchenPrinter() {
+        PrintingSupport.addLanPrinter("Kitchen", "Kitchen")
+        val dashboard = PrintingSupport.dashboardWithTeaAndCoffee()
+
+        val received = PrintingSupport.printed("Coffee") {
+            dashboard.findViewById<TextView>(R.id.tvSend).performClick()
+            idle()
+        }
+        val text = received.text()
+        assertTrue(text, text.contains("1  Tea") && text.contains("1  Coffee"))
+        assertTrue(queued().isNotEmpty() && queued().all { it["isPrinted"].checkString() == "1" })
+        // The lines are marked as sent, so a second Send has nothing to print.
+        assertTrue(SqliteManager.getSelectResult("select is_send_kichen from mst_cart_detail").all { it["is_send_kichen"].checkString() == "1" })
+    }
+}
