@@ -15,6 +15,7 @@ import com.zentator.bigpospro.fragment.barcode.BarCodeShowFragment
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.toInteger
 import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.loyalty.voucher.VoucherData
@@ -60,7 +61,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
                     _binding?.tvNoDataAvailable?.visibility = View.VISIBLE
                 } else {
                     voucherAdapter?.let {
-                        it.setData(checkArrayList(voucherDataDic["items"]))
+                        it.setData(checkArrayListToHashMap(voucherDataDic["items"]))
                         it.notifyDataSetChanged()
                     }
                 }
@@ -71,7 +72,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
     private fun initView() {
         _binding?.rcvVoucherList?.layoutManager = LinearLayoutManager(context)
 
-        voucherAdapter = VoucherAdapter(context, checkArrayList(voucherDataDic["items"]), object: RefreshWithDictionary {
+        voucherAdapter = VoucherAdapter(context, checkArrayListToHashMap(voucherDataDic["items"]), object: RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 // Missing "name" or "voucher_barcode" keys go through checkString before reaching
                 // the dialog.
@@ -100,7 +101,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
                             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 voucherDataDic = dataDic
                                 voucherAdapter?.let {
-                                    it.setData(checkArrayList(voucherDataDic["items"]))
+                                    it.setData(checkArrayListToHashMap(voucherDataDic["items"]))
                                     it.notifyDataSetChanged()
                                 }
                             }
