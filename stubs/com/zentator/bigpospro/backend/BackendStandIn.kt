@@ -32,7 +32,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
 
     private class Account(val password: String, val user: MutableMap<String, Any?>)
 
-    private val gson = Gson()
+    internal val gson = Gson()
     private val rowsType = object : TypeToken<ArrayList<MutableMap<String, Any?>>>() {}.type
     private val nextId = AtomicInteger(100)
     private val accounts = ConcurrentHashMap<String, Account>()
@@ -157,7 +157,9 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 rows("loyalty_point").firstOrNull { it["email"] == query(session, "email") && query(session, "email").isNotEmpty() }.orEmpty()))
             "loyalty/v1/point/calculateloyaltypoint" -> return json(Response.Status.OK, calculateLoyaltyPoint(body))
             "loyalty/v1/voucher/voucherupdatestatus" -> return json(Response.Status.OK, updateVoucherStatus(body))
-            else -> APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
+            // More routes, each group in its own file beside this one
+            else -> iotDeviceRoute(path, body, session) ?: onlineOrderRoute(path, body, session)
+                ?: migrationRoute(path, body, session) ?: APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
         }
         return json(Response.Status.OK, answer)
     }
@@ -330,13 +332,13 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         })
     }
 
-    /** checkduplicatebooking: the wanted courts (booking_data: id, from_time, to_time) a kept booking overlaps. */
+    /** checkduplicatebooking: the wanted cart rows (booking_data: id, court_id, from_time, to_time) a kept booking overlaps. */
     private fun duplicateBookings(body: JsonObject): List<Map<String, Any?>> {
         val booking: Map<String, Any?> = gson.fromJson(body.str("booking"), object : TypeToken<Map<String, Any?>>() {}.type)
         fun minute(text: Any?) = text.toString().take(16)
         return (booking["booking_data"] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>().filter { wanted ->
             rows("booking").any {
-                it["court_id"].toString() == wanted["id"].toString() &&
+                it["court_id"].toString() == wanted["court_id"].toString() &&
                     minute(it["start_date_time"]) < minute(wanted["to_time"]) && minute(wanted["from_time"]) < minute(it["end_date_time"])
             }
         }.map { mapOf("id" to it["id"], "start_date_time" to it["from_time"], "end_date_time" to it["to_time"]) }
@@ -422,7 +424,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         return row
     }
 
-    private fun download(keys: List<String>): Map<String, Any?> {
+    internal fun download(keys: List<String>): Map<String, Any?> {
         val data = LinkedHashMap<String, Any?>()
         for (key in keys) {
             data[key] = if (key == "setting") setting else ArrayList(rows(key))
@@ -482,17 +484,17 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         }
     }
 
-    private fun ok(data: Any?) = mapOf("status" to "true", "message" to "", "data" to data)
+    internal fun ok(data: Any?) = mapOf("status" to "true", "message" to "", "data" to data)
 
-    private fun fail(message: String) = mapOf("status" to "false", "message" to message, "data" to null)
+    internal fun fail(message: String) = mapOf("status" to "false", "message" to message, "data" to null)
 
     private fun json(status: Response.Status, answer: Map<String, Any?>): Response =
         newFixedLengthResponse(status, "application/json", gson.toJson(answer))
 
-    private fun JsonObject.str(name: String): String =
+    internal fun JsonObject.str(name: String): String =
         get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().time)
+    internal fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().time)
 
     companion object {
         private const val DAY = 24L * 60 * 60 * 1000

@@ -335,7 +335,7 @@ class TableLayoutAdapter(
     private fun onMenuItem(view: View, holder: mHolder, position: Int, menuTitle: String, ordersArr: ArrayList<HashMap<String, Any>>,
                            dataDic: HashMap<String, Any?>, maxPax: String, isShowPax: Boolean) {
         val newOrderData: HashMap<String, Any?> = hashMapOf("tableOrderData" to tablelist, "isQRMenu" to false, "addOn" to ordersArr.isNotEmpty(), "maxPax" to maxPax,
-            "index" to position, "cartArr" to ArrayList<HashMap<String, Any>>(), "isShowPax" to isShowPax, "isFBReservation" to isFBReservation)
+            "index" to position, "cartArr" to ArrayList<HashMap<String, Any>>(), "isShowPax" to isShowPax, "isFBReservation" to (isFBReservation || dataDic["isFBReservation"].checkBoolean()))
         when (menuTitle) {
             StringFile.new_Order_txt -> {
                 onClickRefresh?.onValuesReceive(position, "NewOrder", "")

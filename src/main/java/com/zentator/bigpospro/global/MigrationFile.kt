@@ -10,6 +10,7 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getCurrentVersion
 import com.zentator.bigpospro.helpers.config.getLastMigrationData
 import com.zentator.bigpospro.helpers.config.getSelectedBranchID
+import com.zentator.bigpospro.helpers.migration.MigrationTablesChanges
 import com.zentator.bigpospro.interfaces.OnReturnValue
 import com.zentator.bigpospro.localserverapi.AutoSyncAllApi
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +48,8 @@ object MigrationFile {
         val dbHelper = DBHelper(context)
         mDbHelper = dbHelper
         mDataBase = dbHelper.writableDatabase
+        // The new tables and columns of every release first, so the syncs below can fill them.
+        MigrationTablesChanges().afterLoginAddFields()
         syncAPI = AutoSyncAllApi(view, context, dbHelper)
         // 2.1.0: products are loaded again first.
         syncAPI?.ApiCallProductData(false, app2_1_0MigrationCallback())

@@ -12,6 +12,7 @@ import com.zentator.bigpospro.helpers.config.dateFormatter
 import com.zentator.bigpospro.helpers.config.getUserID
 import com.zentator.bigpospro.helpers.config.isAlwaysPrintReceipt
 import com.zentator.bigpospro.helpers.config.validateDeliveryPayment
+import com.zentator.bigpospro.helpers.invoice.ClearData
 import com.zentator.bigpospro.helpers.invoice.SetupInvoice
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
@@ -90,6 +91,8 @@ class SetupInvoiceOnlineOrderManager {
                         DeliveryOrderRefundManager().setupOnlineRefundInvoice(view, context, paymentsArray, dataDic) {
                         }
                     }
+                    // The invoiced order's cart is cleared, as a paid cart is, so it leaves the order lists.
+                    ClearData.ClearCartAfterPayment(view, context, checkString(orderDetailsData["cart_id"]))
                     // Success means only that the invoice was created. It does not depend on which
                     // follow-up step ran or what that step returned.
                     callback(hashMapOf("status" to true))

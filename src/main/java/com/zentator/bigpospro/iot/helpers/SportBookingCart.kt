@@ -2,6 +2,7 @@ package com.zentator.bigpospro.iot.helpers
 
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.toInteger
@@ -50,7 +51,8 @@ fun Any?.CheckCourtIdBetweeen(
     )
 }
 fun UpdateBookingNumberandUniqnumber(dataDict: HashMap<String, Any?>) {
-    val bookingDetailsDict = checkArrayList(dataDict["bookingdetails"])
+    // The answer's details are Gson maps: each is made a HashMap before it is read as one
+    val bookingDetailsDict = dataDict["bookingdetails"].checkArrayListToHashMap()
     val invoiceId = checkString(dataDict["invoice_id"])
     val bookingNumber = checkString(dataDict["booking_number"])
     val sqlString = "UPDATE mst_invoice set order_number='${sqlText(bookingNumber)}' ,order_from = 5 where id = '${sqlText(invoiceId)}'"
@@ -63,8 +65,10 @@ fun UpdateBookingNumberandUniqnumber(dataDict: HashMap<String, Any?>) {
                 val uniqueBookingId = checkString(sportDict["unique_booking_id"])
                 val localID = checkString(sportDict["local_id"])
                 val status = checkString(sportDict["status"])
+                // local_id is the invoice's: the line's id tells its courts apart
+                val detailID = checkString(sportDict["mst_invoice_details_id"])
                 val sqlString =
-                    "UPDATE mst_invoice_sport_booking set booking_master_id = '$bookingMasterId' , unique_booking_id = '${sqlText(uniqueBookingId)}' , status = '${sqlText(status)}' where local_id = '${sqlText(localID)}'"
+                    "UPDATE mst_invoice_sport_booking set booking_master_id = '$bookingMasterId' , unique_booking_id = '${sqlText(uniqueBookingId)}' , status = '${sqlText(status)}' where local_id = '${sqlText(localID)}' and mst_invoice_details_id = '${sqlText(detailID)}'"
                 SqliteManager.getDataRecordResult(sqlString)
             }
         }
