@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (BackendStandIn): the sync downloads a migrated database asks for, and delivery-order cancellation (jobs 11, 47).
+ * Part of the backend stand-in (BackendStandIn): the sync downloads a migrated database asks for (job 11).
  * The surcharges (rows "surcharge", "surcharge_setting") page as the surcharge service does; the order surcharges and
  * delivery details the terminals uploaded (rows "order_surcharge", "order_surcharge_details", "order_delivery") come back
  * by offset, for the branch asked for.

@@ -1,0 +1,112 @@
+package com.zentator.bigpospro.helpers.delivery
+
+import android.os.Looper
+import android.widget.LinearLayout
+import com.zentator.bigpospro.AppDriver
+import com.zentator.bigpospro.activity.CheckoutSupport
+import com.zentator.bigpospro.base.BaseActivity
+import com.zentator.bigpospro.enums.DeliveryEnums
+import com.zentator.bigpospro.enums.OrderFromEnums
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkBoolean
+import com.zentator.bigpospro.helpers.config.checkString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Job 47: a delivery order not yet paid, rejected from the New list with a reason, is closed as the
+// delivery screen does it: invoiced, then the invoice cancelled with that reason. A paid order once
+// accepted is refunded in full by a return invoice.
+@RunWith(RobolectricTestRunner::class)
+class DeliveryOrderCancellationTest {
+
+    private fun rows(query: String) = SqliteManager.getSelectResult(query)
+
+    // An order as the delivery platform sends it (two teas, 10.00), with its payments
+    private fun receive(view: LinearLayout, screen: BaseActivity, id: String, payments: ArrayList<Any>, platform: String = DeliveryEnums.LogoTypesEnums.OWNRIDER.type) {
+        DeliveryCartDataManager().cartDataInsertAndSetup(view, screen, hashMapOf(
+            "id" to id, "localID" to "OO-$id", "branch_id" to "1", "user_id" to "-1", "sub_total" to "10.00", "tax" to "0",
+            "grandtotal" to "10.00", "total_qty" to "2", "is_open" to "1", "is_deleted" to "0", "serve_type" to "4", "status" to "1",
+            "created_by" to "1", "created_at" to "2024-05-01 12:00:00", "updated_at" to "2024-05-01 12:00:00",
+            "order_from" to OrderFromEnums.DELIVERY_ORDER.orderFrom, "online_order_id" to "OO-$id", "customer_name" to "Mei",
+            "payment" to payments,
+            "deliveryPickup" to hashMapOf("order_platform" to platform, "serve_type" to "4",
+                "status" to "1", "created_at" to "2024-05-01 12:00:00", "updated_at" to "2024-05-01 12:00:00"),
+            "details" to arrayListOf(hashMapOf("id" to "77", "cart_id" to id, "product_id" to "${CheckoutSupport.TEA}",
+                "product_name" to "Tea", "product_price" to "5.00", "product_qty" to "2", "product_net_price" to "10.00",
+                "discount_value" to "0", "is_deleted" to "0"))))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun orders(status: DeliveryEnums.DeliveryOrderStatus): ArrayList<HashMap<String, Any?>> {
+        var listed = HashMap<String, Any?>()
+        DeliveryOrderManager().getDeliveryOrders(hashMapOf("order_type" to status.orderStatus)) { listed = it }
+        return listed["order_data"].checkArrayList()
+    }
+
+    @Test
+    fun rejectedUnpaidDeliveryOrderIsInvoicedAndCancelledWithItsReason() {
+        // A fresh database for each test
+        val context = AppDriver().context
+        CheckoutSupport.setupSyncedTerminal(context)
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val view = LinearLayout(screen)
+        receive(view, screen, "7001", arrayListOf())
+        val order = orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER).single()
+        assertEquals("0", order["isPaidOrder"].checkString())
+
+        // FoodDeliveryNewOrdersFragment.rejectButtonOperation, for an order that is not paid
+        order["isCancelledCashOrder"] = true
+        var reply = HashMap<String, Any?>()
+        SetupInvoiceOnlineOrderManager().completeOrderWithInvoice(view, screen, order, "Rider unavailable") { reply = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(reply["status"].checkBoolean())
+        val invoice = rows("select * from mst_invoice where order_from = ${OrderFromEnums.DELIVERY_ORDER.orderFrom}").single()
+        assertEquals("2", invoice["invoice_status"].checkString())
+        assertEquals(10.0, invoice["grand_total"].toString().toDouble(), 0.001)
+        val cancel = rows("select * from order_cancel").single()
+        assertEquals(invoice["id"].checkString(), cancel["invoice_id"].checkString())
+        assertEquals("Rider unavailable", cancel["reason"].checkString())
+        // The list the screen fetches again no longer holds it.
+        assertTrue(orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER).isEmpty())
+    }
+
+    @Test
+    fun acceptedPaidDeliveryOrderRefundedInFullMakesAReturnInvoice() {
+        // A fresh database for each test
+        val context = AppDriver().context
+        CheckoutSupport.setupSyncedTerminal(context)
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val view = LinearLayout(screen)
+        receive(view, screen, "7002", arrayListOf(hashMapOf("id" to "55", "cart_id" to "7002", "payment_id" to "${CheckoutSupport.CARD}",
+            "payment_amount" to "10.00", "payment_status" to "1", "created_at" to "2024-05-01 12:00:00")), "grab")
+        val cartID = orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER).single()["cart_id"].checkString()
+        DeliveryOrderManager().changeOrderStatus(screen, view, hashMapOf("cart_id" to cartID,
+            "order_status" to DeliveryEnums.DeliveryOrderStatus.ACTIVE_ORDER.orderStatus)) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        val order = orders(DeliveryEnums.DeliveryOrderStatus.ACTIVE_ORDER).single()
+        assertEquals("1", order["isPaidOrder"].checkString())
+
+        // The card line PaymentDialogFragment ("DeliveryManuallyRefund") hands back
+        order["isRefundPaidOrder"] = true
+        order["refundPaymentData"] = arrayListOf(hashMapOf("id" to "${CheckoutSupport.CARD}", "title" to "Credit Card",
+            "type" to "Credit Card", "value" to "10.00", "payment_status" to "1", "refund_via" to ""))
+        var reply = HashMap<String, Any?>()
+        SetupInvoiceOnlineOrderManager().completeOrderWithInvoice(view, screen, order) { reply = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(reply["status"].checkBoolean())
+        val sale = rows("select * from mst_invoice where order_from = ${OrderFromEnums.DELIVERY_ORDER.orderFrom} and invoice_status is not 1").single()
+        val refund = rows("select * from mst_invoice where other_invoice_id = ${sale["id"]} and invoice_status = 1").single()
+        assertEquals(10.0, refund["grand_total"].toString().toDouble(), 0.001)
+        val returned = rows("select * from mst_invoice_detail where invoice_id = ${refund["id"]}").single()
+        assertEquals("Tea", returned["product_name"].checkString())
+        assertEquals(2.0, returned["product_qty"].toString().toDouble(), 0.001)
+    }
+}
