@@ -159,7 +159,9 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             "loyalty/v1/voucher/voucherupdatestatus" -> return json(Response.Status.OK, updateVoucherStatus(body))
             // More routes, each group in its own file beside this one
             else -> iotDeviceRoute(path, body, session) ?: onlineOrderRoute(path, body, session)
-                ?: migrationRoute(path, body, session) ?: APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
+                ?: migrationRoute(path, body, session) ?: startupRoute(path, body, session)
+                ?: appointmentRoute(path, body, session)
+                ?: APPDATA[path]?.let { ok(download(it)) } ?: upload(path, body)
         }
         return json(Response.Status.OK, answer)
     }

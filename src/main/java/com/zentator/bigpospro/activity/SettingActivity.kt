@@ -1919,12 +1919,12 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
 
         // The view flag is the inverse of the switch. Joining a local server calls
-        // setLocalServiewView(false), and leaving calls it with true.
+        // setJoinServerView(false), and leaving calls it with true.
         findViewById<SwitchCompat>(R.id.swJoinLocalserver).setOnClickListener {
             if (findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked) {
-                setLocalServiewView(false)
+                setJoinServerView(false)
             } else {
-                setLocalServiewView(true)
+                setJoinServerView(true)
             }
             // WAITERSHOWPRODUCTIMAGE is also written by the local server switch, so the last one
             // tapped wins.

@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
                 if (appVersion.checkString().isEmpty()) {
                     appVersion = "1.0.0"
                 }
-                if (getCurrentVersion().compareTo(appVersion) < 0) {
+                if (isOlderVersion(getCurrentVersion(), appVersion)) {
                     ForceUpdateFragment.newInstance(forceUpdate).apply {
                         // Start-up continues only once the update dialog reports a result.
                         onResult = { prefAndOtherDateSet() }
@@ -171,6 +171,16 @@ class SplashActivity : BaseActivity() {
                 prefAndOtherDateSet()
             }
         }
+    }
+
+    // Compared part by part as numbers, so 5.0.10 is newer than 5.0.9.
+    private fun isOlderVersion(current: String, minimum: String): Boolean {
+        val a = current.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val b = minimum.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            if (a.getOrElse(i) { 0 } != b.getOrElse(i) { 0 }) return a.getOrElse(i) { 0 } < b.getOrElse(i) { 0 }
+        }
+        return false
     }
 
     val TAG = "SplashActivity"

@@ -1069,6 +1069,7 @@ class AutoSyncAllApi(
                                             objRes.data?.product_display_order ?: ArrayList()
                                         mDbHelper.InsertProductOrderData(items)
                                     }
+                                    ApiCallProductvariantsgroupData()
 
                                 } else {
                                     if (context != null)
@@ -1083,7 +1084,7 @@ class AutoSyncAllApi(
 
                         }
                     ) { error ->
-
+                        onProductDisplayOrderError(error)
                     })
             } catch (e: Exception) {
                 if (context != null)
