@@ -3,7 +3,8 @@
  * display (KDS, :8081), the self-ordering kiosk (:8083), the customer display (CDS, :8088) and the
  * waiter app (:8080). It listens on 127.0.0.1 at the port the app uses for that app (the device's
  * IP, from the app's own settings, is then 127.0.0.1), keeps every request it is sent (route and
- * JSON body) and answers {"status": true}.
+ * JSON body) and answers {"status": true} with what the app says of itself ([identity]: the kiosk
+ * tells the POS its device_key and device_ip when asked for its status).
  */
 package com.zentator.bigpospro.companion
 
@@ -18,6 +19,9 @@ class CompanionAppStandIn(port: Int) : NanoHTTPD("127.0.0.1", port) {
 
     /** What the POS sent, in order. */
     val received: MutableList<Received> = CopyOnWriteArrayList()
+
+    /** What this device puts in every answer besides the status (e.g. its device_key and device_ip). */
+    var identity: Map<String, Any?> = emptyMap()
 
     fun startServer(): CompanionAppStandIn {
         start(SOCKET_READ_TIMEOUT, true)
@@ -34,10 +38,13 @@ class CompanionAppStandIn(port: Int) : NanoHTTPD("127.0.0.1", port) {
             JsonObject()
         }
         received.add(Received(session.uri.trimStart('/'), body))
-        return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"status\":true}")
+        val answer = JsonObject().apply { identity.forEach { (k, v) -> addProperty(k, v?.toString()) } }
+        answer.addProperty("status", true)
+        return newFixedLengthResponse(Response.Status.OK, "application/json", answer.toString())
     }
 
     companion object {
+        const val WAITER_PORT = 8080
         const val KDS_PORT = 8081
         const val KIOSK_PORT = 8083
         const val CDS_PORT = 8088

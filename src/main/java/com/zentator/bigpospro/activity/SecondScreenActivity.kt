@@ -108,10 +108,11 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
     private var tvLabelAmount: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // From API 26, TYPE_APPLICATION_OVERLAY replaces TYPE_SYSTEM_ALERT for overlay windows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // From API 26, TYPE_APPLICATION_OVERLAY replaces TYPE_SYSTEM_ALERT for overlay windows. From
+        // API 30 the presentation's window context sets its type, and adding it as another type fails.
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O until Build.VERSION_CODES.R) {
             window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
         }
         super.onCreate(savedInstanceState)

@@ -23,12 +23,12 @@ class DragListener(var listener: DragDropListener?, val context: Context) :
         val view = event.localState as View
 
         val viewId = v.getId()
-        val view1 = v.rootView.findViewById<View>(R.id.recyclerViewPreparing)
+        val view1 = v.rootView.findViewById<View>(R.id.rvPreparing)
         var rvStart: RecyclerView? = null
         if (view1 is RecyclerView) {
             rvStart = view1
         }
-        val view2 = v.rootView.findViewById<View>(R.id.recyclerViewReady)
+        val view2 = v.rootView.findViewById<View>(R.id.rvReady)
         var rvEnd: RecyclerView? = null
         if (view2 is RecyclerView) {
             rvEnd = view2
@@ -40,11 +40,11 @@ class DragListener(var listener: DragDropListener?, val context: Context) :
         when (event.action) {
             DragEvent.ACTION_DROP -> {
                 isDropped = true
-                if ((viewId == R.id.recyclerViewPreparing || viewId == R.id.recyclerViewReady || viewId == R.id.imgAnimationCenter)) {
+                if ((viewId == R.id.rvPreparing || viewId == R.id.rvReady || viewId == R.id.imgAnimationCenter)) {
                     // Target list: either one of the lists itself or the list holding the dropped-on item
                     var startRV =
-                        if (viewId == R.id.recyclerViewPreparing) v.rootView.findViewById<View>(R.id.recyclerViewPreparing) as RecyclerView
-                        else if (viewId == R.id.recyclerViewReady) v.rootView.findViewById<View>(R.id.recyclerViewReady) as RecyclerView
+                        if (viewId == R.id.rvPreparing) v.rootView.findViewById<View>(R.id.rvPreparing) as RecyclerView
+                        else if (viewId == R.id.rvReady) v.rootView.findViewById<View>(R.id.rvReady) as RecyclerView
                         else (v.parent as? FrameLayout)?.parent as? RecyclerView ?: v.parent as? RecyclerView
                     // Item views may be wrapped in a FrameLayout, so the owning list is either the
                     // grandparent or the direct parent.
