@@ -1,18 +1,15 @@
 package com.zentator.bigpospro.localserverapi
 
 import android.content.Context
-import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.zentator.bigpospro.AppDriver
 import com.zentator.bigpospro.backend.BackendStandIn
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.setDataSync
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * A device signed in against the backend stand-in: the base URL, the access token, the selected
@@ -20,17 +17,14 @@ import java.time.Duration
  * screens leave them.
  */
 class SyncTestSupport {
-    val context: Context get() = RuntimeEnvironment.getApplication()
+    // Clears the app's static state (database handles, backend URL, HTTP client) and sets the device id
+    private val driver = AppDriver()
+    val context: Context get() = driver.context
     val backend: BackendStandIn = BackendStandIn().startServer()
     val branchId: String
     val token: String
 
     init {
-        // Static state outlives a test in Robolectric's sandbox.
-        clear("com.zentator.bigpospro.database.DBHelper", "instance")
-        clear("com.zentator.bigpospro.helpers.config.SqliteManager", "mDataBase")
-        clear("com.zentator.bigpospro.global.Consts", "BASE_URL_DYNAMIC", "")
-        clear("com.zentator.bigpospro.http.RequestInterface\$Factory", "okHttpClient")
         // A fresh app has no sync running (an earlier test's run may have ended with the app).
         setDataSync(false)
         val user = backend.seedAccount("sync@store.example", "sync-pass", "2468")
@@ -46,13 +40,6 @@ class SyncTestSupport {
         Preferences.setPreference(context, Consts.SERVERDATETIME, "2020-01-01 00:00:00")
     }
 
-    private fun clear(className: String, field: String, value: Any? = null) {
-        try {
-            Class.forName(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
-        } catch (e: Exception) {
-        }
-    }
-
     fun post(path: String, body: Map<String, Any?>, auth: String = token): JsonObject {
         val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
@@ -63,22 +50,10 @@ class SyncTestSupport {
         return Gson().fromJson(connection.inputStream.reader().readText(), JsonObject::class.java)
     }
 
-    /** Runs the main looper for a while, its clock moving on (delayed posts run). */
-    fun idle(millis: Long = 0) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
+    fun idle(millis: Long = 0) = driver.idle(millis)
 
     /** Waits (network answers arrive on other threads) until [done] holds. */
-    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle(50)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        idle()
-        return done()
-    }
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean = driver.waitFor(timeoutMs, done)
 
     fun stop() = backend.stop()
 }
