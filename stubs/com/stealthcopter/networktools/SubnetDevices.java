@@ -24,6 +24,8 @@ public class SubnetDevices {
 
     public SubnetDevices findDevices(OnSubnetDeviceFound listener) {
         new Thread(() -> {
+            // A scan of the subnet takes a moment; the app's screen is up before it reports.
+            try { Thread.sleep(500); } catch (InterruptedException e) { return; }
             ArrayList<Device> found = new ArrayList<>();
             if (!cancelled) {
                 Device self = new Device("127.0.0.1");

@@ -129,12 +129,13 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 }
             }
             "v14/synchronize/checksync" -> ok(mapOf(
-                "check_flag" to "1", "version" to "5.7.0", "serverdatetime" to now(), "fomopay_offline_url" to "",
+                "check_flag" to "1", "version" to "5.7.0", "serverdatetime" to now(), "fomopay_offline_url" to FOMOPAY_SIGNING_URL,
                 "table_data" to (tables.filterValues { it.isNotEmpty() }.keys + "setting").map { mapOf("table_name" to it) }
             ))
             "v14/synchronize/tabledata" -> {
                 val table = body.str("table")
-                ok(download(listOf(table)))
+                // The iPay88 payment types are read back under loadIpayPaymentType
+                ok(download(listOf(table)).let { if (table == "ipay_payment_type") it + ("loadIpayPaymentType" to rows(table)) else it })
             }
             "advertisement/v1/advertisement/getdata" -> ok(download(listOf("CustomerDisplayBanner", "CustomerBannerBranch", "CustomerBannerImage")))
             "v11/products/track-stock" -> ok(mapOf("products" to trackStock(body.str("search_value")), "timetaking" to "0"))
@@ -383,7 +384,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         data["expires_at"] = 0
         data["timezone"] = "UTC"
         data["serverdatetime"] = now()
-        data["fomopay_offline_url"] = ""
+        data["fomopay_offline_url"] = FOMOPAY_SIGNING_URL
         data["branch_info"] = rows("branch").filter { user["role"] == "1" || it["id"] in branchIds }
         data["setting_json_data"] = ArrayList<Any?>()
         return mapOf("status" to "true", "message" to "You are successfully logged in", "show" to "1", "data" to data)
@@ -466,15 +467,29 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
     /**
      * The answer of a sync upload, in the shape the app reads back to mark its local rows synced:
      * orders carry invoice_id (the app's id) beside serverId and localID, and are kept under the
-     * server's id, as a later download returns them; customers webid (the server's id), app_id and
-     * terminalid; cancellations the server's id, app_id and localID.
+     * server's id, as a later download returns them, their items (with options and composite items),
+     * payments and promotions each a serverId beside the app's id (app_id); shifts and shift
+     * invoices are kept the same way (the server's id, app_id, terminalid); customers webid (the
+     * server's id), app_id and terminalid; cancellations the server's id, app_id and localID; sold-out
+     * products id, server_id and terminal_id; customer tags server_id, app_id and terminalid; loyalty
+     * history serverID, the loyalty record's ids and balances; attendance serverId, app_id and
+     * terminalid; surcharges and delivery details the kept rows (serverId, id, localID). The other
+     * uploads (check-ins, logs) are answered with the kept rows, which the app does not read.
      */
     private fun syncAnswer(path: String, kept: Map<String, Any?>): Any? {
-        fun rows(name: String) = (kept[name] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()
+        fun rows(name: String) = (kept[name] as? List<*>).orEmpty().filterIsInstance<MutableMap<String, Any?>>()
+        fun nested(row: Map<String, Any?>, name: String) = (row[name] as? List<*>).orEmpty()
+            .filterIsInstance<MutableMap<String, Any?>>().onEach { it["app_id"] = it["id"]; it["serverId"] = newId() }
+        fun serverRows(name: String) = rows(name).onEach { it["app_id"] = it["id"]; it["id"] = it["serverId"] }
         return when (path) {
             "v14/orders/creatbulkorders" -> rows("orders").onEach {
-                (it as MutableMap<String, Any?>).putIfAbsent("invoice_id", it["id"])
+                it.putIfAbsent("invoice_id", it["id"])
                 it["id"] = it["serverId"]
+                nested(it, "orders_items").forEach { item -> nested(item, "productcompositeitem"); nested(item, "productvariantsgroupoptions") }
+                nested(it, "payment_detail")
+                val promotions = nested(it, "order_promotion")
+                it["OrderPromotion"] = promotions
+                it["OrderPromotionAppytoOrReqto"] = promotions.flatMap { promotion -> nested(promotion, "order_promotion_details") }
             }
             "v14/customers/creatbulkcustomers" -> mapOf("customer" to rows("customers").map {
                 mapOf("webid" to it["serverId"], "app_id" to it["id"], "terminalid" to it["terminalid"])
@@ -482,6 +497,23 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             "v14/orders/creatbulkorderscancel" -> mapOf("order_cancel" to rows("order_cancel").map {
                 mapOf("id" to it["serverId"], "app_id" to it["id"], "localID" to it["localID"])
             })
+            "v14/orders/shift" -> mapOf("shift" to serverRows("shift"))
+            "v14/orders/createbulkshiftinvoice" -> mapOf("shift_invoice" to serverRows("shift_invoice"))
+            "v14/products/soldout" -> mapOf("product_sold_details" to rows("product").map {
+                mapOf("id" to it["id"], "server_id" to it["serverId"], "terminal_id" to it["terminal_id"])
+            })
+            "v14/customers/savetag" -> mapOf("tag" to rows("save_tag").map {
+                mapOf("server_id" to it["serverId"], "app_id" to it["app_id"], "terminalid" to it["terminal_id"])
+            })
+            "v14/customers/creatbulkcustomersloyalty" -> rows("loyalty_history").map {
+                mapOf("serverID" to it["serverId"], "loyalty_app_id" to it["loyalty_id"], "loyalty_local_id" to it["loyalty_local_id"],
+                    "loyalty_start_point_balance" to it["loyalty_start_point_balance"], "loyalty_points_balance" to it["loyalty_points_balance"])
+            }
+            "v14/attendance/creatbulkattendance" -> rows("attendance").map {
+                mapOf("serverId" to it["serverId"], "app_id" to it["id"], "terminalid" to it["terminal_id"])
+            }
+            "v14/orders/creatbulkordersurcharge" -> mapOf("order_surcharge" to rows("order_surcharge"))
+            "v14/orders/createbulkdeliverydata" -> mapOf("order_delivery" to rows("order_delivery"))
             else -> null
         }
     }
@@ -502,6 +534,8 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         private const val DAY = 24L * 60 * 60 * 1000
         const val ITEM_VOUCHER = "item_redeem_voucher"
         const val DISCOUNT_VOUCHER = "discount_voucher"
+        /** The FomoPay signing service the backend hands out (fomopay_offline_url); gateway/FomoPayStandIn serves it. */
+        const val FOMOPAY_SIGNING_URL = "https://encryption.signing-service.example/api/"
 
         /** The first full download, one call a step: the keys of each answer's data. */
         val APPDATA = mapOf(

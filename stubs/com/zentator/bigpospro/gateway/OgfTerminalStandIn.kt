@@ -65,8 +65,8 @@ class OgfTerminalStandIn(host: String = "127.0.0.1", port: Int = 0) : NanoHTTPD(
                 val id = UUID.randomUUID().toString()
                 val reward = value.multiply(rewardPercent).divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
                 val confirmation = mapOf(
-                    "confirmationId" to id, "posId" to posId, "amount" to value.setScale(2).toPlainString(),
-                    "totalReward" to reward.toPlainString()
+                    "confirmationId" to id, "transNo" to id, "posId" to posId, "amount" to value.setScale(2).toPlainString(),
+                    "totalAmount" to value.setScale(2).toPlainString(), "totalReward" to reward.toPlainString()
                 )
                 rewards[id] = confirmation
                 mapOf("status" to "true", "rewardConfirmation" to confirmation)

@@ -771,7 +771,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             changeAmountActivity.cancelDialog()
             if (success)
             {
-                changeAmountActivity.customerDetail = data["CustomerDetail"] as HashMap<String, Any?>
+                // The RM quick-pay answer carries no customer, so the cart's customer stays.
+                changeAmountActivity.customerDetail = data["CustomerDetail"] as? HashMap<String, Any?> ?: changeAmountActivity.customerDetail
 
                 val intent = Intent(changeAmountActivity.context, PinConfirmationActivity::class.java)
                 intent.putExtra("isAdminPinClick", false)
@@ -785,13 +786,10 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                     ),
                 )
 
-                // Each successful scan appends an outlet summary to tempArry. Once it is
-                // non-empty, openVoucherPopup no longer opens anything.
-                changeAmountActivity.tempArry.add(changeAmountActivity.getOutletSummary(
-                    changeAmountActivity.context, data["data"].toString(),
-                    key = data["key"].toString(),
-                    returnFinalData = true
-                ) as HashMap<String, Any?>)
+                // Each successful scan appends its payment, with the gateway's answer, to tempArry.
+                // Once it is non-empty, openVoucherPopup no longer opens anything.
+                changeAmountActivity.tempDic["tranctionDetail"] = data
+                changeAmountActivity.tempArry.add(changeAmountActivity.tempDic)
 
                 // The outcome returns through onActivityResult with CLOSE_REQUEST_CODE.
                 changeAmountActivity.startActivityForResult(intent, CLOSE_REQUEST_CODE)
@@ -1924,8 +1922,10 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                             val json =
                                                 Gson().toJson(body, TransactionStatusMain::class.java)
                                             // The accepted response is stored as JSON under
-                                            // "tranctionDetail" in tempDic, and that same map
-                                            // instance is appended to tempArry.
+                                            // "tranctionDetail" in tempDic, with the amount sent
+                                            // as its value, and that same map instance is
+                                            // appended to tempArry.
+                                            tempDic["value"] = transactionTotal
                                             tempDic["tranctionDetail"] =
                                                 CommonUtils.convertStringToJson(json)
                                             tempArry.add(tempDic)
@@ -2255,6 +2255,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             observeOnce(paymentIntentID, this@ChangeAmountActivity) {
                 dissmissDialog()
                 paymentWaitingDialogWithCancel("TillTerminal", getTillTerminalID(this@ChangeAmountActivity), selectedPaymentData)
+                paymentProceedWithIntentAPICall(this@ChangeAmountActivity, getTillTerminalID(this@ChangeAmountActivity), selectedPaymentData)
             }
             observeOnce(errorMessageResponse, this@ChangeAmountActivity) {
                 dissmissDialog()
@@ -2295,8 +2296,8 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
 
             }
             // The till flow starts here. This fills tempDic, then creates the payment intent. The
-            // intent ID opens the waiting dialog, and a success response later completes the same
-            // tempDic.
+            // intent ID opens the waiting dialog and sends the intent to the terminal, whose status
+            // is then polled, and a success response later completes the same tempDic.
             observeOnce(paymentSubTypeResponse, this@ChangeAmountActivity) {
                 tempDic["payment_type"] = it["payment_type"].checkString()
                 tempDic["id"] = it["id"].checkString()
@@ -2535,6 +2536,12 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         })
     }
 
+    // The PIN confirmation after an RM merchant scan: approved, the scanned payment is invoiced.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CLOSE_REQUEST_CODE && resultCode == RESULT_OK) generateInvoice()
+    }
+
     override fun onDestroy() {
         removeRunnableInBackground()
         super.onDestroy()
@@ -2636,13 +2643,6 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         tempDic["tranctionDetail"] = paymentResult
         tempArry.add(tempDic)
         generateInvoice()
-    }
-
-    // The merchant-scan summary of a payment: the entry under key in the data JSON, or all of it.
-    fun getOutletSummary(context: Context, data: String, key: String = "", returnFinalData: Boolean = false): HashMap<String, Any?> {
-        val summary = CommonUtils.convertStringToJson(data)
-        val entry = summary[key]
-        return if (returnFinalData && entry is Map<*, *>) HashMap(entry as Map<String, Any?>) else summary
     }
 
     // Sends the iPay88 SOAP request built by setupTransValues and polls its status.

@@ -1,6 +1,7 @@
 package com.zentator.bigpospro.activity
 
 import com.zentator.bigpospro.base.App
+import com.zentator.bigpospro.fragment.payment.SubPaymentDialogFragment
 import com.zentator.bigpospro.fragment.stock.OutOfStockFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
@@ -13,6 +14,7 @@ import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getCreditDebitCardCharge
+import com.zentator.bigpospro.helpers.config.getCardORQROptionList
 import com.zentator.bigpospro.helpers.config.openCashDrawerOnCashPayment
 import com.zentator.bigpospro.helpers.config.getRoudingValue
 import com.zentator.bigpospro.helpers.config.checkQRMenuTypeDynamic
@@ -362,7 +364,16 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                     activity.transactionTotal = amount
                                     activity.tempDic["sub_payment_method"] = payment_gateway
                                     activity.tempDic["payment_status"] = "1"
-                                    activity.apiCallForTransaction()
+                                    callIpay88AmountAPI(
+                                        activity,
+                                        amount,
+                                        payment_gateway,
+                                        paydic,
+                                        amount.anyDouble() / mobilePayMentID["exchangeRate"].anyDouble(1.0),
+                                        this@ChangeAmountPaymentListener,
+                                        "Ipay88",
+                                        "API"
+                                    )
                                 }
                             } else if (paydic["isSmartPay"].checkBoolean()) {
 
@@ -492,14 +503,18 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             val mobilePayMentID = checkHashMap(paydic["paymentData"])
 
                             // The terminal configuration is set before the popup. The popup
-                            // callback only clears the entries when split payment is off.
+                            // callback clears the entries when split payment is off, then card or
+                            // e-wallet is picked and the terminal asked for the amount.
                             activity.config = setConfiguration(mobilePayMentID)
 
                             activity.amountEnterPopup(
                                 activity.paymentTotal,
                                 paydic["type"].checkString()
-                            ) { _, _ ->
+                            ) { _, payAmt ->
                                 if (!isSplitPaymentEnable(this@ChangeAmountPaymentListener)) activity.tempArry.clear()
+                                activity.transactionTotal = payAmt
+                                SubPaymentDialogFragment(subPaymentType = getCardORQROptionList(true), onclick = RmTerminalPaymentCallback(activity))
+                                    .show(activity.supportFragmentManager, "")
                             }
                         } else if (paydic["isPromptPay"].checkBoolean()) {
                             activity.paymentTypeTxt = "Prompt Pay"
@@ -596,12 +611,13 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                 activity.amountEnterPopup(
                                     activity.paymentTotal,
                                     paydic["type"].checkString()
-                                ) { _, _ ->
+                                ) { originalAmt, payAmt ->
                                     activity.tempDic["round_off"] = activity.settingData.getRoudingValue(
                                         activity.paymentTotal, "OGF", true, false
                                     ).toString()
                                     activity.tempDic["name"] = paydic["title"].checkString()
-                                    activity.generateInvoice()
+                                    // The member scans on the terminal; its reward is saved and invoiced by the OGF observer.
+                                    ChangeAmountActivitySetPaymentDataOnValuesReceive17(activity, paydic).invoke(originalAmt, payAmt)
                                 }
                             }
                         } else {

@@ -2,6 +2,7 @@ package com.zentator.bigpospro.activity
 
 import android.widget.RelativeLayout
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.helpers.tables.GetTableOrderPaxDetail
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
@@ -9,9 +10,10 @@ internal class DashBoardCommonClick8Callback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
-        // The received map is the chosen table. It is wrapped under "tableDic" for the pax lookup
-        // and also given to the reply callback, which forwards it to the table screen.
-        val selectedTable = dataDic
+        // The received map is the lock check's answer; the chosen table is the one it checked. It
+        // is wrapped under "tableDic" for the pax lookup and also given to the reply callback,
+        // which forwards it to the table screen.
+        val selectedTable = CommonUtils.getTableData()
         val tableDic: HashMap<String, Any> = HashMap<String, Any>()
         tableDic["tableDic"] = selectedTable
         GetTableOrderPaxDetail.getDetail(

@@ -156,11 +156,10 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     val cdsAppUI = CustomerDisplaySystemFragment()
     val KioskAppUI = SelfOrderingKioskFragment()
     /**
-     * Starts false, so the terminal switch handlers open no setup dialog until this flag is set.
-     * In this file it becomes true only in their uncheck branches, so a dialog opens only after
-     * the switch has been turned off once.
+     * True while a terminal switch is turned by a tap, so its handler opens the setup dialog; init
+     * sets it false before it checks a switch for a stored terminal, and an uncheck sets it back.
      */
-    var isFromIp = false
+    var isFromIp = true
     /**
      * "OGF" for Sri Lanka, otherwise the tag from the provider check for Till or rmPayment, else
      * left as it was.
@@ -310,9 +309,9 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             // instead.
             val map = hashMapOf(Pair("temp_date", "yyyy-MM-dd".dateFormateWithTimeZone().format(myCalendar.time)))
             showDialog()
-            // ivUploadFile and ivERPUploadFile share this listener, so the swERPA switch, not the
-            // tapped icon, decides whether ERP or mall data is uploaded.
-            if (findViewById<SwitchCompat>(R.id.swERPA).isChecked)
+            // ivUploadFile and ivERPUploadFile share this listener, so the saved ERP setting, not
+            // the tapped icon, decides whether ERP or mall data is uploaded.
+            if (Preferences.getPreference(this, Consts.ERP_INTEGRATION_SETTING) == "true")
                 ERPIntegrationFileData.setupUploadData(this, map, object : OnClickCancelDone {
                     override fun onCancel() {
                     }
@@ -645,6 +644,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         // leaves it off and hides the edit and upload icons.
         findViewById<SwitchCompat>(R.id.swMallA).isChecked = mallDetailsMap.size > 0
         findViewById<SwitchCompat>(R.id.swERPA).isChecked = erpDetails.size > 0
+        findViewById<SwitchCompat>(R.id.swERPIntegration).isChecked = Preferences.getPreference(this, Consts.ERP_INTEGRATION_SETTING) == "true"
         // Set only after the mall and ERP switches have their stored state.
         isSelectMall = true
         if (findViewById<SwitchCompat>(R.id.swMallA).isChecked) {
@@ -1645,7 +1645,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
 
     /**
-     * Registers every settings control. Switches with a checked-change listener also write an
+     * Registers every settings control. Most switches with a checked-change listener also write an
      * employee log entry. Switches with a click listener only react to user taps and write no log
      * entry.
      */
@@ -1877,73 +1877,12 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
-        findViewById<SwitchCompat>(R.id.swAllowIminWeight).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_allow_imin_weight_Dis + " - "
-            val activityStatus: String
-            if (isChecked) {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.IMINWEIGHT,
-                    "true"
-                )
-                activityStatus = EmployeeActivityLog.enable_option_Dis
-            } else {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.IMINWEIGHT,
-                    "false"
-                )
-                activityStatus = EmployeeActivityLog.disable_option_Dis
-            }
-            insertEmployeeLogs("Setting", activityName+activityStatus)
-        }
-        findViewById<SwitchCompat>(R.id.swAllowRemovePeel).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_imin_removeablepeel_Dis + " - "
-            val activityStatus: String
-            if (isChecked) {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.IS_REMOVE_PEEL,
-                    true
-                )
-                activityStatus = EmployeeActivityLog.enable_option_Dis
-            } else {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.IS_REMOVE_PEEL,
-                    false
-                )
-                activityStatus = EmployeeActivityLog.disable_option_Dis
-            }
-            insertEmployeeLogs("Setting", activityName+activityStatus)
-        }
+        findViewById<SwitchCompat>(R.id.swAllowIminWeight).setOnCheckedChangeListener { buttonView, isChecked -> onIminWeightChecked(this, buttonView, isChecked) }
+        findViewById<SwitchCompat>(R.id.swAllowRemovePeel).setOnCheckedChangeListener { buttonView, isChecked -> onRemovePeelChecked(this, buttonView, isChecked) }
 
-        // The view flag is the inverse of the switch. Joining a local server calls
-        // setJoinServerView(false), and leaving calls it with true.
-        findViewById<SwitchCompat>(R.id.swJoinLocalserver).setOnClickListener {
-            if (findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked) {
-                setJoinServerView(false)
-            } else {
-                setJoinServerView(true)
-            }
-            // WAITERSHOWPRODUCTIMAGE is also written by the local server switch, so the last one
-            // tapped wins.
-            Preferences.setPreference(
-                this@SettingActivity,
-                Consts.WAITERSHOWPRODUCTIMAGE,
-                findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked
-            )
-        }
-        // This writes the same key, SUBDEVICESHOWPRODUCTIMAGE, as the product image switch and the
-        // local server switch. Whichever of them acted last decides the stored value.
-        findViewById<SwitchCompat>(R.id.swShowSubDeviceProductImageOpt).setOnClickListener {
-            Preferences.setPreference(
-                this@SettingActivity,
-                Consts.SUBDEVICESHOWPRODUCTIMAGE, findViewById<SwitchCompat>(
-                    R.id.swShowSubDeviceProductImageOpt
-                ).isChecked
-            )
-        }
+        // The join rules (open shift, unsynced data) decide before the camera opens.
+        findViewById<SwitchCompat>(R.id.swJoinLocalserver).setOnClickListener { onJoinLocalServerClick(this, it) }
+        findViewById<SwitchCompat>(R.id.swShowSubDeviceProductImageOpt).setOnClickListener { onShowChildProductImgClick(this, it) }
         findViewById<SwitchCompat>(R.id.swShowLogo).setOnCheckedChangeListener { _, isChecked ->
             val activityName = EmployeeActivityLog.settings_show_logo_Dis + " - "
             val activityStatus: String
@@ -1996,26 +1935,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
             insertEmployeeLogs("Setting", activityName+activityStatus)
         }
-        findViewById<SwitchCompat>(R.id.swGuestCheck).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_guest_check_Dis + " - "
-            val activityStatus: String
-            if (isChecked) {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.GUESTCHECK,
-                    "true"
-                )
-                activityStatus = EmployeeActivityLog.enable_option_Dis
-            } else {
-                Preferences.setPreference(
-                    this@SettingActivity,
-                    Consts.GUESTCHECK,
-                    "false"
-                )
-                activityStatus = EmployeeActivityLog.disable_option_Dis
-            }
-            insertEmployeeLogs("Setting", activityName+activityStatus)
-        }
+        findViewById<SwitchCompat>(R.id.swGuestCheck).setOnCheckedChangeListener { buttonView, isChecked -> onGuestCheckChecked(this, buttonView, isChecked) }
         findViewById<SwitchCompat>(R.id.swPrintPaymentQRGuestCheck).setOnClickListener {
             Preferences.setPreference(
                 this@SettingActivity,
@@ -2085,25 +2005,8 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
 
 
-        findViewById<SwitchCompat>(R.id.swRMTerminal).setOnCheckedChangeListener { _, isChecked ->
-            val activityName = EmployeeActivityLog.settings_rmt_Dis + " - "
-            val activityStatus: String
-            if (isChecked) {
-                Preferences.setPreference(this@SettingActivity, Consts.RMT, "true")
-                activityStatus = EmployeeActivityLog.enable_option_Dis
-            } else {
-                Preferences.setPreference(this@SettingActivity, Consts.RMT, "false")
-                activityStatus = EmployeeActivityLog.disable_option_Dis
-            }
-            insertEmployeeLogs("Setting", activityName+activityStatus)
-        }
-        // CompoundButton flips its checked state before this click listener runs, so flipping it
-        // again here restores the prior state. A tap therefore leaves this switch unchanged; only
-        // code that sets isChecked moves it.
-        findViewById<SwitchCompat>(R.id.swTillTerminal).setOnClickListener {
-            findViewById<SwitchCompat>(R.id.swTillTerminal).isChecked =
-                !findViewById<SwitchCompat>(R.id.swTillTerminal).isChecked
-        }
+        findViewById<SwitchCompat>(R.id.swRMTerminal).setOnCheckedChangeListener { buttonView, isChecked -> onTerminalSwitchChecked(this, buttonView, isChecked) }
+        findViewById<SwitchCompat>(R.id.swTillTerminal).setOnClickListener { onTillTerminalClick(this, it) }
         // Saved as a Boolean from the post-tap state, unlike the string flags written by the
         // checked-change switches.
         findViewById<SwitchCompat>(R.id.swBackendCCCharge).setOnClickListener {

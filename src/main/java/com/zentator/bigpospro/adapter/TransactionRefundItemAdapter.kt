@@ -361,10 +361,11 @@ class TransactionRefundItemAdapter(
                 }
 
                 // This is repeated here because promotion and discount rows skip the block above
-                // but still need productPrice for the amount dialog.
+                // but still need productPrice for the amount dialog, which caps the entry at the
+                // line's price less what earlier refunds of the line already returned.
                 map["settingData"] = settingsData
                 val tempArr = TranProductPrice(map)
-                val productPrice = tempArr[4].toString()
+                val productPrice = (tempArr[4] - map["return_amount"].anyDouble()).toString()
 
                 holderViewType.tvRefundPrice.setOnClickListener {
                     val amountDialog = OpenCloseAmountFragment(false,true,"",true,productPrice,object :
@@ -383,9 +384,9 @@ class TransactionRefundItemAdapter(
                                 }else{
                                     map["temp_return_amount"] = amount.RoundingAny()
                                 }
-                                // An amount entered without a quantity is treated as a return of
-                                // the whole product_qty.
-                                if(map["return_qty"] == null){
+                                // An amount entered without a quantity (none, or the row's 0) is
+                                // treated as a return of the whole product_qty.
+                                if(map["return_qty"].anyDouble() == 0.0){
                                     map["return_qty"] = checkString(map["product_qty"], "")
                                 }
                                 // The checkbox state is copied into the map before the callback,

@@ -266,6 +266,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
             close()
             try {
                 copyDataBase()
+                InsertCountryData()
                 setLog("createDatabase database created")
             } catch (mIOException: IOException) {
                 // Copy failures reach the caller as Error, not IOException.

@@ -243,15 +243,20 @@ class FirebaseMessaging : FirebaseMessagingService() {
             )
         }
 
-        // API 31+ requires an explicit mutability flag. Request code 0 is shared by every
-        // notification from this class.
+        // Random notification id in the range 1000..9998
+        val n = 8999
+        // Two notifications that draw the same id replace each other in the tray.
+        val nID: Int = Random().nextInt(n) + 1000
+
+        // API 31+ requires an explicit mutability flag. Each notification's request code is its
+        // id, so each keeps the intent (and order) it was made with.
         val pendingIntent =
             if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
                 this,
-                0,
+                nID,
                 intent,
-                PendingIntent.FLAG_MUTABLE,
-            ) else PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+            ) else PendingIntent.getActivity(this, nID, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         val channelId = getString(R.string.default_notification_channel_id)
 
         // Recreating an existing channel id does not change its importance; the user's settings
@@ -300,10 +305,6 @@ class FirebaseMessaging : FirebaseMessagingService() {
 
         mNotifyBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
-        // Random notification id in the range 1000..9998
-        val n = 8999
-        // Two notifications that draw the same id replace each other in the tray.
-        val nID: Int = Random().nextInt(n) + 1000
         mNotificationManager.notify(nID, mNotifyBuilder.build())
     }
 }

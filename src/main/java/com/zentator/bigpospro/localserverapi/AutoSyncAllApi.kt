@@ -15,6 +15,7 @@ import com.zentator.bigpospro.http.RequestInterface
 import com.zentator.bigpospro.interfaces.OnReturnValue
 import com.zentator.bigpospro.model.APPDATA
 import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
@@ -1041,8 +1042,8 @@ class AutoSyncAllApi(
     }
 
     /**
-     * This is the final step of the chain: after a successful insert nothing further is requested
-     * and syncStatus is not called.
+     * Product display order: onProductDisplayOrderResponse stores the table and requests the
+     * product variants groups next.
      */
     private fun ApiCallProductDisplayorderData() {
         if (CommonUtils.isNetworkAvailablewithPopup(context!!, llsync)) {
@@ -1058,31 +1059,7 @@ class AutoSyncAllApi(
                 mCompositeDisposable.add(ri.APPTABLEDATA(jsonObject)
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.io()).subscribe(
-                        { response ->
-                            val objRes = response.body()
-                            if (objRes != null) {
-                                if (objRes.status?.equals("true", ignoreCase = true) == true) {
-                                    // With no element type given, ArrayList() takes its type from
-                                    // the nullable list it replaces.
-                                    if (mDbHelper != null) {
-                                        val items =
-                                            objRes.data?.product_display_order ?: ArrayList()
-                                        mDbHelper.InsertProductOrderData(items)
-                                    }
-                                    ApiCallProductvariantsgroupData()
-
-                                } else {
-                                    if (context != null)
-                                        showToast(context, objRes.message ?: "", 0)
-
-                                    syncStatus(1, true)
-                                }
-
-                            } else {
-                                syncStatus(1, true)
-                            }
-
-                        }
+                        { response -> onProductDisplayOrderResponse(response) }
                     ) { error ->
                         onProductDisplayOrderError(error)
                     })
@@ -2148,11 +2125,11 @@ class AutoSyncAllApi(
                 builderAPI.addProperty("terminal_setting_json", sendAppSettingData(context))
 
                 builderAPI.addBranchIDPram()
-                // The request runs on io and the result handlers run on a computation thread, not
-                // the UI thread.
+                // The request runs on io and the result handlers run on the UI thread, where the
+                // refresh callbacks, the subscription screen and syncStatus(4, true, true) belong.
                 mCompositeDisposable.add(
                     ri.CHECKTERMINALSTATUS(builderAPI).observeOn(
-                        Schedulers.computation()
+                        AndroidSchedulers.mainThread()
                     ).subscribeOn(Schedulers.io())
                         .subscribe({ response ->
                             response.body()?.let { model: CheckTerminalStatus ->

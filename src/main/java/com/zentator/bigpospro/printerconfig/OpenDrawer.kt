@@ -34,8 +34,8 @@ object OpenDrawer {
         insertEmployeeLogs("Open Cash Drawer", EmployeeActivityLog.open_drawer_Dis, "", "", "", "", "", true, context)
         if (printerDic["type"].checkString().equals("OTHER_BT")) {
             setupBluetoothPrinter(context)
-        } else if (printerDic["type"].checkString().equals("")) {
-            LanPrinterReceipt.LanPrint(printerDic[""].checkString(), PrintFormatter.openDrawer())
+        } else if (printerDic["type"].checkString().equals(Consts.LANTYPE_ESC_POS)) {
+            LanPrinterReceipt.LanPrint(printerDic["ip"].checkString(), PrintFormatter.openDrawer())
         } else if (printerDic["type"].checkString().equals("Graphics")) {
             val settingsMap = CommonUtils.convertStringToJson(checkString(printerDic["settings"], ""))
             val params = hashMapOf<String, Any>("settings" to settingsMap)
@@ -50,8 +50,8 @@ object OpenDrawer {
             val devices = BluetoothDeviceConfig.getPairedPrinterDevices(context)
             if (devices.size > 0) {
                 for (device in devices.take(devices.size)) {
-                    if (printerDic[""].checkString() == device.address) {
-                        if (printerDic[""].checkString() == Consts.IMinMacAddress) {
+                    if (printerDic["ip"].checkString() == device.address) {
+                        if (printerDic["ip"].checkString() == Consts.IMinMacAddress) {
                             if (isSunmiConfigDevice()) {
                                 SunmiPrintHelper.getInstance().openCashBox()
                             } else {

@@ -298,9 +298,9 @@ internal fun getPaymentSubTypeRefresh(
         @Suppress("UNCHECKED_CAST")
         IpaySubPaymentFragment(dataArray as ArrayList<HashMap<String, Any>>, onclick = object : OnClickRefresh {
             override fun onValuesReceive(position: Int, currentTab: String, type: String) {
-                val selected = HashMap<String, Any?>(dataArray[position])
+                // The option tapped (its id, name and type), with the payment type picked
+                val selected = HashMap<String, Any?>(selectedPaymentDic)
                 selected["payment_type"] = currentTab
-                selected["paymentConfig"] = selectedPaymentDic
                 model.paymentSubTypeResponse.postValue(selected)
             }
         }).show(supportFragmentManager, "subPayment")

@@ -22,6 +22,7 @@ import com.zentator.bigpospro.activity.DashBoardTestSupport.row
 import com.zentator.bigpospro.activity.DashBoardTestSupport.rowShowing
 import com.zentator.bigpospro.activity.DashBoardTestSupport.shown
 import com.zentator.bigpospro.activity.DashBoardTestSupport.tapProduct
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.DashBoardTestSupport.waitFor
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.addtocart.ProductVariationFragment
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // Jobs 12-28 on the sell screen: DashBoardActivity opened on a synced, licensed terminal and driven
@@ -91,7 +93,8 @@ class SellScreenTest {
         assertTrue(activity.findViewById<TextView>(R.id.tvGrandtotal).text.toString().contains("13.00"))
     }
 
-    // Job 14: Cake opens its options and Large is chosen over the default Small
+    // Job 14: Cake opens its options and Large is chosen over the default Small; the order the
+    // dialog started takes the next item
     @Test
     fun aChosenVariantPricesTheLine() {
         open()
@@ -104,6 +107,20 @@ class SellScreenTest {
         assertEquals(5.0, grandTotal(), 0.001)
         val variation = cartRow(activity, "Cake").findViewById<TextView>(R.id.tvVariation).text.toString()
         assertTrue(variation, variation.contains("Large") && !variation.contains("Small"))
+        tapProduct(activity, TEA)
+        assertEquals(listOf("Cake", "Tea"), names())
+        assertEquals(10.0, grandTotal(), 0.001)
+    }
+
+    // Job 14: a finger's touch at the centre of the dialog's Add, sent through its window, adds Cake in its default size
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aTouchOnAddToCartAddsTheProduct() {
+        open()
+        tapProduct(activity, CAKE)
+        touch(shown<ProductVariationFragment>(activity).requireView().findViewById(R.id.rlAddtocart))
+        assertEquals(listOf("Cake"), names())
+        assertEquals(4.0, grandTotal(), 0.001)
     }
 
     // Job 16: 1.00 off Tea from its cart row, then 10% off the whole bill
@@ -213,6 +230,11 @@ class SellScreenTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
         assertEquals(1, queued.size)
         assertTrue(queued.single(), queued.single().contains("Tea"))
+
+        // A finger's touch on the table button in the header opens the table screen from there.
+        touch(activity.findViewById(R.id.llTable))
+        assertEquals(TableLayoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("TableHeader", Consts.datas["ISFrom"])
     }
 
     // Job 26: deleting the order needs a manager; a wrong PIN is refused and the cart stays
@@ -347,7 +369,7 @@ class SellScreenTest {
         assertEquals("2", createdBy)
     }
 
-    // Job 17: a manual 10% order promotion is picked from the cart footer
+    // Job 17: a manual 10% order promotion is picked from the cart footer (Done with none picked is refused)
     @Test
     fun aChosenPromotionTakesItsDiscount() {
         open { db ->
@@ -365,6 +387,8 @@ class SellScreenTest {
         activity.findViewById<View>(R.id.llPromotion).performClick()
         idle()
         val picker = shown<PromotionSelectionListFragment>(activity).requireView()
+        picker.findViewById<View>(R.id.tvSelectedPromotion).performClick()
+        assertEquals(StringFile.please_select_atleast_one_item_txt, ShadowToast.getTextOfLatestToast())
         val promotion = picker.findViewById<RecyclerView>(R.id.rcvPromotionList).row(0)
         assertTrue(promotion.findViewById<TextView>(R.id.tvSurchargeName).text.contains("Happy hour"))
         promotion.findViewById<View>(R.id.llSurchargeListContainer).performClick()

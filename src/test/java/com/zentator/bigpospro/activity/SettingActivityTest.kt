@@ -5,7 +5,12 @@ import android.net.Uri
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.row
+import com.zentator.bigpospro.companion.CompanionAppStandIn
+import com.zentator.bigpospro.fragment.kds.KdsDisplayIpListFragment
+import com.zentator.bigpospro.fragment.kds.KdsTagListFragment
 import com.zentator.bigpospro.fragment.settings.SettingsDialogFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
@@ -104,5 +109,29 @@ class SettingActivityTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.zentator.bigpospro.fileprovider", uri.authority)
         assertTrue(uri.path.checkString().endsWith("pos.db"))
+    }
+
+    // Job 69: Settings > KDS > Add lists the KDS the scan finds; a tap on it opens the list of its tags.
+    @Test
+    fun aFoundKdsOpensItsTagList() {
+        Preferences.setPreference(support.context, Consts.LOCALSERVER, "true")
+        val kds = CompanionAppStandIn(CompanionAppStandIn.KDS_PORT).startServer()
+        try {
+            val activity = openSettings()
+            activity.findViewById<TextView>(R.id.tvKDSsystem).performClick()
+            support.idle()
+            activity.kdsAppUI.requireView().findViewById<TextView>(R.id.tvAddKDS).performClick()
+            support.idle()
+            val scan = activity.kdsAppUI.childFragmentManager.fragments.filterIsInstance<KdsDisplayIpListFragment>().single()
+            val found = scan.requireView().findViewById<RecyclerView>(R.id.rcvPrinterList)
+            assertTrue("a KDS is found", support.waitFor { found.adapter!!.itemCount == 1 })
+            found.row(0).findViewById<TextView>(R.id.tvPrinterName).performClick()
+            assertTrue("the tag list opens", support.waitFor { scan.childFragmentManager.fragments.any { it is KdsTagListFragment } })
+            val tags = scan.childFragmentManager.fragments.filterIsInstance<KdsTagListFragment>().single().requireView()
+            assertEquals(StringFile.choose_kds_type, tags.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
+            assertEquals("Receipt Printer", tags.findViewById<RecyclerView>(R.id.rcvTypesList).row(0).findViewById<TextView>(R.id.tvPrinterFor).text.toString())
+        } finally {
+            kds.stop()
+        }
     }
 }

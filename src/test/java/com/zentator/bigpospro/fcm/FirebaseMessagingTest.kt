@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Job 63: a pushed order (type 1) reaches the app in the foreground as a PUSH_NOTIFICATION broadcast
 // and a tray notification that opens the dashboard on that order; the same order pushed again is
-// dropped; a refreshed token is stored.
+// dropped, another order's notification opens that order; a refreshed token is stored.
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingTest {
     @Test
@@ -58,6 +58,15 @@ class FirebaseMessagingTest {
         assertEquals("345", parameters["order_id"])
         assertEquals("12", parameters["table_number"])
         assertEquals("1", parameters["branch_id"])
+
+        // A second order gets a notification of its own, which opens that order, not the first.
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "1", "title" to "Table 14", "body" to "New order 346",
+            "firebase_id" to "fs-346", "created_at" to "")))
+        @Suppress("UNCHECKED_CAST")
+        val opened = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.map {
+            ((shadowOf(it.contentIntent).savedIntent.getSerializableExtra("dic") as HashMap<String, Any>)["ParameterDic"] as HashMap<String, Any>)["order_id"]
+        }
+        assertEquals(setOf("345", "346"), opened.toSet())
 
         service.onNewToken("token-abc")
         assertEquals("token-abc", Preferences.getPreference(service, Consts.PREF_DEVICE_TOKEN))

@@ -8,6 +8,8 @@ import com.zentator.bigpospro.activity.SettingActivity
 import com.zentator.bigpospro.fragment.qr_code.QrScannerFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.ShiftOpenOrClose
+import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.isJoinSever
 import com.zentator.bigpospro.localserverapi.SyncTestSupport
 import github.nisrulz.qreader.QREader
@@ -21,13 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.util.Base64
 
 /**
- * Job 67: in Settings a terminal turns "join local server" on, taps the scan button and shows the
- * camera the master's QR code (Base64 of "http://ip:8080/"); the master answers the ping and the
- * terminal is joined to it. A master that does not answer refuses the join.
+ * Job 67: in Settings a terminal turns "join local server" on, which opens the camera, and shows
+ * it the master's QR code (Base64 of "http://ip:8080/"); the master answers the ping and the
+ * terminal is joined to it. A master that does not answer refuses the join, and so does a terminal
+ * with an open shift.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinByQrTest {
@@ -40,17 +44,21 @@ class JoinByQrTest {
         signedIn?.stop()
     }
 
-    /** Settings, the join switch turned on, the scanner opened by the scan button and shown [address]'s QR. */
-    private fun scanMaster(address: String): SettingActivity {
+    /** Settings with the join switch turned on, on a terminal whose shift is open if [shiftOpen]. */
+    private fun turnJoinOn(shiftOpen: Boolean = false): SettingActivity {
         signedIn = SyncTestSupport()
+        if (shiftOpen) ShiftOpenOrClose.ShiftOpenOrCloseQuery(hashMapOf("amount" to "100", "userID" to "1", "shift_id" to ""))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.rlJoinServer).visibility)
         settings.findViewById<SwitchCompat>(R.id.swJoinLocalserver).performClick()
-        val scan = settings.findViewById<View>(R.id.imgScanQR)
-        assertEquals("the scan button shows once the join switch is on", View.VISIBLE, scan.visibility)
-        scan.performClick()
         support.idle()
+        return settings
+    }
+
+    /** The join switch turned on opens the scanner, which is shown [address]'s QR. */
+    private fun scanMaster(address: String): SettingActivity {
+        val settings = turnJoinOn()
         assertTrue(settings.supportFragmentManager.findFragmentByTag("QRScanner") is QrScannerFragment)
         QREader.detect(Base64.getEncoder().encodeToString(address.toByteArray()))
         return settings
@@ -83,6 +91,17 @@ class JoinByQrTest {
         assertTrue("the join is refused", support.waitFor { !switch.isChecked })
         assertEquals("", Preferences.getPreference(support.context, Consts.PREF_LOCAL_ip_qr))
         assertEquals("", Preferences.getPreference(support.context, Consts.JOINLOCALSERVER_IP))
+        assertEquals("false", Preferences.getPreference(support.context, Consts.JOINLOCALSERVER))
+        assertFalse(isJoinSever())
+    }
+
+    @Test
+    fun aTerminalWithAnOpenShiftIsRefusedTheJoin() {
+        val settings = turnJoinOn(shiftOpen = true)
+
+        assertEquals(StringFile.shift_close_LocalSer_err_msg_txt, ShadowToast.getTextOfLatestToast())
+        assertFalse(settings.findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked)
+        assertTrue("no scanner opens", settings.supportFragmentManager.findFragmentByTag("QRScanner") == null)
         assertEquals("false", Preferences.getPreference(support.context, Consts.JOINLOCALSERVER))
         assertFalse(isJoinSever())
     }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /**
  * Jobs 66-70 and 72: the master POS serves its routes on the app's port once the dashboard has
@@ -148,6 +149,9 @@ class LocalServerTest {
     @Test
     fun theServerStopsWhenTheNetworkIsLost() {
         support.startMaster()
+        // GET /test answers the page the app ships (assets/web/test.html).
+        val page = URL(support.master + "test").readText()
+        assertTrue(page, page.contains("<title>Test</title>"))
         support.network { onLost(it) }
         assertFalse(support.answers())
     }

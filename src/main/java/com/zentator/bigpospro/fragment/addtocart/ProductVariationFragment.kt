@@ -1083,15 +1083,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
             }
             // The dialog closes only from this callback, once the insert has answered.
             AddCartData.InsertIntomst_cart(mView!!.findViewById<CardView>(R.id.cardViewProductDetails), context!!, toCartData, isCartNew,
-                object : RefreshWithDictionary {
-                    override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                        // The caller gets the cart as it now stands, or "tableLock" when the table was taken meanwhile.
-                        val cartData = checkHashMap(dataDic["CartData"])
-                        onAddCart.onValuesReceive(position, checkArrayList(cartData["CartDetail"]), cartData,
-                            if (checkBoolean(dataDic["isTableLock"])) "tableLock" else "", if (dataDic["status"] == true) "" else "showToast")
-                        dismiss()
-                    }
-                })
+                InsertCartRefresh(cartID, this, subVariationArr, toCartData, position))
 
         }
     }

@@ -161,8 +161,8 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         LOAD_API = REQUEST_FOR_PAIRING
         if (CommonUtils.isNetworkAvailablewithPopup(context as Context, view!!.findViewById<CardView>(R.id.cardPairSmartPay))) {
             context.showDialog()
-            // A fresh register ID is made on each attempt. It is saved as "uuid" only after a
-            // successful reply.
+            // A fresh register ID is made on each attempt. It is saved as "uuid", and the code as
+            // "pair_smart_pay" (the paired terminal), only after a successful reply.
             val registerID : String  = UUID.randomUUID().toString()
             val smartPayApi = RequestInterfaceSmartPay.Factory.create(context as Context)
 
@@ -201,6 +201,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
                                     if (result.get("result") != null) {
                                         CommonUtils.displayToast(context as Context, "true", result.get("result").toString())
                                         Preferences.setPreference(context as Context, "uuid", registerID)
+                                        Preferences.setPreference(context as Context, "pair_smart_pay", code)
 
                                         if (refresh != null){
                                             refresh.onValuesReceive(0,"","")}

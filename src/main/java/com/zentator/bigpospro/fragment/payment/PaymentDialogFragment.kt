@@ -1671,6 +1671,7 @@ class PaymentDialogFragment(
         tillViewModel.paymentIntentID.observeOnce(this) {
             context!!.dissmissDialog()
             paymentWaitingDialogWithCancel(getTillTerminalID(), selectedPaymentData)
+            tillViewModel.paymentProceedWithIntentAPICall(context!!, getTillTerminalID(), selectedPaymentData)
         }
 
         tillViewModel.errorMessageResponse.observeOnce(this) {

@@ -358,12 +358,12 @@ fun Context.promotionSelection(
             this["promotionDataArr"] = promotionDataArr
             this["isFullOrder"] = isFullOrder
             this["cartFullData"] = fullData
-            // This is the same comma list used for isSelected, passed on so the fragment starts
-            // with the current selection.
+            // This is the same comma list used for isSelected, without its empty entries, passed
+            // on so the fragment starts with the current selection.
             this["PromotionSelectedArr"] = if (!isFullOrder) {
-                ArrayList(cartDic["item_promotion_ids"].checkString().split(","))
+                ArrayList(cartDic["item_promotion_ids"].checkString().split(",").filter { it.isNotEmpty() })
             } else {
-                ArrayList(cartDic["order_promotion_ids"].checkString().split(","))
+                ArrayList(cartDic["order_promotion_ids"].checkString().split(",").filter { it.isNotEmpty() })
             }
         }
         val promotionSelection = PromotionSelectionListFragment.newInstance(

@@ -21,5 +21,6 @@ class PaymentLogManager() {
         val query = "INSERT INTO payment_terminal_log(id,localID,request_url,request_json,response_json,response_status_code,request_at,response_at,created_at) VALUES ('$id','$localId','$requestUrl','$localRequestJson','$localResponseJson','$localResponseStatusCode','$localRequestAt','$localResponseAt','${CommonUtils.getCurrentdatetimeformat()}')"
 
         QueryApi.queryApi(context, query_type = "1", query_string = query)
+        callback(requestData)
     }
 }

@@ -561,7 +561,7 @@ object RefundTransactions {
             // previous value of other_invoice_id for the existing invoice
             val existingOtherInvoiceId = existingData["other_invoice_id"].checkString()
             if (existingOtherInvoiceId.isNotEmpty()) {
-                invoiceIds = "'$existingOtherInvoiceId',$invoiceIds"
+                invoiceIds = "$existingOtherInvoiceId,$invoiceIds"
             }
         }
 

@@ -20,7 +20,7 @@ object ChangeTableSendKOT {
         val orderID = dataDic["order_id"].checkString()
         val tableChangeRealStr = dataDic["tbChangeTxt"].checkString()
 
-        val printerTagsArr = dataDic["printerTagsArr"].checkArrayList()
+        val printerTagsArr = dataDic["printerTagsArr"] as? ArrayList<*> ?: arrayListOf<Any>()
 
         val printerSqlQuery = "SELECT * FROM printers"
         val printersList = SqliteManager.getSelectResult(printerSqlQuery)

@@ -1,5 +1,7 @@
 package com.zentator.bigpospro.iot.helpers
 
+import com.zentator.bigpospro.base.App
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
@@ -68,8 +70,8 @@ fun UpdateBookingNumberandUniqnumber(dataDict: HashMap<String, Any?>) {
                 // local_id is the invoice's: the line's id tells its courts apart
                 val detailID = checkString(sportDict["mst_invoice_details_id"])
                 val sqlString =
-                    "UPDATE mst_invoice_sport_booking set booking_master_id = '$bookingMasterId' , unique_booking_id = '${sqlText(uniqueBookingId)}' , status = '${sqlText(status)}' where local_id = '${sqlText(localID)}' and mst_invoice_details_id = '${sqlText(detailID)}'"
-                SqliteManager.getDataRecordResult(sqlString)
+                    "UPDATE mst_invoice_sport_booking set booking_master_id = '$bookingMasterId' , unique_booking_id = '${sqlText(uniqueBookingId)}' , status = '${sqlText(status)}' where local_id = '${sqlText(localID)}' and mst_invoice_details_id = ?"
+                DBHelper.getInstance(App.context).writableDatabase.execSQL(sqlString, arrayOf<Any>(detailID))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zentator.bigpospro.printerconfig.label
 import android.content.Context
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.StringFile
-import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.getvariationString
@@ -56,7 +56,7 @@ class SewooLabelPrinterManager(
             else -> prodDic["invoice_number"].checkString()
         }
         val labels = arrayListOf<String>()
-        val products = prodDic["products"].checkArrayList()
+        val products = prodDic["products"].checkArrayListToHashMap()
         for (product in products) {
             val count = product["product_qty"].toInteger() - product["old_product_qty"].toInteger()
             val name = product["product_name"].checkString().ifEmpty { product["name"].checkString() }

@@ -2,9 +2,12 @@ package com.zentator.bigpospro.fragment.sync
 
 import android.widget.TextView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.CheckoutSupport
 import com.zentator.bigpospro.activity.SubscriptionActivity
 import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.interfaces.OnClickSync
 import com.zentator.bigpospro.interfaces.OnReturnValue
@@ -73,6 +76,35 @@ class SyncfragmentTest {
         assertEquals(listOf("Iced tea", "Lemon cake"), names)
         assertTrue(support.backend.calls.contains("v14/synchronize/checksync"))
         assertTrue(support.backend.calls.contains("v14/subscribers/checkterminalstatus"))
+    }
+
+    @Test
+    fun aPaidSaleAndItsOpenShiftAreUploadedAndMarkedSynced() {
+        val terminal = Preferences.getPreference(support.context, Consts.TERMINAL_INFO)
+        // Tea and Coffee paid in cash on the dashboard, with the shift opened at 100.00.
+        CheckoutSupport.setupSyncedTerminal(support.context)
+        val payment = CheckoutSupport.payTeaAndCoffee()
+        CheckoutSupport.paymentRow(payment, CheckoutSupport.CASH).findViewById<TextView>(R.id.tvSecondValue).performClick()
+        CheckoutSupport.idle()
+        Preferences.setPreference(support.context, Consts.TERMINAL_INFO, terminal)
+        // The dashboard asked for its permissions; the app unlocks a saved invoice for upload after 5 seconds.
+        generateSequence { shadowOf(payment).nextStartedActivity }.count()
+        support.idle(5_000)
+
+        runManualSync()
+
+        val order = support.backend.rows("orders").single()
+        assertEquals(13.0, order["grand_total"].toString().toDouble(), 0.001)
+        val shift = support.backend.rows("shift").single()
+        assertEquals(100.0, shift["start_amount"].toString().toDouble(), 0.001)
+        // Every uploaded row is marked synced with the server's id.
+        val local = SqliteManager.getSelectResult("SELECT sync, serverId FROM mst_invoice").single()
+        assertEquals(listOf("1", order["serverId"].toString()), listOf(local["sync"].toString(), local["serverId"].toString()))
+        assertEquals(listOf("1", shift["id"].toString()),
+            SqliteManager.getSelectResult("SELECT sync, serverId FROM shift").single().let { listOf(it["sync"].toString(), it["serverId"].toString()) })
+        for (table in listOf("mst_invoice_detail", "mst_invoice_payment_detail", "shift_invoice")) {
+            assertEquals(table, listOf("1"), SqliteManager.getSelectResult("SELECT DISTINCT sync FROM $table").map { it["sync"].toString() })
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Job 9: a store that has not accepted the terms is asked on the dashboard; accepting is sent and the setting updated.
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +35,19 @@ class TermsAndConditionFragmentTest {
         assertTrue(support.waitFor(20_000) { !terms.isAdded })
         assertEquals("1", support.backend.setting["is_accept_terms"])
         assertEquals("1", JSONObject(Preferences.getPreference(support.context, Consts.SETTINGDATA)).getString("is_accept_terms"))
+    }
+
+    // A finger's touch at the centre of the Agree card, sent through the dialog's window, accepts the terms.
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aTouchOnTheAgreeCardAcceptsTheTerms() {
+        DashBoardTestSupport.setupSyncedTerminal(support.context, "is_accept_terms" to "0")
+        support.backend.setting["is_accept_terms"] = "0"
+        val terms = DashBoardTestSupport.shown<TermsAndConditionFragment>(DashBoardTestSupport.startDashboard())
+
+        DashBoardTestSupport.touch(terms.requireView().findViewById(R.id.cardAgree))
+
+        assertTrue(support.waitFor(20_000) { !terms.isAdded })
+        assertEquals("1", support.backend.setting["is_accept_terms"])
     }
 }

@@ -1,5 +1,10 @@
 package com.zentator.bigpospro.helpers.customer
 
+import android.view.View
+import android.widget.EditText
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.base.BaseActivity
+import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import org.junit.After
@@ -7,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 52 and 53: add a customer with tags, find them, attach them to the order and take them off. */
@@ -41,6 +47,27 @@ class CustomerTest {
             "CustomerDic" to HashMap(customer).apply { put("Email", "other@example.com") }, "isInsert" to true))
         assertEquals(false, again["status"])
         assertEquals("208", again["msgCode"])
+    }
+
+    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown
+    @Test
+    fun aCustomerAddedOnTheFormKeepsItsCountry() {
+        // Spinners report a selection when they are laid out, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val customers = SearchCustomerFragment.newInstance(hashMapOf("settingData" to hashMapOf<String, Any?>()))
+        customers.show(host.supportFragmentManager, "customers")
+        assertTrue(support.waitFor { customers.view != null })
+        customers.requireView().findViewById<View>(R.id.tvAddNewCustomer).performClick()
+        assertTrue(support.waitFor { customers.childFragmentManager.findFragmentByTag("dialog")?.view != null })
+        val form = customers.childFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        form.findViewById<EditText>(R.id.edtFirstName).setText("Ann")
+        form.findViewById<EditText>(R.id.edtLastName).setText("Lee")
+        form.findViewById<EditText>(R.id.edtEmail).setText("ann@example.com")
+        form.findViewById<EditText>(R.id.edtPhone).setText("5550101")
+        form.findViewById<View>(R.id.tvAddCustomer).performClick()
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT country FROM customer").isNotEmpty() })
+        assertEquals("MY", SqliteManager.getSelectResult("SELECT country FROM customer").single()["country"].toString())
     }
 
     @Test

@@ -1,12 +1,18 @@
 package com.zentator.bigpospro.helpers.delivery
 
 import android.os.Looper
+import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zentator.bigpospro.R
 import com.zentator.bigpospro.AppDriver
 import com.zentator.bigpospro.activity.CheckoutSupport
+import com.zentator.bigpospro.activity.FoodDeliveryFeatureActivity
 import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.enums.DeliveryEnums
 import com.zentator.bigpospro.enums.OrderFromEnums
+import com.zentator.bigpospro.fragment.fooddelivery.FoodDeliveryRefundOrdersFragment
+import com.zentator.bigpospro.fragment.payment.PaymentDialogFragment
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkBoolean
@@ -21,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Job 47: a delivery order not yet paid, rejected from the New list with a reason, is closed as the
 // delivery screen does it: invoiced, then the invoice cancelled with that reason. A paid order once
-// accepted is refunded in full by a return invoice.
+// rejected is refunded in full from the Refund tab by a return invoice.
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderCancellationTest {
 
@@ -78,7 +84,7 @@ class DeliveryOrderCancellationTest {
     }
 
     @Test
-    fun acceptedPaidDeliveryOrderRefundedInFullMakesAReturnInvoice() {
+    fun rejectedPaidDeliveryOrderIsRefundedFromTheRefundTabWithAReturnInvoice() {
         // A fresh database for each test
         val context = AppDriver().context
         CheckoutSupport.setupSyncedTerminal(context)
@@ -87,26 +93,41 @@ class DeliveryOrderCancellationTest {
         receive(view, screen, "7002", arrayListOf(hashMapOf("id" to "55", "cart_id" to "7002", "payment_id" to "${CheckoutSupport.CARD}",
             "payment_amount" to "10.00", "payment_status" to "1", "created_at" to "2024-05-01 12:00:00")), "grab")
         val cartID = orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER).single()["cart_id"].checkString()
-        DeliveryOrderManager().changeOrderStatus(screen, view, hashMapOf("cart_id" to cartID,
-            "order_status" to DeliveryEnums.DeliveryOrderStatus.ACTIVE_ORDER.orderStatus)) {}
-        shadowOf(Looper.getMainLooper()).idle()
-        val order = orders(DeliveryEnums.DeliveryOrderStatus.ACTIVE_ORDER).single()
-        assertEquals("1", order["isPaidOrder"].checkString())
-
-        // The card line PaymentDialogFragment ("DeliveryManuallyRefund") hands back
-        order["isRefundPaidOrder"] = true
-        order["refundPaymentData"] = arrayListOf(hashMapOf("id" to "${CheckoutSupport.CARD}", "title" to "Credit Card",
-            "type" to "Credit Card", "value" to "10.00", "payment_status" to "1", "refund_via" to ""))
-        var reply = HashMap<String, Any?>()
-        SetupInvoiceOnlineOrderManager().completeOrderWithInvoice(view, screen, order) { reply = it }
+        // Rejected from the New tab, as FoodDeliveryNewOrdersFragment does with a paid order
+        DeliveryOrderManager().changeOrderStatus(screen, view, hashMapOf("cart_id" to cartID, "reason" to "Closed early",
+            "order_status" to DeliveryEnums.DeliveryOrderStatus.REJECT_ORDER.orderStatus)) {}
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(reply["status"].checkBoolean())
+        // The delivery screen's Refund tab, the order's refund card, and the refund methods' exact cash
+        val delivery = Robolectric.buildActivity(FoodDeliveryFeatureActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(delivery.findViewById(R.id.rcvOrderStatusTabs), 2).findViewById<View>(R.id.llOrderTabStatusContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = delivery.supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!.childFragmentManager.fragments
+            .filterIsInstance<FoodDeliveryRefundOrdersFragment>().single()
+        assertEquals("1", tab.requireView().findViewById<RecyclerView>(R.id.rcvNewOrderFoodList).adapter!!.itemCount.toString())
+        row(tab.requireView().findViewById(R.id.rcvNewOrderFoodList), 0).findViewById<View>(R.id.cardRefundOrder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val methods = tab.childFragmentManager.fragments.filterIsInstance<PaymentDialogFragment>().single()
+        CheckoutSupport.settle()
+        val cash = methods.paymentListData.indexOfFirst { it["type"] == "Cash" }
+        row(methods.requireView().findViewById(R.id.rcvPaymentList), cash).findViewById<View>(R.id.tvExact).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
         val sale = rows("select * from mst_invoice where order_from = ${OrderFromEnums.DELIVERY_ORDER.orderFrom} and invoice_status is not 1").single()
         val refund = rows("select * from mst_invoice where other_invoice_id = ${sale["id"]} and invoice_status = 1").single()
         assertEquals(10.0, refund["grand_total"].toString().toDouble(), 0.001)
         val returned = rows("select * from mst_invoice_detail where invoice_id = ${refund["id"]}").single()
         assertEquals("Tea", returned["product_name"].checkString())
         assertEquals(2.0, returned["product_qty"].toString().toDouble(), 0.001)
+        assertEquals("${CheckoutSupport.CASH}", rows("select * from mst_invoice_payment_detail where invoice_id = ${refund["id"]}").single()["payment_id"].checkString())
+        assertTrue("the refunded order leaves the Refund tab", orders(DeliveryEnums.DeliveryOrderStatus.REJECT_ORDER).isEmpty())
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(0, 0)
+        list.layout(0, 0, 3000, 3000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

@@ -2,6 +2,7 @@ package com.zentator.bigpospro.helpers.shiftreport
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.zentator.bigpospro.activity.ShiftReportActivity
 import com.zentator.bigpospro.activity.ShiftReportListActivity
 import com.zentator.bigpospro.R
@@ -10,6 +11,8 @@ import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.anyDouble
+import com.zentator.bigpospro.helpers.printer.PrintingSupport
+import com.zentator.bigpospro.printerconfig.PrintFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +71,29 @@ class ShiftOpenCloseTest {
         assertEquals(View.GONE, shown.requireView().findViewById<TextView>(R.id.tvPayout).visibility)
         assertEquals("30.00", shown.requireView().findViewById<TextView>(R.id.tvTotalNetsale).text.toString())
         assertEquals(130.0, ShiftTestSupport.cashDrawer(shown.shiftreportdic)["Drawer Expected/Actual"].toString().substringAfter("/").anyDouble(), 0.001)
+    }
+
+    // Job 51: a LAN ESC/POS receipt printer gets the drawer kick as the shift opens, and again from the
+    // shift report's Open Cash Drawer, Choose printer, Print
+    @Test
+    fun theDrawerOpensOnTheLanReceiptPrinter() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA,
+            """{"id":"1","name":"Main","open_close_shift":"1","view_shift_report":"1","open_cash_drawer_when_opening_close_shift":"1"}""")
+        PrintingSupport.addLanPrinter("Front counter", "Receipt Printer")
+        val host = ShiftTestSupport.host()
+        val kick = String(PrintFormatter.openDrawer(), Charsets.ISO_8859_1)
+
+        val received = PrintingSupport.printed(kick + kick) {
+            val report = ShiftReportActivity.newInstance(ShiftTestSupport.openShift("100", host), "1")
+            report.show(host.supportFragmentManager, "ShiftDetails")
+            ShiftTestSupport.idle()
+            ShiftTestSupport.click(report.requireView(), R.id.tvOpencashdrawer)
+            val choosePrinter = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+            ShiftTestSupport.click(choosePrinter.requireView(), R.id.tvDoneAllocate)
+        }
+        assertEquals(kick + kick, String(received, Charsets.ISO_8859_1))
     }
 
     // A cashier whose role lacks open_close_shift is asked for another user's approval; no shift opens

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardActivity
 import com.zentator.bigpospro.activity.TableLayoutActivity
+import com.zentator.bigpospro.adapter.TableLayoutAdapter
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.pax.PaxDialogFragment
 import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Preferences
@@ -15,6 +17,7 @@ import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.global.getCartID
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.printer.PrintingSupport
 import com.zentator.bigpospro.helpers.tables.TableTestSupport.TEA
 import com.zentator.bigpospro.helpers.tables.TableTestSupport.idle
 import com.zentator.bigpospro.helpers.tables.TableTestSupport.pickMenuItem
@@ -32,7 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Jobs 56-57: a table opened with pax on the table screen and an order sent to the kitchen on it;
+// Jobs 56-57: a table opened with pax on the table screen, an order sent to the kitchen on it and
+// moved to another table from the sell screen's header (the kitchen printer gets the change slip);
 // two tables merged and unmerged; an order moved to another table.
 @RunWith(RobolectricTestRunner::class)
 class TableOrderTest {
@@ -41,6 +45,7 @@ class TableOrderTest {
     @Test
     fun tableOpenedWithPaxAndAnOrderSentOnIt() {
         TableTestSupport.setupTables(context)
+        DBHelper.getInstance(context).writableDatabase.execSQL("update products set product_printer_tag = 'Kitchen'")
         val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java).setup().get()
         idle()
         // With tables on and none chosen, the sell screen sends the cashier to the table screen.
@@ -76,6 +81,20 @@ class TableOrderTest {
         val line = rows(context, "select * from mst_cart_detail where cart_id = ?", cartId).single()
         assertEquals("Tea", line["product_name"])
         assertEquals("1", line["is_send_kichen"])
+
+        // The table's name in the sell screen's header: the order is moved to T6 and the kitchen is told.
+        PrintingSupport.addLanPrinter("Kitchen", "Kitchen")
+        val slip = PrintingSupport.printed("T6") {
+            dashboard.findViewById<LinearLayout>(R.id.llTable).performClick()
+            idle()
+            val change = Robolectric.buildActivity(TableLayoutActivity::class.java, TableTestSupport.started(dashboard, TableLayoutActivity::class.java)).setup().get()
+            val targets = change.findViewById<RecyclerView>(R.id.rvTable)
+            waitFor("the tables") { (targets.adapter?.itemCount ?: 0) > 0 }
+            targets.row((targets.adapter as TableLayoutAdapter).tablelist.indexOfFirst { it["table_name"] == "T6" }).performClick()
+            idle()
+        }
+        assertEquals(order["id"], TableTestSupport.tableOrders(context, "6").single()["id"])
+        assertTrue(String(slip, Charsets.ISO_8859_1).contains(StringFile.tableXChangeTableY.replace("@", "T5").replace("&", "T6")))
     }
 
     @Test
