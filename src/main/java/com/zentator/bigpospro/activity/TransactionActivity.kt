@@ -2360,7 +2360,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         for (dic in paymentDataArr) {
             if (dic["sub_payment_method"].checkString() == "gbpay" || dic["paymentcode"].checkString() == "Mobile Payment" ||
                 dic["paymentcode"].checkString() == "Ipay88" || dic["paymentcode"].checkString() == "Revenue Monster" ||
-                dic["paymentcode"].checkString() == "Till" || isTillQROrderType(dic) || dic.isFomoQROrderType() || isGBPayQROrderType(dic)
+                dic["paymentcode"].checkString() == "Till" || isTillQROrderType(dic) || dic.isFomoQROrderType() || isGBPayQROrderType(dic) ||
+                dic["sub_payment_method"].checkString() == "smartpay"
             ) {
                 onlinePaymentArr.add(dic)
             }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.CheckoutSupport.CARD
@@ -124,6 +125,32 @@ class GatewayCheckoutTest {
         return line
     }
 
+    /** Refunds both lines of the sale (or cancels it, with the first reason) from the transaction screen with the payment row of that type. */
+    private fun refund(type: String, cancel: Boolean = false) {
+        // The branch the login chose lets the cashier's role refund and cancel
+        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA, """{"id":"1","name":"Main","refund":"3","cancel":"3"}""")
+        val transactions = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        if (cancel) {
+            ShiftTestSupport.click(transactions.window.decorView, R.id.llCanceltrans)
+            ShiftTestSupport.click((transactions.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireView(), R.id.tvreasonconfirm)
+        } else {
+            ShiftTestSupport.click(transactions.window.decorView, R.id.llRefund)
+            for (i in 0..1) ShiftTestSupport.row(transactions.findViewById(R.id.rvitems), i).findViewById<CheckBox>(R.id.cbSeletetItem).performClick()
+            ShiftTestSupport.click(transactions.window.decorView, R.id.llNext)
+        }
+        val refundDialog = transactions.supportFragmentManager.fragments.filterIsInstance<PaymentDialogFragment>().single()
+        ShiftTestSupport.idle()
+        val row = refundDialog.paymentListData.indexOfFirst { it["type"] == type }
+        ShiftTestSupport.click(ShiftTestSupport.row(refundDialog.requireView().findViewById(R.id.rcvPaymentList), row), R.id.llPaymentContainer)
+    }
+
+    /** The return invoice of the sale once saved, for its whole 13.00. */
+    private fun returnOf(sale: Map<String, Any?>): Map<String, Any?> {
+        fun returns() = SqliteManager.getSelectResult("SELECT * FROM mst_invoice WHERE other_invoice_id = '${sale["id"]}'")
+        assertTrue(sync.waitFor { returns().isNotEmpty() })
+        return returns().single().also { assertEquals(13.0, it["grand_total"].anyDouble(), 0.001) }
+    }
+
     @Test
     fun smartPayCardSaleOnThePairedTerminalIsSavedOncePaid() {
         val smartPay = SmartPayStandIn().start()
@@ -152,6 +179,17 @@ class GatewayCheckoutTest {
         sync.idle()
 
         assertEquals("smartpay", savedPayment(CARD)["sub_payment_method"].checkString())
+
+        // The cashier refunds the sale from the transaction screen on the same terminal
+        val saved = invoices().single()
+        refund("Credit Card")
+        assertTrue(sync.waitFor { smartPay.sales.size == 2 })
+        val refund = smartPay.sales[1]
+        assertEquals(listOf("Card.Refund", 1300L), listOf(refund.fields["TransactionType"], refund.amountCents))
+        smartPay.pay(refund)
+        assertTrue(sync.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvPaymentStatus)?.text?.toString() == StringFile.payment_successful_txt })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOkPayment).performClick()
+        assertEquals("smartpay", payments(returnOf(saved)["id"]).single()["sub_payment_method"].checkString())
     }
 
     private fun ipay88Wallet(): Ipay88OnlineStandIn {
@@ -175,6 +213,11 @@ class GatewayCheckoutTest {
         assertTrue(sync.waitFor { invoices().isNotEmpty() })
 
         assertEquals("ipay88", savedPayment(5)["sub_payment_method"].checkString())
+
+        // The cashier cancels the sale from the transaction screen, which voids the wallet payment
+        refund("Mobile Payment", cancel = true)
+        assertTrue(sync.waitFor { invoices().single()["invoice_status"].checkString() == "2" })
+        assertTrue(payment.voided)
     }
 
     @Test
@@ -214,24 +257,11 @@ class GatewayCheckoutTest {
 
         // The cashier refunds the whole sale from the transaction screen to the Till terminal
         val sale = invoices().single()
-        // The branch the login chose lets the cashier's role refund
-        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA, """{"id":"1","name":"Main","refund":"3"}""")
-        val transactions = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
-        ShiftTestSupport.click(transactions.window.decorView, R.id.llRefund)
-        for (i in 0..1) ShiftTestSupport.row(transactions.findViewById(R.id.rvitems), i).findViewById<CheckBox>(R.id.cbSeletetItem).performClick()
-        ShiftTestSupport.click(transactions.window.decorView, R.id.llNext)
-        val refundDialog = transactions.supportFragmentManager.fragments.filterIsInstance<PaymentDialogFragment>().single()
-        ShiftTestSupport.idle()
-        val tillRow = refundDialog.paymentListData.indexOfFirst { it["type"] == "Till" }
-        ShiftTestSupport.click(ShiftTestSupport.row(refundDialog.requireView().findViewById(R.id.rcvPaymentList), tillRow), R.id.llPaymentContainer)
+        refund("Till")
         assertTrue(sync.waitFor { till.intents.getOrNull(1)?.status == "PROCESSING" })
         val refund = till.intents[1]
         assertEquals(listOf("refund", intent.id, 1300), listOf(refund.kind, refund.body.get("parentIntentId").asString, refund.cents))
         till.pay(refund)
-        fun returns() = SqliteManager.getSelectResult("SELECT * FROM mst_invoice WHERE other_invoice_id = '${sale["id"]}'")
-        assertTrue(sync.waitFor { returns().isNotEmpty() })
-        val returned = returns().single()
-        assertEquals(13.0, returned["grand_total"].anyDouble(), 0.001)
-        assertEquals(listOf("6"), payments(returned["id"]).map { it["payment_id"].checkString() })
+        assertEquals(listOf("6"), payments(returnOf(sale)["id"]).map { it["payment_id"].checkString() })
     }
 }
