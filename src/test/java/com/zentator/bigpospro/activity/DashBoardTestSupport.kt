@@ -125,12 +125,22 @@ object DashBoardTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
-    /** A finger's tap at the centre of [view]: down and up, sent through the window that shows it. */
+    /**
+     * A finger's tap at the centre of [view]: down and up, sent through the window that shows it. The view
+     * must have a size and its centre must lie inside the window, or no finger could hit it.
+     */
     fun touch(view: View) {
+        idle()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        check(view.isShown && view.width > 0 && view.height > 0 && x < window.width && y < window.height && x >= 0 && y >= 0) {
+            "${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())} (${view.width}x${view.height}) at ($x, $y) is not on the ${window.width}x${window.height} window"
+        }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         idle()
     }
 
