@@ -33,6 +33,7 @@ import com.zentator.bigpospro.helpers.qrmenu.QROrderManager
 import com.zentator.bigpospro.interfaces.refreshmodel.PermissionGranted
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshCartWithParam
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTablePaxModel
+import com.zentator.bigpospro.interfaces.refreshmodel.RefreshTableLayoutModel
 import com.zentator.bigpospro.interfaces.refreshmodel.RefreshAdsScreen
 import com.zentator.bigpospro.helpers.search.searchProductData
 import com.zentator.bigpospro.fragment.splitorder.SplitOrderDialogFragment
@@ -196,7 +197,7 @@ import com.bumptech.glide.request.target.Target
  */
 class DashBoardActivity : DrawerActivity(),
     RefreshTablePaxModel.OnCustomStateListener, RefreshTablePaxModel.OnClickListener,
-    RefreshCartWithParam.OnRefreshCartData, PermissionGranted.OnDataRefresh {
+    RefreshCartWithParam.OnRefreshCartData, PermissionGranted.OnDataRefresh, RefreshTableLayoutModel.OnTableListener {
 
     var isRefreshDashboard = false
 
@@ -316,6 +317,7 @@ class DashBoardActivity : DrawerActivity(),
             .setClickListener(this as RefreshTablePaxModel.OnClickListener)
         PermissionGranted.getInstance()
             .setListener(this as PermissionGranted.OnDataRefresh)
+        RefreshTableLayoutModel.getInstance().setListener(this as RefreshTableLayoutModel.OnTableListener)
 
         findViewById<View>(R.id.viewColor).setBackgroundColor(Colors.mainColor)
 
@@ -3374,6 +3376,10 @@ class DashBoardActivity : DrawerActivity(),
         })
         // The view and callback above are handed over at construction; syncing starts only here.
         syncAPI?.AutoSyncSetup()
+    }
+
+    override fun onTableDataReceived(tabledata: HashMap<String, Any>) {
+        checkTablePax()
     }
 
     override fun onDataReceived(tag: String, id: String, imgUrl: String, imgPrimary: String) {

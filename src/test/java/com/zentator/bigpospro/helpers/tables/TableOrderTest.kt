@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardActivity
+import com.zentator.bigpospro.activity.DashBoardTestSupport
 import com.zentator.bigpospro.activity.TableLayoutActivity
 import com.zentator.bigpospro.adapter.TableLayoutAdapter
 import com.zentator.bigpospro.database.DBHelper
@@ -33,16 +34,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 // Jobs 56-57: a table opened with pax on the table screen, an order sent to the kitchen on it and
-// moved to another table from the sell screen's header (the kitchen printer gets the change slip);
+// moved with its guests to another table from the sell screen's header (the kitchen printer gets the
+// change slip, a table with too few seats is not offered, the header names the new table);
 // two tables merged and unmerged; an order moved to another table.
 @RunWith(RobolectricTestRunner::class)
 class TableOrderTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun tableOpenedWithPaxAndAnOrderSentOnIt() {
         TableTestSupport.setupTables(context)
         DBHelper.getInstance(context).writableDatabase.execSQL("update products set product_printer_tag = 'Kitchen'")
@@ -82,18 +86,23 @@ class TableOrderTest {
         assertEquals("Tea", line["product_name"])
         assertEquals("1", line["is_send_kichen"])
 
-        // The table's name in the sell screen's header: the order is moved to T6 and the kitchen is told.
+        // The table's name in the sell screen's header: the order is moved to T6 and the kitchen is
+        // told; T7 (2 seats) is not offered for 3 guests.
+        DBHelper.getInstance(context).writableDatabase.execSQL("insert into branch_table_details (table_branch_id, table_id, table_name, table_seating_capacity, table_status) values (1, 7, 'T7', '2', '1')")
         PrintingSupport.addLanPrinter("Kitchen", "Kitchen")
         val slip = PrintingSupport.printed("T6") {
-            dashboard.findViewById<LinearLayout>(R.id.llTable).performClick()
-            idle()
+            DashBoardTestSupport.touch(dashboard.findViewById<LinearLayout>(R.id.llTable))
             val change = Robolectric.buildActivity(TableLayoutActivity::class.java, TableTestSupport.started(dashboard, TableLayoutActivity::class.java)).setup().get()
             val targets = change.findViewById<RecyclerView>(R.id.rvTable)
             waitFor("the tables") { (targets.adapter?.itemCount ?: 0) > 0 }
-            targets.row((targets.adapter as TableLayoutAdapter).tablelist.indexOfFirst { it["table_name"] == "T6" }).performClick()
+            assertEquals(listOf("T6"), (targets.adapter as TableLayoutAdapter).tablelist.map { it["table_name"] })
+            targets.row(0).performClick()
             idle()
         }
-        assertEquals(order["id"], TableTestSupport.tableOrders(context, "6").single()["id"])
+        val moved = TableTestSupport.tableOrders(context, "6").single()
+        assertEquals(order["id"], moved["id"])
+        assertEquals("T6-0,T6-1,T6-2", moved["table_seat"])
+        assertEquals("T6", dashboard.findViewById<TextView>(R.id.tvTableNumber).text.toString())
         assertTrue(String(slip, Charsets.ISO_8859_1).contains(StringFile.tableXChangeTableY.replace("@", "T5").replace("&", "T6")))
     }
 
