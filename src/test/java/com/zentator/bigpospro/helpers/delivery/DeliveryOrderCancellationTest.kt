@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.AppDriver
 import com.zentator.bigpospro.activity.CheckoutSupport
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.FoodDeliveryFeatureActivity
 import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.enums.DeliveryEnums
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // Job 47: a delivery order not yet paid, rejected from the New list with a reason, is closed as the
 // delivery screen does it: invoiced, then the invoice cancelled with that reason. A paid order once
@@ -84,6 +86,7 @@ class DeliveryOrderCancellationTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun rejectedPaidDeliveryOrderIsRefundedFromTheRefundTabWithAReturnInvoice() {
         // A fresh database for each test
         val context = AppDriver().context
@@ -98,11 +101,11 @@ class DeliveryOrderCancellationTest {
             "order_status" to DeliveryEnums.DeliveryOrderStatus.REJECT_ORDER.orderStatus)) {}
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The delivery screen's Refund tab, the order's refund card, and the refund methods' exact cash
+        // A touch on the delivery screen's Refund tab as the screen lays it out, the order's refund card, and
+        // the refund methods' exact cash
         val delivery = Robolectric.buildActivity(FoodDeliveryFeatureActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        row(delivery.findViewById(R.id.rcvOrderStatusTabs), 2).findViewById<View>(R.id.llOrderTabStatusContainer).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        CheckoutSupport.settle()
+        touch(delivery.findViewById<RecyclerView>(R.id.rcvOrderStatusTabs).findViewHolderForAdapterPosition(2)!!.itemView)
         val tab = delivery.supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!.childFragmentManager.fragments
             .filterIsInstance<FoodDeliveryRefundOrdersFragment>().single()
         assertEquals("1", tab.requireView().findViewById<RecyclerView>(R.id.rcvNewOrderFoodList).adapter!!.itemCount.toString())
@@ -122,6 +125,8 @@ class DeliveryOrderCancellationTest {
         assertEquals(2.0, returned["product_qty"].toString().toDouble(), 0.001)
         assertEquals("${CheckoutSupport.CASH}", rows("select * from mst_invoice_payment_detail where invoice_id = ${refund["id"]}").single()["payment_id"].checkString())
         assertTrue("the refunded order leaves the Refund tab", orders(DeliveryEnums.DeliveryOrderStatus.REJECT_ORDER).isEmpty())
+        touch(delivery.findViewById(R.id.imgBackFoodDelivery))
+        assertTrue(delivery.isFinishing)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
