@@ -9,6 +9,7 @@ import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.CartItemOperation
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
@@ -38,7 +39,7 @@ class DeliveryCartDataManager {
         // The unfiltered cartData is still what the follow-up steps receive.
         val data : HashMap<String,Any?>  = HashMap(cartData)
         val paymentData: ArrayList<HashMap<String, Any?>> = ArrayList()
-        val paymentArr: ArrayList<HashMap<String, Any?>> = cartData["payment"].checkArrayList()
+        val paymentArr: ArrayList<HashMap<String, Any?>> = cartData["payment"].checkArrayListToHashMap()
         // Only payments with payment_status "1" whose payment_id exists in paymentoptions are
         // kept. The others are dropped before the cart insert.
         paymentArr.forEach { payment ->

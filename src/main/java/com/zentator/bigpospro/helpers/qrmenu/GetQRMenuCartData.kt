@@ -31,6 +31,7 @@ import com.zentator.bigpospro.helpers.config.toInteger
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkArrayList
+import com.zentator.bigpospro.helpers.config.checkArrayListToHashMap
 import com.zentator.bigpospro.helpers.config.GetTerminalID
 import com.zentator.bigpospro.helpers.config.getUserID
 import com.zentator.bigpospro.helpers.config.isJoinSever
@@ -97,7 +98,7 @@ object GetQRMenuCartData {
                         }
                         /// Keep only payments with payment_status 1
                         var selectedPayment = ArrayList<HashMap<String, Any>>()
-                        var paymentArr = checkArrayList(dataDic.get("payment"))
+                        var paymentArr = checkArrayListToHashMap(dataDic.get("payment"))
                         if (paymentArr.count() > 0) {
                             for (dataDic in paymentArr) {
                                 val data = HashMap<String, Any>()

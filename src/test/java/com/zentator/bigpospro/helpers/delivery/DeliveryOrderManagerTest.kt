@@ -3,6 +3,8 @@ package com.zentator.bigpospro.helpers.delivery
 import android.app.Activity
 import android.content.ContentValues
 import android.widget.LinearLayout
+import com.zentator.bigpospro.AppDriver
+import com.zentator.bigpospro.activity.CheckoutSupport
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.enums.DeliveryEnums
 import com.zentator.bigpospro.enums.OrderFromEnums
@@ -12,6 +14,9 @@ import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.helpers.qrmenu.GetQRMenuCartData
+import com.zentator.bigpospro.helpers.tables.TableTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // Job 64: a new delivery order listed under New, accepted with a rider (moved on to Active), and
-// another one rejected with its reason (moved on to Refund).
+// another one rejected with its reason (moved on to Refund); a paid one fetched from the backend.
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderManagerTest {
     private lateinit var activity: Activity
@@ -102,5 +107,34 @@ class DeliveryOrderManagerTest {
         DeliveryOrderManager().getDeliveryOrders(hashMapOf("order_type" to DeliveryEnums.DeliveryOrderStatus.REJECT_ORDER.orderStatus,
             "filterData" to "foodpanda")) { filtered = it }
         assertTrue(filtered["order_data"].checkArrayList().isEmpty())
+    }
+
+    @Test
+    fun paidDeliveryOrderFromTheBackendIsStoredWithItsPayment() {
+        AppDriver() // a fresh database and backend address
+        CheckoutSupport.setupSyncedTerminal(activity)
+        val backend = TableTestSupport.signIn(activity)
+        backend.rows("qrmenu_cart").add(mutableMapOf("id" to "7003", "localID" to "OO-7003", "branch_id" to "1", "user_id" to "-1",
+            "sub_total" to "10.00", "grandtotal" to "10.00", "total_qty" to "2", "is_open" to "1", "is_deleted" to "0", "serve_type" to "4",
+            "status" to "1", "online_order_id" to "OO-7003", "created_at" to "2024-05-01 12:00:00",
+            "payment" to listOf(mapOf("id" to "56", "cart_id" to "7003", "payment_id" to "${CheckoutSupport.CARD}",
+                "payment_amount" to "10.00", "payment_status" to "1")),
+            "deliveryPickup" to mapOf("order_platform" to "grab", "serve_type" to "4", "status" to "1"),
+            "details" to listOf(mapOf("id" to "78", "cart_id" to "7003", "product_id" to "${CheckoutSupport.TEA}", "product_name" to "Tea",
+                "product_price" to "5.00", "product_qty" to "2", "product_net_price" to "10.00", "discount_value" to "0", "is_deleted" to "0"))))
+
+        // As the sell screen fetches a pushed order (DashBoardActivity.getQRMenuData)
+        var done = false
+        GetQRMenuCartData.onResult = { done = true }
+        GetQRMenuCartData.getDataFromApi(LinearLayout(activity), activity, hashMapOf("ParameterDic" to hashMapOf("order_id" to "7003")))
+        TableTestSupport.waitFor("the delivery order") { done }
+        backend.stop()
+
+        val order = orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER)["order_data"].checkArrayList().single()
+        assertEquals("OO-7003", order["online_order_id"].checkString())
+        assertEquals("1", order["isPaidOrder"].checkString())
+        val payment = SqliteManager.getSelectResult("select * from mst_cart_payment where cart_id = ${order["cart_id"]}").single()
+        assertEquals("${CheckoutSupport.CARD}", payment["payment_id"].checkString())
+        assertEquals(10.0, payment["payment_amount"].toString().toDouble(), 0.001)
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 // Job 62: a QR-menu order the menu site pushed to the Firestore stand-in is queued, handed to the
-// sell screen as a "QRMenuOrder", fetched from the backend stand-in and put in the cart of its table;
+// sell screen as a "QRMenuOrder", fetched from the backend stand-in and put, with its paid payment, in the cart of its table;
 // its document and queue row are consumed.
 @RunWith(RobolectricTestRunner::class)
 class QROrderManagerTest {
@@ -32,7 +32,8 @@ class QROrderManagerTest {
         val backend = TableTestSupport.signIn(activity)
         backend.rows("qrmenu_cart").add(mutableMapOf("id" to "9001", "branch_id" to "1", "user_id" to "-1", "sub_total" to "10.00",
             "grandtotal" to "10.00", "total_qty" to "2", "is_open" to "1", "is_deleted" to "0", "serve_type" to "0", "table_number" to "5",
-            "pax" to "2", "created_at" to "2024-05-01 12:00:00", "payment" to listOf<Any>(),
+            "pax" to "2", "created_at" to "2024-05-01 12:00:00",
+            "payment" to listOf(mapOf("id" to "57", "cart_id" to "9001", "payment_id" to "1", "payment_amount" to "10.00", "payment_status" to "1")),
             "details" to listOf(mapOf("id" to "77", "cart_id" to "9001", "product_id" to "101", "product_name" to "Tea", "product_price" to "5.00",
                 "product_qty" to "2", "product_net_price" to "10.00", "discount_value" to "0", "is_deleted" to "0"))))
 
@@ -67,6 +68,7 @@ class QROrderManagerTest {
 
         val cart = rows(activity, "select * from mst_cart where server_id = '9001'").single()
         assertEquals("Tea", rows(activity, "select * from mst_cart_detail where cart_id = ?", cart["id"]!!).single()["product_name"])
+        assertEquals("1", rows(activity, "select * from mst_cart_payment where cart_id = ?", cart["id"]!!).single()["payment_status"])
         val tableOrder = TableTestSupport.tableOrders(activity, "5").single()
         assertEquals("2", tableOrder["number_of_pax"])
         assertEquals(cart["id"], rows(activity, "select cart_id from save_order where id = ?", tableOrder["save_order_id"]!!).single()["cart_id"])
