@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,6 +29,9 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
    */
   @NonNull
   public final CardView cardPairSmartPay;
+
+  @NonNull
+  public final RelativeLayout llAddAppointment;
 
   @NonNull
   public final LinearLayout llNewOrderAndCancel;
@@ -82,7 +86,7 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
    * values in the wrong views, so match this order to the fields.
    */
   private FragmentReservationDetailsBinding(@NonNull CardView rootView,
-      @NonNull CardView cardPairSmartPay,
+      @NonNull CardView cardPairSmartPay, @NonNull RelativeLayout llAddAppointment,
       @NonNull LinearLayout llNewOrderAndCancel, @NonNull LinearLayout llReservationCustName,
       @NonNull LinearLayout llReservationId, @NonNull LinearLayout llReservationPax,
       @NonNull LinearLayout llReservationTime, @NonNull TextView tvNewReservationOrder,
@@ -93,6 +97,7 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
       @NonNull TextView tvReservationTimeTitle, @NonNull TextView tvTableName) {
     this.rootView = rootView;
     this.cardPairSmartPay = cardPairSmartPay;
+    this.llAddAppointment = llAddAppointment;
     this.llNewOrderAndCancel = llNewOrderAndCancel;
     this.llReservationCustName = llReservationCustName;
     this.llReservationId = llReservationId;
@@ -148,7 +153,13 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
       CardView cardPairSmartPay = (CardView) rootView;
 
       // cardPairSmartPay needs no lookup, so the missing-view message can never name it. The first
-      // id that can be reported is llNewOrderAndCancel.
+      // id that can be reported is llAddAppointment.
+      id = R.id.llAddAppointment;
+      RelativeLayout llAddAppointment = ViewBindings.findChildViewById(rootView, id);
+      if (llAddAppointment == null) {
+        break missingId;
+      }
+
       id = R.id.llNewOrderAndCancel;
       LinearLayout llNewOrderAndCancel = ViewBindings.findChildViewById(rootView, id);
       if (llNewOrderAndCancel == null) {
@@ -247,7 +258,7 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
 
       // rootView is passed twice on purpose: once as the root, and once as cardPairSmartPay.
       return new FragmentReservationDetailsBinding((CardView) rootView, cardPairSmartPay,
-          llNewOrderAndCancel, llReservationCustName, llReservationId,
+          llAddAppointment, llNewOrderAndCancel, llReservationCustName, llReservationId,
           llReservationPax, llReservationTime, tvNewReservationOrder, tvReservationCustName,
           tvReservationCustNameTitle, tvReservationId, tvReservationIdTitle, tvReservationOrderCancel,
           tvReservationPax, tvReservationPaxTitle, tvReservationTime, tvReservationTimeTitle,

@@ -66,12 +66,16 @@ class LayoutInflationTest {
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
             for (v in views(root).filter { it.id > 0 && (it.width == 0 || it.height == 0) }) {
                 val id = context.resources.getResourceEntryName(v.id)
+                if ("${field.name} $id" in unlistened) continue
                 if (id in ids || id.split('_').let { p -> p[0] + p.drop(1).joinToString("") { it.replaceFirstChar(Char::uppercase) } } in ids)
                     failures.add("${field.name} $id ${v.javaClass.simpleName} ${v.width}x${v.height}")
             }
         }
         assertTrue(failures.size.toString() + "\n" + failures.joinToString("\n"), failures.isEmpty())
     }
+
+    // views the code listens to in other layouts only, kept empty here because their binding requires them
+    private val unlistened = setOf("fragment_reservation_details llAddAppointment")
 
     // these two host a NavHostFragment in a FragmentContainerView, which only their activity can inflate
     private val navHosts = setOf("activity_food_delivery_feature", "activity_loyalty_feature")
