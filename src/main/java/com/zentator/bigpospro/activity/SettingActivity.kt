@@ -2245,6 +2245,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             activity.findViewById<SwitchCompat>(R.id.swAllowRemovePeel).isChecked = false
             Preferences.setPreference(activity, Consts.IS_REMOVE_PEEL, false)
         }
+        activity.insertEmployeeLogs("Setting", EmployeeActivityLog.settings_allow_imin_weight_Dis + " - " + if (isChecked) EmployeeActivityLog.enable_option_Dis else EmployeeActivityLog.disable_option_Dis)
     }
     private fun onRemovePeelChecked(activity: SettingActivity, buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
@@ -2255,6 +2256,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             Preferences.setPreference(activity, Consts.IMINWEIGHT, "true")
 
         } else Preferences.setPreference(activity, Consts.IS_REMOVE_PEEL, false)
+        activity.insertEmployeeLogs("Setting", EmployeeActivityLog.settings_imin_removeablepeel_Dis + " - " + if (isChecked) EmployeeActivityLog.enable_option_Dis else EmployeeActivityLog.disable_option_Dis)
     }
 
 
@@ -2443,6 +2445,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 activity.isFromIp = true
             }
         }
+        activity.insertEmployeeLogs("Setting", EmployeeActivityLog.settings_rmt_Dis + " - " + if (isChecked) EmployeeActivityLog.enable_option_Dis else EmployeeActivityLog.disable_option_Dis)
     }
     private fun onTillTerminalClick(activity: SettingActivity, view: View) {
         if (activity.findViewById<SwitchCompat>(R.id.swTillTerminal).isChecked) {
@@ -2674,6 +2677,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                 // main thread.
                                 CoroutineScope(Dispatchers.Main).launch {
                                     showToast(this@SettingActivity,StringFile.successfully_joined_to_local_server)
+                                    setJoinServerView()
                                 }
                             }
 

@@ -1,5 +1,6 @@
 package com.zentator.bigpospro.activity
 
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.widget.RelativeLayout
@@ -8,9 +9,13 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.row
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.companion.CompanionAppStandIn
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.cds.SettingTimerSetFragment
 import com.zentator.bigpospro.fragment.kds.KdsDisplayIpListFragment
 import com.zentator.bigpospro.fragment.kds.KdsTagListFragment
+import com.zentator.bigpospro.fragment.mallintegration.FTPDialogFragment
 import com.zentator.bigpospro.fragment.settings.SettingsDialogFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
@@ -19,6 +24,7 @@ import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.isDirectAddCart
+import com.zentator.bigpospro.helpers.config.isReservationFAndBEnabled
 import com.zentator.bigpospro.helpers.config.isSplitPaymentEnable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 // Jobs 87-90: settings switches, the audit log, language and theme, and the database export
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +104,45 @@ class SettingActivityTest {
         assertEquals(StringFile.info_txt, activity.findViewById<TextView>(R.id.tvLabelGeneral).text.toString())
         assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.llInfoSetting).visibility)
         assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.nsGeneral).visibility)
+    }
+
+    // Each side-menu entry shows its own rows on the tablet's screen; weighing, peel and the RM terminal are logged
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun eachMenuEntryShowsItsOwnRows() {
+        support.stop()
+        support = SettingsTestSupport(settings = mapOf("code" to "SG", "enable_table" to "1"))
+        ShadowBuild.setModel("D1w")
+        val db = DBHelper.getInstance(support.context).writableDatabase
+        db.insert("payment_configuration", null, ContentValues().apply { put("id", 1); put("payment_gateway", "4"); put("status", 1) })
+        db.insert("branch", null, ContentValues().apply { put("id", support.branchId); put("status", 1) })
+        db.insert("qrmenu", null, ContentValues().apply { put("id", 1); put("branch_id", support.branchId); put("status", 1) })
+        Preferences.setPreference(support.context, Consts.QRMENUENABLESTATUS, "true")
+        val activity = openSettings()
+        fun open(menu: Int, vararg rows: Int) { touch(activity.findViewById(menu)); rows.forEach { touch(activity.findViewById(it)) } }
+
+        open(R.id.tvPaymentTerminal, R.id.swRMTerminal)
+        assertTrue("the RM terminal id is asked", ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        open(R.id.tvIMinWeight, R.id.swAllowIminWeight, R.id.swAllowRemovePeel)
+        assertEquals("true", Preferences.getPreference(activity, Consts.IMINWEIGHT))
+        assertTrue(Preferences.getPreference_boolean(activity, Consts.IS_REMOVE_PEEL))
+        open(R.id.tvMallSetting, R.id.swMallA)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("dialog") is FTPDialogFragment)
+        open(R.id.tvERPSetting, R.id.swERPA)
+        assertEquals("true", Preferences.getPreference(activity, Consts.ERPA))
+        open(R.id.tvQRMainMenu, R.id.tvFixed)
+        assertEquals(Consts.QRFixed, Preferences.getPreference(activity, Consts.QRMENUTYPE))
+        open(R.id.tvReservationSetting, R.id.swReservationFandB)
+        assertTrue(activity.isReservationFAndBEnabled())
+        open(R.id.tvDeliverySetting, R.id.rlDeliveryDueTime)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SettingTimerSetFragment })
+        open(R.id.tvInfo, R.id.tvAppVersion)
+        assertEquals("5.0.9", activity.findViewById<TextView>(R.id.tvAppVersion).text.toString())
+
+        val logs = SqliteManager.getSelectResult("select activity_disc from employee_activity_log").map { it["activity_disc"].checkString() }
+        for (name in listOf(EmployeeActivityLog.settings_rmt_Dis, EmployeeActivityLog.settings_allow_imin_weight_Dis, EmployeeActivityLog.settings_imin_removeablepeel_Dis))
+            assertTrue(name, logs.contains(name + " - " + EmployeeActivityLog.enable_option_Dis))
     }
 
     @Test

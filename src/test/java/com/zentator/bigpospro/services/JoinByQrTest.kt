@@ -80,6 +80,9 @@ class JoinByQrTest {
         assertTrue(isJoinSever())
         assertTrue(settings.findViewById<SwitchCompat>(R.id.swJoinLocalserver).isChecked)
         assertTrue(settings.supportFragmentManager.findFragmentByTag("QRScanner") == null)
+        // Settings turns to the joined terminal's view at once: the master-only rows go
+        assertTrue("the view switches", support.waitFor { settings.findViewById<View>(R.id.rlLocalServer).visibility == View.GONE })
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.rlAutoSync).visibility)
     }
 
     @Test
