@@ -26,6 +26,7 @@ import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.DashBoardTestSupport.waitFor
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.addtocart.ProductVariationFragment
+import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
 import com.zentator.bigpospro.fragment.expresscheckout.ExpressCheckoutFragment
 import com.zentator.bigpospro.fragment.pax.PaxDialogFragment
 import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
@@ -121,6 +122,29 @@ class SellScreenTest {
         touch(shown<ProductVariationFragment>(activity).requireView().findViewById(R.id.rlAddtocart))
         assertEquals(listOf("Cake"), names())
         assertEquals(4.0, grandTotal(), 0.001)
+    }
+
+    // Jobs 53 and 40: with two lines in the cart and a customer picked in the search, a touch on Pay opens the change screen
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun payIsTouchedWithACustomerOnTheOrder() {
+        open { db ->
+            db.insert("customer", null, ContentValues().apply {
+                put("id", 7); put("terminalid", 1); put("firstname", "Priya"); put("lastname", "Wong"); put("contact_no", "5550101")
+                put("email", "priya@example.com"); put("status", 1); put("sync", 1)
+            })
+        }
+        tapProduct(activity, TEA)
+        tapProduct(activity, COFFEE)
+        activity.findViewById<View>(R.id.imgAddSelectCustomer).performClick()
+        idle()
+        shown<SearchCustomerFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recCustomerList).row(0)
+            .findViewById<View>(R.id.llCustomerList).performClick()
+        waitFor("the customer on the order") { activity.findViewById<TextView>(R.id.tvCustomerName).isShown }
+        assertEquals("Priya Wong", activity.findViewById<TextView>(R.id.tvCustomerName).text.toString())
+        touch(activity.findViewById(R.id.tvPayretailer))
+        waitFor("the change screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ChangeAmountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     // Job 16: 1.00 off Tea from its cart row, then 10% off the whole bill
