@@ -1,11 +1,16 @@
 package com.zentator.bigpospro.helpers.customer
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.base.BaseActivity
+import com.zentator.bigpospro.fragment.customer.AddCustomerFragment
+import com.zentator.bigpospro.fragment.customer.CustomerDetailsFragment
 import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
 import com.zentator.bigpospro.helpers.config.SqliteManager
+import com.zentator.bigpospro.interfaces.OnClickRefreshWithDictionary
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Jobs 52 and 53: add a customer with tags, find them, attach them to the order and take them off. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +57,9 @@ class CustomerTest {
         assertEquals("208", again["msgCode"])
     }
 
-    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown
+    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown (Add touched on the 1280x800 screen)
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aCustomerAddedOnTheFormKeepsItsCountry() {
         // Spinners report a selection when they are laid out, as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
@@ -65,9 +74,33 @@ class CustomerTest {
         form.findViewById<EditText>(R.id.edtLastName).setText("Lee")
         form.findViewById<EditText>(R.id.edtEmail).setText("ann@example.com")
         form.findViewById<EditText>(R.id.edtPhone).setText("5550101")
-        form.findViewById<View>(R.id.tvAddCustomer).performClick()
+        form.findViewById<View>(R.id.nsCustomerDetails).scrollTo(0, form.findViewById<View>(R.id.tvAddCustomer).top)
+        touch(form.findViewById(R.id.tvAddCustomer))
         assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT country FROM customer").isNotEmpty() })
         assertEquals("MY", SqliteManager.getSelectResult("SELECT country FROM customer").single()["country"].toString())
+    }
+
+    // Job 53: the profile's Edit opens the form filled in; Save, touched on the 1280x800 screen, renames the customer
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aCustomerIsEditedFromTheProfile() {
+        support.member(7, "Tomas", "5550102")
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val profile = CustomerDetailsFragment(SqliteManager.getSelectResult("SELECT * FROM customer WHERE id = 7").single(),
+            object : OnClickRefreshWithDictionary {
+                override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any?>, tag: String) {}
+            })
+        profile.show(host.supportFragmentManager, "profile")
+        assertTrue(support.waitFor { profile.view?.findViewById<View>(R.id.tvEditCustomer)?.isEnabled == true })
+        // Edit ignores taps within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(profile.requireView().findViewById(R.id.tvEditCustomer))
+        val form = host.supportFragmentManager.fragments.filterIsInstance<AddCustomerFragment>().single()
+        assertTrue(support.waitFor { form.binding.edtFirstName.text.toString() == "Tomas" })
+        form.binding.edtFirstName.setText("Tom")
+        form.binding.nsCustomerDetails.scrollTo(0, form.binding.tvAddCustomer.top)
+        touch(form.binding.tvAddCustomer)
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT firstname FROM customer WHERE id = 7").single()["firstname"] == "Tom" })
     }
 
     @Test
