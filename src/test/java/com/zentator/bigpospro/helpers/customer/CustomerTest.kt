@@ -57,7 +57,8 @@ class CustomerTest {
         assertEquals("208", again["msgCode"])
     }
 
-    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown (Add touched on the 1280x800 screen)
+    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown.
+    // Job 85: Add, touched on the 1280x800 screen, pushes the customer to the backend at once and marks the row synced.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aCustomerAddedOnTheFormKeepsItsCountry() {
@@ -78,6 +79,10 @@ class CustomerTest {
         touch(form.findViewById(R.id.tvAddCustomer))
         assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT country FROM customer").isNotEmpty() })
         assertEquals("MY", SqliteManager.getSelectResult("SELECT country FROM customer").single()["country"].toString())
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT sync FROM customer").single()["sync"].toString() == "1" })
+        val kept = support.backend.rows("customers").single()
+        assertEquals("Ann", kept["firstname"])
+        assertEquals(kept["serverId"].toString(), SqliteManager.getSelectResult("SELECT webID FROM customer").single()["webID"].toString())
     }
 
     // Job 53: the profile's Edit opens the form filled in; Save, touched on the 1280x800 screen, renames the customer

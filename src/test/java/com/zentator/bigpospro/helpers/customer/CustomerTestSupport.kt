@@ -36,6 +36,9 @@ class CustomerTestSupport {
         clear("com.zentator.bigpospro.database.DBHelper", "instance")
         clear("com.zentator.bigpospro.helpers.config.SqliteManager", "mDataBase")
         clear("com.zentator.bigpospro.global.Consts", "BASE_URL_DYNAMIC", "")
+        // The app's shared HTTP client reads the token through the context of the test that built it.
+        clear("com.zentator.bigpospro.http.RequestInterface\$Factory", "okHttpClient")
+        clear("com.zentator.bigpospro.http.RequestInterface\$Factory_2", "okHttpClient")
         // The host is online: Robolectric's default network lacks the internet capability, which the loyalty
         // calls check (NetworkServices, set up once per run by App, is set up again on this host).
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
