@@ -4,57 +4,86 @@ import android.content.ContentValues
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.TransactionActivity
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.payment.OpenCloseAmountFragment
 import com.zentator.bigpospro.fragment.payment.PaymentDialogFragment
 import com.zentator.bigpospro.fragment.productdiscount.ProductQuantityFragment
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.shiftreport.ShiftTestSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // Job 45: on the transaction screen, Refund, tick the one item, Next, and refund it in cash
 @RunWith(RobolectricTestRunner::class)
 class OneItemRefundTest {
 
+    // The sell screen's S layout is kept in a static; the other test keys the B layout's keypad.
+    @After
+    fun layout() {
+        StringFile.layoutType = "B"
+    }
+
+    // At the tablet's size, with the day's sales listed: the drawer's Transaction, Refund, a finger on the
+    // latest sale's tick and on its refund amount (20.00 of the 25.00 Tea), Next, and the refund paid in cash
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun oneItemRefundMakesAReturnInvoiceAndLowersTheShiftCash() {
         val context = RuntimeEnvironment.getApplication()
-        ShiftTestSupport.setupTerminal(context)
-        val shiftId = ShiftTestSupport.openShift("100")
-        ShiftTestSupport.cashSale(context, 45001, 25.0)
-
-        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
-        val screen = activity.window.decorView
-        ShiftTestSupport.click(screen, R.id.llRefund)
-        ShiftTestSupport.row(activity.findViewById(R.id.rvitems), 0).findViewById<CheckBox>(R.id.cbSeletetItem).performClick()
-        ShiftTestSupport.click(screen, R.id.llNext)
+        DashBoardTestSupport.setupSyncedTerminal(context)
+        for (id in 45001..45006) ShiftTestSupport.cashSale(context, id, 25.0)
+        val db = DBHelper.getInstance(context)
+        db.writableDatabase.execSQL("update paymentoptions set applicable_for = 2")
+        val dashboard = DashBoardTestSupport.startDashboard()
+        // The cashier (role 3) may see the transactions and refund.
+        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA, """{"id":"1","name":"Main","view_manage_transactions":"3","refund":"3"}""")
+        touch(dashboard.findViewById(R.id.iv_navigation))
+        // Robolectric draws no frames: the drawer's scroller is stepped as frames would step it.
+        repeat(40) { DashBoardTestSupport.idle(); dashboard.findViewById<DrawerLayout>(R.id.drawer).computeScroll() }
+        // Transaction, the drawer's second entry
+        touch(dashboard.findViewById<RecyclerView>(R.id.rvDrawerMenu).findViewHolderForAdapterPosition(1)!!.itemView)
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        touch(activity.findViewById(R.id.llRefund))
+        val row = { activity.findViewById<RecyclerView>(R.id.rvitems).findViewHolderForAdapterPosition(0)!!.itemView }
+        touch(row().findViewById(R.id.cbSeletetItem))
+        touch(row().findViewById(R.id.tvRefundPrice))
+        val pad = (activity.supportFragmentManager.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
+        for (key in listOf(R.id.iv_two, R.id.iv_zero, R.id.iv_enter)) pad.findViewById<View>(key).performClick()
+        touch(activity.findViewById(R.id.llNext))
         val payment = activity.supportFragmentManager.fragments.filterIsInstance<PaymentDialogFragment>().single()
         ShiftTestSupport.idle()
         ShiftTestSupport.click(ShiftTestSupport.row(payment.requireView().findViewById(R.id.rcvPaymentList), 0), R.id.tvExact)
 
-        val db = DBHelper.getInstance(context)
-        val refund = db.selectQry("select * from mst_invoice where other_invoice_id = 45001 and invoice_status = 1").single()
-        assertEquals(25.0, refund["grand_total"].anyDouble(), 0.001)
+        val refund = db.selectQry("select * from mst_invoice where other_invoice_id = 45006 and invoice_status = 1").single()
+        assertEquals(20.0, refund["grand_total"].anyDouble(), 0.001)
         // The return line is written under the refund invoice
         val returned = db.selectQry("select * from mst_invoice_detail").single { it["localID"] == refund["localID"] }
         assertEquals(refund["id"].checkString(), returned["invoice_id"].checkString())
         assertEquals("Tea", returned["product_name"].checkString())
-        val sold = db.selectQry("select * from mst_invoice_detail where invoice_id = 45001 and localID = 'L45001'").single()
+        val sold = db.selectQry("select * from mst_invoice_detail where invoice_id = 45006 and localID = 'L45006'").single()
         assertEquals(1.0, sold["return_qty"].anyDouble(), 0.001)
         assertEquals("1", sold["product_return"].checkString())
 
-        val report = ShiftTestSupport.report(shiftId)
-        assertEquals(25.0, ShiftTestSupport.summary(report)["Refunds"].anyDouble(), 0.001)
-        assertEquals(25.0, ShiftTestSupport.cashDrawer(report)["Cash Refunds"].anyDouble(), 0.001)
-        assertEquals(100.0, ShiftTestSupport.expectedCash(report), 0.001)
+        val report = ShiftTestSupport.report(Preferences.getPreference(context, "shift_id"))
+        assertEquals(20.0, ShiftTestSupport.summary(report)["Refunds"].anyDouble(), 0.001)
+        assertEquals(20.0, ShiftTestSupport.cashDrawer(report)["Cash Refunds"].anyDouble(), 0.001)
+        assertEquals(230.0, ShiftTestSupport.expectedCash(report), 0.001)
     }
 
     // A 5.00 refund of the 8.00 Tea returns the Tea, and one of two 8.00 Coffees goes back by
