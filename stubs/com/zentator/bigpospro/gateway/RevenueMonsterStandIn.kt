@@ -34,6 +34,7 @@ class RevenueMonsterStandIn(
         @Volatile var status = "IN_PROCESS"
         @Volatile var method = methods.firstOrNull().orEmpty()
         @Volatile var transactionId = ""
+        @Volatile var refunded = 0
         val refunds = CopyOnWriteArrayList<Map<String, Any?>>()
     }
 
@@ -147,9 +148,11 @@ class RevenueMonsterStandIn(
         val payment = payments.firstOrNull { it.transactionId == transactionId && transactionId.isNotEmpty() }
             ?: return error(404, "TRANSACTION_NOT_FOUND", "Transaction not found")
         if (payment.status != "SUCCESS") return error(400, "TRANSACTION_NOT_REFUNDABLE", "Transaction is ${payment.status}")
-        if (amount != null && amount != payment.amount) return error(400, "INVALID_AMOUNT", "Refund amount must be ${payment.amount}")
+        val left = payment.amount - payment.refunded
+        if (amount != null && amount > left) return error(400, "INVALID_AMOUNT", "Refund amount must be at most $left")
         payment.refunds.add(gson.fromJson(body, Map::class.java) as Map<String, Any?>)
-        payment.status = "FULL_REFUNDED"
+        payment.refunded += amount ?: left
+        if (payment.refunded == payment.amount) payment.status = "FULL_REFUNDED"
         return item(transaction(payment))
     }
 

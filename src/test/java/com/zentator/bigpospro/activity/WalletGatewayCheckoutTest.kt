@@ -145,16 +145,16 @@ class WalletGatewayCheckoutTest {
     }
 
     /**
-     * The sale refunded whole from the transaction screen (Refund, a manager's PIN, every line ticked, Next,
-     * the sale's own option): the refund invoice of 13.00 is saved with its payment row of that option.
+     * The sale refunded from the transaction screen (Refund, a manager's PIN, every line (or the first [lines]) ticked, Next,
+     * the sale's own option): the refund invoice of [amount] is saved with its payment row of that option.
      */
-    private fun refundWholeSale(sale: Map<String, Any?>) {
+    private fun refundSale(sale: Map<String, Any?>, lines: Int? = null, amount: Double = 13.0) {
         val transactions = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
         ShiftTestSupport.click(transactions.window.decorView, R.id.llRefund)
         // The cashier may not refund: a manager (the synced account, PIN 2468) approves on the pad.
         DashBoardTestSupport.enterPin((transactions.supportFragmentManager.findFragmentByTag("dialog") as CheckPermissionFragment).requireView(), "2468")
         val items = transactions.findViewById<RecyclerView>(R.id.rvitems)
-        for (position in 0 until items.adapter!!.itemCount) {
+        for (position in 0 until (lines ?: items.adapter!!.itemCount)) {
             ShiftTestSupport.row(items, position).findViewById<CheckBox>(R.id.cbSeletetItem)?.performClick()
         }
         ShiftTestSupport.click(transactions.window.decorView, R.id.llNext)
@@ -164,10 +164,10 @@ class WalletGatewayCheckoutTest {
         ShiftTestSupport.click(ShiftTestSupport.row(refund.requireView().findViewById(R.id.rcvPaymentList), option), R.id.llPaymentContainer)
         assertTrue(sync.waitFor(30_000) { invoices().size == 2 })
         val returned = invoices().single { it["id"].toString() != sale["invoice_id"].toString() }
-        assertEquals(13.0, returned["grand_total"].anyDouble(), 0.001)
+        assertEquals(amount, returned["grand_total"].anyDouble(), 0.001)
         val line = payments(returned["id"]).single()
         assertEquals("5", line["payment_id"].checkString())
-        assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
+        assertEquals(amount, line["payment_amount"].anyDouble(), 0.001)
     }
 
     @Test
@@ -191,9 +191,10 @@ class WalletGatewayCheckoutTest {
 
         val line = assertPaid("rmpayment")
         assertEquals(payment.transactionId, line["payment_transaction_id"].checkString())
-        refundWholeSale(line)
-        assertEquals("FULL_REFUNDED", payment.status)
-        assertEquals(1300.0, (payment.refunds.single()["refund"] as Map<*, *>)["amount"].anyDouble(), 0.001)
+        // The Tea line (5.00) alone is refunded on the gateway.
+        refundSale(line, lines = 1, amount = 5.0)
+        assertEquals("SUCCESS", payment.status)
+        assertEquals(500.0, (payment.refunds.single()["refund"] as Map<*, *>)["amount"].anyDouble(), 0.001)
     }
 
     @Test
@@ -279,7 +280,7 @@ class WalletGatewayCheckoutTest {
         fomo.pay(sale)
 
         val line = assertPaid("fomopay")
-        refundWholeSale(line)
+        refundSale(line)
         assertEquals("000000001300", sale.refunds.single()["89"])
     }
 
@@ -301,7 +302,7 @@ class WalletGatewayCheckoutTest {
         val line = assertPaid("gbpay")
         assertEquals(txn.gbpReferenceNo, line["payment_transaction_id"].checkString())
 
-        refundWholeSale(line)
+        refundSale(line)
         assertEquals("R", txn.status)
         assertEquals(13.0, txn.refunds.single()["refundAmount"].anyDouble(), 0.001)
     }
