@@ -158,6 +158,7 @@ class WalletGatewayCheckoutTest {
             ShiftTestSupport.row(items, position).findViewById<CheckBox>(R.id.cbSeletetItem)?.performClick()
         }
         ShiftTestSupport.click(transactions.window.decorView, R.id.llNext)
+        assertTrue(sync.waitFor { transactions.supportFragmentManager.fragments.any { it is PaymentDialogFragment } })
         val refund = transactions.supportFragmentManager.fragments.filterIsInstance<PaymentDialogFragment>().single()
         ShiftTestSupport.idle()
         val option = refund.paymentListData.indexOfFirst { it["id"].toString().toDouble().toInt() == 5 }
