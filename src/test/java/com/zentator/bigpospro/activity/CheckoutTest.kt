@@ -1,6 +1,7 @@
 package com.zentator.bigpospro.activity
 
 import android.content.DialogInterface
+import android.graphics.pdf.PdfDocument
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -27,10 +28,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.OutputStream
 
-// Jobs 29, 30 and 38 on the payment screen the dashboard's Pay button opens for Tea 5.00 + Coffee 8.00.
+// Jobs 29, 30, 38 and 42 on the payment screen the dashboard's Pay button opens for Tea 5.00 + Coffee 8.00.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -66,6 +72,35 @@ class CheckoutTest {
         assertEquals(2, CheckoutSupport.invoiceDetails(invoice["id"]).size)
         assertEquals(View.VISIBLE, screen.findViewById<LinearLayout>(R.id.llChangeAmout).visibility)
         assertTrue(screen.findViewById<TextView>(R.id.tvChangeAmt).text.toString().contains("7.00"))
+    }
+
+    // Job 42: once paid, the change screen's Online receipt is in reach; a touch makes the receipt's PDF to send
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = [NativePdf::class])
+    fun onlineReceiptMakesTheReceiptPdf() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        paymentRow(screen, CASH).findViewById<TextView>(R.id.tvExact).performClick()
+        idle()
+        DashBoardTestSupport.touch(screen.findViewById(R.id.llOnlineReceipt))
+        assertEquals("Receipt.pdf", File(screen.pdfPath).name)
+        assertTrue(File(screen.pdfPath).readText().startsWith("%PDF"))
+    }
+
+    /** Android's PDF writer is native code that this host lacks: here a document is written as an empty PDF. */
+    @Implements(PdfDocument::class)
+    class NativePdf {
+        @Implementation
+        protected fun nativeCreateDocument() = 1L
+
+        @Implementation
+        protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF-1.4\n%%EOF\n".toByteArray())
+
+        companion object {
+            @JvmStatic
+            @Implementation
+            protected fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int) = 1L
+        }
     }
 
     // Job 29/30: split tender, 5.00 in cash then the 8.00 balance by credit card
