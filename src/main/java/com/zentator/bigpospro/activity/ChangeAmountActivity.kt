@@ -1384,7 +1384,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                 cartDetail,
                 customerDetail,
                 settingData, supportFragmentManager
-            ) { setCartData(it, cartList, true, null, "AddProduct") }
+            ) { setCartData(getCartFooterDic(it), getCartProductsArr(it), true, null, "AddProduct") }
         }
 
         findViewById<LinearLayout>(R.id.llCustomerAddOnly).setOnClickListener {

@@ -1970,7 +1970,8 @@ object SetupInvoice {
             "tableID" to dicData["tableData"].checkHashMap()["id"].checkString(),
             "isSplitPayment" to spliteData.isNotEmpty(),
             "isKioskRequest" to isKioskRequest,
-            "isDeliveryOrder" to isDeliveryOrder
+            "isDeliveryOrder" to isDeliveryOrder,
+            "isLoyaltyDataGet" to true
         )
         setupCartData.CartData(
             view, context, requestDic,

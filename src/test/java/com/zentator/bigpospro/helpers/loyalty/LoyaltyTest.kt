@@ -1,6 +1,25 @@
 package com.zentator.bigpospro.helpers.loyalty
 
+import android.content.ContentValues
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.ChangeAmountActivity
+import com.zentator.bigpospro.activity.CheckoutSupport
+import com.zentator.bigpospro.activity.DashBoardTestSupport.find
+import com.zentator.bigpospro.activity.DashBoardTestSupport.idle
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.backend.BackendStandIn
+import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
+import com.zentator.bigpospro.fragment.loyalty.VoucherPopupFragment
+import com.zentator.bigpospro.fragment.payment.SubPaymentDialogFragment
+import com.zentator.bigpospro.fragment.redeem.RedeemPointFragment
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.toJsonObject
 import com.zentator.bigpospro.helpers.customer.CustomerTestSupport
@@ -16,8 +35,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Job 40: loyalty points earned on a paid invoice, and vouchers at checkout. */
+/** Job 40: loyalty points earned on a paid invoice, and points and vouchers at checkout. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyTest {
     private val support = CustomerTestSupport()
@@ -144,5 +164,67 @@ class LoyaltyTest {
         )) { result = it }
         assertTrue(support.waitFor { result != null })
         return result!!
+    }
+
+    // On the change screen Ann (40 points), attached from the search, redeems 10 points and her 2.00 voucher;
+    // Cash exact pays the 1.00 left
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun pointsAndAVoucherRedeemedOnTheChangeScreenArePaid() {
+        CheckoutSupport.setupSyncedTerminal(support.context)
+        Preferences.setPreference(support.context, Consts.SETTINGDATA,
+            Preferences.getPreference(support.context, Consts.SETTINGDATA).replace("\"is_redeem_enable\":\"0\"", "\"is_redeem_enable\":\"1\""))
+        DBHelper.getInstance(support.context).writableDatabase.insert("paymentoptions", null, ContentValues().apply {
+            put("id", 5); put("name", "Voucher"); put("type", "Loyalty Voucher"); put("status", 1); put("applicable_for", "2")
+        })
+        support.member(7, "Ann", "5550101", points = 40)
+        support.backend.seedPoints("7", "3", 40)
+        support.backend.seedVoucher("ANN2", BackendStandIn.DISCOUNT_VOUCHER, amount = 2.0, customerId = "7", customerTerminalId = "3")
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        screen.findViewById<View>(R.id.llCustomerAddOnly).performClick()
+        assertTrue(support.waitFor { firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList) != null })
+        firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList)!!.findViewById<View>(R.id.llCustomerList).performClick()
+        assertTrue(support.waitFor { screen.findViewById<View>(R.id.llRedeemedAmount).isShown })
+
+        touch(screen.findViewById(R.id.llRedeemedAmount))
+        val redeem = find(screen.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView()
+        redeem.findViewById<EditText>(R.id.edtInputedPoint).setText("10")
+        touch(redeem.findViewById(R.id.cardRedeem))
+        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "3.00" })
+        assertEquals("10.00", screen.findViewById<TextView>(R.id.tvRedeemedAmount).text.toString())
+
+        // The voucher option, then Merchant voucher, then her code.
+        touch(option(screen, 5).findViewById(R.id.llPaymentContainer))
+        assertTrue(support.waitFor { firstRow(screen, SubPaymentDialogFragment::class.java, R.id.rcvSubPaymentList) != null })
+        touch(firstRow(screen, SubPaymentDialogFragment::class.java, R.id.rcvSubPaymentList)!!.findViewById(R.id.tvSubPayment))
+        assertTrue(support.waitFor { find(screen.supportFragmentManager, VoucherPopupFragment::class.java)?.view != null })
+        val voucher = find(screen.supportFragmentManager, VoucherPopupFragment::class.java)!!.requireView()
+        voucher.findViewById<EditText>(R.id.edtVoucherCode).setText("ANN2")
+        touch(voucher.findViewById(R.id.tvSubmitVoucher))
+        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "1.00" })
+
+        touch(option(screen, CheckoutSupport.CASH).findViewById(R.id.tvExact))
+        val redeemed = "SELECT * FROM loyalty_history WHERE loyalty_remark = 'Redeem'"
+        assertTrue(support.waitFor { SqliteManager.getSelectResult(redeemed).isNotEmpty() && support.backend.rows("voucher").single()["status"] == "2" })
+        val invoice = CheckoutSupport.invoices().single()
+        assertEquals(listOf(13.0, 1.0, 1.0, 10.0, 10.0),
+            listOf("sub_total", "grand_total", "paid_amount", "redeem_points", "redeem_point_amount").map { invoice[it].toString().toDouble() })
+        val points = SqliteManager.getSelectResult(redeemed).single()
+        assertEquals(listOf("7", "10.0", invoice["id"].toString()), listOf("loyalty_customer_id", "loyalty_points", "loyalty_invoice_id").map { points[it].toString() })
+        val used = SqliteManager.getSelectResult("SELECT * FROM mst_invoice_voucher_details").single()
+        assertEquals(listOf("ANN2", "2.0", invoice["id"].toString()), listOf("voucher_barcode", "voucher_amount", "invoice_id").map { used[it].toString() })
+        assertEquals(invoice["id"].toString(), support.backend.rows("voucher").single()["used_invoice_id"])
+    }
+
+    /** The first row of the list [listId] in the shown dialog [type], once it is there. */
+    private fun firstRow(screen: ChangeAmountActivity, type: Class<out Fragment>, listId: Int): View? =
+        find(screen.supportFragmentManager, type)?.view?.findViewById<RecyclerView>(listId)?.findViewHolderForAdapterPosition(0)?.itemView
+
+    /** The row of payment option [id], the list scrolled to it as a cashier would. */
+    private fun option(screen: ChangeAmountActivity, id: Int): View {
+        val position = screen.paymentList.indexOfFirst { it["id"].toString().toDouble().toInt() == id }
+        screen.findViewById<RecyclerView>(R.id.rcvPaymentList).scrollToPosition(position)
+        idle()
+        return screen.findViewById<RecyclerView>(R.id.rcvPaymentList).findViewHolderForAdapterPosition(position)!!.itemView
     }
 }
