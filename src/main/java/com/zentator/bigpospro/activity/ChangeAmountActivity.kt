@@ -1432,9 +1432,9 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
         findViewById<LinearLayout>(R.id.llStaffName).setOnClickListener {
             selectStaffName()
         }
-        // The new cart detail returned by the surcharge dialog is applied to the current cartList.
+        // The cart reloaded by the surcharge dialog replaces the footer and the lines shown.
         findViewById<LinearLayout>(R.id.llSurcharge).setSafeOnClickListener {
-            surchargeSelection(this, supportFragmentManager, cartDetail) { setCartData(it, cartList, true, null, "AddProduct") }
+            surchargeSelection(this, supportFragmentManager, cartDetail) { setCartData(getCartFooterDic(it), getCartProductsArr(it), true, null, "AddProduct") }
         }
     }
 

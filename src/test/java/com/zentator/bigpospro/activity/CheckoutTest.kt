@@ -1,5 +1,6 @@
 package com.zentator.bigpospro.activity
 
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.graphics.pdf.PdfDocument
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.CheckoutSupport.CARD
 import com.zentator.bigpospro.activity.CheckoutSupport.CASH
@@ -14,13 +16,19 @@ import com.zentator.bigpospro.activity.CheckoutSupport.idle
 import com.zentator.bigpospro.activity.CheckoutSupport.invoices
 import com.zentator.bigpospro.activity.CheckoutSupport.paymentRow
 import com.zentator.bigpospro.activity.CheckoutSupport.payments
+import com.zentator.bigpospro.activity.DashBoardTestSupport.row
+import com.zentator.bigpospro.activity.DashBoardTestSupport.rowShowing
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.payment.ProductAmountEnterFragment
 import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
+import com.zentator.bigpospro.fragment.surcharge.SurchargeListFragment
 import com.zentator.bigpospro.helpers.payment.proptpay.PromptPayCodeGenerator
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.anyDouble
+import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -194,5 +202,35 @@ class CheckoutTest {
         val line = payments(invoice["id"]).single()
         assertEquals("${CheckoutSupport.PROMPTPAY}", line["payment_id"].checkString())
         assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
+    }
+
+    // Job 18 on the change screen: "Holiday 5%" picked from the surcharge row, then Cash exact saves 13.65 and the surcharge
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun surchargePickedOnTheChangeScreenIsPaid() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        val db = DBHelper.getInstance(context).writableDatabase
+        for (table in listOf("surcharge_setting", "surcharge", "surcharge_branch", "surcharge_channel")) db.delete(table, null, null)
+        db.insert("surcharge_setting", null, ContentValues().apply { put("id", 1); put("is_enable", 1) })
+        db.insert("surcharge", null, ContentValues().apply {
+            put("id", 42); put("name", "Holiday"); put("status", 1); put("surcharge_rate", 5.0)
+            put("surcharge_apply_to", "all_order"); put("surcharge_order_mode", "all_order"); put("display_order", 1)
+        })
+        db.insert("surcharge_branch", null, ContentValues().apply { put("surcharge_id", 42); put("branch_id", 1) })
+        db.insert("surcharge_channel", null, ContentValues().apply { put("surcharge_id", 42); put("channel_type", "pos") })
+        val screen = CheckoutSupport.payTeaAndCoffee()
+
+        touch(screen.findViewById(R.id.llSurcharge))
+        val picker = DashBoardTestSupport.find(screen.supportFragmentManager, SurchargeListFragment::class.java)!!.requireView()
+        touch(picker.findViewById<RecyclerView>(R.id.rcvSurchargeList).rowShowing(R.id.tvSurchargeName, "Holiday(5%)").findViewById(R.id.llSurchargeListContainer))
+        touch(picker.findViewById(R.id.tvSelectedSurcharge))
+        val cash = screen.paymentList.indexOfFirst { it["id"].toString().toDouble().toInt() == CASH }
+        touch(screen.findViewById<RecyclerView>(R.id.rcvPaymentList).row(cash).findViewById(R.id.tvExact))
+
+        val invoice = invoices().single()
+        assertEquals(13.65, invoice["grand_total"].anyDouble(), 0.001)
+        val surcharge = SqliteManager.getSelectResult("select * from mst_invoice_surcharge").single { it["invoice_id"].toString() == invoice["id"].toString() }
+        assertEquals(listOf("42", "Holiday"), listOf("surcharge_id", "surcharge_name").map { surcharge[it].checkString() })
+        assertEquals(0.65, surcharge["surcharge_amount"].anyDouble(), 0.001)
     }
 }
