@@ -442,7 +442,8 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
 
     /**
      * An upload: every property holding rows (a JSON array, or a string with one) is kept under the
-     * property's name, each row given a serverId. The answer carries the kept rows back.
+     * property's name, each row given a serverId (syncAnswer folds a customer already held for the same
+     * terminalid and id into the held row, which keeps its serverId). The answer carries the kept rows back.
      */
     private fun upload(path: String, body: JsonObject): Map<String, Any?> {
         val kept = LinkedHashMap<String, Any?>()
@@ -491,8 +492,14 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
                 it["OrderPromotion"] = promotions
                 it["OrderPromotionAppytoOrReqto"] = promotions.flatMap { promotion -> nested(promotion, "order_promotion_details") }
             }
-            "v14/customers/creatbulkcustomers" -> mapOf("customer" to rows("customers").map {
-                mapOf("webid" to it["serverId"], "app_id" to it["id"], "terminalid" to it["terminalid"])
+            "v14/customers/creatbulkcustomers" -> mapOf("customer" to rows("customers").map { row ->
+                // A customer held for the same terminal and app id takes the new values and keeps its serverId.
+                val held = this.rows("customers").first { it["terminalid"] == row["terminalid"] && it["id"] == row["id"] }
+                if (held !== row) {
+                    this.rows("customers").removeIf { it === row }
+                    held.putAll(row - "serverId")
+                }
+                mapOf("webid" to held["serverId"], "app_id" to row["id"], "terminalid" to row["terminalid"])
             })
             "v14/orders/creatbulkorderscancel" -> mapOf("order_cancel" to rows("order_cancel").map {
                 mapOf("id" to it["serverId"], "app_id" to it["id"], "localID" to it["localID"])

@@ -1,11 +1,13 @@
 package com.zentator.bigpospro.helpers.customer
 
+import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.base.BaseActivity
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.customer.AddCustomerFragment
 import com.zentator.bigpospro.fragment.customer.CustomerDetailsFragment
 import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
@@ -86,10 +88,16 @@ class CustomerTest {
     }
 
     // Job 53: the profile's Edit opens the form filled in; Save, touched on the 1280x800 screen, renames the customer
+    // Job 85: the edit is pushed, and the backend keeps one customer for him under the same webid.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aCustomerIsEditedFromTheProfile() {
         support.member(7, "Tomas", "5550102")
+        // He was pushed before the edit, as the app pushes an unsynced customer.
+        DBHelper.getInstance(support.context).writableDatabase.update("customer", ContentValues().apply { put("sync", 0) }, "id = ?", arrayOf("7"))
+        AddNewCustomer.customerDataUPloadtoServer(support.context)
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT sync FROM customer WHERE id = 7").single()["sync"].toString() == "1" })
+        val webId = support.backend.rows("customers").single()["serverId"]
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val profile = CustomerDetailsFragment(SqliteManager.getSelectResult("SELECT * FROM customer WHERE id = 7").single(),
             object : OnClickRefreshWithDictionary {
@@ -106,6 +114,9 @@ class CustomerTest {
         form.binding.nsCustomerDetails.scrollTo(0, form.binding.tvAddCustomer.top)
         touch(form.binding.tvAddCustomer)
         assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT firstname FROM customer WHERE id = 7").single()["firstname"] == "Tom" })
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT sync FROM customer WHERE id = 7").single()["sync"].toString() == "1" })
+        assertEquals(listOf("Tom" to webId), support.backend.rows("customers").map { it["firstname"] to it["serverId"] })
+        assertEquals(webId.toString(), SqliteManager.getSelectResult("SELECT webID FROM customer WHERE id = 7").single()["webID"].toString())
     }
 
     @Test
