@@ -51,6 +51,9 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
     /** The paths called, in order, e.g. "v14/user/login". */
     val calls: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The request bodies, in order, each with its path. */
+    val bodies: MutableList<Pair<String, JsonObject>> = CopyOnWriteArrayList()
+
     val baseUrl: String
         get() = "http://127.0.0.1:$listeningPort/api/"
 
@@ -106,6 +109,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
         } catch (e: Exception) {
             JsonObject()
         }
+        bodies.add(path to body)
         if (path != "v14/user/login" && !tokens.containsKey(session.headers["authorization"].orEmpty())) {
             return json(Response.Status.UNAUTHORIZED, fail("Unauthorized"))
         }

@@ -914,7 +914,7 @@ object updateData {
                 }
                 if (checkString(voucherDic["voucher_type"]) == "Merchant")
                 {
-                    discount_voucher_barcode = checkString(voucherDic["barcode_voucher"])
+                    discount_voucher_barcode = checkString(voucherDic["voucher_barcode"])
                 }
             }
             val orderGrandTotal: Double

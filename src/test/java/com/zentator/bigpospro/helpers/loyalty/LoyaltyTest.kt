@@ -202,6 +202,8 @@ class LoyaltyTest {
         voucher.findViewById<EditText>(R.id.edtVoucherCode).setText("ANN2")
         touch(voucher.findViewById(R.id.tvSubmitVoucher))
         assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "1.00" })
+        val calculation = "loyalty/v1/point/calculateloyaltypoint"
+        val checked = support.backend.bodies.count { it.first == calculation }
 
         touch(option(screen, CheckoutSupport.CASH).findViewById(R.id.tvExact))
         val redeemed = "SELECT * FROM loyalty_history WHERE loyalty_remark = 'Redeem'"
@@ -214,6 +216,9 @@ class LoyaltyTest {
         val used = SqliteManager.getSelectResult("SELECT * FROM mst_invoice_voucher_details").single()
         assertEquals(listOf("ANN2", "2.0", invoice["id"].toString()), listOf("voucher_barcode", "voucher_amount", "invoice_id").map { used[it].toString() })
         assertEquals(invoice["id"].toString(), support.backend.rows("voucher").single()["used_invoice_id"])
+        // The point calculation made once the voucher is on the order carries its barcode.
+        assertEquals(listOf("ANN2"), support.backend.bodies.filter { it.first == calculation }.drop(checked)
+            .map { it.second["discount_voucher_barcode"].asString })
     }
 
     /** The first row of the list [listId] in the shown dialog [type], once it is there. */
