@@ -223,11 +223,27 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             it["loyalty_customer_id"]?.toString() == customerId && it["loyalty_customer_terminal_id"]?.toString() == terminalId
         }
         fun points(it: Map<String, Any?>) = it["loyalty_points"]?.toString()?.toDoubleOrNull() ?: 0.0
-        // loyalty_type 1 is an earning; the others (redeem, product points) spend.
-        val gain = items.filter { it["loyalty_type"]?.toString() in listOf("0", "1") }.sumOf { points(it) }
-        val used = items.filter { it["loyalty_type"]?.toString() !in listOf("0", "1") }.sumOf { points(it) }
+        // loyalty_type 0, 3 and 5 (purchase, returned redeem, returned product points) gain; 1, 2 and 4
+        // (refunded or cancelled earning, redeem, product points) spend.
+        val gain = items.filter { it["loyalty_type"]?.toString() in listOf("0", "3", "5") }.sumOf { points(it) }
+        val used = items.filter { it["loyalty_type"]?.toString() !in listOf("0", "3", "5") }.sumOf { points(it) }
         return page(items, query(session, "page"), mapOf("items_summary" to mapOf(
             "total_gain" to gain, "total_used" to used, "total_available" to (pointRow(customerId, terminalId)["loyalty_points"] ?: 0))))
+    }
+
+    /**
+     * An uploaded loyalty_history row goes into its member's book once: a row held before it with the same
+     * app loyalty_id and loyalty_terminal_id (a re-upload) is not applied again. Types 0, 3 and 5 add its
+     * points, 1, 2 and 4 take them off.
+     */
+    private fun applyLoyaltyHistory(row: Map<String, Any?>) {
+        fun id(value: Any?) = value?.toString()?.toDoubleOrNull()?.toInt()?.toString() ?: value?.toString().orEmpty()
+        fun key(held: Map<String, Any?>) = id(held["loyalty_id"]) to id(held["loyalty_terminal_id"])
+        if (rows("loyalty_history").first { key(it) == key(row) } !== row) return
+        val book = pointRow(id(row["loyalty_customer_id"]), id(row["loyalty_customer_terminal_id"]))
+        val points = (row["loyalty_points"]?.toString()?.toDoubleOrNull() ?: 0.0).toInt()
+        book["loyalty_points"] = book["loyalty_points"].toString().toDouble().toInt() +
+            if (id(row["loyalty_type"]) in listOf("0", "3", "5")) points else -points
     }
 
     /**
@@ -505,7 +521,7 @@ class BackendStandIn : NanoHTTPD("127.0.0.1", 0) {
             "v14/customers/savetag" -> mapOf("tag" to rows("save_tag").map {
                 mapOf("server_id" to it["serverId"], "app_id" to it["app_id"], "terminalid" to it["terminal_id"])
             })
-            "v14/customers/creatbulkcustomersloyalty" -> rows("loyalty_history").map {
+            "v14/customers/creatbulkcustomersloyalty" -> rows("loyalty_history").onEach { applyLoyaltyHistory(it) }.map {
                 mapOf("serverID" to it["serverId"], "loyalty_app_id" to it["loyalty_id"], "loyalty_local_id" to it["loyalty_local_id"],
                     "loyalty_start_point_balance" to it["loyalty_start_point_balance"], "loyalty_points_balance" to it["loyalty_points_balance"])
             }

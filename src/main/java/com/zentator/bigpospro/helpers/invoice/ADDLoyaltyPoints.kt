@@ -20,7 +20,7 @@ object ADDLoyaltyPoints {
     /**
      * Awards loyalty points to a member customer from the invoice's earn rules when
      * redeeming is enabled. Writes a "Purchase" history row per earning rule and
-     * updates the customer's loyalty_points balance.
+     * updates the customer's loyalty_points balance, in the row and in the customerData map.
      */
     fun addCustomerPoint(Data: Map<String, Any?>) {
         val settingsData = getSettingDataInJSON()
@@ -68,6 +68,7 @@ object ADDLoyaltyPoints {
                 SqliteManager.getDataRecordResult(saveData)
             }
         }
+        customerData["loyalty_points"] = pointBalance
 
         val updateQuery = "update customer set loyalty_points = $pointBalance WHERE terminalid = $customerTerminalId and id = $customerId"
         if (!SqliteManager.getDataRecordResult(updateQuery)) {
@@ -78,7 +79,8 @@ object ADDLoyaltyPoints {
     /**
      * Deducts loyalty points when a customer redeems points during a sale, or
      * returns them on refund/cancel. Writes a history row ("Redeem", "Cancel
-     * Redeem", "Return Redeem", "Product Points", or "Return Product Points").
+     * Redeem", "Return Redeem", "Product Points", or "Return Product Points"), and puts the
+     * new balance in the customerData map, where the next call starts from it.
      */
     fun CustomerUsePoint(DataDic: Map<String, Any?>) {
         val invoiceID = checkString(DataDic["invoice_id"])
@@ -133,6 +135,7 @@ object ADDLoyaltyPoints {
 
         val saveData = "insert into loyalty_history (loyalty_id,loyalty_local_id,loyalty_customer_id,loyalty_customer_terminal_id ,loyalty_branch_id,loyalty_terminal_id,loyalty_invoice_id,loyalty_invoice_no ,loyalty_Invoice_terminal_id,loyalty_type,loyalty_start_point_balance,loyalty_points,loyalty_points_balance,loyalty_remark,created_by,created_at,sync,status,loyalty_invoice_amount,earn_point_amount,earn_point) values (${loyaltyID},'${CommonUtils.localID}',${customerId},${customerTerminalId},${getSelectedBranchID()},${checkString(getTerminalData()["id"])},${invoiceID},-1,${invoiceTerminalID},${loyaltyType},${toInteger(customerData["loyalty_points"])},${point},${pointBalance},'${remark}',${getUserID()},'${CommonUtils.getCurrentdatetimeformat()}',0,1,${0},${earnPointAmount},${earnPoint})"
         SqliteManager.getDataRecordResult(saveData)
+        customerData["loyalty_points"] = pointBalance
     }
 
     /**

@@ -166,6 +166,49 @@ class LoyaltyTest {
         return result!!
     }
 
+    // Lina (40 points) redeems 10 on the change screen and pays the 3.00 left in cash, earning 1 point (1 per 10.00);
+    // the app uploads the sale's loyalty history, and her next order starts from 31
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun pointsEarnedAndRedeemedInASaleCarryToTheNextOrder() {
+        CheckoutSupport.setupSyncedTerminal(support.context)
+        Preferences.setPreference(support.context, Consts.SETTINGDATA,
+            Preferences.getPreference(support.context, Consts.SETTINGDATA).replace("\"is_redeem_enable\":\"0\"", "\"is_redeem_enable\":\"1\""))
+        support.member(8, "Lina", "5550108", points = 40)
+        val book = support.backend.seedPoints("8", "3", 40)
+        val screen = attachLina(CheckoutSupport.payTeaAndCoffee())
+        touch(screen.findViewById(R.id.llRedeemedAmount))
+        val redeem = find(screen.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView()
+        redeem.findViewById<EditText>(R.id.edtInputedPoint).setText("10")
+        touch(redeem.findViewById(R.id.cardRedeem))
+        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "3.00" })
+        touch(option(screen, CheckoutSupport.CASH).findViewById(R.id.tvExact))
+
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT loyalty_id FROM loyalty_history WHERE sync = 1").size == 2 })
+        fun whole(value: Any?) = value.toString().toDouble().toInt()
+        val history = SqliteManager.getSelectResult("SELECT * FROM loyalty_history ORDER BY loyalty_id").map { row ->
+            listOf(row["loyalty_remark"]) + listOf("loyalty_start_point_balance", "loyalty_points", "loyalty_points_balance").map { whole(row[it]) }
+        }
+        assertEquals(listOf(listOf("Purchase", 40, 1, 41), listOf("Redeem", 41, 10, 31)), history)
+        val lina = SqliteManager.getSelectResult("SELECT loyalty_points FROM customer WHERE id = 8").single()
+        assertEquals(listOf(31, 31), listOf(whole(lina["loyalty_points"]), whole(book["loyalty_points"])))
+
+        // The next order: Lina attached again; the redeem popup shows the balance the loyalty service gave.
+        val next = attachLina(CheckoutSupport.payTeaAndCoffee())
+        touch(next.findViewById(R.id.llRedeemedAmount))
+        val shown = find(next.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView().findViewById<TextView>(R.id.tvTotalPoint)
+        assertEquals(31.0, shown.text.toString().substringAfter(":").trim().toDouble(), 0.0)
+    }
+
+    /** Lina, picked from the customer search of the change screen, once her points row is shown. */
+    private fun attachLina(screen: ChangeAmountActivity): ChangeAmountActivity {
+        screen.findViewById<View>(R.id.llCustomerAddOnly).performClick()
+        assertTrue(support.waitFor { firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList) != null })
+        firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList)!!.findViewById<View>(R.id.llCustomerList).performClick()
+        assertTrue(support.waitFor { screen.findViewById<View>(R.id.llRedeemedAmount).isShown })
+        return screen
+    }
+
     // On the change screen Ann (40 points), attached from the search, redeems 10 points and her 2.00 voucher;
     // Cash exact pays the 1.00 left
     @Test
