@@ -1,6 +1,5 @@
 package com.zentator.bigpospro.activity
 
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.graphics.pdf.PdfDocument
 import android.view.View
@@ -209,15 +208,7 @@ class CheckoutTest {
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun surchargePickedOnTheChangeScreenIsPaid() {
         CheckoutSupport.setupSyncedTerminal(context)
-        val db = DBHelper.getInstance(context).writableDatabase
-        for (table in listOf("surcharge_setting", "surcharge", "surcharge_branch", "surcharge_channel")) db.delete(table, null, null)
-        db.insert("surcharge_setting", null, ContentValues().apply { put("id", 1); put("is_enable", 1) })
-        db.insert("surcharge", null, ContentValues().apply {
-            put("id", 42); put("name", "Holiday"); put("status", 1); put("surcharge_rate", 5.0)
-            put("surcharge_apply_to", "all_order"); put("surcharge_order_mode", "all_order"); put("display_order", 1)
-        })
-        db.insert("surcharge_branch", null, ContentValues().apply { put("surcharge_id", 42); put("branch_id", 1) })
-        db.insert("surcharge_channel", null, ContentValues().apply { put("surcharge_id", 42); put("channel_type", "pos") })
+        DashBoardTestSupport.seedSurcharge(DBHelper.getInstance(context).writableDatabase, 42, "Holiday", 5.0)
         val screen = CheckoutSupport.payTeaAndCoffee()
 
         touch(screen.findViewById(R.id.llSurcharge))

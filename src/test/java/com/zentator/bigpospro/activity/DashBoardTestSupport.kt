@@ -3,6 +3,7 @@ package com.zentator.bigpospro.activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,6 +40,18 @@ object DashBoardTestSupport {
     const val TEA = 101
     const val COFFEE = 102
     const val CAKE = 103
+
+    /** Surcharge [id], [rate] percent on every POS order of branch 1, enabled; the surcharges held before are dropped. */
+    fun seedSurcharge(db: SQLiteDatabase, id: Int, name: String, rate: Double) {
+        for (table in listOf("surcharge_setting", "surcharge", "surcharge_branch", "surcharge_channel")) db.delete(table, null, null)
+        db.insert("surcharge_setting", null, ContentValues().apply { put("id", 1); put("is_enable", 1) })
+        db.insert("surcharge", null, ContentValues().apply {
+            put("id", id); put("name", name); put("status", 1); put("surcharge_rate", rate)
+            put("surcharge_apply_to", "all_order"); put("surcharge_order_mode", "all_order"); put("display_order", 1)
+        })
+        db.insert("surcharge_branch", null, ContentValues().apply { put("surcharge_id", id); put("branch_id", 1) })
+        db.insert("surcharge_channel", null, ContentValues().apply { put("surcharge_id", id); put("channel_type", "pos") })
+    }
 
     fun setupSyncedTerminal(context: Context, vararg settings: Pair<String, String>) {
         AppDriver()

@@ -424,15 +424,7 @@ class SellScreenTest {
     // Job 18: a 10% surcharge for all POS orders is picked from the cart footer
     @Test
     fun aChosenSurchargeIsAddedToTheBill() {
-        open { db ->
-            db.insert("surcharge_setting", null, ContentValues().apply { put("id", 1); put("is_enable", 1) })
-            db.insert("surcharge", null, ContentValues().apply {
-                put("id", 41); put("name", "Late night"); put("status", 1); put("surcharge_rate", 10.0)
-                put("surcharge_apply_to", "all_order"); put("surcharge_order_mode", "all_order"); put("display_order", 1)
-            })
-            db.insert("surcharge_branch", null, ContentValues().apply { put("surcharge_id", 41); put("branch_id", 1) })
-            db.insert("surcharge_channel", null, ContentValues().apply { put("surcharge_id", 41); put("channel_type", "pos") })
-        }
+        open { db -> DashBoardTestSupport.seedSurcharge(db, 41, "Late night", 10.0) }
         tapProduct(activity, TEA)
         activity.findViewById<View>(R.id.llSurcharge).performClick()
         idle()

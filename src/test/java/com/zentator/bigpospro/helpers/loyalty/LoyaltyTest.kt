@@ -171,17 +171,11 @@ class LoyaltyTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun pointsEarnedAndRedeemedInASaleCarryToTheNextOrder() {
-        CheckoutSupport.setupSyncedTerminal(support.context)
-        Preferences.setPreference(support.context, Consts.SETTINGDATA,
-            Preferences.getPreference(support.context, Consts.SETTINGDATA).replace("\"is_redeem_enable\":\"0\"", "\"is_redeem_enable\":\"1\""))
+        enableRedeem()
         support.member(8, "Lina", "5550108", points = 40)
         val book = support.backend.seedPoints("8", "3", 40)
-        val screen = attachLina(CheckoutSupport.payTeaAndCoffee())
-        touch(screen.findViewById(R.id.llRedeemedAmount))
-        val redeem = find(screen.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView()
-        redeem.findViewById<EditText>(R.id.edtInputedPoint).setText("10")
-        touch(redeem.findViewById(R.id.cardRedeem))
-        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "3.00" })
+        val screen = attachMember(CheckoutSupport.payTeaAndCoffee())
+        redeemTen(screen)
         touch(option(screen, CheckoutSupport.CASH).findViewById(R.id.tvExact))
 
         assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT loyalty_id FROM loyalty_history WHERE sync = 1").size == 2 })
@@ -194,17 +188,33 @@ class LoyaltyTest {
         assertEquals(listOf(31, 31), listOf(whole(lina["loyalty_points"]), whole(book["loyalty_points"])))
 
         // The next order: Lina attached again; the redeem popup shows the balance the loyalty service gave.
-        val next = attachLina(CheckoutSupport.payTeaAndCoffee())
+        val next = attachMember(CheckoutSupport.payTeaAndCoffee())
         touch(next.findViewById(R.id.llRedeemedAmount))
         val shown = find(next.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView().findViewById<TextView>(R.id.tvTotalPoint)
         assertEquals(31.0, shown.text.toString().substringAfter(":").trim().toDouble(), 0.0)
     }
 
-    /** Lina, picked from the customer search of the change screen, once her points row is shown. */
-    private fun attachLina(screen: ChangeAmountActivity): ChangeAmountActivity {
-        screen.findViewById<View>(R.id.llCustomerAddOnly).performClick()
+    /** A synced terminal whose settings enable redeeming. */
+    private fun enableRedeem() {
+        CheckoutSupport.setupSyncedTerminal(support.context)
+        Preferences.setPreference(support.context, Consts.SETTINGDATA,
+            Preferences.getPreference(support.context, Consts.SETTINGDATA).replace("\"is_redeem_enable\":\"0\"", "\"is_redeem_enable\":\"1\""))
+    }
+
+    /** 10 points redeemed from the change screen's points row, which leaves 3.00 of the 13.00 order. */
+    private fun redeemTen(screen: ChangeAmountActivity) {
+        touch(screen.findViewById(R.id.llRedeemedAmount))
+        val redeem = find(screen.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView()
+        redeem.findViewById<EditText>(R.id.edtInputedPoint).setText("10")
+        touch(redeem.findViewById(R.id.cardRedeem))
+        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "3.00" })
+    }
+
+    /** The member, picked from the customer search of the change screen, once her points row is shown. */
+    private fun attachMember(screen: ChangeAmountActivity): ChangeAmountActivity {
+        touch(screen.findViewById(R.id.llCustomerAddOnly))
         assertTrue(support.waitFor { firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList) != null })
-        firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList)!!.findViewById<View>(R.id.llCustomerList).performClick()
+        touch(firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList)!!.findViewById(R.id.llCustomerList))
         assertTrue(support.waitFor { screen.findViewById<View>(R.id.llRedeemedAmount).isShown })
         return screen
     }
@@ -214,26 +224,16 @@ class LoyaltyTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun pointsAndAVoucherRedeemedOnTheChangeScreenArePaid() {
-        CheckoutSupport.setupSyncedTerminal(support.context)
-        Preferences.setPreference(support.context, Consts.SETTINGDATA,
-            Preferences.getPreference(support.context, Consts.SETTINGDATA).replace("\"is_redeem_enable\":\"0\"", "\"is_redeem_enable\":\"1\""))
+        enableRedeem()
         DBHelper.getInstance(support.context).writableDatabase.insert("paymentoptions", null, ContentValues().apply {
             put("id", 5); put("name", "Voucher"); put("type", "Loyalty Voucher"); put("status", 1); put("applicable_for", "2")
         })
         support.member(7, "Ann", "5550101", points = 40)
         support.backend.seedPoints("7", "3", 40)
         support.backend.seedVoucher("ANN2", BackendStandIn.DISCOUNT_VOUCHER, amount = 2.0, customerId = "7", customerTerminalId = "3")
-        val screen = CheckoutSupport.payTeaAndCoffee()
-        screen.findViewById<View>(R.id.llCustomerAddOnly).performClick()
-        assertTrue(support.waitFor { firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList) != null })
-        firstRow(screen, SearchCustomerFragment::class.java, R.id.recCustomerList)!!.findViewById<View>(R.id.llCustomerList).performClick()
-        assertTrue(support.waitFor { screen.findViewById<View>(R.id.llRedeemedAmount).isShown })
+        val screen = attachMember(CheckoutSupport.payTeaAndCoffee())
 
-        touch(screen.findViewById(R.id.llRedeemedAmount))
-        val redeem = find(screen.supportFragmentManager, RedeemPointFragment::class.java)!!.requireView()
-        redeem.findViewById<EditText>(R.id.edtInputedPoint).setText("10")
-        touch(redeem.findViewById(R.id.cardRedeem))
-        assertTrue(support.waitFor { screen.findViewById<TextView>(R.id.tvTotalPrice).text.toString() == "3.00" })
+        redeemTen(screen)
         assertEquals("10.00", screen.findViewById<TextView>(R.id.tvRedeemedAmount).text.toString())
 
         // The voucher option, then Merchant voucher, then her code.
