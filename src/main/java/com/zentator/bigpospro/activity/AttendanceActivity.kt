@@ -294,11 +294,11 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 rvAttendance.visibility = View.GONE
             }
         } else {
-            // Users are matched by first name only. If two users share it, the last one wins. If
-            // none matches, userId keeps its earlier value, which starts as "".
+            // Users are matched by spinner position ("ALL" at 0) and first name. If none matches,
+            // userId keeps its earlier value, which starts as "".
             for (i in userlist.indices) {
                 val userModelNew = checkHashMap(userlist[i])
-                if (userModelNew["firstname"].checkString() == selectedUserName.checkString("-1")) {
+                if (i == spUsername.selectedItemPosition - 1 && userModelNew["firstname"].checkString() == selectedUserName.checkString("-1")) {
                     userId = userModelNew["id"].checkString()
                 }
             }
@@ -347,7 +347,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                         "${getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/Attendance.pdf"
                     val file = File(fileName)
                     if (file.exists()) file.delete()
-                    testDocument.writeTo(FileOutputStream(fileName))
+                    FileOutputStream(fileName).use { testDocument.writeTo(it) }
                     testDocument.close()
                     ViewFile(file)
                 }
@@ -370,7 +370,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                             val fileName = "${getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/Attendance.pdf"
                             val file = File(fileName)
                             if (file.exists()) file.delete()
-                            testDocument.writeTo(FileOutputStream(fileName))
+                            FileOutputStream(fileName).use { testDocument.writeTo(it) }
                             testDocument.close()
                             ViewFile(file)
                         }
