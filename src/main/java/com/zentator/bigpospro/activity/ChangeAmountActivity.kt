@@ -851,10 +851,11 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                     if (enteredAmt.isEmpty() || enteredAmt.toDouble() <= 0) {
                         showToast(context, StringFile.payment_amount_zero)
                     } else {
-                        // When the shown amount exceeds what is available, the available amount,
-                        // rounded, is passed on instead of the typed one. Example: displayAmt 120,
-                        // available 100, typed 100 gives "100" rounded.
-                        if (displayAmt.toDouble() > availableAmt.toDouble())
+                        // When the shown amount exceeds what is available and the full available
+                        // amount is typed, the available amount, rounded, is passed on instead of
+                        // the typed one. Example: displayAmt 120, available 100, typed 100 gives
+                        // "100" rounded.
+                        if (displayAmt.toDouble() > availableAmt.toDouble() && enteredAmt.toDouble() >= availableAmt.toDouble())
                         {
                             enteredAmount = availableAmt.RoundingAny()
                         }
@@ -1316,11 +1317,14 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
             openVoucherPopup()
         }
         findViewById<LinearLayout>(R.id.llOnlineReceipt).setOnClickListener {
-            // email and contactNo are fields, so with no customer they keep the values from the
-            // previous click.
+            // email and contactNo are fields, so with no customer they are cleared rather than
+            // kept from the previous click.
             if (customerDetail.isNotEmpty()) {
                 email = customerDetail["email"].checkString()
                 contactNo = customerDetail["contact_no"].checkString()
+            } else {
+                email = ""
+                contactNo = ""
             }
             var country = ""
             if (!customerDetail.isNullOrEmpty()) {
@@ -1406,10 +1410,9 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                     "customer"
                 ) { _, results ->
                     if (results == DialogInterface.BUTTON_POSITIVE) {
-                        // A fresh empty map replaces the customer rather than clearing the old
-                        // one, and the cart is recalculated with the flag set to false.
-                        val selectedCustomer = HashMap<String, Any?>()
-                        customerDetail = selectedCustomer
+                        // The customer is removed through isShowCustomer(false), and the cart is
+                        // recalculated with the flag set to false.
+                        isShowCustomer(false)
                         setCartData(
                             cartDetail,
                             cartList,
