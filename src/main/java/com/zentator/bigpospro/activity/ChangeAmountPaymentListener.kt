@@ -627,12 +627,19 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                             activity.amountEnterPopup(
                                 activity.paymentTotal,
                                 paydic["type"].checkString()
-                            ) { _, _ ->
+                            ) { amount, _ ->
+                                if (amount.anyDouble() > value.anyDouble()) {
+                                    activity.tempDic["selectedAmount"] = amount
+                                    activity.tempDic["value"] = value
+                                } else {
+                                    activity.tempDic["value"] = amount
+                                }
                                 activity.tempDic["round_off"] = activity.settingData.getRoudingValue(
                                     activity.paymentTotal, activity.paymentTypeTxt,
                                     true, false
                                 ).toString()
 
+                                activity.tempArry.add(activity.tempDic)
                                 activity.generateInvoice()
                             }
                         }
