@@ -279,6 +279,13 @@ class DashBoardActivity : DrawerActivity(),
 
     private val barcode = StringBuffer()
 
+    private val tableRefreshHandler = Handler(Looper.getMainLooper())
+    private val tableRefreshRunnable = Runnable { setupIMGTableRefresh() }
+
+    // This dashboard's number among those that set the shared models' listeners; only the latest
+    // clears them.
+    private var registration = 0
+
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -318,6 +325,7 @@ class DashBoardActivity : DrawerActivity(),
         PermissionGranted.getInstance()
             .setListener(this as PermissionGranted.OnDataRefresh)
         RefreshTableLayoutModel.getInstance().setListener(this as RefreshTableLayoutModel.OnTableListener)
+        registration = ++registrations
 
         findViewById<View>(R.id.viewColor).setBackgroundColor(Colors.mainColor)
 
@@ -1059,9 +1067,8 @@ class DashBoardActivity : DrawerActivity(),
                 View.VISIBLE else View.GONE
 
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
-                setupIMGTableRefresh()
-            }, 1000)
+            tableRefreshHandler.removeCallbacks(tableRefreshRunnable)
+            if (!isDestroyed) tableRefreshHandler.postDelayed(tableRefreshRunnable, 1000)
         } catch (e: Exception) {
         }
     }
@@ -3301,6 +3308,21 @@ class DashBoardActivity : DrawerActivity(),
         PermissionGranted.getInstance().setListener(null)
     }
 
+    override fun onDestroy() {
+        tableRefreshHandler.removeCallbacks(tableRefreshRunnable)
+        // The duplicate launcher copy registered nothing, so it leaves the running instance's
+        // listeners alone. So does a dashboard that a newer one has replaced: a check-in starts the
+        // new dashboard before this one is destroyed.
+        if (isClearPref) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastForNotificationReceiver)
+            if (registration == registrations) {
+                finishAndRedirectIOT()
+                RefreshTableLayoutModel.getInstance().setListener(null)
+            }
+        }
+        super.onDestroy()
+    }
+
 
     private fun autoSync(){
         syncAPI = AutoSyncAllApi(findViewById<RelativeLayout>(R.id.rlDashBoard),this@DashBoardActivity,mDbHelper,object :OnClickSync{
@@ -3456,5 +3478,9 @@ class DashBoardActivity : DrawerActivity(),
                 setCartData(getCartFooterDic(dataDic), getCartProductsArr(dataDic), true)
             }
         })
+    }
+
+    companion object {
+        private var registrations = 0
     }
 }

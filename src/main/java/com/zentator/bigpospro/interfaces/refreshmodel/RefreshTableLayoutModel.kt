@@ -6,7 +6,7 @@ package com.zentator.bigpospro.interfaces.refreshmodel
 class RefreshTableLayoutModel private constructor() {
     private var mListener: OnTableListener? = null
 
-    fun setListener(listener: OnTableListener) {
+    fun setListener(listener: OnTableListener?) {
         mListener = listener
     }
 
