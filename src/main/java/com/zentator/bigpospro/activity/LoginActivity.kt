@@ -334,6 +334,7 @@ class LoginActivity : BaseActivity() {
                     }, { error ->
                         dissmissDialog()
                         error.printStackTrace()
+                        showToast(StringFile.domain_name_wrong_txt)
                     }))
             } catch (e: Exception) {
                 dissmissDialog()
