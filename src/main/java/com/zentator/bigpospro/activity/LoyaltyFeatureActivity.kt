@@ -49,14 +49,18 @@ class LoyaltyFeatureActivity : BaseActivity() {
         if (isFromInit.not()) {
             val fragNavContrlr = Navigation.findNavController(binding.fragmentNavHost)
             // A title matching neither string leaves the current fragment unchanged. Each action
-            // starts from one specific fragment, so it works only when the nav host is on that
-            // fragment; otherwise Navigation throws IllegalArgumentException.
+            // starts from one specific fragment, so it is taken only when the current destination
+            // defines it; otherwise the current fragment stays shown.
             when (title) {
                 StringFile.loyalty_qr_txt -> {
-                    fragNavContrlr.navigate(R.id.action_fragmentLoyaltyVoucher_to_fragmentLoyaltyQR)
+                    if (fragNavContrlr.currentDestination?.getAction(R.id.action_fragmentLoyaltyVoucher_to_fragmentLoyaltyQR) != null) {
+                        fragNavContrlr.navigate(R.id.action_fragmentLoyaltyVoucher_to_fragmentLoyaltyQR)
+                    }
                 }
                 StringFile.voucher_txt -> {
-                    fragNavContrlr.navigate(R.id.action_fragmentLoyaltyQR_to_fragmentLoyaltyVoucher)
+                    if (fragNavContrlr.currentDestination?.getAction(R.id.action_fragmentLoyaltyQR_to_fragmentLoyaltyVoucher) != null) {
+                        fragNavContrlr.navigate(R.id.action_fragmentLoyaltyQR_to_fragmentLoyaltyVoucher)
+                    }
                 }
             }
         }
