@@ -409,7 +409,8 @@ class PinActivity : BaseActivity() {
         if (this.isBLayout()) {
             // Input is capped at 4 digits. An empty pinval, which ClearButtonAction passes,
             // appends nothing.
-            if (pin.length < 4) pin += pinval
+            if (pin.length >= 4) return pin.length
+            pin += pinval
             val pinDrawableUnWrapped = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_pin_number_filled
@@ -665,22 +666,24 @@ class PinActivity : BaseActivity() {
                         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
                             userdata = dataDic
+
+                            if (userdata["status"] == true) {
+                                if (message == "true") {
+                                    findViewById<ImageView>(R.id.tv_clockin).alpha = 1f
+                                    findViewById<ImageView>(R.id.tv_clockin).isEnabled = true
+                                    findViewById<ImageView>(R.id.tv_clockout).alpha = .4f
+                                    findViewById<ImageView>(R.id.tv_clockout).isEnabled = false
+                                    findViewById<TextView>(R.id.tvClose).isEnabled = false
+                                }
+                                // This toast and the "ispin" reset run only when status is true.
+                                this@PinActivity.showToast(StringFile.successfully_checked_out_txt)
+
+                                Preferences.setPreference(this@PinActivity, "ispin", false)
+
+                                ClearButtonAction()
+                            }
                         }
                     })
-
-                if (message == "true") {
-                    findViewById<ImageView>(R.id.tv_clockin).alpha = 1f
-                    findViewById<ImageView>(R.id.tv_clockin).isEnabled = true
-                    findViewById<ImageView>(R.id.tv_clockout).alpha = .4f
-                    findViewById<ImageView>(R.id.tv_clockout).isEnabled = false
-                    findViewById<TextView>(R.id.tvClose).isEnabled = false
-                }
-                // This toast and the "ispin" reset run without waiting for the callback result.
-                showToast(StringFile.successfully_checked_out_txt)
-
-                Preferences.setPreference(this, "ispin", false)
-
-                ClearButtonAction()
             } else {
                 YoYo.with(Techniques.Shake)
                     .delay(0)
