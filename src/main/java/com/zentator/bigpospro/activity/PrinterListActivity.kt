@@ -627,10 +627,13 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                                     // Send the test receipt over the Bluetooth serial port profile
                                     try {
                                         val socket = bluetoothDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-                                        socket.connect()
-                                        socket.outputStream.write(images)
-                                        socket.outputStream.flush()
-                                        socket.close()
+                                        try {
+                                            socket.connect()
+                                            socket.outputStream.write(images)
+                                            socket.outputStream.flush()
+                                        } finally {
+                                            socket.close()
+                                        }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -761,16 +764,18 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     }
 
                     override fun onFinished(devicesFound: ArrayList<Device>?) {
-                        scanPrinterList.clear()
+                        val found = ArrayList<Device>()
                         // A null result is handled as an empty list.
                         val arra = (devicesFound ?: arrayListOf()) as ArrayList<*>
                         for (device in arra) {
                             val searchDb = SqliteManager.getSelectResult("select * from printers where ip =" + sqlTextLiteral((device as Device).ip.orEmpty()))
                             if (searchDb.size == 0) {
-                                scanPrinterList.add(device)
+                                found.add(device)
                             }
                         }
                         runOnUiThread {
+                            scanPrinterList.clear()
+                            scanPrinterList.addAll(found)
                             scanPrinterListAdapter?.notifyDataSetChanged()
                             if (dialogForPrinterList?.isShowing == true) {
                                 tvScanPrinter?.isEnabled = true
@@ -868,7 +873,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
         // Scan stays disabled until the running scan finishes. LAN without Wi-Fi starts no scan,
         // so its button is left enabled.
-        if (isFor == "EPSON") {
+        if (isFor == "EPSON" && getWifiIp(this).isNotEmpty()) {
             tvScanPrinter?.isEnabled = false
         }
 
@@ -925,6 +930,11 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     tvScanPrinter?.alpha = 0.4f
                     tvScanPrinter?.isEnabled = false
                     StarPrinterAsyncTask().execute()
+                }
+
+                "LABEL_SEWOO" -> {
+                    tvScanPrinter?.isEnabled = false
+                    scanPrinters()
                 }
 
                 "EPSON" -> {
@@ -1083,6 +1093,7 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
         tvCancel.setOnClickListener {
             dialogForPrinterAllocationList?.dismiss()
+            tvScanPrinter?.isEnabled = true
         }
 
         rcvPrinterTypeList?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -1430,18 +1441,18 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
 
 
     /**
-     * Runs the Star TCP search in the background. The shared list is cleared and refilled off the
-     * UI thread, and the adapter is only notified in `onPostExecute`. A `StarIOPortException`
+     * Runs the Star TCP search in the background. Results are collected off the UI thread, and the
+     * shared list is refilled and the adapter notified in `onPostExecute`. A `StarIOPortException`
      * leaves the list empty or partly filled. The Scan button is always re-enabled afterwards.
      */
     @SuppressLint("StaticFieldLeak")
     inner class StarPrinterAsyncTask : AsyncTask<Void, Int, ArrayList<PortInfo>>() {
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg p0: Void?): ArrayList<PortInfo> {
+            val found = ArrayList<PortInfo>()
             try {
                 var listDevice: List<PortInfo>
                 listDevice = StarIOPort.searchPrinter("TCP:")
-                scanStarPrinterList.clear()
                 if (listDevice.isNotEmpty()) {
                     for (info: PortInfo in listDevice) {
                         // Star ports are reported as "TCP:<address>", so the prefix is stripped
@@ -1449,20 +1460,22 @@ class PrinterListActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                         // out of the list.
                         val searchDb = SqliteManager.getSelectResult("select * from printers where ip =" + sqlTextLiteral(info.portName.orEmpty().replace("TCP:", "")))
                         if (searchDb.size == 0) {
-                            scanStarPrinterList.add(info)
+                            found.add(info)
                         }
                     }
                 }
             } catch (e: StarIOPortException) {
 
             }
-            return scanStarPrinterList
+            return found
 
         }
 
         @Deprecated("Deprecated in Java")
         override fun onPostExecute(result: ArrayList<PortInfo>?) {
             super.onPostExecute(result)
+            scanStarPrinterList.clear()
+            scanStarPrinterList.addAll(result ?: arrayListOf())
             scanStarPrinterListAdapter?.notifyDataSetChanged()
             tvScanPrinter?.isEnabled = true
             tvScanPrinter?.alpha = 1f
