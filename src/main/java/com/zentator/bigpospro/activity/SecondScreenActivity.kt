@@ -82,6 +82,9 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
             // The next getInstance builds a new presentation. The companion lists keep their
             // contents until they are overwritten.
             instance = null
+            vpAdvertisement = null
+            rcvSecondScreenCart = null
+            rcvSecondScreenCartFooter = null
         }
     }
 
@@ -95,7 +98,10 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
     private var imgGifLoad: FrameLayout? = null
     private var vvSecondScreenVideo: VideoView? = null
     private var myHandler: MyHandler?  = null
+    @Volatile
     private var isRun = false
+    @Volatile
+    private var flipThread: Thread? = null
     private var llCustomerDetail: LinearLayout? = null
 
     private var imgShowQRcode: ImageView? = null
@@ -175,20 +181,21 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
     override fun onStop() {
         super.onStop()
         // Clearing isRun ends the flip loop after its current sleep, and removing queued messages
-        // drops scrolls already posted. myHandler stays non-null, so getImages calls flip again
-        // only after its empty-banner branch has nulled the handler.
+        // drops scrolls already posted. myHandler stays non-null, and the next getImages starts
+        // the flip loop again.
         isRun = false
         myHandler?.removeCallbacksAndMessages(null)
     }
 
     /**
-     * A background thread posts message 291 every 5000 ms while isRun is true. The scroll itself
-     * runs in handleMessage on the looper MyHandler was created on.
+     * A background thread posts message 291 every 5000 ms while isRun is true and it is the most
+     * recently started one. The scroll itself runs in handleMessage on the looper MyHandler was
+     * created on.
      */
     private fun flip(){
         isRun = true
-        Thread(Runnable {
-            while (isRun) {
+        val thread = Thread(Runnable {
+            while (isRun && flipThread === Thread.currentThread()) {
                 try {
                     // An interrupt only cuts the wait short; the loop still checks isRun before
                     // posting.
@@ -197,9 +204,12 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
                     e.printStackTrace()
                 }
                 // 291 is the only what value handleMessage acts on.
-                myHandler?.sendEmptyMessage(291)
+                if (isRun && flipThread === Thread.currentThread())
+                    myHandler?.sendEmptyMessage(291)
             }
-        }).start()
+        })
+        flipThread = thread
+        thread.start()
     }
 
     // advances the advertisement list to the next banner on each tick
@@ -441,10 +451,12 @@ class SecondScreenActivity (outerContext: Context, display: Display) : Presentat
                 vpAdvertisement?.visibility = View.VISIBLE
                 imgZentaTorLogo?.visibility = View.GONE
                 pagerAdapter?.notifyDataSetChanged()
-                // The handler and flip thread are created once; later calls only refresh the
-                // adapter.
+                // The handler is created once; the flip thread is started again whenever it is
+                // not running.
                 if(myHandler == null){
                     myHandler = MyHandler(mContext)
+                }
+                if(!isRun){
                     flip()
                 }
 
