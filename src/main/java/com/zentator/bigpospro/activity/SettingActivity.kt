@@ -297,6 +297,8 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
     }
 
     val myCalendar: Calendar = this@SettingActivity.getCalendarInstance()
+    // True when the ERP upload icon opened the day picker, false for the mall upload icon
+    private var isERPUploadPicked = false
     // Picks the upload day and sends that day's data to the ERP or the mall server
     val datePickerOnDataSetListener =
         DatePickerDialog.OnDateSetListener { _, year, month, day ->
@@ -309,9 +311,9 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             // instead.
             val map = hashMapOf(Pair("temp_date", "yyyy-MM-dd".dateFormateWithTimeZone().format(myCalendar.time)))
             showDialog()
-            // ivUploadFile and ivERPUploadFile share this listener, so the saved ERP setting, not
-            // the tapped icon, decides whether ERP or mall data is uploaded.
-            if (Preferences.getPreference(this, Consts.ERP_INTEGRATION_SETTING) == "true")
+            // ivUploadFile and ivERPUploadFile share this listener, so the tapped icon, recorded
+            // in isERPUploadPicked, decides whether ERP or mall data is uploaded.
+            if (isERPUploadPicked)
                 ERPIntegrationFileData.setupUploadData(this, map, object : OnClickCancelDone {
                     override fun onCancel() {
                     }
@@ -1067,12 +1069,13 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             setShowChildProductImg(false)
             isThisRefreshWithJoin = false
             findViewById<TextView>(R.id.tvQRMainMenu).visibility =
-                if (checkRetail()) View.GONE else View.VISIBLE
+                if (checkRetail() || !checkQRMenuStatus(this)) View.GONE else View.VISIBLE
             // Delivery settings appear only for non-retail use with the QR menu switch currently
             // on.
             findViewById<TextView>(R.id.tvDeliverySetting).visibility =
                 if (!checkRetail() && findViewById<SwitchCompat>(R.id.swQRMenu).isChecked) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tvMallSetting).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvMallSetting).visibility =
+                if (IsSingaporeAC(this) || IsMYCountry(this) || IsSriLankaAC(this)) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tvKDSsystem).visibility =
                 if (checkRetail()) View.GONE else View.VISIBLE
             findViewById<TextView>(R.id.tvCDSsystem).visibility =
@@ -1439,16 +1442,21 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             ).show(supportFragmentManager, "deliveryQR")
         }
         findViewById<RelativeLayout>(R.id.relExportDB).setOnClickListener {
-            // Export failures are caught and ignored, so nothing is shown when an export fails.
+            // Export failures are caught and their message is shown to the user.
             try {
                 FileProvider.exportUserContent(this)
             } catch (e: Exception) {
+                setLog("exportDB: " + e.message)
+                showToast(this, e.message ?: e.toString())
             }
         }
         findViewById<RelativeLayout>(R.id.rlDeliveryDueTime).setOnClickListener {
             val fragment = SettingTimerSetFragment.newInstance("delivery")
-            // The timer result is ignored here.
-            fragment.onResult = { _, _ -> }
+            // The dialog saves nothing in delivery mode, so the entered minutes are stored and shown here.
+            fragment.onResult = { minutes, _ ->
+                getOrSetDeliveryDueMinute(minutes)
+                findViewById<TextView>(R.id.tvDeliveryDueTime).text = minutes
+            }
             fragment.show(supportFragmentManager, "")
         }
         findViewById<ImageView>(R.id.imgScanQR).setOnClickListener {
@@ -1533,6 +1541,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
 
         findViewById<ImageView>(R.id.ivUploadFile).setOnClickListener {
+            isERPUploadPicked = false
             // When permission is missing, this tap only requests it and does not open the picker.
             if (!checkStoragePermission("MallFileSave"))
                 askStoragePermission("MallFileSave")
@@ -1546,6 +1555,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             }
         }
         findViewById<ImageView>(R.id.ivERPUploadFile).setOnClickListener {
+            isERPUploadPicked = true
             if (!checkStoragePermission("MallFileSave"))
                 askStoragePermission("MallFileSave")
             else {
@@ -2101,7 +2111,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
         // The dual screen options panel is shown or hidden together with saving TERMINALSUBSCREEN
         // as "true" or "false".
-        findViewById<SwitchCompat>(R.id.swDualScreen).setOnClickListener {
+        val dualScreenPanelListener = View.OnClickListener {
             if (findViewById<SwitchCompat>(R.id.swDualScreen).isChecked) {
                 findViewById<LinearLayout>(R.id.llDualScreen).visibility = View.VISIBLE
                 Preferences.setPreference(
@@ -2120,7 +2130,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
         // Mall type is saved as the string "1" or "0", not "true" or "false" as most other flags
         // are.
-        findViewById<SwitchCompat>(R.id.swMallA).setOnClickListener {
+        val mallTypeListener = View.OnClickListener {
             Preferences.setPreference(this@SettingActivity, Consts.REGIONMALLTYPE,
                 (if (findViewById<SwitchCompat>(R.id.swMallA).isChecked) 1 else 0).toString()
             )
@@ -2165,11 +2175,13 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 RefreshTablePaxModel.instance.setValuesForDrawer("closeDualScreen")
                 Preferences.removePreference(this, Consts.DUALSCREEN)
             }
+            dualScreenPanelListener.onClick(it)
         }
 
         // A click listener fires only on user taps. Setting swMallA.isChecked from the dialog
         // callbacks therefore does not reopen the mall dialog.
         swMallA.setOnClickListener {
+            mallTypeListener.onClick(it)
             if (swMallA.isChecked) {
                 // When isSelectMall is false, nothing is configured, but the switch stays shown as
                 // checked.
@@ -2180,9 +2192,11 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 }
             } else {
                 ivEditMallSetting.visibility = View.GONE
-                ivEditERPSetting.visibility = View.GONE
                 ivUploadFile.visibility = View.GONE
-                ivERPUploadFile.visibility = View.GONE
+                if (!swERPIntegration.isChecked) {
+                    ivEditERPSetting.visibility = View.GONE
+                    ivERPUploadFile.visibility = View.GONE
+                }
                 removeMallSettings()
             }
         }
@@ -2222,9 +2236,11 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 // unset.
                 Preferences.setPreference(this, Consts.ERP_INTEGRATION_SETTING, "false")
                 SallyPOSFileConfig.saveERPDetails(this, HashMap())
-                ivEditMallSetting.visibility = View.GONE
+                if (!swMallA.isChecked) {
+                    ivEditMallSetting.visibility = View.GONE
+                    ivUploadFile.visibility = View.GONE
+                }
                 ivEditERPSetting.visibility = View.GONE
-                ivUploadFile.visibility = View.GONE
                 ivERPUploadFile.visibility = View.GONE
                 Preferences.setPreference(this, Consts.PREF_USERNAME, "")
                 Preferences.setPreference(this, Consts.PREF_PASSWORD, "")
