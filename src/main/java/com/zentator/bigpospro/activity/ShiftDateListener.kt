@@ -31,7 +31,7 @@ class ShiftDateListener(private val activity: DashBoardActivity,private val tvsh
                     // The text must match "yyyy-MM-dd HH:mm:ss" in the formatter's time zone, or
                     // parse throws.
                     val date1 = currentDateFormatter.parse(createdAt)
-                    tvshiftdate.text = getDateWithFormat("HH:mm a, EEEE MMM dd yyyy", date1, getCurrentLocal())
+                    tvshiftdate.text = getDateWithFormat("hh:mm a, EEEE MMM dd yyyy", date1, getCurrentLocal())
                 }
             } catch (e: ParseException) {
                 e.printStackTrace()
