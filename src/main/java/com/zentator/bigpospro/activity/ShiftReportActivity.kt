@@ -421,12 +421,11 @@ class ShiftReportActivity : BaseDialogFragment() {
       // Stored for the cash drawer page's shift_created_at and as the date for the daily report
       // print.
       openShiftTime = createdAt
-      // Only the parse of created_at throws ParseException here. If it fails, the labels, pager
-      // and close-shift cleanup below are all skipped, although shiftreportdic was already
-      // replaced.
+      // Only the parse of created_at throws ParseException here. If it fails, only the open time
+      // and user labels are skipped.
       @SuppressLint("SimpleDateFormat") val sdf: DateFormat =
               "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone()
-      var date: Date
+      var date: Date?
       try {
         shiftreportdic = ShiftReport.getShiftData(
                 hashMapOf(
@@ -436,12 +435,12 @@ class ShiftReportActivity : BaseDialogFragment() {
         )
 
         val userData = checkHashMap(shiftreportdic["userData"])
-        date = sdf.parse(createdAt)
+        date = try { sdf.parse(createdAt) } catch (e: ParseException) { e.printStackTrace(); null }
 
-        if (createdAt.isNotEmpty()) {
+        if (createdAt.isNotEmpty() && date != null) {
           mView?.findViewById<TextView>(R.id.tvShiftStatus)?.text = "${StringFile.Open_at_txt} ${
             getDateWithFormat(
-                    "HH:mm a, EEEE MMM dd yyyy", date, getCurrentLocal(this)
+                    "hh:mm a, EEEE MMM dd yyyy", date, getCurrentLocal(this)
             )
           }"
           mView?.findViewById<TextView>(R.id.tvusername)?.text =
