@@ -476,6 +476,11 @@ class TableLayoutActivity : BaseActivity(), RefreshTablePaxModel.OnCloseActivity
         }
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        checkTableSync()
+    }
+
     override fun onStop() {
         super.onStop()
         if (mHandlerRefreshButton != null) {
