@@ -161,7 +161,7 @@ class TrackStockActivity : BaseActivity(){
                     val text = edtSearchStock.text
                     text?.let {
                         // the text no longer extends the previous search, so take all of it
-                        if (lengthPrev > text.length) {
+                        if (lengthPrev >= text.length || !text.startsWith(prevText ?: "")) {
                             lengthPrev = 0
                         }
                         // Example: prevText "abc" and the field now "abcde" gives sText "de", so
@@ -186,7 +186,7 @@ class TrackStockActivity : BaseActivity(){
             }
         })
 
-        val stringSearch = edtSearchStock.toString()
+        val stringSearch = edtSearchStock.text.toString()
         if (stringSearch.length > 0) {
             tvsearchclose.visibility = View.VISIBLE
         } else {
@@ -466,6 +466,11 @@ class TrackStockActivity : BaseActivity(){
 
     fun checkBranch(checkItem: String) {
         selectedStrings.add(checkItem)
+    }
+
+    override fun onDestroy() {
+        stockAdapter = null
+        super.onDestroy()
     }
 
 }
