@@ -235,6 +235,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             val temp = HashMap<String, Any>()
             // The viewed order is copied into a new map so the dialog gets its own top-level map;
             // currentViewOrderIndex must be a valid index into temptransactionlist.
+            if (currentViewOrderIndex >= temptransactionlist.size) return@setSafeOnClickListener
             temp.putAll(temptransactionlist[currentViewOrderIndex].checkHashMap())
 
             // Any exception while creating or showing the dialog is swallowed, leaving the tap
@@ -425,7 +426,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Reached the bottom of the list: load the next page
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !isLoading && !isLastPage) {
                     // The counter is raised before the request so the fetch asks for the following
                     // page.
                     pageno = pageno + 1
@@ -1077,8 +1078,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
 
                 // A page with fewer than 10 rows is taken as the last one, so a full page of
                 // exactly 10 still triggers another request.
-                if (rList1.size < 10)
-                    isLastPage = true
+                isLastPage = rList1.size < 10
 
                 isLoading = false
 
@@ -2027,8 +2027,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             removeMobilePayment = if (currentDate == date) "2" else "1"
         } catch (e: Exception) {
         }
-        // Each entry goes into exactly one of three groups: the gbpay flag, the online list, or
-        // the plain list kept for the final payment data.
+        // Each entry goes into either the online list or the plain list kept for the final
+        // payment data; gbpay entries also set the gbpay flag.
         val paymentDataArr = checkArrayList(invoiceDetails["paymentData"])
 
         /* ---------------------------------------------- MOBILE PAYMENT ------------------------------------------------------*/
@@ -2038,10 +2038,11 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
         var isGbpTerminal = false
         for (value in paymentDataArr) {
             val dic = checkHashMap(value)
-            // Gbpay entries only set the flag. They are added to neither list, so they are left
-            // out of the split-payment count.
+            // Gbpay entries set the flag and go to the online list, so they count toward the
+            // split payment.
             if (dic["sub_payment_method"].checkString() == "gbpay" || isGBPayQROrderType(dic)) {
                 isGbpTerminal = true
+                onlinePaymentArr.add(dic)
             } else if (dic["paymentcode"].checkString() == "Mobile Payment" ||
                 dic["paymentcode"].checkString() == "Ipay88" ||
                 dic["paymentcode"].checkString() == "Revenue Monster" ||
@@ -2099,8 +2100,8 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             cancelOrderWithRefreshView(cancelOrderDic, userID)
         } else {
             var cashAmount = ""
-            // The online list is empty only when a gbpay entry sent us here. In that case tempDic
-            // is an empty map, and the flags keep their defaults unless a branch below matches.
+            // The first online payment is used. If there is none, tempDic is an empty map, and
+            // the flags keep their defaults unless a branch below matches.
             val value = onlinePaymentArr.firstOrNull()
             val tempDic: HashMap<String, Any> = checkHashMap(value ?: HashMap<String, Any>())
             var rmRefundType = ""
