@@ -444,13 +444,14 @@ class CartProductAdapter(
 
               // Positions in cartdata include header rows, so the callback index is found by
               // matching "id" in the untagged list. With no match (-1), no callback fires.
-              val index=  cartdataWithoutTag.indexOfFirst {
-                    it["id"] == cartdata[position]["id"]
+              val pos = holder.adapterPosition
+              val index= if (pos == RecyclerView.NO_POSITION) -1 else cartdataWithoutTag.indexOfFirst {
+                    it["id"] == cartdata[pos]["id"]
                 }
 
                 // If not promotion, proceed with click
                 if (index != -1) {
-                    if (!cartdata.get(position)["isOnlyPromotion"].checkBoolean() && !allLock) {
+                    if (!cartdata.get(pos)["isOnlyPromotion"].checkBoolean() && !allLock) {
                         click.onValuesReceive(index, "edit", "")
                     }
             }
@@ -459,13 +460,14 @@ class CartProductAdapter(
             // Delete closes the swipe after the callback, while Edit closes it before.
             holder.tvDelete.setOnClickListener {
 
-              val  index=cartdataWithoutTag.indexOfFirst {
-                    it["id"] == cartdata[position]["id"]
+              val pos = holder.adapterPosition
+              val  index= if (pos == RecyclerView.NO_POSITION) -1 else cartdataWithoutTag.indexOfFirst {
+                    it["id"] == cartdata[pos]["id"]
                 }
 
                 // If not promotion, proceed with click
                 if (index != -1) {
-                    if (!cartdata.get(position)["isOnlyPromotion"].checkBoolean() && !allLock) {
+                    if (!cartdata.get(pos)["isOnlyPromotion"].checkBoolean() && !allLock) {
                         click.onValuesReceive(index, "delete", "")
                     }
                 }
@@ -473,13 +475,14 @@ class CartProductAdapter(
             }
             holder.frameForClickManage.setSafeOnClickListener {
 
-                 val index= cartdataWithoutTag.indexOfFirst {
-                     it["id"] == cartdata[position]["id"]
+                 val pos = holder.adapterPosition
+                 val index= if (pos == RecyclerView.NO_POSITION) -1 else cartdataWithoutTag.indexOfFirst {
+                     it["id"] == cartdata[pos]["id"]
                 }
 
                 // If not promotion, proceed with click
                 if (index != -1) {
-                    if (!cartdata.get(position)["isOnlyPromotion"].checkBoolean() && !allLock) {
+                    if (!cartdata.get(pos)["isOnlyPromotion"].checkBoolean() && !allLock) {
                         click.onValuesReceive(index, "discount", "")
                     }
                 }
