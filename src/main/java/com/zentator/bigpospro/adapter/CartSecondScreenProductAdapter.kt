@@ -107,6 +107,10 @@ class CartSecondScreenProductAdapter(val context: Context,var cartdata:ArrayList
                 holder.tvQty.setText(prom_qty)
                 holder.tvVariation.visibility = View.GONE
                 holder.tvPrice.text =discountPrice.RoundingWithComma()
+                holder.tvPrice.visibility = View.VISIBLE
+                holder.tvDiscountPrice.visibility = View.GONE
+                holder.tvDiscountStrikPrice.visibility = View.GONE
+                holder.tvPoints.visibility = View.GONE
                 holder.tvNotes.visibility = View.GONE
 
             }else{
