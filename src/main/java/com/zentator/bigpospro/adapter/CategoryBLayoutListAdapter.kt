@@ -47,6 +47,7 @@ class CategoryBLayoutListAdapter(
      * Lets a bind of the highlighted row open the popup. The shown code only ever sets it to true.
      */
     var isVisibleToScreen = true
+    private var currentPopup: PopupWindow? = null
 
     init {
         row_index = cateSelectedIndex
@@ -70,7 +71,7 @@ class CategoryBLayoutListAdapter(
             responseValue["subCategoryArr"].checkArrayList()
 
         // The popup opens on every bind of the highlighted row while this flag holds, so each
-        // notifyItemChanged on it shows a new popup.
+        // notifyItemChanged on it reopens the popup, replacing any earlier one.
         if (row_index == position && isVisibleToScreen) {
 
             if (subCategoryList.size > 0) {
@@ -142,18 +143,14 @@ class CategoryBLayoutListAdapter(
         anchor: View,
         subCat: ArrayList<HashMap<String, Any?>>
     ) {
+        currentPopup?.dismiss()
         val popup = PopupWindow(context)
+        currentPopup = popup
         popup.isOutsideTouchable = true
         popup.isFocusable = false
 
         val layoutInflater = LayoutInflater.from(context)
         val popupView: View = layoutInflater.inflate(R.layout.popup_sub_category_for_b_layout, null)
-        // Measured with UNSPECIFIED so measuredWidth and measuredHeight give the natural size
-        // before the popup is shown. The placement below needs them.
-        popupView.measure(
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        )
         popup.contentView = popupView
 
         val rcvSubCat = popup.contentView.findViewById<RecyclerView>(R.id.rcvSubCatB)
@@ -169,12 +166,19 @@ class CategoryBLayoutListAdapter(
                         // string in value. For example, category 2 with subcategory 0 gives (2,
                         // "0", "").
                         category?.onValuesReceive(positionOfCat, position.toString(), "")
+                        popup.dismiss()
 
                     }
 
                 })
         rcvSubCat.layoutManager = LinearLayoutManager(context)
         rcvSubCat.adapter = subCategoryAdapter
+        // Measured with UNSPECIFIED so measuredWidth and measuredHeight give the natural size
+        // before the popup is shown. The placement below needs them.
+        popupView.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
 
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
