@@ -53,7 +53,7 @@ class CustomerListAdapter(
         // The phone is wrapped in parentheses only when it is non-empty, so an empty number never
         // shows "()".
         val temp_phone = if (contact_no.length > 0) "($contact_no)" else ""
-        holder.tvCustomerEmail.text = "${data1["email"]}${temp_phone}"
+        holder.tvCustomerEmail.text = "${checkString(data1["email"])}${temp_phone}"
 
         holder.llCustomerList.setOnClickListener {
 
