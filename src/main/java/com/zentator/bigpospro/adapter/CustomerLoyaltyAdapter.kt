@@ -74,6 +74,8 @@ class CustomerLoyaltyAdapter(
 
         // Both date and time come from created_at. If either conversion throws, the exception is
         // dropped so the remaining fields of the row still bind.
+        holder.tvLoyDate.text = ""
+        holder.tvLoyTime.text = ""
         try {
             val date = convertDateToString(checkString(mData["created_at"]))
             holder.tvLoyDate.text = date
