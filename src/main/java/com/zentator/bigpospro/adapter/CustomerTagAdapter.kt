@@ -62,7 +62,7 @@ class CustomerTagAdapter(
             // Any value other than Boolean true becomes true, including a non-Boolean.
             taglist[position]["isSelected"] = taglist[position]["isSelected"] as? Boolean != true
 
-            mClick!!.onValuesReceive(position, "select", "")
+            onClick.onValuesReceive(position, "select", "")
 
             // Rebinding this row redraws the check icon from the new flag.
             notifyItemChanged(position)
@@ -72,6 +72,13 @@ class CustomerTagAdapter(
             holder.ivSelected.visibility = View.VISIBLE
         } else {
             holder.ivSelected.visibility = View.GONE
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (mClick === onClick) {
+            mClick = null
         }
     }
 
