@@ -38,6 +38,7 @@ open class DrawerAdapter(
         var imgSyncError:ImageView=v.findViewById(R.id.imgSyncError)
         var notificationCount: FrameLayout = v.findViewById(R.id.notificationCount)
         var countTextView: TextView = v.findViewById(R.id.countTextView)
+        val defaultMenuColors = tvMenu.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -48,6 +49,8 @@ open class DrawerAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.tvMenu.text=list[position].name
+        holder.tvMenu.setTextColor(holder.defaultMenuColors)
+        holder.notificationCount.visibility = View.GONE
         // Every NavigationData shown needs a non-null icon; a null one throws here.
         holder.imgDrawer.setImageResource(list[position].icon!!)
 
