@@ -64,6 +64,8 @@ class FoodDeliveryActiveOrderListAdapter(var context : Context): RecyclerView.Ad
                 0
             )
         } catch (e: Exception) {
+            holder.handler.removeCallbacksAndMessages(null)
+            viewBinding.tvFoodOrderDateTime.text = ""
         }
 
         // Only a serve_type of "4" shows the delivery label; any other value, missing included,
@@ -99,7 +101,7 @@ class FoodDeliveryActiveOrderListAdapter(var context : Context): RecyclerView.Ad
             val requestOptions = RequestOptions().transform(RoundedCorners(50))
 
             Glide.with(context).load(it).apply(requestOptions).into(viewBinding.imgFoodDeliveryType)
-        }
+        } ?: Glide.with(context).clear(viewBinding.imgFoodDeliveryType)
 
         // The listeners capture this bind's map, so a tap reports the order the row currently
         // shows.
