@@ -58,19 +58,20 @@ class FoodDeliveryNewOrderListAdapter(var context : Context) : RecyclerView.Adap
         else
             viewBinding.btnRejectOrder.visibility = View.VISIBLE
 
+        // Clears every callback pending on this holder's handler, so the previous order's
+        // timer stops before this order's timer starts.
+        holder.handler.removeCallbacksAndMessages(null)
         try {
             val date: Date? =
                 dateFormatter("yyyy-MM-dd HH:mm:ss").parse(hashMap["created_at"].checkString())
             viewBinding.tvFoodOrderDateTime.text =
                 dateFormatter("dd/MM/yyyy @ hh:mm:ss a").format(date)
-            // Clears every callback pending on this holder's handler, so the previous order's
-            // timer stops before this order's timer starts.
-            holder.handler.removeCallbacksAndMessages(null)
             holder.handler.postDelayed(
                 UpdateTimerThread(viewBinding, holder.handler, hashMap),
                 0
             )
         } catch (e: Exception) {
+            viewBinding.tvFoodOrderDateTime.text = ""
         }
 
         // Only a serve_type of "4" shows the delivery label; any other value shows pickup.
@@ -93,7 +94,7 @@ class FoodDeliveryNewOrderListAdapter(var context : Context) : RecyclerView.Adap
             val requestOptions = RequestOptions().transform(RoundedCorners(50))
 
             Glide.with(context).load(it).apply(requestOptions).into(viewBinding.imgFoodDeliveryType)
-        }
+        } ?: Glide.with(context).clear(viewBinding.imgFoodDeliveryType)
 
         // The listeners capture this bind's map, so each button reports the order shown in its
         // row.
