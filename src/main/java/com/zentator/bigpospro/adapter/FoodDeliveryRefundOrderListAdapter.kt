@@ -53,7 +53,7 @@ class FoodDeliveryRefundOrderListAdapter(
 
             //Set New Order Date Time
             try {
-                // If created_at fails to parse, the catch skips both the date text and the timer.
+                // If created_at fails to parse, the catch clears the date text and the old timer.
                 val sdf = dateFormatter("yyyy-MM-dd HH:mm:ss")
                 val reportDate = sdf.parse(orderData["created_at"].checkString())
                 // Uses a 12-hour clock with an AM/PM marker.
@@ -65,6 +65,8 @@ class FoodDeliveryRefundOrderListAdapter(
                 holder.handler.removeCallbacksAndMessages(null)
                 holder.handler.postDelayed(UpdateTimerThread(this, holder.handler, orderData), 0)
             } catch (_: Exception) {
+                tvFoodOrderDateTime.text = ""
+                holder.handler.removeCallbacksAndMessages(null)
             }
 
             // Only serve_type "4" counts as delivery. Any other value shows as pickup.
@@ -90,6 +92,7 @@ class FoodDeliveryRefundOrderListAdapter(
             }
 
             //Set Platform Logo
+            Glide.with(context).clear(imgFoodDeliveryType)
             if (selectedType != null) {
                 val logo = selectedType.logoImage
                 if (logo != null) {
