@@ -47,9 +47,10 @@ class PayInListAdapter(val context: Context?, var payinlist: ArrayList<HashMap<S
         // created_at is expected as "yyyy-MM-dd HH:mm:ss", read through the formatter from
         // dateFormateWithTimeZone().
         val inputFormat = "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone()
+        holder.tvpayintime.text = ""
         try {
             // Parsing runs before the emptiness check, so an empty or malformed created_at throws
-            // and is caught below. In that case the time text is not set for this row.
+            // and is caught below. In that case the time text stays empty for this row.
             val date: Date = inputFormat.parse(createdAt)
             if (!createdAt.isNullOrEmpty()) {
                 val outputFormat = CommonUtils.getPayindatetime(date)
