@@ -96,6 +96,9 @@ class PaymentTypeAdapter(
                     data["type"].checkString(), isRounding = isRouding
                 ).roundingAnyDouble() + other_value).RoundingWithComma()
             tvTotalPrice.visibility = View.VISIBLE
+            imgPayment.visibility = View.VISIBLE
+            edtRemarkRefundVia.visibility = View.GONE
+            viewDividerForRefundVia.visibility = View.GONE
             when {
                 data["type"].checkString() == "Cash" -> {
                     imgPayment.setImageResource(R.drawable.ic_cash)
@@ -228,7 +231,10 @@ class PaymentTypeAdapter(
                                     ""
                                 }
                                 tvPaymentType.text =  data["name"].checkString().constToOtherTranslation() + debitCardRateText
-                                tvTotalPrice.text = settingData.getRoudingValue(debitCardServiceChargeAmount.RoundingAny().RoundingWithComma(), data["type"].checkString()).RoundingWithComma()
+                                tvTotalPrice.text = (settingData.getRoudingValue(
+                                    debitCardServiceChargeAmount.RoundingAny(),
+                                    data["type"].checkString(), isRounding = isRouding
+                                ).roundingAnyDouble() + other_value).RoundingWithComma()
                             }
 
                             imgPayment.setImageResource(R.drawable.ic_creditcard)
