@@ -30,6 +30,8 @@ class PreparingAdapter(
         RecyclerView.ViewHolder(itemView) {
         val tvPreparing: AppCompatTextView = itemView.findViewById(R.id.tvOrderItems)
         val llOrderItemContainer: FrameLayout = itemView.findViewById(R.id.llOrderItemContainer)
+        val defaultWidth: Int = tvPreparing.layoutParams.width
+        val defaultHeight: Int = tvPreparing.layoutParams.height
     }
 
 
@@ -49,6 +51,15 @@ class PreparingAdapter(
 
             params.width = FrameLayout.LayoutParams.MATCH_PARENT
             params.height = FrameLayout.LayoutParams.MATCH_PARENT
+
+            holder.tvPreparing.layoutParams = params
+        }
+        else
+        {
+            val params = holder.tvPreparing.layoutParams as FrameLayout.LayoutParams
+
+            params.width = holder.defaultWidth
+            params.height = holder.defaultHeight
 
             holder.tvPreparing.layoutParams = params
         }
