@@ -32,17 +32,21 @@ class ProductDetailAddonAdapter (
     }
 
     override fun onBindViewHolder(holder: mHolder, position: Int) {
-        // The companion field is shared by all instances and read at tap time, so clicks go to the
-        // listener of whichever adapter bound last.
+        // The companion field is shared by all instances; taps go to this adapter's own listener.
         maddon=addon
         holder.cv_productdetail.setOnClickListener {
-            maddon?.onValuesReceive(position,addonlist as ArrayList<HashMap<String, Any?>>)
+            addon.onValuesReceive(position,addonlist as ArrayList<HashMap<String, Any?>>)
         }
 
     }
 
     override fun getItemCount(): Int {
        return 8
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (maddon === addon) maddon = null
     }
 
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
