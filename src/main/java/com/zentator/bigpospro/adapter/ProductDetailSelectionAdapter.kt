@@ -33,14 +33,18 @@ class ProductDetailSelectionAdapter (
     }
 
     override fun onBindViewHolder(holder: mHolder, position: Int) {
-        // The companion field is shared by all instances and read at tap time, so clicks go to the
-        // listener of whichever adapter bound last.
+        // The companion field is shared by all instances; clicks use this adapter's own listener.
         mselection=selection
         holder.tv_productvariant.text = "No Ice"
         holder.cv_productdetail.setOnClickListener {
-            mselection?.onValuesReceive(position,selectionlist as ArrayList<HashMap<String, Any?>>)
+            selection.onValuesReceive(position,selectionlist as ArrayList<HashMap<String, Any?>>)
         }
 
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (mselection === selection) mselection = null
     }
 
     override fun getItemCount(): Int {
