@@ -59,7 +59,7 @@ class ProductVariationAdapter( val context: Context,
             mholder.cv_productdetail.radius = 1.dpToPixels().toFloat()
         }else {
             mholder.tvAllowQTY.visibility = View.GONE
-            mholder.cv_productdetail.radius = context.resources.getDimensionPixelSize(R.dimen._2sdp).dpToPixels().toFloat()
+            mholder.cv_productdetail.radius = context.resources.getDimensionPixelSize(R.dimen._2sdp).toFloat()
         }
         val prodvariation = checkHashMap(subVariationArr[varPostion])
         val PruductVariantoption = checkArrayList(prodvariation["productvariantsgroupoptions"])
