@@ -94,7 +94,7 @@ class PromotionSelectionListAdapter(
             val itemId = dataDic["id"].checkString()
             if (dataDic["isSelected"].checkBoolean()) promotionSelectedArr.add(itemId)
             else {
-                for (itemPromoId in 0 until promotionSelectedArr.size) {
+                for (itemPromoId in promotionSelectedArr.size - 1 downTo 0) {
                     if ((itemId == promotionSelectedArr[itemPromoId]) && !dataDic["isSelected"].checkBoolean())
                         promotionSelectedArr.removeAt(itemPromoId)
                 }
