@@ -25,6 +25,8 @@ class ReadyAdapter(
     inner class mHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvReady: AppCompatTextView = itemView.findViewById(R.id.tvOrderItems)
         val llOrderItemContainer: FrameLayout = itemView.findViewById(R.id.llOrderItemContainer)
+        val defaultWidth: Int = tvReady.layoutParams.width
+        val defaultHeight: Int = tvReady.layoutParams.height
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): mHolder {
@@ -41,14 +43,15 @@ class ReadyAdapter(
         val dataDic = readylist[position].checkHashMap()
 
         // With more than 20 orders, the text of rows 0 to 5 is stretched to fill its cell.
-        if (readylist.size > 20) {
-            if (position <= 5) {
-                val params = holder.tvReady?.layoutParams as FrameLayout.LayoutParams
-                params.width = FrameLayout.LayoutParams.MATCH_PARENT
-                params.height = FrameLayout.LayoutParams.MATCH_PARENT
-                holder.tvReady.layoutParams = params
-            }
+        val params = holder.tvReady?.layoutParams as FrameLayout.LayoutParams
+        if (readylist.size > 20 && position <= 5) {
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT
+        } else {
+            params.width = holder.defaultWidth
+            params.height = holder.defaultHeight
         }
+        holder.tvReady.layoutParams = params
 
         holder.tvReady.text = setOrderHeader(dataDic as HashMap<String, Any?>)
         // The bound position is kept as the view's tag, and this view is also the drag source.
