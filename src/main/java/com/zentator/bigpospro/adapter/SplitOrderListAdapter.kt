@@ -167,6 +167,7 @@ class SplitOrderListAdapter(val context: Context, var Customerdic: HashMap<Strin
                     holder.tvTotalPrice.visibility = View.VISIBLE
                     holder.tvNotes.visibility = View.GONE
                     holder.edtQtyInput.visibility = View.GONE
+                    holder.tvPoints.visibility = View.GONE
                     holder.tvOriginalAmount.visibility = View.GONE
                     holder.tvDiscountPrice.visibility = View.GONE
                     holder.tvDiscountStrikPrice.visibility = View.GONE
