@@ -267,7 +267,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                                     popupOrders.menu.add(0, i, i + 1, tagNo)
                                                 }
                                                 popupOrders.setOnMenuItemClickListener { order ->
-                                                    OrderTableForVC.selectOrderForAddOn(view, context, position, 0, 4, tablelist, object : RefreshWithDictionary {
+                                                    OrderTableForVC.selectOrderForAddOn(view, context, position, order.itemId, 4, tablelist, object : RefreshWithDictionary {
                                                         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                             if (tag == "open") {
                                                                 Startactivity(view, position, order.itemId)
