@@ -77,8 +77,8 @@ class TrackStockAdapter(val context: Activity, var stockTrackList: ArrayList<Has
             holder.tvQty.setTextColor(ContextCompat.getColor(context, R.color.gray_text))
         }
         // A missing key is shown as the text "null".
-        holder.tvTemperature.text = stockTrackList[position]["sku"].toString()
-        holder.tvSize.text = stockTrackList[position]["sku"].toString()
+        holder.tvTemperature.text = stockTrackList[position]["temperature"].toString()
+        holder.tvSize.text = stockTrackList[position]["size"].toString()
         holder.tvProductName.text = stockTrackList[position]["product_name"].toString()
         holder.tvCategory.text = stockTrackList[position]["category"].toString()
         holder.tvPrice.text = stockTrackList[position]["price_after_tax"].toString()
