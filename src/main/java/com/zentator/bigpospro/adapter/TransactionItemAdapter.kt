@@ -104,6 +104,7 @@ class TransactionItemAdapter(val context: BaseActivity, val refundStatus:String,
         // products. A row with both flags set is drawn as a promotion.
         if (item["isOnlyPromotion"].checkBoolean()) {
             itemName = item["promotion_name"].checkString()
+            Glide.with(context).clear(holderViewType.imgProduct)
             holderViewType.imgProduct.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_promotion))
 
             if (itemName.isNotEmpty()) {
@@ -163,6 +164,7 @@ class TransactionItemAdapter(val context: BaseActivity, val refundStatus:String,
             itemName = item["name"].checkString()
             var amount = item["amount"]
             holderViewType.tvProductName.setText(itemName)
+            Glide.with(context).clear(holderViewType.imgProduct)
             holderViewType.imgProduct.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.full_discount))
             holderViewType.tvProductQty.setText("")
             holderViewType.tvPrice.setText(amount.RoundingWithComma())
