@@ -256,6 +256,9 @@ class TransactionRefundItemAdapter(
                         if (map["all_modifire_Name"].checkString().length > 0) {
                             holderViewType.tvVariation.visibility = View.VISIBLE
                             holderViewType.tvVariation.text = map["all_modifire_Name"].checkString()
+                        } else {
+                            holderViewType.tvVariation.visibility = View.GONE
+                            holderViewType.tvVariation.text = ""
                         }
 
                         // product_return is read as "-1"/"0", "1" or "2". Any other value leaves
@@ -327,8 +330,11 @@ class TransactionRefundItemAdapter(
 
 
                         val remark = checkString(map["remark"], "")
-                        if (remark.isEmpty()) {
+                        if (remark.isNotEmpty()) {
+                            holderViewType.tvNotes.visibility = View.VISIBLE
                             holderViewType.tvNotes.text = checkString(map["remark"], "")
+                        } else {
+                            holderViewType.tvNotes.text = ""
                         }
                         // The image comes from the row's base64 string. Glide shows the
                         // placeholder when decoding yields no bitmap.
