@@ -68,6 +68,9 @@ class WaiterAppListAdapter(
             viewBinderHelper.closeLayout(position.toString())
             clickRefresh.onValuesReceive(position, "delete", "")
         }
+        // Marks this bind so a late ping answer can tell whether the holder now shows another row.
+        val bindToken = Any()
+        holder.fabWaiterAppStatus.tag = bindToken
         try {
             // The ping answers asynchronously and may arrive after the screen has gone, so the
             // views are touched only if the activity is usable and the fragment is still added and
@@ -80,6 +83,7 @@ class WaiterAppListAdapter(
                                 // Tint changes are posted to the UI thread: green when the device
                                 // answered, red otherwise.
                                 context.runOnUiThread {
+                                    if (holder.fabWaiterAppStatus.tag !== bindToken) return@runOnUiThread
                                     holder.fabWaiterAppStatus.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, if (tag2) R.color.colorthemegreen else R.color.colorthemered))
                                 }
                             }
