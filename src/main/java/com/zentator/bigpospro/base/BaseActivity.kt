@@ -221,7 +221,7 @@ open class BaseActivity : AppCompatActivity() {
             } else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                arrayOf(writeStoragePerm,readStoragePerm, Bluetooth12Per)
             }else {
-               arrayOf(android13ImageStorage)
+               arrayOf(writeStoragePerm,readStoragePerm)
             }
         } else {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -229,7 +229,7 @@ open class BaseActivity : AppCompatActivity() {
             }else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 arrayOf(writeStoragePerm,readStoragePerm)
             }else{
-                arrayOf(android13ImageStorage)
+                arrayOf(writeStoragePerm,readStoragePerm)
             }
         }
         return RuntimePermissionUtil.hasPermissions(
@@ -417,6 +417,8 @@ open class BaseActivity : AppCompatActivity() {
                 } catch (sendEx: IntentSender.SendIntentException) {
 
                 }
+            } else {
+                status.onReturnValue("", false)
             }
         }
             .addOnSuccessListener {
