@@ -49,13 +49,14 @@ class LocalizationUtils
 
             // From API 25 the updated configuration goes through createConfigurationContext; older
             // versions update the resources in place.
+            var localizedContext = context
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                context.createConfigurationContext(config)
+                localizedContext = context.createConfigurationContext(config)
             } else {
                 res.updateConfiguration(config, res.displayMetrics)
             }
-            // Returns the same context that was passed in.
-            return context
+            // Returns the context carrying the updated configuration.
+            return localizedContext
         }
     }
 }
