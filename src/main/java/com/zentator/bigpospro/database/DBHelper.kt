@@ -5161,14 +5161,13 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
                     if (!isExist) {
                         mDataBase?.insert("attendance", null, values)
                     } else {
-                        // The update's where clause also filters on terminal_id, which the lookup
-                        // above did not use. A row found by id and localID whose terminal_id
-                        // differs is left unchanged.
+                        // The update's where clause uses the same id and localID pair as the
+                        // lookup above, so the row that was found is the one updated.
                         mDataBase?.update(
                             "attendance",
                             values,
-                            "id = ?  AND localID = ? AND terminal_id= ?",
-                            arrayOf(data.app_id, data.localid, data.terminal_id)
+                            "id = ?  AND localID = ?",
+                            arrayOf(data.app_id, data.localid)
                         )
                     }
 
@@ -5422,7 +5421,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
             val whereArgs = arrayOf(
                 pos["app_id"].checkString(),
                 pos["localID"].checkString(),
-                pos["terminalid"].checkString()
+                pos["terminalid"].checkString().ifEmpty { "-1" }
             )
             var strWhereCondition =
                 "select * from drawer where " + strWhereConditionLocalsiteId
@@ -5452,8 +5451,8 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
             var id = pos["id"].checkString()
             var localID = pos["localID"].checkString()
             var terminalid = pos["terminalid"].checkString()
-            // An empty terminalid is stored as "-1" only on insert. whereArgs was built earlier
-            // from the raw value, so the lookup and the update still use the empty string.
+            // An empty terminalid is stored as "-1". whereArgs uses the same "-1" value, so the
+            // lookup and the update find the stored row.
             if (terminalid.isEmpty()) {
                 terminalid = "-1"
             }
@@ -5558,7 +5557,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
         } else {
             // CheckinStatus is set from CheckInOut and then always overwritten with false, and an
             // empty map is returned.
-            CheckinStatus = CheckInOut(true, terminalid, userid, branchid)
+            CheckinStatus = CheckInOut(false, terminalid, userid, branchid)
             CheckinStatus = false
         }
 
