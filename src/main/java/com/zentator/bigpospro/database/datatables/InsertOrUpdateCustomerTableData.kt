@@ -19,7 +19,7 @@ class InsertOrUpdateCustomerTableData {
             // This WHERE clause matches on app id and terminal. It is read again by the update
             // branch below; the right-hand side is evaluated before query is reassigned, so the
             // clause is still there.
-            query = "id = '" + sqlText(customer.app_id ?: "") + "' AND terminalid = '" + sqlText(customer.terminalid ?: "") + "' "
+            query = "id = '" + sqlText(customer.app_id ?: "") + "' AND terminalid = '" + sqlText(customer.terminalid ?: "0") + "' "
             // An empty result means insert. Any matching row, even several, means an update of
             // every matching row.
             var list = SqliteManager.getSelectResult("SELECT * FROM customer WHERE $query")
