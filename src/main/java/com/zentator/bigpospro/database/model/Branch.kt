@@ -82,7 +82,7 @@ object Branch {
             + CONTACT_NUMBER + " TEXT,"
             + IS_ATTENDANCE_SUBSCRIBE + " INTEGER,"
             + RECEIPT_NOTES + " TEXT,"
-            + LAYOUT_ID + " INTEGER," + ")")
+            + LAYOUT_ID + " INTEGER" + ")")
 
     /**
      * Each field mirrors a column of CREATE_TABLE_BRANCH. Numbers start at 0 and text at null
