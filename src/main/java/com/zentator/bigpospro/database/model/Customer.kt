@@ -35,7 +35,7 @@ object Customer {
     const val DELETED_AT = "deleted_at"
     const val DELETED_BY = "deleted_by"
     const val CREATED_BY = "created_by"
-    const val CREATED_AT = "created_by"
+    const val CREATED_AT = "created_at"
     const val UPDATED_BY = "updated_by"
     const val UPDATED_AT ="updated_at"
     const val SIGNUP_SOURCE="signup_source"
