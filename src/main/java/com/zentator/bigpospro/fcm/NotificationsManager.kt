@@ -40,14 +40,15 @@ class NotificationsManager {
             )
         }
 
-        // API 31+ needs an explicit mutability flag. Every call uses request code 0.
+        // API 31+ needs an explicit mutability flag. Each call uses its own request code.
+        val requestCode = System.currentTimeMillis().toInt()
         val pendingIntent =
             if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
                 mContext,
-                0,
+                requestCode,
                 intent,
-                PendingIntent.FLAG_MUTABLE,
-            ) else PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_IMMUTABLE,
+            ) else PendingIntent.getActivity(mContext, requestCode, intent, PendingIntent.FLAG_ONE_SHOT)
         val channelId = mContext.getString(R.string.default_notification_channel_id)
 
         // Channel creation repeats on each call. An existing channel keeps the user's importance
