@@ -66,8 +66,8 @@ class CheckSoldOutRefresh(
                 )
             }
 
-        } else if (!isVariantSold) {
-            // The response status is not checked here. Only the text "1" turns the switch on.
+        } else if (!isVariantSold && dataDic["status"].checkBoolean()) {
+            // Applied only when the response status succeeds. Only the text "1" turns the switch on.
             fragment.productDetail["is_sold"] = requestDataDic["is_sold"].checkString();
             fragment.mView!!.findViewById<SwitchCompat>(R.id.swSoldOut).isChecked =
                 (requestDataDic["is_sold"].checkString() == "1")
