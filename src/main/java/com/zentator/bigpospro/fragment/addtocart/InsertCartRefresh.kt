@@ -40,7 +40,7 @@ class InsertCartRefresh(private var cartId: String,private var fragment: Product
                 if (dataDic["isUpdated"].toString().toBoolean()) {
                     var messageData = checkHashMap(dataDic["CartData"])
                     val cartListArr = checkArrayList(messageData["CartDetail"])
-                    if (dataDic.size > 0) {
+                    if (cartListArr.size > 0) {
                         onAddCart.onValuesReceive(
                             0,
                             cartListArr,
