@@ -202,6 +202,7 @@ class AddAppointmentFragment : BaseDialogFragment() {
                 // and pin are never sent to another host.
                 if (isReservationHost(url)) {
                     view.loadUrl(url, getCustomHeaders(emailWithPin, HeaderIsFrom.FROM_CART.from))
+                    return true
                 }
                 return false
             }
