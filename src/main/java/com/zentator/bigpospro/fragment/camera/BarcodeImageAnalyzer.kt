@@ -6,12 +6,15 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 
 class BarcodeImageAnalyzer(private val v:View, private val refresh:OnClickRefresh) :
     ImageAnalysis.Analyzer {
+
+    private var barcodeScanner: BarcodeScanner? = null
 
     override fun analyze(imageProxy: ImageProxy) {
         scanBarcode(imageProxy)
@@ -37,7 +40,8 @@ class BarcodeImageAnalyzer(private val v:View, private val refresh:OnClickRefres
                     Barcode.FORMAT_PDF417,
                 )
                 .build()
-            val scanner = BarcodeScanning.getClient(options)
+            val scanner = barcodeScanner
+                ?: BarcodeScanning.getClient(options).also { barcodeScanner = it }
 
             scanner.process(inputImage)
                 .addOnSuccessListener { barcodes ->
