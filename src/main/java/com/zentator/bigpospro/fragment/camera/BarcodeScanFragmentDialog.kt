@@ -244,5 +244,6 @@ class BarcodeScanFragmentDialog : BaseDialogFragment() {
         super.onDestroy()
         // Stopping here releases the camera when the dialog ends without a scan or a cancel.
         stopPreview()
+        cameraExecutor?.shutdown()
     }
 }
