@@ -151,6 +151,7 @@ class HomeBarcodeScanFragment : Fragment() {
                 }
             ).build()
         preview.setSurfaceProvider(mView?.findViewById<PreviewView>(R.id.camera_view)?.surfaceProvider)
+        isAnalyzerSet = false
         imageAnalysis = ImageAnalysis.Builder()
             .setTargetResolution(Size(mView?.findViewById<PreviewView>(R.id.camera_view)?.width?:0, mView?.findViewById<PreviewView>(R.id.camera_view)?.height?:0))
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
@@ -247,6 +248,8 @@ class HomeBarcodeScanFragment : Fragment() {
         super.onDestroy()
         // Passes true so any pending resume is cancelled and all use cases are unbound.
         stopPreview(true)
+        cameraExecutor?.shutdown()
+        cameraExecutor = null
     }
 
 }
