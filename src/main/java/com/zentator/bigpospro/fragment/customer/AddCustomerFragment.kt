@@ -102,7 +102,7 @@ class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,
             val adapter = ArrayAdapter<String>(context, if (getLayoutType(this) == "S") R.layout.spinner_layout else R.layout.spinner_b_layout, countryNames)
             spCountry.adapter = adapter
             spCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     selectedPos =  position
                 }
 
