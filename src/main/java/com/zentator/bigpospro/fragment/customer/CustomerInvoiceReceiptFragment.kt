@@ -408,7 +408,7 @@ class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : D
             mView?.findViewById<TextView>(R.id.tvDeliveryCharge)?.text =
                 deliveryFees.RoundingWithComma()
         } else {
-            mView?.findViewById<TextView>(R.id.tvDeliveryCharge)?.visibility = View.GONE
+            mView?.findViewById<LinearLayout>(R.id.llDeliveryCharge)?.visibility = View.GONE
         }
 
         // The grand total is rounded with the store settings before formatting. A refunded invoice
