@@ -110,8 +110,8 @@ class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = Ar
             override fun onValuesReceive(position: Int, tag: String, field: String) {
                 if (tag == "select") {
                     // selectedArr is rebuilt from every isSelected flag in taglist on each
-                    // "select" event. Tags pre-marked in Edit mode only reach it after the first
-                    // such event, so Done before any tap passes an empty list.
+                    // "select" event. Tags pre-marked in Edit mode are also added to it when the
+                    // tag list is received.
                     selectedArr.clear()
                     for (customertag in taglist) {
                         if (customertag["isSelected"].checkBoolean() == true) {
@@ -133,6 +133,7 @@ class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = Ar
                 // taglist is replaced by the received list, and the adapter is built only after
                 // this callback runs.
                 taglist = dataArray
+                selectedArr.clear()
                 if (tagedit == "Edit") {
                     for (i in taglist.indices) {
                         val hm = taglist[i]
@@ -144,6 +145,7 @@ class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = Ar
                             // hm is the same map held in taglist, so the flag is set in place.
                             hm["isSelected"] = true
                             taglist[i] = hm
+                            selectedArr.add(hm)
                         }
                     }
                 }
