@@ -6,8 +6,8 @@ import com.zentator.bigpospro.interfaces.OnClickProduct
 
 class InitViewTagListener(private val fragment: AddCustomerFragment) : OnClickProduct {
     override fun onValuesReceive(position: Int, tag: ArrayList<HashMap<String, Any?>>) {
-        // Only a non-empty result rebuilds tagstring. An empty one leaves tagstring and
-        // tagnamelist as they were and only shows the placeholder text.
+        // Only a non-empty result rebuilds tagstring. An empty one clears tagstring and
+        // tagnamelist and shows the placeholder text.
         if (tag.size > 0) {
             for (i in 0 until tag.size) {
                 fragment.tagnamelist.add(tag[i]["customer_tag"].checkString())
@@ -17,6 +17,8 @@ class InitViewTagListener(private val fragment: AddCustomerFragment) : OnClickPr
             fragment.binding.rvTag.visibility = View.VISIBLE
             fragment.binding.tvTags.visibility = View.GONE
         } else {
+            fragment.tagnamelist.clear()
+            fragment.tagstring = ""
             fragment.binding.rvTag.visibility = View.GONE
             fragment.binding.tvTags.visibility = View.VISIBLE
         }
