@@ -7,6 +7,7 @@ import com.zentator.bigpospro.interfaces.OnClickProduct
 class SetAdapterTagListener(private val fragment: AddCustomerFragment) : OnClickProduct {
     override fun onValuesReceive(position: Int, tag: ArrayList<HashMap<String, Any?>>) {
         // Same flow as InitViewTagListener, except that an empty result also sets istag.
+        fragment.tagnamelist.clear()
         if (tag.size > 0) {
             for (i in 0 until tag.size) {
                 fragment.tagnamelist.add(tag[i]["customer_tag"].checkString())
@@ -17,6 +18,7 @@ class SetAdapterTagListener(private val fragment: AddCustomerFragment) : OnClick
             fragment.binding.tvTags.visibility = View.GONE
         } else {
             fragment.istag = true
+            fragment.tagstring = ""
             fragment.binding.rvTag.visibility = View.GONE
             fragment.binding.tvTags.visibility = View.VISIBLE
         }
