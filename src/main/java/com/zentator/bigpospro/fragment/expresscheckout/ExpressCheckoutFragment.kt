@@ -304,7 +304,7 @@ class ExpressCheckoutFragment(
         // Only this listener changes printerTagTF after setup. The tag sent to the cart is
         // whichever title was selected last.
         mView!!.findViewById<Spinner>(R.id.spKitchen).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 selectedPos = pos
                 printerTagTF = parent.getItemAtPosition(pos).toString()
             }
@@ -534,15 +534,15 @@ class ExpressCheckoutFragment(
                         }
                     }
                     // Logging sits in its own try block, so a failure here does not undo the cart
-                    // result. An empty CartArr makes get(0) throw, and that throw is caught here.
+                    // result. Any throw from the logging is caught here.
                     try {
 
                         var arrTemp: ArrayList<HashMap<String, Any?>> = ArrayList()
-                        var dictTemp = addtoCartHash.get("CartArr").checkArrayList()
-                        // Variant text is taken from the first entry of the cart list, not from
-                        // the product just entered.
-                        if ((dictTemp.get(0)).containsKey("sub_variation") && !(dictTemp.get(0).get("sub_variation").checkArrayList()).isEmpty()) {
-                            arrTemp = dictTemp.get(0).get("sub_variation").checkArrayList()
+                        var dictTemp = if (isUpdate) productDetail else HashMap<String, Any?>()
+                        // Variant text is taken from the line being edited. A new express item
+                        // has no variants.
+                        if (dictTemp.containsKey("sub_variation") && !(dictTemp.get("sub_variation").checkArrayList()).isEmpty()) {
+                            arrTemp = dictTemp.get("sub_variation").checkArrayList()
                         }
                         var varientlist = ""
                         if (!arrTemp.isEmpty())
