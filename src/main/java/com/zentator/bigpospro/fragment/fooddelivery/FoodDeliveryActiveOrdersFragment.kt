@@ -151,7 +151,12 @@ class FoodDeliveryActiveOrdersFragment : BaseFragment() {
         // Keeps the whole response so the sort observer can re-sort the latest orders without
         // fetching again.
         newOrderFullData = allDataDic
-        foodDeliveryActiveOrderAdapter?.setupData(newOrderFullData["order_data"].checkArrayList())
+        val isNewToOld = sharedModel.isFilterByNewToOld.value
+        if (isNewToOld != null && newOrderFullData["order_data"].checkArrayList().size > 1) {
+            foodDeliveryActiveOrderAdapter?.setupData(newOrderFullData["order_data"].checkArrayList().sortByDate("created_at", isNewToOld))
+        } else {
+            foodDeliveryActiveOrderAdapter?.setupData(newOrderFullData["order_data"].checkArrayList())
+        }
 
         if (newOrderFullData["order_data"].checkArrayList().size > 0) {
             binding.tvNoDataAvailable.visibility = View.GONE
