@@ -19,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
@@ -634,9 +635,14 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
             val byteArray = byteArrayOutputStream.toByteArray()
             val base64Image = android.util.Base64.encodeToString(byteArray, android.util.Base64.DEFAULT)
             val webData = "data:image/png;base64,$base64Image"
+            binding.webview.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    binding.webview.webViewClient = WebViewClient()
+                    createWebPrintJob(binding.webview)
+                }
+            }
             binding.webview.loadUrl(webData)
             binding.webview.visibility = View.VISIBLE
-            createWebPrintJob(binding.webview)
         }catch (e:Exception){
 
         }
