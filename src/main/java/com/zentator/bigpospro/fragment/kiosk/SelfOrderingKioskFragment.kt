@@ -236,6 +236,7 @@ class SelfOrderingKioskFragment : BaseFragment() {
                 binding.swShowKioskImage.isChecked = isKioskShowProductImageEnable()
             }
         } else {
+            kioskDeviceList.clear()
             binding.tvNoDataAvailable.visibility = View.VISIBLE
             binding.rcvKIOSKList.visibility = View.GONE
             // With no kiosks, both pay at counter and direct send are reset to false and their
