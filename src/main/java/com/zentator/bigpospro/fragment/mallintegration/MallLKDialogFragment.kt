@@ -153,6 +153,7 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
             "time" to mView?.spTime?.selectedItem.toString(),
             "nextDate" to nextDate
         )
+        val oldUrl = getDynamicUrlOneGalleMall().checkString()
         setDynamicUrlOneGalleMall(url)
         context_2.showDialog()
         OneGalleMallApiCalls.getApiToken(context_2, details, false, false, object : RefreshWithDictionary {
@@ -163,6 +164,7 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
                     onclick.onDone()
                     dismiss()
                 } else {
+                    setDynamicUrlOneGalleMall(oldUrl)
                     context_2.showToast(dataDic["error_msg"].checkString(StringFile.sever_connection_error_msg))
                 }
             }
