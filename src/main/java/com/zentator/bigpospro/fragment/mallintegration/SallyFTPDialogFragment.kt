@@ -434,6 +434,9 @@ open class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCance
                             "shopName" to mView?.edtShopName?.text.toString(),
                             "unitNumber" to mView?.edtUnitNumber?.text.toString(),
                             "mall_name" to mView?.spMallName?.selectedItem.toString(),
+                            "tenant_number" to mView?.edtTenantNumber?.text.toString(),
+                            "till_no" to mView?.edtTillNumber?.text.toString(),
+                            "GSTRegistered" to if (mView?.spGSTRegister?.selectedItemPosition == 1) "Y" else "N",
                             "nextDate" to nextDate.orEmpty()
                         )
                     )
@@ -453,6 +456,19 @@ open class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCance
                 context.SFTPError(errorMsg = e.message.checkString())
                 context.dissmissDialog()
                 e.printStackTrace()
+            } finally {
+                if (mFTPClient.isConnected) {
+                    try {
+                        mFTPClient.logout()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    try {
+                        mFTPClient.disconnect()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
             }
         }
     }
