@@ -106,6 +106,7 @@ internal class SetupJschTask(
         } catch (ex: JSchException)
         {
             fragment.context_2.SFTPError(error = ex)
+            fragment.onclick?.onFail()
             fragment.context_2.dissmissDialog()
         } finally
         {
