@@ -11,13 +11,10 @@ import java.io.File
  */
 object FileProvider : androidx.core.content.FileProvider() {
     fun exportUserContent(context: Context) {
-        try {
-            val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "application/octet-stream"
-            intent.putExtra(Intent.EXTRA_STREAM, getDatabaseURI(context))
-            context.startActivity(Intent.createChooser(intent, "Share DB via:"))
-        } catch (e: Exception) {
-        }
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "application/octet-stream"
+        intent.putExtra(Intent.EXTRA_STREAM, getDatabaseURI(context))
+        context.startActivity(Intent.createChooser(intent, "Share DB via:"))
     }
 
     fun getDatabaseURI(context: Context): Uri {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.base.BaseActivity
@@ -115,6 +116,7 @@ class MigrationFragment : DialogFragment() {
             try {
                 FileProvider.exportUserContent(context)
             } catch (e: Exception) {
+                Toast.makeText(context, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
             }
         }
 
