@@ -145,6 +145,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         }
 
         tvClose.setOnClickListener {
+            LOAD_API = 0
             dismiss()
         }
 
@@ -184,7 +185,8 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
                             )
                         )
                 // The request runs on the io scheduler and its results are handled on the main
-                // thread. The subscription is held in mCompositeDisposable.
+                // thread. The subscription is held in mCompositeDisposable, cleared when the view
+                // is destroyed.
                 mCompositeDisposable.add(
                     AppRegistrationCall.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -205,6 +207,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
 
                                         if (refresh != null){
                                             refresh.onValuesReceive(0,"","")}
+                                        LOAD_API = 0
                                         dismiss()
                                     }
                                 }
@@ -266,6 +269,11 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
         dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+    }
+
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
     }
 
     companion object
