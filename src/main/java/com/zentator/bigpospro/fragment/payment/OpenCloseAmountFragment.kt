@@ -111,8 +111,8 @@ class OpenCloseAmountFragment(
                 } else {
                     // No decimal point has been typed yet, so the whole string counts as the
                     // integer part and the same limits apply.
-                    if (str.isNotEmpty() && str.length == 6 && isPayInorPayOut) return
-                    if (str.isNotEmpty() && str.length == 11 && !isPayInorPayOut) return
+                    if (str.isNotEmpty() && str.length >= 6 && isPayInorPayOut) return
+                    if (str.isNotEmpty() && str.length >= 11 && !isPayInorPayOut) return
                 }
 
                 if (enteredAmount.contains(".") && amountval == ".") {
@@ -234,7 +234,7 @@ class OpenCloseAmountFragment(
             if (tvTotalAmount.text != "0.00" || tvTotalAmount.text != "0") {
                 if (removeCommas.length > 1) {
                     val amount = removeCommas.substring(0, removeCommas.length - 1)
-                    tvTotalAmount.text = amount.RoundingWithComma()
+                    tvTotalAmount.text = amount.InputTypeWithComma()
                     // If what remains parses to zero, as with "0." or "0", enteredAmount is
                     // cleared so the next key starts a fresh value.
                     enteredAmount = if (amount.anyDouble() != 0.0) amount else ""
@@ -479,7 +479,7 @@ class OpenCloseAmountFragment(
             if (tvTotalAmount.text != "0.00" || tvTotalAmount.text != "0") {
                 if (removeCommas.length > 1) {
                     val amount = removeCommas.substring(0, removeCommas.length - 1)
-                    tvTotalAmount.text = amount.RoundingWithComma()
+                    tvTotalAmount.text = amount.InputTypeWithComma()
                     enteredAmount = if (amount.anyDouble() != 0.0) amount else ""
                 } else if (removeCommas.length <= 1) {
                     tvTotalAmount.text = if (isAllowDecimal()) "0.00" else "0";
