@@ -597,7 +597,7 @@ class PaymentDialogFragment(
                                     // On success a refund adds the line and builds the invoice,
                                     // while a cancel passes a copy on to the next reversal step.
                                     if (checkBoolean(response["status"])) {
-                                        tempDic["value"] = total
+                                        tempDic["value"] = if (is_cancel) onlinePaymentAmount else total
                                         tempDic["tranctionDetail"] = response
                                         tempDic["title"] = checkString(item["name"])
                                         tempDic["type"] = checkString(item["type"])
@@ -939,7 +939,7 @@ class PaymentDialogFragment(
                                         tempDic["payment_type"] = checkString(dataDic["method"])
                                         tempDic["tranctionDetail"] = dataDic
                                         context!!.runOnUiThread {
-                                            multiplePaymentData(tempDic)
+                                            multiplePaymentData(HashMap(tempDic))
                                         }
                                     } else {
                                         context!!.runOnUiThread {
@@ -971,7 +971,7 @@ class PaymentDialogFragment(
                                         tempDic["payment_type"] = checkString(dataDic["method"])
                                         tempDic["tranctionDetail"] = dataDic
                                         context!!.runOnUiThread {
-                                            multiplePaymentData(tempDic)
+                                            multiplePaymentData(HashMap(tempDic))
                                         }
                                     } else {
                                         context!!.runOnUiThread {
@@ -1136,15 +1136,17 @@ class PaymentDialogFragment(
                 when (istransactiontype) {
                     "refund" -> {
                         transactionType = "Card.Refund"
-                        // `this.total` is the dialog field, not the local `total` that includes
-                        // the charge.
-                        transactionTotal = this.total
+                        // The device is sent the amount without the charge, and the line value is
+                        // overwritten to match it.
+                        transactionTotal = extractedValue
+                        tempDic["value"] = transactionTotal
                         tempDic["sub_payment_method"] = "smartpay"
                         tempDic["payment_status"] = "1"
                     }
                     "cancel" -> {
                         transactionType = "Card.Cancel"
-                        transactionTotal = this.total
+                        transactionTotal = extractedValue
+                        tempDic["value"] = transactionTotal
                         tempDic["sub_payment_method"] = "smartpay"
                         tempDic["payment_status"] = "1"
                     }
@@ -1275,7 +1277,7 @@ class PaymentDialogFragment(
                                                 runnable = Runnable {
                                                     apiCallForTransactionStatus()
                                                 }
-                                                handler.postDelayed(runnable, 5000)
+                                                if (isAdded) handler.postDelayed(runnable, 5000)
                                             }
                                         } else if ((body.getTransactionStatus() ?: "") == "COMPLETED") {
                                             val transactionResult = body.getData()?.getTransactionResult() ?: ""
@@ -1592,7 +1594,9 @@ class PaymentDialogFragment(
                             if (istransactiontype == "cancel") {
                                 val tempValues = HashMap<String, Any?>()
                                 tempValues.putAll(tempDic)
+                                context!!.dissmissDialog()
                                 multiplePaymentData(tempValues)
+                                return@runOnUiThread
                             } else if (istransactiontype == "refund") {
                                 tempArry.add(tempDic)
                                 generateRefundInvoice()
@@ -1601,7 +1605,8 @@ class PaymentDialogFragment(
                             val message = checkString(dataDic["message"]).ifEmpty { "Something went wrong" }
                             context!!.showToast(message)
                         }
-                        // The dialog closes after any reply, whether it succeeded or failed.
+                        // The dialog closes after any reply, except a successful cancel, which
+                        // hands over to `multiplePaymentData`.
                         context!!.dissmissDialog()
                         dismiss()
                     }
@@ -1744,5 +1749,10 @@ class PaymentDialogFragment(
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.gravity = Gravity.CENTER
         dialog?.window?.attributes = lp
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(runnable)
+        super.onDestroyView()
     }
 }
