@@ -132,6 +132,7 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
 
 
         tv_backspace.setOnClickListener {
+            isPreClearPrefillAmount = false
             // Backspace edits the comma-free display text and rebuilds enteredAmount from it. For
             // example, "1,234" becomes "1234", then "123", which shows as "123".
             val withoutCommas = RemoveCommas(tvTotalAmount.text.toString())
@@ -337,6 +338,7 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
 
 
         ivbackspace.setOnClickListener {
+            isPreClearPrefillAmount = false
             // Same backspace rule as the other layout: trim the comma-free display text, and fall
             // back to the zero placeholder at one character.
             val withoutCommas = RemoveCommas(tvTotalAmount.text.toString())
@@ -490,9 +492,9 @@ class ProductAmountEnterFragment : BaseDialogFragment() {
                     }
                 }
             } else {
-                // Without a dot, a key that would make the string exactly 13 characters long is
+                // Without a dot, a key that would make the string 13 or more characters long is
                 // ignored.
-                if (newEnteredAmount.isNotEmpty() && newEnteredAmount.length == 13) {
+                if (newEnteredAmount.isNotEmpty() && newEnteredAmount.length >= 13) {
                 } else {
                     if (!allowOverrideAmount) {
                         if (newEnteredAmount.anyDouble()>originalAmount.anyDouble()){
