@@ -86,7 +86,7 @@ class ScannerFragment : BaseDialogFragment() {
         val params = WindowManager.LayoutParams()
         params.copyFrom(dialog?.window?.attributes)
         val metrics = DisplayMetrics()
-        context.windowManager.defaultDisplay.getMetrics(metrics)
+        context!!.windowManager.defaultDisplay.getMetrics(metrics)
         // The dialog is 40% of the screen width, e.g. 1920 px wide gives 768 px.
         params.width = (metrics.widthPixels * 0.4f).toInt()
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
