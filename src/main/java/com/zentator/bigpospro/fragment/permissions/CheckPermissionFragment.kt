@@ -200,6 +200,8 @@ class CheckPermissionFragment(
         if (StringFile.layoutType == "B") {
             if (pin.length < 4) {
                 this.pin = this.pin + pinval
+            } else {
+                return pin.length
             }
 
             val drawable =
