@@ -121,7 +121,7 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
 
     /**
      * Opens the scale on devicePath and registers this fragment for its readings. It is closed
-     * only by the close button or by a confirmed scale entry.
+     * by the close button, by a confirmed scale entry, or when the view is destroyed.
      */
     private fun initSerialPort() {
         mElectronic = Electronic.Builder()
@@ -215,6 +215,12 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
         params.gravity = Gravity.CENTER
 
         dialog?.window?.attributes = params
+    }
+
+    override fun onDestroyView() {
+        mElectronic?.closeElectronic()
+        mElectronic = null
+        super.onDestroyView()
     }
 
     // Keypad for the B layout
