@@ -194,9 +194,15 @@ class QrCodeShowFragment : BaseDialogFragment() {
                     val byteArray = byteArrayOutputStream.toByteArray()
                     val encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT)
                     val imageUrl = "data:image/png;base64,$encodedImage"
-                    mView?.findViewById<WebView>(R.id.webView)?.loadUrl(imageUrl)
-                    mView?.findViewById<WebView>(R.id.webView)?.visibility = View.VISIBLE
-                    createWebPrintJob(mView!!.findViewById(R.id.webView))
+                    val printWebView = mView!!.findViewById<WebView>(R.id.webView)
+                    printWebView.webViewClient = object : WebViewClient() {
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            super.onPageFinished(view, url)
+                            createWebPrintJob(printWebView)
+                        }
+                    }
+                    printWebView.loadUrl(imageUrl)
+                    printWebView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -284,6 +290,8 @@ class QrCodeShowFragment : BaseDialogFragment() {
                 dismiss()
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            dismiss()
         }
         tvClose.setOnClickListener {
             // Closing one of these types reports false (not completed) before dismissing.
@@ -331,20 +339,15 @@ class QrCodeShowFragment : BaseDialogFragment() {
                         retryGenerateQR += 1
                         // The counter is never reset, so eight is a limit for the whole life of
                         // this dialog, not for each attempt. The ninth failure hides the spinner
-                        // and closes the dialog. Each retry first sleeps 800 ms, so giving up
+                        // and closes the dialog. Each retry is posted 800 ms later, so giving up
                         // takes at least 8 × 800 = 6.4 s of waiting.
                         if (retryGenerateQR <= 8) {
-                            try {
-                                Thread.sleep(800L)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             // The retry is posted instead of called directly, so the new load
                             // starts only after this listener has returned and Glide has finished
                             // handling the failed request.
-                            Handler(Looper.getMainLooper()).post {
+                            Handler(Looper.getMainLooper()).postDelayed({
                                 fulGetQRFromURL()
-                            }
+                            }, 800L)
                         } else {
                             mView?.findViewById<ProgressBar>(R.id.qrLoadingProgress)?.visibility = View.GONE
                             dismiss()
