@@ -148,7 +148,9 @@ class QrScannerFragment : BaseDialogFragment() {
         // so the camera stops after the first code is read.
         qrEader = QREader.Builder(context, mView!!.camera_view, QRDataListener { data ->
             mView!!.tvCancelQrCode.post {
-                qrEader?.releaseAndCleanup()
+                val reader = qrEader ?: return@post
+                qrEader = null
+                reader.releaseAndCleanup()
                 dismiss()
                 onResult?.invoke(data)
             }
@@ -233,9 +235,14 @@ class QrScannerFragment : BaseDialogFragment() {
         wlp.gravity = Gravity.CENTER
         val window = dialog?.window
         window?.attributes = wlp
-        // The reader restarts on every resume and is released only in onDestroy or after a
+        // The reader restarts on every resume and is released in onPause, in onDestroy or after a
         // successful scan.
         qrEader?.initAndStart(mView!!.camera_view)
+    }
+
+    override fun onPause() {
+        qrEader?.releaseAndCleanup()
+        super.onPause()
     }
 
     override fun onDestroy() {
