@@ -242,8 +242,8 @@ class RedeemPointFragment(val Dic: HashMap<String, Any?>,val onClick: RefreshWit
                                     if (mView!!.edtInputedPoint.text.toString().RemoveCommas().anyDouble() != maxRedeemPoint) {
                                         CommonUtils.showMessageOKCancelWithTitle(context_, StringFile.enter_point_equal_or_less + StringFile.then + " " + maxRedeemPoint.toInteger() + " " + StringFile.points, "", StringFile.redeem_txt + "(" + maxRedeemPoint.toInteger() + ")", StringFile.cancel_txt, true, "payment") { dialog: DialogInterface, which: Int ->
                                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                                dismiss()
                                                 if(Dic.get("isSplit").checkBoolean()) {
+                                                    dismiss()
                                                     onClick?.onValuesReceive(dataDic = dataDic.get("loyaltyData").checkHashMap())
                                                 }else {
                                                 // Setting the limit as text also fires a preview.
@@ -335,7 +335,7 @@ class RedeemPointFragment(val Dic: HashMap<String, Any?>,val onClick: RefreshWit
                                     mView!!.edtInputedPoint.setText(maxRedeemPoint.toInteger().toString())
                                     mView!!.edtInputedPoint.setSelection(mView!!.edtInputedPoint.text.length)
                                     val setvalue =
-                                        pointsForRedeem.RoundingWithComma() + " " + StringFile.point_txt + " (" + settingData["currency"].checkString() + typeRedeemPoint.RoundingWithComma() + ")"
+                                        maxRedeemPoint.toInteger().RoundingWithComma() + " " + StringFile.point_txt + " (" + settingData["currency"].checkString() + typeRedeemPoint.RoundingWithComma() + ")"
                                     mView!!.tvPointCalculation.text = setvalue
 
                                     mView!!.edtInputedPoint.addTextChangedListener(textWatcher)
