@@ -153,7 +153,7 @@ class SettingsDialogFragment(
                     onclick?.onValuesReceive(templang, templngcode)
                 }
 
-            } else {
+            } else if (tempthemename.isNotEmpty()) {
                 Preferences.setPreference(App.context, Consts.CURRENTTHEME, tempthemename)
                 StringFile.newColor = tempthemename
                 // This reads back the value just written above, so setPreference has to stay
