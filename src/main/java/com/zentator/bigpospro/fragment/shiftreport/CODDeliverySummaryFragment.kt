@@ -66,6 +66,11 @@ class CODDeliverySummaryFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initView() {
         binding.tvPaymentsummary.text = StringFile.cod_delivery_summary_txt
         binding.tvLabelTotal.text = StringFile.total_txt
