@@ -105,4 +105,9 @@ class PaymentsSummaryfragment : BaseFragment() {
         binding.rvPaymentsummary.adapter = paymentSummaryAdapter
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
