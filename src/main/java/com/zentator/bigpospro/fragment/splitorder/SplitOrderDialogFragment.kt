@@ -290,9 +290,10 @@ class SplitOrderDialogFragment(
                 val discount_value = dataDic["discount_value"].checkString()
                 val remark = dataDic["remark"].checkString()
                 // footertableArr[0] is always the SUBTOTAL row, because updateFooterArr adds it
-                // first. The entered discount value is checked against that subtotal before it is
-                // accepted.
-                if (discount_value.toDouble() <= footertableArr[0]["value"].toString().toDouble()) {
+                // first. An amount discount is checked against that subtotal and a percentage
+                // against 100 before it is accepted.
+                val discountLimit = if (discountType == "0") 100.0 else footertableArr[0]["value"].toString().toDouble()
+                if (discount_value.toDouble() <= discountLimit) {
                     orderDiscount["discount"] = discount_value
                     orderDiscount["discount_type"] = discountType
                     orderDiscount["remark"] = remark
@@ -902,11 +903,11 @@ class SplitOrderDialogFragment(
             roundingValue = (totalValue - grandTotal)
             grandTotal = totalValue
         }
-        // When the redeem amount exactly equals the order total, the payable total is zero and no
-        // rounding is applied.
+        // When the redeem amount exactly equals the order total, only the take-away charge and
+        // surcharge remain payable and no rounding is applied.
         if (mainOrderGrandTotal == RedeemPointAmount) {
             roundingValue = 0.0
-            grandTotal = 0.0
+            grandTotal = mainOrderTakeAwayCharge + surchargeAmount
         }
         //Redeem Amount end
 
