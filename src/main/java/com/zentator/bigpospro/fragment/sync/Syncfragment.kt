@@ -404,6 +404,7 @@ class Syncfragment(
 
     override fun onDestroy() {
         super.onDestroy()
+        mCompositeDisposable.dispose()
         try {
             // Swallows the error raised when the receiver was never registered.
             context.unregisterReceiver(receiver)
@@ -479,12 +480,11 @@ class Syncfragment(
                     Preferences.getPreference(context, Consts.SERVERDATETIME)
                 )
                 addBranchIDPram(params)
-                RequestInterface.Factory.create(context).API_CHECKSYNC(params)
+                mCompositeDisposable.add(RequestInterface.Factory.create(context).API_CHECKSYNC(params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe({ response ->
                         context?.dissmissDialog()
-                        // A null body ends the call after the dialog is dismissed, with no
-                        // syncStatus call.
+                        // A null body reports syncStatus(0, true) after the dialog is dismissed.
                         if (response.body() != null) {
                             // Only an exact, case-sensitive "true" counts here. The table steps
                             // below compare ignoring case.
@@ -525,8 +525,9 @@ class Syncfragment(
                                         // A two-part version such as "5.6" skips the comparison
                                         // and goes on to check_flag.
                                         if (version.size > 2) {
-                                            val otherVersion = version[0] + "." + version[1]
-                                            if (otherVersion.toDouble() < 5.7) {
+                                            val major = version[0].toInt()
+                                            val minor = version[1].toInt()
+                                            if (major < 5 || (major == 5 && minor < 7)) {
                                                 syncStatus(1, false)
                                                 apiCallBannerImage()
                                                 return@subscribe
@@ -563,11 +564,13 @@ class Syncfragment(
                                     response.body()?.message.orEmpty()
                                 )
                             }
+                        } else {
+                            syncStatus(0, true)
                         }
                     }, { e ->
                         context?.dissmissDialog()
                         syncStatus(0, true)
-                    })
+                    }))
             } catch (e: Exception) {
                 context?.dissmissDialog()
                 syncStatus(0, true)
@@ -5535,9 +5538,10 @@ class Syncfragment(
                             .subscribe({ result ->
                                 if (result.body() != null) {
                                     val posttoken = result.body()
-                                    // On success, only the server time is recorded here. The chain
-                                    // then passes to ApiCallUserData.
+                                    // On success, the attendance rows are stored and the server
+                                    // time is recorded. The chain then passes to ApiCallUserData.
                                     if ((posttoken!!.status ?: "").equals("true", true)) {
+                                        mDbHelper?.InsertAttendanceData(posttoken.data?.attendance ?: ArrayList())
                                         if ((branchserverdatetime ?: "").isEmpty()) {
                                             branchserverdatetime = posttoken.data?.serverdatetime ?: ""
                                         }
