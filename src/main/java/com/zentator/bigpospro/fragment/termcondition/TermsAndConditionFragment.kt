@@ -42,6 +42,7 @@ class TermsAndConditionFragment : BaseDialogFragment() {
 
     internal var mView: View? = null
     val REQUEST_FOR_ACCEPT_TandC = 1
+    private val disposables = CompositeDisposable()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = layoutInflater.inflate(R.layout.terms_and_condition_fragment, container, false)
         initView()
@@ -141,7 +142,7 @@ class TermsAndConditionFragment : BaseDialogFragment() {
 
                 // The request runs on the IO scheduler, and the result is handled on the main
                 // thread so the views and dialogs can be touched.
-                CompositeDisposable().add(ri.API_UPDATE_TERMS_CONDITION(`object`).observeOn(AndroidSchedulers.mainThread())
+                disposables.add(ri.API_UPDATE_TERMS_CONDITION(`object`).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
                             context.dissmissDialog()
@@ -180,6 +181,7 @@ class TermsAndConditionFragment : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         try {
             // Wrapped because unregistering a receiver that was never registered throws.
             context!!.unregisterReceiver(receiver)
