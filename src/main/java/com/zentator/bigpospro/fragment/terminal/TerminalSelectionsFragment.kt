@@ -46,6 +46,7 @@ class TerminalSelectionsFragment: BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { isDialogMode = it.getBoolean(STATE_DialogMode, isDialogMode) }
         // setAsDialog must be called before onCreate runs. Otherwise the list passed through
         // arguments is ignored and init fetches it from the API instead.
         if (isDialogMode) {
@@ -56,8 +57,14 @@ class TerminalSelectionsFragment: BaseDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_DialogMode, isDialogMode)
+    }
+
     companion object {
         private const val ARG_DataArgs = "appDataArgs"
+        private const val STATE_DialogMode = "isDialogMode"
 
         fun newInstance(terminalDatas: ArrayList<TerminalListData>) : TerminalSelectionsFragment {
             return TerminalSelectionsFragment().apply {
