@@ -201,6 +201,11 @@ class WaiterAppFragment : Fragment(), RefreshAddWaiterList.OnDataRefresh {
         }
     }
 
+    override fun onDestroyView() {
+        RefreshAddWaiterList.getInstance().setListener(null)
+        super.onDestroyView()
+    }
+
     override fun onDataReceived(dataResult: HashMap<String, Any>, type: String) {
         // Callbacks can arrive after the fragment has been detached, when its views and context
         // must not be touched.

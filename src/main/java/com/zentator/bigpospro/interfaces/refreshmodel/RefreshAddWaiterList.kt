@@ -1,13 +1,13 @@
 package com.zentator.bigpospro.interfaces.refreshmodel
 
 /**
- * Single shared instance with one listener slot; the listener can be replaced but never cleared.
+ * Single shared instance with one listener slot; the listener can be replaced, or cleared with null.
  */
 class RefreshAddWaiterList private constructor() {
     private var mListener: OnDataRefresh? = null
     var state: Boolean = false
 
-    fun setListener(listener: OnDataRefresh) {
+    fun setListener(listener: OnDataRefresh?) {
         mListener = listener
     }
 
