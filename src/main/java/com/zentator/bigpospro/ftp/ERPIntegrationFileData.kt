@@ -152,6 +152,7 @@ object ERPIntegrationFileData {
                         if(dicDetails.size > 0){
                             val nextDate = oneDayPlus(checkString(dicDetails["nextDate"]))
                             dicDetails["nextDate"] = nextDate
+                            countHandler = 0
                             updateFileCount(context, checkString(dicDetails["mall_name"]))
                             SallyPOSFileConfig.saveERPDetails(context, dicDetails)
                             startTimer(context)
@@ -222,13 +223,14 @@ object ERPIntegrationFileData {
                     // day is skipped by advancing nextDate.
                     if(!checkBoolean(uploadParms["is_manual"])) {
                         if (countHandler >= 3) {
+                            countHandler = 0
                             val dicDetails = SallyPOSFileConfig.ERPDetails(context)
                             if (dicDetails.size > 0) {
                                 val nextDate = oneDayPlus(checkString(dicDetails["nextDate"]))
                                 dicDetails["nextDate"] = nextDate
-                                // An empty mall name means only the country code decides whether
-                                // the counter wraps.
-                                updateFileCount(context, "")
+                                // The mall name and the country code decide whether the counter
+                                // wraps.
+                                updateFileCount(context, checkString(dicDetails["mall_name"]))
                                 SallyPOSFileConfig.saveERPDetails(context, dicDetails)
                                 startTimer(context)
                             }
