@@ -87,8 +87,8 @@ object FTPConnect {
                         }
 
                         val inputFile = fileContent.name
+                        val fileInputStream = FileInputStream(fileContent)
                         try {
-                            val fileInputStream = FileInputStream(fileContent)
                             if (mall_name == StringFile.ION_Orchard_Mal_txt) {
                                 try {
                                     val locationid =
@@ -120,6 +120,7 @@ object FTPConnect {
                             fileInputStream.close()
                             mOnClickCancelDone?.onDone(Dic, fileContent)
                         } catch (e: Exception) {
+                            fileInputStream.close()
                             context.SFTPError(errorMsg = "Something went wrong on file uploading", dic = Dic)
                             mOnClickCancelDone?.onFail(fileContent)
                         }
@@ -136,6 +137,7 @@ object FTPConnect {
                 context.SFTPError(e, dic = Dic)
                 mOnClickCancelDone?.onFail()
             } finally {
+                if (::jschSession.isInitialized) jschSession.disconnect()
                 fileContent?.let {
                     if (mall_name == StringFile.yew_tee_point_pos_txt) {
                         if (it.exists()) it.delete()
@@ -230,12 +232,10 @@ object FTPConnect {
 
                 } else {
                     multiUploadFiles(Dic, folderPath, mOnClickCancelDone, context!!)
-                    mOnClickCancelDone?.onFail()
                 }
             } catch (e: java.lang.Exception) {
                 multiUploadFiles(Dic, folderPath, mOnClickCancelDone, context!!)
                 e.printStackTrace()
-                mOnClickCancelDone?.onFail()
             }
 
         }
@@ -293,6 +293,7 @@ object FTPConnect {
         var fileInputStream: FileInputStream? = null
         try {
             var isCheckStatus = false
+            var hasFailure = false
             for (v in sallyPosFiles.indices) {
                 val hm = checkHashMap(sallyPosFiles[v])
                 if (!checkBoolean(hm["status"])) {
@@ -306,25 +307,31 @@ object FTPConnect {
                     fileWriter.close()
                     val inputFile = fileContent.name
 
+                    fileInputStream?.close()
                     fileInputStream = FileInputStream(fileContent)
                     isCheckStatus = mFtpClient.storeFile(inputFile, fileInputStream)
+                    if (!isCheckStatus) hasFailure = true
                     hm["status"] = isCheckStatus
                     sallyPosFiles[v] = hm
                     filestosave.add(checkString(fileContent.absolutePath))
                 }
             }
-            if (isCheckStatus) {
+            if (isCheckStatus && !hasFailure) {
                 mOnClickCancelDone?.onDone(hashMap, fileContent ?: folderPath)
             } else {
                 mOnClickCancelDone?.onFail()
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             mOnClickCancelDone?.onFail()
         } finally {
             SallyPOSFileConfig.zip(filestosave, folderPath.path + batchFilename, context, batchFilename.replace("/", ""))
             fileInputStream?.close()
-            mFtpClient.logout()
+            try {
+                mFtpClient.logout()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             mFtpClient.disconnect()
         }
     }
@@ -363,7 +370,7 @@ object FTPConnect {
             mOnClickCancelDone?.onFail()
         } finally {
 
-            uploadFileOnAPI(context, folderPath, checkString(hashMap["fileName"]))
+            fileContent?.let { uploadFileOnAPI(context, it, checkString(hashMap["fileName"])) }
 
             fileInputStream?.close()
             ftpClient.logout()
