@@ -54,7 +54,7 @@ object HougangRivercourtMallConfig {
             val date = "yyyy-MM-dd".dateFormateWithTimeZone().parse(nextDate)
 
             val dateInstallation = "yyyyMMdd".dateFormateWithTimeZone().format(date ?: Date())
-            val timInstallation = "hhmmss".dateFormateWithTimeZone().format(Date())
+            val timInstallation = "HHmmss".dateFormateWithTimeZone().format(Date())
             callback( hashMapOf("text" to salesData, "fileName" to "${dateInstallation}${timInstallation}.csv"))
         })
     }
