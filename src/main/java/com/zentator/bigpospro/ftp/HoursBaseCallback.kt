@@ -165,7 +165,7 @@ internal class HoursBaseCallback(
                         cashTotal = 0.0 - (temp_mTran["grand_total"].anyDouble() - tax)
                         creditTotal = 0.0
                         othersPayment = 0.0
-                    } else if (temp_mTran["type"].checkString() == "Credit Card") {
+                    } else if (temp_mTran["type"].checkString() == "Credit Card" || temp_mTran["type"].checkString() == "Debit Card") {
                         creditTotal = 0.0 - (temp_mTran["grand_total"].anyDouble() - tax)
                         cashTotal = 0.0
                         othersPayment = 0.0
