@@ -124,11 +124,17 @@ class KuantanCityMallFileConfig {
         // The tax share is removed in proportion to each amount's part of the order total. With
         // tax 6 and total 106, an amount of 53 becomes 53 - 6 * 53 / 106 = 50. The same rule is
         // applied to redemptions, vouchers and every payment entry.
-        otherSales += redeemPointAmount.taxExclusiveValue(totalTaxAmount, orderTotalAmount)
+        otherSales = otherSales.amountUpdate(
+            isRefund,
+            redeemPointAmount.taxExclusiveValue(totalTaxAmount, orderTotalAmount)
+        )
 
-        otherSales += tempDic["item_voucher_amount"].anyDouble().taxExclusiveValue(
-            totalTaxAmount,
-            orderTotalAmount
+        otherSales = otherSales.amountUpdate(
+            isRefund,
+            tempDic["item_voucher_amount"].anyDouble().taxExclusiveValue(
+                totalTaxAmount,
+                orderTotalAmount
+            )
         )
 
         var changeAmount = tempDic["change_amount"].checkString().anyDouble()
