@@ -167,7 +167,7 @@ object SallyPOSFileConfig {
             val discountTypes = tempOrder["discount_type"].checkString().split(",")
 
             var discountAmount: Double
-            val isRefund = tempOrder["invoice_status"].checkString() == "1"
+            val isRefund = sign == "-"
             var totalDisountAmount = 0.0
 
             for (i in itemPrices.indices) {
@@ -249,19 +249,26 @@ object SallyPOSFileConfig {
             val dest = FileOutputStream(zipFileName)
             val out = ZipOutputStream(BufferedOutputStream(dest))
             val data = ByteArray(BUFFER)
-            // A null list throws here; the catch below swallows it, so no archive is uploaded.
-            for (i in _files!!.indices) {
-                val fi = FileInputStream(_files[i])
-                origin = BufferedInputStream(fi, BUFFER)
-                // Entries are named by the path part after the last slash, so two inputs with the
-                // same file name clash, and ZipOutputStream rejects the duplicate.
-                val entry = ZipEntry(_files[i].substring(_files[i].lastIndexOf("/") + 1))
-                out.putNextEntry(entry)
-                var count: Int
-                while (origin.read(data, 0, BUFFER).also { count = it } != -1) {
-                    out.write(data, 0, count)
+            try {
+                // A null list throws here; the catch below swallows it, so no archive is uploaded.
+                for (i in _files!!.indices) {
+                    val fi = FileInputStream(_files[i])
+                    origin = BufferedInputStream(fi, BUFFER)
+                    try {
+                        // Entries are named by the path part after the last slash, so two inputs
+                        // with the same file name clash, and ZipOutputStream rejects the duplicate.
+                        val entry = ZipEntry(_files[i].substring(_files[i].lastIndexOf("/") + 1))
+                        out.putNextEntry(entry)
+                        var count: Int
+                        while (origin.read(data, 0, BUFFER).also { count = it } != -1) {
+                            out.write(data, 0, count)
+                        }
+                    } finally {
+                        origin.close()
+                    }
                 }
-                origin.close()
+            } finally {
+                out.close()
             }
             // The stream must be closed before upload so the archive's central directory is
             // written.
