@@ -96,6 +96,9 @@ object AddCartData {
             oldLine = select(db, "select * from mst_cart_detail where id = ?", strCartId).firstOrNull() ?: HashMap()
             db.update("mst_cart_detail", line, "id = ?", arrayOf(strCartId))
             db.delete("mst_cart_sub_detail", "cart_details_id = ?", arrayOf(strCartId))
+            if (productDetail["sport_data"].checkHashMap().isNotEmpty()) {
+                db.delete("mst_cart_sport_booking", "mst_cart_detail_id = ?", arrayOf(strCartId))
+            }
             cartDetailId = strCartId
         } else {
             line.put("cart_id", cartId)
