@@ -6,7 +6,7 @@ package com.zentator.bigpospro.global
 internal class App480TableMigrationLambda(private val tag: String,private val result: Boolean) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) MigrationFile.app4_9_0_TableMigration()
-        // Reports the outer callback's result, not this step's result
-        else MigrationFile.onReturnValueToMain?.onReturnValue(tag, this.result)
+        // Reports this step's result, not the outer callback's result
+        else MigrationFile.onReturnValueToMain?.onReturnValue(tag, result)
     }
 }
