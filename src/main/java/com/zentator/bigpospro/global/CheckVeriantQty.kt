@@ -104,11 +104,13 @@ object CheckVeriantQty {
                     // Units left after the current order, per unit of the selected variant's own
                     // use. Example: stockQty 20, summed qty 2, ProdcutQty 3 and the selected
                     // variant's qty 4 give (20 - 6) / 4 = 3.5.
-                    allStockQty = (checkString(comDic["stockQty"], "0").toDouble() -
-                            (ProdcutQty.toDouble() * checkString(comDic["qty"], "0").toDouble())) /
-                            checkString(curComDic["qty"], "0").toDouble()
-                    if (getLowestStock > allStockQty) getLowestStock = allStockQty
-                    if (getLowestStock == -25.0) getLowestStock = allStockQty
+                    if (checkString(curComDic["qty"], "0").toDouble() > 0.0) {
+                        allStockQty = (checkString(comDic["stockQty"], "0").toDouble() -
+                                (ProdcutQty.toDouble() * checkString(comDic["qty"], "0").toDouble())) /
+                                checkString(curComDic["qty"], "0").toDouble()
+                        if (getLowestStock > allStockQty) getLowestStock = allStockQty
+                        if (getLowestStock == -25.0) getLowestStock = allStockQty
+                    }
                 } else {
                     // Once 0.0 is set, a later positive allStockQty never replaces it, because
                     // neither update condition below holds.
@@ -391,7 +393,7 @@ object CheckVeriantQty {
                 i++
             }
             // Avoids dividing by zero when no option contributes.
-            if (quantity == 0.0) quantity = 1.0
+            if (quantity + checkString(notCheckVariation["quantity"], "0").toDouble() == 0.0) quantity = 1.0
 
             if (notCheckVariation.size > 0) {
                 // Example: stock 30, options summing to 6 and notCheckVariation quantity 4 give 30
