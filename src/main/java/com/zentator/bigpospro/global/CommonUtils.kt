@@ -136,7 +136,7 @@ import okhttp3.OkHttpClient
 
 object CommonUtils {
     /**
-     * Held by this process-wide object, so it outlives any single screen.
+     * Held by this process-wide object until the bar is dismissed or its screen goes away.
      */
     private var mSnackbar: Snackbar? = null
     /**
@@ -160,7 +160,7 @@ object CommonUtils {
 
 
     fun isValidString(target: String?): Boolean {
-        return target == null || target.isNotEmpty()
+        return target != null && target.isNotEmpty()
 
     }
 
@@ -173,7 +173,7 @@ object CommonUtils {
      * Checks that the text is non-empty after trimming.
      */
     fun isValidEditTextString(edtValues: EditText?): Boolean {
-        return edtValues?.text.toString().trim().isNotEmpty()
+        return edtValues != null && edtValues.text.toString().trim().isNotEmpty()
     }
 
     /**
@@ -565,16 +565,16 @@ object CommonUtils {
     }
 
     fun convertJsonObjectToHashMapArrayList(data: JSONObject): ArrayList<HashMap<String, Any?>> {
-        return Gson().fromJson(
+        return arrayListOf<HashMap<String, Any?>>(Gson().fromJson(
             data.toString(),
             object : TypeToken<HashMap<String, Any?>>() {}.type
-        )
+        ))
     }
 
     fun convertJsonObjectDaToHashMap(data: JsonObject): HashMap<String, Any?> {
         return Gson().fromJson(
             data.toString(),
-            object : TypeToken<HashMap<String, Objects>>() {}.type
+            object : TypeToken<HashMap<String, Any?>>() {}.type
         )
     }
 
@@ -757,12 +757,17 @@ object CommonUtils {
             R.dimen.txt_normal
         ))
         mtextView.setTextColor(Color.WHITE)
+        mSnackbar!!.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                if (mSnackbar === transientBottomBar) mSnackbar = null
+            }
+        })
         mSnackbar!!.show()
     }
 
     fun dismissNoInternetSnackbar() {
-        // The reference is kept after dismissing. isShownOrQueued then reports false, so the next
-        // DisplayNoIneternetDialog builds a new bar.
+        // The dismissal callback clears the reference, so the next DisplayNoIneternetDialog builds a
+        // new bar.
         if (mSnackbar != null) mSnackbar!!.dismiss()
     }
 
