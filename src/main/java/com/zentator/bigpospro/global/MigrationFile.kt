@@ -45,6 +45,8 @@ object MigrationFile {
 
     fun StartMigration(view: View, context: BaseActivity, onReturnValue: OnReturnValue) {
         onReturnValueToMain = onReturnValue
+        // A helper left from an earlier start is closed before the new one opens.
+        mDbHelper?.close()
         val dbHelper = DBHelper(context)
         mDbHelper = dbHelper
         mDataBase = dbHelper.writableDatabase
