@@ -76,7 +76,7 @@ object OrderDiscount {
         var status = false
         if (isFullOrder) {
             // An empty or zero discount also clears the order remark.
-            if (discount.isEmpty() || toInteger(discount)==0) {
+            if (discount.isEmpty() || anyDouble(discount) == 0.0) {
                 remark = ""
             }
             // Single quotes are doubled so that values stay inside their SQLite string literals.
