@@ -66,9 +66,9 @@ object ProductQtyManager {
 
                 var qtyLimit = productDetail["product_limit"].toInteger() - CartQty
                 if (maxQty > 0)
-                    // This uses integer division, e.g. limit 24, packet size 6 and 2 already in
-                    // cart give 24/6 - 2 = 2.
-                    qtyLimit = productDetail["product_limit"].toInteger().div(maxQty.toInteger()) - CartQty.toInteger() // convert into multi-packet quantity also
+                    // This uses integer division, e.g. limit 24, packet size 6 and 12 units already in
+                    // cart give (24 - 12)/6 = 2.
+                    qtyLimit = (productDetail["product_limit"].toInteger() - CartQty.toInteger()).div(maxQty.toInteger()) // convert into multi-packet quantity also
 
                 if (Quantity > qtyLimit.toString().toDouble())
                     Quantity = qtyLimit.toString().toDouble()
