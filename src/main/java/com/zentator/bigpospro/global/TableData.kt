@@ -253,9 +253,10 @@ object TableData {
                                     "','" + sqlText(table_other_details) + "','" + orderFrom + "')"
                             if (isLockedTable) {
                                 queryN = "insert into table_order(table_id,is_merge_table,merged_table_id,table_seat,save_order_id" +
-                                        ",number_of_pax,table_locked_by,isQRMenu) values ('${sqlText(checkString(tableData["table_id"]))}','${sqlText(checkString(arrTableOrderData["is_merge_table"]))}','" +
+                                        ",number_of_pax,table_locked_by,isQRMenu,table_other_details,order_from) values ('${sqlText(checkString(tableData["table_id"]))}','${sqlText(checkString(arrTableOrderData["is_merge_table"]))}','" +
                                         "${sqlText(checkString(arrTableOrderData["merged_table_id"]))}','${sqlText(tableSeat)}" +
-                                        "','${checkString(save_order["id"])}','$numberofpax','${sqlText(treminalID)}','${(if (isQRMenu) "1" else "0")}')"
+                                        "','${checkString(save_order["id"])}','$numberofpax','${sqlText(treminalID)}','${(if (isQRMenu) "1" else "0")}'" +
+                                        ",'${sqlText(table_other_details)}','$orderFrom')"
                             }
                         }
                     }
