@@ -284,9 +284,9 @@ object updateData {
                             }
                             else
                             {
-                                productDetail["tax_rate"] = checkString(taxData["0.0"])
-                                productDetail["tax_id"] = checkString(taxData["-1"])
-                                productDetail["rate"] = checkString(taxData["0.0"])
+                                productDetail["tax_rate"] = "0.0"
+                                productDetail["tax_id"] = "-1"
+                                productDetail["rate"] = "0.0"
                             }
 
                             originalPrice = updated_price.anyDouble()!!
@@ -906,7 +906,7 @@ object updateData {
                 val voucherAmount = voucherDic["voucher_amount"].anyDouble()!!
                 if (GrandTotal > voucherAmount)
                 {
-                    GrandTotal -= voucherAmount - redeemPointAmount
+                    GrandTotal -= voucherAmount
                 }
                 else
                 {
@@ -1058,7 +1058,7 @@ object updateData {
             else
             {
                 // the voucher covers the rest of the bill
-                voucher_amount = GrandTotal
+                voucher_amount += GrandTotal
                 GrandTotal = 0.0
                 break
             }
