@@ -53,12 +53,11 @@ object checkOrderData {
             // means the product is removed from the cart.
             val productdetails = SqliteManager.getSelectResult("SELECT * from products LEFT JOIN product_product_category on product_product_category.product_id = products.id LEFT JOIN categories on categories.id = product_product_category.category_id WHERE products.id = " + sqlId(cartProduct) + " and products.status = 1 and categories.status = 1")
             if (productdetails.size == 0) {
-                isRemoveCart = removeProduct(cartProduct, cartID)
-                // Each removal overwrites the flag, so it holds the result of the last removal
-                // only.
+                isRemoveCart = removeProduct(cartProduct, cartID) || isRemoveCart
+                // Once any removal deletes the cart, the flag stays true for later removals.
                 sendDic["isRemoveCart"] = isRemoveCart
             } else if (productdetails.size > 0 && isOpenPrice(checkHashMap(productdetails[0])) && checkString(checkHashMap(cartDtls[i])["selling_price"], "0").toDouble() == -1.0) {
-                isRemoveCart = removeProduct(cartProduct, cartID)
+                isRemoveCart = removeProduct(cartProduct, cartID) || isRemoveCart
                 sendDic["isRemoveCart"] = isRemoveCart
             }
         }
@@ -75,7 +74,7 @@ object checkOrderData {
 
     /**
      * Deletes every cart line for this product in any cart, plus their sub details. Returns true
-     * only when the first matched line's cart is left empty and cart_id's row is then deleted,
+     * only when cart_id's cart is left empty and cart_id's row is then deleted,
      * which also clears its saved order.
      */
     fun removeProduct(product_id: String, cart_id: String) : Boolean {
@@ -87,7 +86,7 @@ object checkOrderData {
                 for (i in cartDtls.indices) {
                     sqLite.getDataRecordResult("delete from mst_cart_sub_detail where cart_details_id = " + sqlId(checkString(checkHashMap(cartDtls[i])["id"])))
                 }
-                val cartDtls1 = sqLite.getSelectResult("select * from mst_cart_detail where cart_id= " + sqlId(checkString(cartDetailsDic["cart_id"])))
+                val cartDtls1 = sqLite.getSelectResult("select * from mst_cart_detail where cart_id= " + sqlId(cart_id))
                 if (cartDtls1.size == 0) {
                     val deleteCart = sqLite.getDataRecordResult("delete from mst_cart where id = " + sqlId(cart_id))
                     if (deleteCart) {
