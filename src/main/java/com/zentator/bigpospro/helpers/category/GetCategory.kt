@@ -67,7 +67,7 @@ object GetCategory {
             // Because the WHERE clause tests category_display_order.status = 1, a category with no
             // active order row for the layout is left out.
             if (layoutId.isNotEmpty()) {
-                categoryQueryString = "SELECT category_display_order.display_order as categories_order_value,$fromCategory.* FROM $fromCategory left join category_display_order on category_display_order.category_id = $fromCategory.id and  category_display_order.layout_id = $layoutId WHERE $fromCategory.status = 1 and (branch_id LIKE '${currentBranch["id"].checkString()},%' or branch_id LIKE '%,${currentBranch["id"].checkString()},' or branch_id LIKE '%,${currentBranch["id"].checkString()}' or branch_id LIKE '${currentBranch["id"].checkString()}' or branch_id LIKE '%,${currentBranch["id"].checkString()},%' or branch_id LIKE ',${currentBranch["id"].checkString()},%') and is_display_application_menu = 1  and category_display_order.status = 1 and $fromCategory.parent = 0 group by categories_order_value"
+                categoryQueryString = "SELECT category_display_order.display_order as categories_order_value,$fromCategory.* FROM $fromCategory left join category_display_order on category_display_order.category_id = $fromCategory.id and  category_display_order.layout_id = $layoutId WHERE $fromCategory.status = 1 and (branch_id LIKE '${currentBranch["id"].checkString()},%' or branch_id LIKE '%,${currentBranch["id"].checkString()},' or branch_id LIKE '%,${currentBranch["id"].checkString()}' or branch_id LIKE '${currentBranch["id"].checkString()}' or branch_id LIKE '%,${currentBranch["id"].checkString()},%' or branch_id LIKE ',${currentBranch["id"].checkString()},%') and is_display_application_menu = 1  and category_display_order.status = 1 and $fromCategory.parent = 0 group by $fromCategory.id order by categories_order_value"
             }
             var category: ArrayList<HashMap<String, Any?>> =
                 SqliteManager.getSelectResult(categoryQueryString)
@@ -88,7 +88,7 @@ object GetCategory {
                 if (layoutId.isNotEmpty()) {
                     subCategoryQueryString = "SELECT subcategory_display_order.display_order as categories_order_value,$subFromCategory.* FROM $subFromCategory left join  subcategory_display_order on subcategory_display_order.category_id = $subFromCategory.parent and subcategory_display_order.sub_category_id = $subFromCategory.id and  subcategory_display_order.layout_id = $layoutId WHERE $subFromCategory.status = 1 and (branch_id LIKE '${currentBranch["id"].checkString()},%' or branch_id LIKE '%,${currentBranch["id"].checkString()},' or branch_id LIKE '%,${currentBranch["id"].checkString()}' or branch_id LIKE '${currentBranch["id"].checkString()}' or branch_id LIKE '%,${currentBranch["id"].checkString()},%' or branch_id LIKE ',${currentBranch["id"].checkString()},%') and is_display_application_menu = 1  and subcategory_display_order.status = 1 and $subFromCategory.parent = ${
                         mutableMap["id"].checkString()
-                    } group by categories_order_value"
+                    } group by $subFromCategory.id order by categories_order_value"
                 }
 
                 val subCategory = SqliteManager.getSelectResult(subCategoryQueryString)
