@@ -15,8 +15,8 @@ object CDSAppDevice {
 
     fun insertCDSApp(dic: HashMap<String, Any?>): HashMap<String, Any?> {
         val deviceName = dic["device_name"].checkString().replaceQuate()
-        val deviceIP = dic["device_ip"].checkString()
-        val deviceKey = dic["device_key"].checkString()
+        val deviceIP = dic["device_ip"].checkString().replaceQuate()
+        val deviceKey = dic["device_key"].checkString().replaceQuate()
         val userId = GetUserID()
         val sqlite = SqliteManager
 
@@ -39,7 +39,7 @@ object CDSAppDevice {
                 "status" to status,
                 "isAlreadyExists" to true,
                 "msg" to StringFile.cds_app_register_error_msg,
-                "cdsAppID" to dic["id"].checkString()
+                "cdsAppID" to deviceData["id"].checkString()
             )
         }
     }
@@ -49,7 +49,7 @@ object CDSAppDevice {
             var values = ""
             for (item in dic) {
                 val data = checkHashMap(item)
-                val deviceName = data["name"].checkString()
+                val deviceName = data["name"].checkString().replaceQuate()
                 val deviceIP = data["ip"].checkString()
                 val deviceKey = data["device_key"].checkString()
                 val status = data["status"].checkString()
