@@ -60,7 +60,7 @@ object CDSOrderManager {
         var orderFrom = dic["order_from"].checkString()
         if (orderFrom.isEmpty()) orderFrom = "0"
 
-        val headerTitle = dic["header_title"].checkString()
+        val headerTitle = dic["header_title"].checkString().replaceQuate()
 
         val query =
             "insert into cds_order(cart_id,table_id,order_items_status,queue_number,tag_number,order_number,order_status,order_id,start_time,order_from,create_at,create_by,header_title) values ($cartID,'$tableID',0,'$queueNumber','$tagNumber','$orderNumber',1,'$tableOrderId','$currentDate','$orderFrom','$currentDateSecond','$loginId','$headerTitle')"
