@@ -73,32 +73,32 @@ object Housekeeping {
             // first, the left join would give nulls and those children would never match again.
             // Rows whose updated_at is null or '' are aged by created_at instead.
             SqliteManager.getSelectResult("select group_concat(mst_invoice_composite_inventory.id,',') as ids,group_concat(mst_invoice_composite_inventory.localID,',') as localIDs from mst_invoice_composite_inventory left join mst_invoice_detail on mst_invoice_detail.id = mst_invoice_composite_inventory.mst_invoice_detail_id and mst_invoice_detail.localID = mst_invoice_composite_inventory.localID left join mst_invoice on mst_invoice.id = mst_invoice_detail.invoice_id and mst_invoice_detail.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END").forEach {
-                // group_concat gives one row per query. "ids" is the comma list of numeric ids,
-                // put into IN as it stands. "localIDs" is quoted by addBetweenComa.
+                // group_concat gives one row per query. "ids" and "localIDs" are paired by
+                // position and each row is matched on its own id and localID together.
                 val map = it.checkHashMap()
                 status =
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_composite_inventory where mst_invoice_composite_inventory.id in (${map["ids"].checkString()}) and mst_invoice_composite_inventory.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_composite_inventory where ${pairIn("mst_invoice_composite_inventory.id", "mst_invoice_composite_inventory.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
             }
             setLog("Clear Table mst_invoice_composite_inventory clear with status $status")
             SqliteManager.getSelectResult("select group_concat(mst_invoice_payment_detail.id,',') as ids,group_concat(mst_invoice_payment_detail.localID,',') as localIDs  from mst_invoice_payment_detail left join mst_invoice on mst_invoice.id = mst_invoice_payment_detail.invoice_id and mst_invoice_payment_detail.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice_payment_detail where mst_invoice_payment_detail.id in (${map["ids"].checkString()}) and mst_invoice_payment_detail.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice_payment_detail where ${pairIn("mst_invoice_payment_detail.id", "mst_invoice_payment_detail.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table mst_invoice_payment_detail clear with status $status")
             SqliteManager.getSelectResult("select group_concat(mst_invoice_promotion_applyto_or_reqto.id,',') as ids,group_concat(mst_invoice_promotion_applyto_or_reqto.localID,',') as localIDs from mst_invoice_promotion_applyto_or_reqto left join mst_invoice on mst_invoice.id = mst_invoice_promotion_applyto_or_reqto.invoice_id and mst_invoice_promotion_applyto_or_reqto.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice_promotion_applyto_or_reqto where mst_invoice_promotion_applyto_or_reqto.id in (${map["ids"].checkString()}) and mst_invoice_promotion_applyto_or_reqto.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice_promotion_applyto_or_reqto where ${pairIn("mst_invoice_promotion_applyto_or_reqto.id", "mst_invoice_promotion_applyto_or_reqto.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table mst_invoice_promotion_applyto_or_reqto clear with status $status")
             SqliteManager.getSelectResult("select group_concat(mst_invoice_promotion.id,',') as ids,group_concat(mst_invoice_promotion.localID,',') as localIDs from mst_invoice_promotion left join mst_invoice on mst_invoice.id = mst_invoice_promotion.invoice_id and mst_invoice_promotion.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice_promotion where mst_invoice_promotion.id in (${map["ids"].checkString()}) and mst_invoice_promotion.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice_promotion where ${pairIn("mst_invoice_promotion.id", "mst_invoice_promotion.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
 
                 }
             setLog("Clear Table mst_invoice_promotion clear with status $status")
@@ -107,22 +107,22 @@ object Housekeeping {
             SqliteManager.getSelectResult("select group_concat(mst_invoice_voucher_item_details.id,',') as ids,group_concat(mst_invoice_voucher_item_details.localID,',') as localIDs from mst_invoice_voucher_item_details left join mst_invoice on mst_invoice.id = mst_invoice_voucher_item_details.invoice_id and mst_invoice_voucher_item_details.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_voucher_item_details where mst_invoice_voucher_item_details.id in (${map["ids"].checkString()}) and mst_invoice_voucher_item_details.localID in(${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_voucher_item_details where ${pairIn("mst_invoice_voucher_item_details.id", "mst_invoice_voucher_item_details.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             SqliteManager.getSelectResult("select group_concat(mst_invoice_voucher_details.id,',') as ids,group_concat(mst_invoice_voucher_details.localID,',') as localIDs from mst_invoice_voucher_details left join mst_invoice on mst_invoice.id = mst_invoice_voucher_details.invoice_id and mst_invoice_voucher_details.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_voucher_details where mst_invoice_voucher_details.id in (${map["ids"].checkString()}) and mst_invoice_voucher_details.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_voucher_details where ${pairIn("mst_invoice_voucher_details.id", "mst_invoice_voucher_details.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             SqliteManager.getSelectResult("select group_concat(mst_invoice_surcharge_items.id,',') as ids,group_concat(mst_invoice_surcharge_items.localID,',') as localIDs from mst_invoice_surcharge_items left join mst_invoice on mst_invoice.id = mst_invoice_surcharge_items.invoice_id and mst_invoice_surcharge_items.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_surcharge_items where mst_invoice_surcharge_items.id in (${map["ids"].checkString()}) and mst_invoice_surcharge_items.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_surcharge_items where ${pairIn("mst_invoice_surcharge_items.id", "mst_invoice_surcharge_items.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             SqliteManager.getSelectResult("select group_concat(mst_invoice_surcharge.id,',') as ids,group_concat(mst_invoice_surcharge.localID,',') as localIDs from mst_invoice_surcharge left join mst_invoice on mst_invoice.id = mst_invoice_surcharge.invoice_id and mst_invoice_surcharge.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_surcharge where mst_invoice_surcharge.id in (${map["ids"].checkString()}) and mst_invoice_surcharge.localID in(${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_surcharge where ${pairIn("mst_invoice_surcharge.id", "mst_invoice_surcharge.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             // The second branch also removes delivery rows that have no matching invoice, where
             // the joined mst_invoice.id is null. Those rows are aged by their own sync flag and
@@ -130,14 +130,14 @@ object Housekeeping {
             SqliteManager.getSelectResult("select group_concat(mst_invoice_delivery_details.id,',') as ids,group_concat(mst_invoice_delivery_details.localID,',') as localIDs from mst_invoice_delivery_details left join mst_invoice on mst_invoice.id = mst_invoice_delivery_details.invoice_id and mst_invoice_delivery_details.localID = mst_invoice.localID where ((mst_invoice.sync = 1 and (case when mst_invoice.updated_at is null or mst_invoice.updated_at = '' then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END)) or (mst_invoice.created_at is null and mst_invoice.id is null and mst_invoice_delivery_details.sync = 1 and (case when mst_invoice_delivery_details.updated_at is null or mst_invoice_delivery_details.updated_at = '' then  mst_invoice_delivery_details.created_at < '$tmpClearDate' ELSE  mst_invoice_delivery_details.updated_at < '$tmpClearDate' END)))")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_delivery_details where mst_invoice_delivery_details.id in (${map["ids"].checkString()}) and mst_invoice_delivery_details.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_delivery_details where ${pairIn("mst_invoice_delivery_details.id", "mst_invoice_delivery_details.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             // Same rule as delivery details. This table links through mst_invoice_id and local_id
             // instead of invoice_id and localID.
             SqliteManager.getSelectResult("select group_concat(mst_invoice_sport_booking.id,',') as ids,group_concat(mst_invoice_sport_booking.local_id,',') as localIDs from mst_invoice_sport_booking left join mst_invoice on mst_invoice.id = mst_invoice_sport_booking.mst_invoice_id and mst_invoice_sport_booking.local_id = mst_invoice.localID where ((mst_invoice.sync = 1 and (case when mst_invoice.updated_at is null or mst_invoice.updated_at = '' then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END)) or (mst_invoice.created_at is null and mst_invoice.id is null and mst_invoice_sport_booking.sync = 1 and (case when mst_invoice_sport_booking.updated_at is null or mst_invoice_sport_booking.updated_at = '' then  mst_invoice_sport_booking.created_at < '$tmpClearDate' ELSE  mst_invoice_sport_booking.updated_at < '$tmpClearDate' END)))")
                 .forEach {
                     val map = it.checkHashMap()
-                    SqliteManager.getDataRecordResult("delete from mst_invoice_sport_booking where mst_invoice_sport_booking.id in (${map["ids"].checkString()}) and mst_invoice_sport_booking.local_id in (${map["localIDs"].checkString().addBetweenComa()})")
+                    SqliteManager.getDataRecordResult("delete from mst_invoice_sport_booking where ${pairIn("mst_invoice_sport_booking.id", "mst_invoice_sport_booking.local_id", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             // Must run before mst_invoice_detail is purged, because these rows reach mst_invoice
             // only through mst_invoice_detail.
@@ -145,14 +145,14 @@ object Housekeeping {
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice_sub_detail where mst_invoice_sub_detail.id in (${map["ids"].checkString()}) and mst_invoice_sub_detail.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice_sub_detail where ${pairIn("mst_invoice_sub_detail.id", "mst_invoice_sub_detail.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table mst_invoice_sub_detail clear with status $status")
             SqliteManager.getSelectResult("select group_concat(mst_invoice_detail.id,',') as ids,group_concat(mst_invoice_detail.localID,',') as localIDs from mst_invoice_detail left join mst_invoice on mst_invoice.id = mst_invoice_detail.invoice_id and mst_invoice_detail.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice_detail where mst_invoice_detail.id in (${map["ids"].checkString()}) and mst_invoice_detail.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice_detail where ${pairIn("mst_invoice_detail.id", "mst_invoice_detail.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table mst_invoice_detail clear with status $status")
             // Matched to the invoice by invoice id and terminal id, not localID. The delete keys
@@ -161,14 +161,14 @@ object Housekeeping {
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from loyalty_history where loyalty_history.loyalty_id in (${map["ids"].checkString()}) and loyalty_history.loyalty_local_id in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from loyalty_history where ${pairIn("loyalty_history.loyalty_id", "loyalty_history.loyalty_local_id", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table loyalty_history clear with status $status")
             SqliteManager.getSelectResult("select group_concat(order_cancel.id,',') as ids,group_concat(order_cancel.localID,',') as localIDs from order_cancel left join mst_invoice on mst_invoice.id = order_cancel.invoice_id and order_cancel.localID = mst_invoice.localID where mst_invoice.sync = 1 and case when mst_invoice.updated_at is null or mst_invoice.updated_at = ''  then  mst_invoice.created_at < '$tmpClearDate' ELSE  mst_invoice.updated_at < '$tmpClearDate' END")
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from order_cancel where order_cancel.id in (${map["ids"].checkString()}) and order_cancel.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from order_cancel where ${pairIn("order_cancel.id", "order_cancel.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table order_cancel clear with status $status")
 
@@ -178,7 +178,7 @@ object Housekeeping {
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from mst_invoice where mst_invoice.id in (${map["ids"].checkString()}) and mst_invoice.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from mst_invoice where ${pairIn("mst_invoice.id", "mst_invoice.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table mst_invoice clear with status $status")
             // shift_invoice and drawer find their rows through shift, so they must be purged
@@ -187,7 +187,7 @@ object Housekeeping {
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from shift_invoice where shift_invoice.id in (${map["ids"].checkString()}) and shift_invoice.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from shift_invoice where ${pairIn("shift_invoice.id", "shift_invoice.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
 
                 }
             setLog("Clear Table shift_invoice clear with status $status")
@@ -195,7 +195,7 @@ object Housekeeping {
                 .forEach {
                     val map = it.checkHashMap()
                     status =
-                        SqliteManager.getDataRecordResult("delete from drawer where drawer.id in (${map["ids"].checkString()}) and drawer.localID in (${map["localIDs"].checkString().addBetweenComa()})")
+                        SqliteManager.getDataRecordResult("delete from drawer where ${pairIn("drawer.id", "drawer.localID", map["ids"].checkString(), map["localIDs"].checkString())}")
                 }
             setLog("Clear Table drawer clear with status $status")
 
@@ -265,5 +265,15 @@ object Housekeeping {
      */
     fun String.addBetweenComa(): String {
         return "'${replace(",", "','")}'"
+    }
+
+    /**
+     * Builds a condition matching rows by their id and local id together, pairing the two
+     * comma-separated lists by position.
+     */
+    private fun pairIn(idColumn: String, localColumn: String, ids: String, localIDs: String): String {
+        val localList = localIDs.split(",")
+        val pairs = ids.split(",").mapIndexed { i, id -> "$id|${localList.getOrElse(i) { "" }}" }
+        return "($idColumn || '|' || $localColumn) in (${pairs.joinToString(",").addBetweenComa()})"
     }
 }
