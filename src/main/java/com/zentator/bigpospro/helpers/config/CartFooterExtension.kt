@@ -643,8 +643,8 @@ fun HashMap<String, Any>.setupCartFooter(
         }
 
         //Rounding block
-        if (this["rounding_value"].anyDouble() > 0) {
-            // Rounding shows only when positive, so zero and negative rounding values get no row.
+        if (this["rounding_value"].anyDouble() != 0.0) {
+            // Rounding shows only when non-zero, so a zero rounding value gets no row.
             detailArr.add(hashMapOf<String, Any>().apply {
                 this["title"] = StringFile.rounding_upper_cas_txt
                 this["value"] =
