@@ -272,8 +272,8 @@ fun Any?.InputTypeWithComma(): String {
         // A trailing decimal point is kept while the user is still typing
         var str = charactersDecimal
         var k = defaultValue.length - 1
-        // Requires at least one character; an empty value throws here.
-        if (defaultValue[defaultValue.length - 1].toString().equals(charactersDecimal, false)) {
+        // An empty value has no trailing character and yields an empty result.
+        if (defaultValue.isNotEmpty() && defaultValue[defaultValue.length - 1].toString().equals(charactersDecimal, false)) {
             k--
         } else {
             str = ""
