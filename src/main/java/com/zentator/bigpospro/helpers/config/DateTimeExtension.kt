@@ -92,7 +92,7 @@ fun Any?.convertDateDDMMYYYtoYYYYMMDD(settingData: Any?, date: String): String =
 // Text that does not match fromFormat is returned unchanged.
 fun Any?.getDateInAnotherFormat(date: String, fromFormat: String, toFormat: String): String {
     return try {
-        val parsed = fromFormat.dateFormateWithTimeZone().parse(date)
+        val parsed = fromFormat.dateFormateWithTimeZone().apply { isLenient = false }.parse(date)
         if (parsed != null) toFormat.dateFormateWithTimeZone().format(parsed) else date
     } catch (e: Exception) {
         date
