@@ -500,7 +500,7 @@ fun oneDayBeforeDate(): String {
         calendar.time = outputFormat1.parse(outputFormat1.format(Date()))
         calendar.add(Calendar.MINUTE, time);
         calendar.time
-        val formattedDate1 = outputFormat1.format(Date())
+        val formattedDate1 = outputFormat1.format(calendar.time)
         formattedDate1
     } else {
         val toDay = Date()
@@ -710,7 +710,7 @@ fun HashMap<String, Any>.setDiscount(originalPrice: TextView, strikePrice: TextV
                 originalPrice.text = productPrice.RoundingAny()
             }
         } else if (this["discount_type"].checkString() == "0") { //0=> PercentageDiscount
-            if (this["discount"] != "") {
+            if (this["discount"].checkString().isNotEmpty()) {
                 // The percentage amount is rounded before it is subtracted. A price of 20 at 15
                 // shows 20 - 3 = 17.
                 afterDiscount.text = (productPrice - ((productPrice / 100) * checkString(this["discount"], "0").toDouble()).RoundingAny().toDouble()).RoundingAny()
@@ -752,7 +752,7 @@ fun TextView.highlightTextPart() {
     var startIndex = 0
     if (parts.size > 1) {
         val lastPart = parts[lastIndex]
-        startIndex = text.indexOf(lastPart, 0)
+        startIndex = text.lastIndexOf(lastPart)
         endIndex = text.indexOf("   ", startIndex)
         if (endIndex == -1) endIndex = text.length
     }
