@@ -74,7 +74,7 @@ fun Context.checkAvailablePayment() {
     GetPaymentDetails.checkSmartPayEnable(this@checkAvailablePayment, object : OnReturnValue {
         override fun onReturnValue(tag: String, value: Boolean) {
             when (tag) {
-                SMARTPAY_PAYMENT_TYPE -> { Preferences.removePreference(this@checkAvailablePayment, "payment_scan_type") }
+                SMARTPAY_PAYMENT_TYPE -> { Preferences.removePreference(this@checkAvailablePayment, "payment_scan_type"); Preferences.removePreference(this@checkAvailablePayment, "IPay88_Terminal_ip"); Preferences.removePreference(this@checkAvailablePayment, "RM_Terminal_ID"); Preferences.removePreference(this@checkAvailablePayment, "Till_Terminal_ID") }
                 IPAY88_PAYMENT_TYPE -> { Preferences.removePreference(this@checkAvailablePayment, "pair_smart_pay"); Preferences.removePreference(this@checkAvailablePayment, "RM_Terminal_ID"); Preferences.removePreference(this@checkAvailablePayment, "Till_Terminal_ID")
                     if (paymentScanType().isEmpty()) { Preferences.setPreference(this@checkAvailablePayment, "payment_scan_type", "0") }
                 }
