@@ -178,10 +178,9 @@ fun HashMap<String, Any>.getTakeAwayCharge(qty : Double = -1.0,isForTakeAway : B
         if (arrayOf(DiscountType.buy_x_get_y_for_free).contains(promotionDataDic["promotion_discount_type"].checkString())) {
             buyxgetyQtyz = buyxgetyQtyz + promotionDataDic["promtion_product_qty"].anyDouble()
         }
-        // With isForTakeAway, buy-x-get-y quantities are added by both checks, and override-price
-        // quantities are also deducted.
+        // With isForTakeAway, override-price quantities are also deducted.
         if (isForTakeAway) {
-            if (arrayOf(DiscountType.buy_x_get_y_for_free,DiscountType.override_existing_price).contains(promotionDataDic["promotion_discount_type"].checkString())) {
+            if (arrayOf(DiscountType.override_existing_price).contains(promotionDataDic["promotion_discount_type"].checkString())) {
                 buyxgetyQtyz = buyxgetyQtyz + promotionDataDic["promtion_product_qty"].anyDouble()
             }
         }
@@ -293,7 +292,8 @@ fun DiscountPrice(amount:Double, Dict:HashMap<String, Any>): Double {
         // A fixed discount is prorated onto amount by its ratio to the net price. For example,
         // discount 5, amount 50 and net price 100 give 2.5. The rounding and NaN check bind to the
         // denominator only.
-        disc = ((Dict["discount"].anyDouble() * amount))/ (productPrice - promPrice - promotiontax).roundingAnyDouble().checkNaN()
+        val netPrice = (productPrice - promPrice - promotiontax).roundingAnyDouble().checkNaN()
+        disc = if (netPrice == 0.0) 0.0 else ((Dict["discount"].anyDouble() * amount))/ netPrice
     } else if (Dict["discount_type"].checkString() == "0") {
         // Percentage of amount plus the takeaway charge for non-free units. For example, amount
         // 100, takeaway 6, quantity 3, one free unit and 10 percent give (100 + 4) / 100 * 10 =
@@ -921,12 +921,14 @@ fun HashMap<String, Any>.getTaxData() : HashMap<String, Any> {
 
 fun TextView.setDecimalInput(maxDigitsBeforeDot: Int = 6, maxDigitsAfterDot: Int = 3) {
     this.addTextChangedListener(object : TextWatcher {
+        private var insertEnd = -1
+
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             // No action needed before text changes
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // No action needed while text is actively changing
+            insertEnd = start + count
         }
 
         // Removing a character changes the text again, so this runs again and keeps trimming until
@@ -943,8 +945,9 @@ fun TextView.setDecimalInput(maxDigitsBeforeDot: Int = 6, maxDigitsAfterDot: Int
                         val digitsAfterDecimal = input.length - (decimalIndex + 1)
 
                         if (digitsBeforeDecimal > maxDigitsBeforeDot || digitsAfterDecimal > maxDigitsAfterDot) {
-                            // Remove the last character if it exceeds the allowed digits
-                            it.delete(it.length - 1, it.length)
+                            // Remove the last inserted character if it exceeds the allowed digits
+                            val end = if (insertEnd in 1..it.length) insertEnd else it.length
+                            it.delete(end - 1, end)
                         }
                     }
                 }
