@@ -47,7 +47,7 @@ class ReceiptExtension {
             val mFilePath = "$directory_path$mFileName.pdf"
 
             try {
-                pdfDocument.writeTo(FileOutputStream(mFilePath))
+                FileOutputStream(mFilePath).use { pdfDocument.writeTo(it) }
                 // close the document
                 pdfDocument.close()
                 filePath = mFilePath
