@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Check the edittext string is valid
  */
 fun EditText?.isValidEditTextString():Boolean{
-    return this?.text.toString().isValidStr()
+    return this?.text?.toString().isValidStr()
 }
 
 /**
