@@ -220,10 +220,10 @@ fun Map<String, Any?>.cheTaxInclusive(): Boolean {
 }
 
 fun HashMap<String, Any?>.GetTaxString(): String {
-    val strTaxRate = this["rate"].checkString("0")
+    var strTaxRate = this["rate"].checkString("0")
     val strTax = this["code"].checkString()
 
-    if (strTaxRate.toDouble() % 1 == 0.0) strTaxRate.toInteger()
+    if (strTaxRate.toDouble() % 1 == 0.0) strTaxRate = strTaxRate.toInteger().toString()
     // Gives "(code rate%)" only for a positive rate, otherwise an empty string.
     return if (strTaxRate.anyDouble() > 0)
         "(${this["code"]} ${strTaxRate}%)" else ""
