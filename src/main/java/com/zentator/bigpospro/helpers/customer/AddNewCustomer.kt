@@ -235,10 +235,10 @@ object AddNewCustomer {
         val number = CustomerDic.get("Phone").checkString()
 
         val emailQuery = "select customer.* from customer " +
-                " where email == ${sqlText(email)} and status = 1"
+                " where email == ${sqlText(email)} and trim(email) != '' and status = 1"
 
         val queryContact = "select customer.* from customer " +
-                "where contact_no ==${sqlText(number)} and customer.status = 1"
+                "where contact_no ==${sqlText(number)} and trim(contact_no) != '' and customer.status = 1"
 
         val rowsEmail =  SqliteManager.getSelectResult(emailQuery)
         val rowsContact =  SqliteManager.getSelectResult(queryContact)
