@@ -174,8 +174,8 @@ class DeliveryCartDataManager {
 
         SqliteManager.getDataRecordResult(query)
 
-        // Runs before the count broadcast, on the original cartData, so its payment list is
-        // unfiltered.
+        // Runs before the count broadcast, on the original cartData; paidOrderDataManage keeps
+        // only the payments that the cart insert keeps.
         if (isNoEffectRejectButtonFlow()){
             paidOrderDataManage(context, view, cartData, cartID)
         }
@@ -189,8 +189,8 @@ class DeliveryCartDataManager {
 
     }
     /**
-     * Sends the customer update first. If the cart has any payment, it then moves the order to
-     * active.
+     * Sends the customer update first. If the cart has any payment with payment_status "1" and a
+     * known payment option, it then moves the order to active.
      */
     private fun paidOrderDataManage(context: Context,view: View, cartData: HashMap<String, Any?>, cartID: String) {
         val params = HashMap<String, Any?>()
@@ -202,7 +202,10 @@ class DeliveryCartDataManager {
         params["isCompleteOrder"] = false
         DeliveryOrderManager().sendDeliveryUpdateToCustomer(context,params)
 
-        val paymentArr = cartData["payment"].checkArrayList()
+        val paymentArr = cartData["payment"].checkArrayListToHashMap().filter { payment ->
+            payment["payment_status"].checkString() == "1" &&
+                SqliteManager.getSelectResult("select * from paymentoptions where id = ${sqlText(payment["payment_id"].checkString())}").isNotEmpty()
+        }
 
         if (paymentArr.size > 0) {
             val dataDic = HashMap<String, Any?>()
