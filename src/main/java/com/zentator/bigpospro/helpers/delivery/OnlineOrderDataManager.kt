@@ -445,7 +445,7 @@ class OnlineOrderDataManager {
                         "number_of_pax" to number_of_pax,
                         "login_id" to loginUserId,
                         "kitchen_order_format" to kitchen_order_format,
-                        "isFllowMotherIpad" to true,
+                        "isFllowMotherIpad" to (!isJoinSever || isFllowMotherIpad),
                         "settingData" to settingData,
                         "isDeliveryOrder" to isDeliveryOrder
                     )
