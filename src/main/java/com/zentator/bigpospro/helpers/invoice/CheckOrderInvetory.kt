@@ -50,7 +50,7 @@ class CheckOrderInvetory  {
                  if (product_list["has_inventory"].checkString() == "1"){
                      var totalQty: Double = 0.0
                      var isAccess = false
-                     val quer = "SELECT product_variants_group.enable_quantity,product_variants_group_options.quantity as variant_enable_qty from product_variants_group_options left join product_variants_group on product_variants_group.id = product_variants_group_options.group_id  WHERE product_variants_group_options.id in ('${checkData["modifier_option_id"].checkString()}')"
+                     val quer = "SELECT product_variants_group.enable_quantity,product_variants_group_options.quantity as variant_enable_qty from product_variants_group_options left join product_variants_group on product_variants_group.id = product_variants_group_options.group_id  WHERE product_variants_group_options.id in (${checkData["modifier_option_id"].checkString().split(",").joinToString(",") { "'${it.trim()}'" }})"
                      val variant_list = SqliteManager.getSelectResult(quer)
 
                      // Each quantity-tracking option multiplies the line quantity. For example,
