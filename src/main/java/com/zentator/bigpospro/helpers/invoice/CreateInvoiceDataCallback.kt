@@ -118,8 +118,8 @@ class CreateInvoiceDataCallback(
                 // pax entry.
                 if (saveOrderData.size != 0) {
                     val pax = checkString(saveOrderData["number_of_pax"], "0")
-                    // Only a negative count sends the caller to pax entry; zero is accepted.
-                    if (toInteger(pax) < 0) {
+                    // A missing, zero or negative count sends the caller to pax entry.
+                    if (toInteger(pax) <= 0) {
                         refreshLocal?.onValuesReceive(
                             "", hashMapOf(
                                 "status" to false, "isOpenPax" to true
