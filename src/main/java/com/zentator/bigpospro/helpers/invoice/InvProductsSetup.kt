@@ -259,7 +259,7 @@ object InvProductsSetup {
                     return_takeaway_charge = takeaway_charge / qty;
                     return_takeaway_charge = return_takeaway_charge * anyDouble(order_return_qty["Qty"], 1.0)
                     order_return_qty["tax"] = RoundingAny((tax_val/qty) * anyDouble(order_return_qty["Qty"]))
-                    order_return_qty["total"] = RoundingAny(reFund + return_takeaway_charge + (if (tax_inclusive) anyDouble(order_return_qty["tax"]) else 0.0))
+                    order_return_qty["total"] = RoundingAny(reFund + return_takeaway_charge)
                     var item_discount_each = item_discount / qty
                     order_return_qty["product_dicount"] = RoundingAny(item_discount_each * anyDouble(order_return_qty["Qty"]))
 
@@ -270,7 +270,7 @@ object InvProductsSetup {
                     // points.
                     order_Arr_2["product_total_points"] = product_total_points - return_product_total_points
                     order_Arr_2["tax"] = RoundingAny(tax_val / qty * anyDouble(order_Arr_2["Qty"]))
-                    order_Arr_2["total"] = RoundingAny(item_discount2 + return_takeaway_charge2 + (if (tax_inclusive) anyDouble(order_Arr_2["tax"]) else 0.0))
+                    order_Arr_2["total"] = RoundingAny(item_discount2 + return_takeaway_charge2)
                     var item_discount_1 = item_discount / qty
                     order_Arr_2["product_dicount"] = RoundingAny(item_discount_1 * anyDouble(order_Arr_2["Qty"]))
                 }
