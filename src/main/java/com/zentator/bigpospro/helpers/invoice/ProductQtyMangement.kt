@@ -110,6 +110,9 @@ object ProductQtyMangement {
             // This stays true when the invoice has no rows. A single failed update makes it false,
             // but the remaining rows are still processed.
             var result = true
+            // A line whose options track quantity is restocked through them. A line with none, or
+            // with no sub detail row, is restocked by its own quantity once, as the sale took it.
+            val countedLines = datas11.filter { checkString(it.checkHashMap()["enable_qty"], "").split(",").any { q -> q.isNotEmpty() } }.map { checkString(it.checkHashMap()["id"], "") }.toMutableSet()
             for (i in 0 until datas11.size) {
                 val dataDic = datas11[i].checkHashMap()
                 val enable_qty = checkString(dataDic["enable_qty"], "").split(",")
@@ -122,8 +125,8 @@ object ProductQtyMangement {
                         checkString(dataDic["return_qty"], "0.0").toDouble()
                     else
                         checkString(dataDic["product_qty"], "0.0").toDouble()
-                if (variant_qty.isEmpty() && enable_qty.isEmpty()) {
-                    enableQty += productQty
+                if (enable_qty.all { it.isEmpty() }) {
+                    if (countedLines.add(checkString(dataDic["id"], ""))) enableQty += productQty
                 } else if (variant_qty.isEmpty()) {
                     for (j in 0 until enable_qty.size) {
                         enableQty += (enable_qty[j].toDouble() * productQty)
@@ -187,7 +190,7 @@ object ProductQtyMangement {
                     // of the comma list. They stop "5" from matching "15". Only the first matching
                     // row is used.
                     val subquery =
-                        "SELECT * from mst_invoice_sub_detail WHERE localID = ${DatabaseUtils.sqlEscapeString(localID)} and (modifier_option_id LIKE ${
+                        "SELECT * from mst_invoice_sub_detail WHERE localID = ${DatabaseUtils.sqlEscapeString(localID)} and invoice_details_id = ${DatabaseUtils.sqlEscapeString(checkString(dataDic["mst_invoice_detail_id"], ""))} and (modifier_option_id LIKE ${
                             DatabaseUtils.sqlEscapeString("$variantOption,%")
                         } or modifier_option_id LIKE ${
                             DatabaseUtils.sqlEscapeString("%,$variantOption")
