@@ -49,12 +49,12 @@ object ReceiptData {
             // id.
             if (invoiceData.size == 0) {
                 // When no surcharge row exists, the surcharge columns fall back to 0 and ''.
-                // SUM(DISTINCT) counts equal voucher amounts once, so two vouchers of 5 give 5.
+                // Every voucher amount is summed, so two vouchers of 5 give 10.
                 val query = "SELECT mst_invoice.*, " +
                         "COALESCE((SELECT surcharge_amount FROM mst_invoice_surcharge WHERE mst_invoice_surcharge.localID = mst_invoice.localID AND mst_invoice_surcharge.invoice_id = mst_invoice.id), 0) as surcharge_amount, " +
                         "COALESCE((SELECT surcharge_name FROM mst_invoice_surcharge WHERE mst_invoice_surcharge.localID = mst_invoice.localID AND mst_invoice_surcharge.invoice_id = mst_invoice.id), '') as surcharge_name, " +
                         "COALESCE((SELECT surcharge_rate FROM mst_invoice_surcharge WHERE mst_invoice_surcharge.localID = mst_invoice.localID AND mst_invoice_surcharge.invoice_id = mst_invoice.id), 0) as surcharge_rate, " +
-                        "COALESCE((SELECT SUM(DISTINCT voucher_amount) FROM mst_invoice_voucher_details WHERE invoice_id = mst_invoice.id AND localID = mst_invoice.localID AND reward_type = 'Discount'), 0) as voucher_amount " +
+                        "COALESCE((SELECT SUM(voucher_amount) FROM mst_invoice_voucher_details WHERE invoice_id = mst_invoice.id AND localID = mst_invoice.localID AND reward_type = 'Discount'), 0) as voucher_amount " +
                         "FROM mst_invoice WHERE mst_invoice.terminal_id = ${sqlText(terminal_id)} ORDER BY mst_invoice.id DESC LIMIT 1"
                 val getList = SqliteManager.getSelectResult(query)
                 if (getList.count() > 0) {
