@@ -88,7 +88,7 @@ object SetupInvoice {
         val localId: String = this.checkString(ProductData.get("localID"), "")
         val tableMulti: String = this.checkString(ProductData.get("table_id"), "")
         val isMergeTable: String = this.checkString(ProductData.get("is_merge_table"), "")
-        val mergeTableId = this.checkString(ProductData.get("is_merge_table"), "")
+        val mergeTableId = this.checkString(ProductData.get("merge_table_id"), "")
         val tableSeat: String = ProductData.get("table_seat").replaceQuate()
         val terminalId: String = this.checkString(ProductData.get("terminal_id"), "")
 
@@ -876,7 +876,7 @@ object SetupInvoice {
             setPendingSync() //Set Pending
             setLog("Set Pending")
 
-            if(userIDMode != "-1")
+            if(userIDMode != "-1" && userIDMode.isNotEmpty())
             {//Add & Use LoyaltyPoints
 
 
@@ -1426,10 +1426,11 @@ object SetupInvoice {
             return hashMapOf("status" to false,"massage" to messagestring,"msgCode" to "201")
         }
         // Only active products with pricing_type 2 are checked. Inventory is joined for this
-        // branch only. A cart line with several modifier options yields one row per option.
+        // branch only. GROUP BY cart line gives one row per line, with all of its modifier option
+        // ids joined by commas.
         val sql =
             "SELECT " +
-                    "mst_cart_detail.product_qty,mst_cart_sub_detail.modifier_option_id," +
+                    "mst_cart_detail.product_qty,group_concat(mst_cart_sub_detail.modifier_option_id,',') as modifier_option_id," +
                     "mst_cart_detail.product_id,products.product_limit,products.has_inventory," +
                     "product_store_inventory.quantity " +
                     "from mst_cart " +
@@ -1438,7 +1439,7 @@ object SetupInvoice {
                     "left join products on products.id = mst_cart_detail.product_id " +
                     "left join product_store_inventory on product_store_inventory.product_id == products.id " +
                     "and product_store_inventory.branch_id = ${sqlText(BranchID)} " +
-                    "where cart_id = ${sqlText(CartID)} and products.status = 1  and products.pricing_type = 2"
+                    "where cart_id = ${sqlText(CartID)} and products.status = 1  and products.pricing_type = 2 GROUP by mst_cart_detail.id"
         val CouponsArr = SqliteManager.getSelectResult(sql)
         val finaliventory = arrayListOf<HashMap<String,Any?>>()
         for(i in CouponsArr.indices){
@@ -1473,8 +1474,8 @@ object SetupInvoice {
                     productQty += modifier["quantity"].anyDouble()*couponsDic["product_qty"].anyDouble()
                 }
             }
-            // A line with no modifier rows counts its plain quantity.
-            if(modifierArr.size == 0){
+            // A line whose modifier options add no quantity counts its plain quantity.
+            if(productQty == 0.0){
                 productQty += couponsDic["product_qty"].anyDouble()
             }
 
@@ -1694,7 +1695,7 @@ object SetupInvoice {
                             localID : String,spliteData:HashMap<String, Any?>, userID : String, subitem_qty : String, enable_qty : String, mst_invoice_detail_id : String, terminal_id : String, removeSubItem : Boolean, invoice_sub_detail_id: String) {
 
         val insertQuery =
-            "INSERT INTO mst_invoice_sub_detail (id,'invoice_details_id','localID', 'invoice_details_product_id', 'modifier_id', 'modifier_name' , 'modifier_option_id','modifier_option_name','enable_qty','variant_qty','status','created_by','created_at','sync') values ('${invoice_sub_detail_id}','${mst_invoice_detail_id}','${localID}', '${product_id}','$OptionId',"+"'${replaceQuate(option_name)}', '$sub_OptionId',"+"'${replaceQuate(sub_option_name)}','$enable_qty','',1,'${userID}','${CommonUtils.getCurrentdatetimeformat()}',0)"
+            "INSERT INTO mst_invoice_sub_detail (id,'invoice_details_id','localID', 'invoice_details_product_id', 'modifier_id', 'modifier_name' , 'modifier_option_id','modifier_option_name','enable_qty','variant_qty','status','created_by','created_at','sync') values ('${invoice_sub_detail_id}','${mst_invoice_detail_id}','${localID}', '${product_id}','$OptionId',"+"'${replaceQuate(option_name)}', '$sub_OptionId',"+"'${replaceQuate(sub_option_name)}','$enable_qty','$subitem_qty',1,'${userID}','${CommonUtils.getCurrentdatetimeformat()}',0)"
 
         val isInserted = SqliteManager.getDataRecordResult(insertQuery)
         if (isInserted) {
@@ -1998,6 +1999,7 @@ object SetupInvoice {
             val tableDic = cartData["tableDic"].checkHashMap()
             productData["table_id"] = tableDic["table_id"].checkString()
             productData["is_merge_table"] = tableDic["is_merge_table"].checkString()
+            productData["merge_table_id"] = tableDic["merged_table_id"].checkString()
             productData["table_seat"] = tableDic["table_seat"].checkString()
         }
         return SetupSplitOrderData(view, context, productData, data["spliteData"].checkHashMap())
