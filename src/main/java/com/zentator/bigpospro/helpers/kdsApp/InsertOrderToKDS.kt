@@ -75,10 +75,10 @@ object InsertOrderToKDS {
                 val createdDate = CommonUtils.currentdatetimeformat
                 kdsOrderQuery += (if (kdsOrderQuery.isEmpty()) "" else ",") + "(" +
                         productId + "," + cartID + "," + score + "," + keyID + ",'" + productName + "','" +
-                        variationString + "','" + (tableId) + "','" + productQty + "','" + (productPrinterTag) +
-                        "','" + (remark) + "',0,'" + queueNumber + "','" +
+                        variationString + "','" + (tableId.replaceQuate()) + "','" + productQty + "','" + (productPrinterTag) +
+                        "','" + (remark) + "',0,'" + queueNumber.replaceQuate() + "','" +
                         tagNumber + "'," + isTakeAway + ",'" + item_unit + "','" + tableOrderId + "','" + createdAt + "',1," +
-                        "'${createdDate}','${createdDate}','" + userId +"'," + isOrderCompleted + ",'" + orderFrom + "','" + headerTitle + "','" + orderTypeAndName + "')"
+                        "'${createdDate}','${createdDate}','" + userId +"'," + isOrderCompleted + ",'" + orderFrom + "','" + headerTitle.replaceQuate() + "','" + orderTypeAndName.replaceQuate() + "')"
             }
 
         }
