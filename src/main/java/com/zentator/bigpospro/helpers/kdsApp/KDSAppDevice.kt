@@ -18,6 +18,7 @@ object KDSAppDevice {
         var isSuccess = false
         val userID = GetUserID()
          var kdsAppID = ""
+        var id = ""
 
         val query = "select * from kds_device where device_key='" + deviceKey + "'"
         val array = SqliteManager.getSelectResult(query)
@@ -40,7 +41,7 @@ object KDSAppDevice {
             // Device key already registered: refresh the existing row
             isAlreadyExist = true
             val dict = checkHashMap(array[0])
-            val id  = checkString(dict["id"])
+            id  = checkString(dict["id"])
             val query = "update kds_device set name='" + name + "',ip='" + ip + "',device_key='" + deviceKey + "',updated_by=" + userID + ",updated_at='" + CommonUtils.currentdatetimeformat + "' where id =" + id + ""
             isSuccess = SqliteManager.getDataRecordResult(query)
 
@@ -48,7 +49,7 @@ object KDSAppDevice {
         return hashMapOf(
             "status" to isSuccess, "isAlreadyExists" to isAlreadyExist,
             "msg" to StringFile.kds_app_register_error_msg,
-            "kdsAppID" to checkString(dic["id"]),
+            "kdsAppID" to id,
             "kdsTags" to printerTag,
         )
     }
