@@ -212,7 +212,7 @@ object KdsOrderManager {
             var countOrder = SqliteManager.getSelectResult("select id from kds_order where cart_id = ${sqlNumberList(cartID)} and product_status in($statusGroup)")
             if (countOrder.isEmpty()) {
 
-                var cdsOrderQ = " order_items_status = ${sqlNumberList(lastOrderStatus)} "
+                var cdsOrderQ = " order_items_status = ${sqlNumberList(setStatus)} "
                 if (lastOrderStatus == "3") { // store end time only for status 3
                     cdsOrderQ += ",end_time = '" + CommonUtils.getCurrentdatetimeformat() + "' "
                 }
