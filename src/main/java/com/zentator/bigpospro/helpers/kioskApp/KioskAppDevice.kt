@@ -38,7 +38,7 @@ object KioskAppDevice {
                 "status" to dataRecordResult,
                 "isAlreadyExists" to true,
                 "msg" to StringFile.kds_app_register_error_msg,
-                "kioskAppID" to dic["id"].checkString())
+                "kioskAppID" to kioskData["id"].checkString())
             return map
         }
     }
