@@ -22,6 +22,9 @@ import com.zentator.bigpospro.localserverapi.LocalServerApiCalls
 
 object DeleteItemToCart {
 
+    private fun sqlCartId(value: String): String =
+        value.toLongOrNull()?.toString() ?: ("'" + value.replace("'", "''") + "'")
+
     fun deleteData(view: View, context: Context, DataDic: HashMap<String, Any?>,refresh: RefreshWithDictionary?){
         if(isJoinSever()){
             LocalServerApiCalls.apiCallForDeleteToCart(view,context,DataDic, object : RefreshWithDictionary {
@@ -43,12 +46,13 @@ object DeleteItemToCart {
 
                 val CartData = hashMapOf<String, Any?>()
                 CartData["settingData"] = this.getAppSettingdataInJSON()
-                val selectResult = SqliteManager.getSelectResult("select * from mst_cart_detail where cart_id = ${cartMstId}")
+                val cartIdSql = sqlCartId(cartMstId)
+                val selectResult = SqliteManager.getSelectResult("select * from mst_cart_detail where cart_id = ${cartIdSql}")
 
-                SqliteManager.getDataRecordResult("delete from mst_cart_voucher where cart_id = $cartMstId")
-                SqliteManager.getDataRecordResult("delete from mst_cart_voucher_item_details where cart_id = ${cartMstId}")
-                SqliteManager.getDataRecordResult("DELETE from mst_cart_payment where cart_id = ${cartMstId}")
-                SqliteManager.getDataRecordResult("DELETE from mst_cart_sport_booking where cart_id = ${cartMstId}")
+                SqliteManager.getDataRecordResult("delete from mst_cart_voucher where cart_id = $cartIdSql")
+                SqliteManager.getDataRecordResult("delete from mst_cart_voucher_item_details where cart_id = ${cartIdSql}")
+                SqliteManager.getDataRecordResult("DELETE from mst_cart_payment where cart_id = ${cartIdSql}")
+                SqliteManager.getDataRecordResult("DELETE from mst_cart_sport_booking where cart_id = ${cartIdSql}")
 
                 var arrPrinter = ""
                 for (index in 0 until selectResult.size) {
@@ -68,15 +72,15 @@ object DeleteItemToCart {
 
                 CartData["PrinterArr"] = selectResult
 
-                val sql = "delete from mst_cart_detail where cart_id = ${cartMstId}"
+                val sql = "delete from mst_cart_detail where cart_id = ${cartIdSql}"
                 if (SqliteManager.getDataRecordResult(sql)) {
                     for (index1 in 0 until selectResult.size) {
                         SqliteManager.getDataRecordResult("delete from mst_cart_sub_detail where cart_details_id = ${selectResult[index1].checkHashMap()["id"].checkString()}")
                     }
                     // Empty cart or table mode: keep the saved order, detach it and reload the cart
                     if (selectResult.size == 0 || isTableEnable(this.getAppSettingdataInJSON())) {
-                        if (SqliteManager.getDataRecordResult("update save_order set cart_id=-1 WHERE cart_id = $cartMstId")) {
-                            if (SqliteManager.getDataRecordResult("delete from mst_cart where id = $cartMstId")) {
+                        if (SqliteManager.getDataRecordResult("update save_order set cart_id=-1 WHERE cart_id = $cartIdSql")) {
+                            if (SqliteManager.getDataRecordResult("delete from mst_cart where id = $cartIdSql")) {
                                     CartData["isDelteCart"] = true
                             }
                         }
@@ -104,8 +108,8 @@ object DeleteItemToCart {
                             }
                         })
                     } else {
-                        if (SqliteManager.getDataRecordResult("delete from save_order WHERE cart_id = $cartMstId")) {
-                            if (SqliteManager.getDataRecordResult("delete from mst_cart where id = $cartMstId")) {
+                        if (SqliteManager.getDataRecordResult("delete from save_order WHERE cart_id = $cartIdSql")) {
+                            if (SqliteManager.getDataRecordResult("delete from mst_cart where id = $cartIdSql")) {
                                 CartData["isDelteCart"] = true
                             }
                         }
