@@ -52,7 +52,7 @@ class SetupInvoiceVoucherData {
 
         // Duplicate check
         val duplicateQuery = if (voucherType == "Customer" || voucherType == "OGF Voucher") {
-            "select id from mst_invoice_voucher_details where localID = ${sqlText(localID)} and invoice_id = ${sqlNumber(invoiceID)} and voucher_barcode = ${sqlText(voucherID)}"
+            "select id from mst_invoice_voucher_details where localID = ${sqlText(localID)} and invoice_id = ${sqlNumber(invoiceID)} and voucher_barcode = ${sqlText(voucherBarcode)}"
         } else {
             "select id from mst_invoice_voucher_details where localID = ${sqlText(localID)} and invoice_id = ${sqlNumber(invoiceID)} and voucher_id = ${sqlNumber(voucherID)}"
         }
