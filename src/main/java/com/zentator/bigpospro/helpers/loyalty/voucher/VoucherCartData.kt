@@ -329,7 +329,7 @@ class VoucherCartData {
         {
             val productData = checkHashMap(voucherItemRedeemproducts[i])
             // After the loop, product_id holds the last redeem product's id, and that id is the
-            // one searched for and stored below.
+            // one searched for when no redeem product is in the cart.
             product_id = productData["product_id"].checkString()
 
             val tempDic = hashMapOf<String,Any>(
@@ -341,7 +341,9 @@ class VoucherCartData {
 
             if(arr.count() > 0)
             {
-                applyProVoucherArr.add(HashMap(arr))
+                val matchedDic = HashMap<String, Any?>(arr)
+                matchedDic["product_id"] = product_id
+                applyProVoucherArr.add(matchedDic)
             }
         }
 
@@ -395,10 +397,12 @@ class VoucherCartData {
             insertVoucherDataINCart(hashMapOf("voucherData" to arrayListOf(voucherData),"cart_id" to cartId)){ cartDic ->
 
                 val cart_voucher_id =cartDic["cart_voucher_id"].checkString()
+                var pendingCount = applyProVoucherArr.count()
 
                 for (i in 0 until applyProVoucherArr.count())
                 {
                     val tempDic = checkHashMap(applyProVoucherArr[i])
+                    val item_product_id = tempDic["product_id"].checkString()
                     val pro_arr = checkArrayList(tempDic["pro_arr"])
                     val use_qty = tempDic["use_qty"].anyDouble()
 
@@ -409,7 +413,7 @@ class VoucherCartData {
 
                         dic["cart_id"] = cartId
                         dic["cart_voucher_id"] = cart_voucher_id
-                        dic["product_id"] = product_id
+                        dic["product_id"] = item_product_id
 
                         insertVoucherItemData(dic)
                     }
@@ -423,7 +427,7 @@ class VoucherCartData {
 
                         val tempDic = HashMap<String,Any?>()
                         tempDic.putAll(dataDic)
-                        tempDic["searchStr"] = product_id
+                        tempDic["searchStr"] = item_product_id
                         tempDic["isVoucher"] = true
                         tempDic["pro_qty"] = remainingQty
                         searchProductData.productData(view,context,tempDic,object:
@@ -443,18 +447,20 @@ class VoucherCartData {
                                 dic["mst_cart_details_id"] = mst_cart_details_id
                                 dic["pro_qty"] = remainingQty
                                 dic["cart_voucher_id"] = cart_voucher_id
-                                dic["product_id"] = product_id
+                                dic["product_id"] = item_product_id
 
                                 insertVoucherItemData(dic)
 
-                                callback(hashMapOf("status" to true, "cart_id" to cartId))
+                                pendingCount -= 1
+                                if (pendingCount == 0) callback(hashMapOf("status" to true, "cart_id" to cartId))
 
                             }
 
                         })
 
                     }else{
-                        callback(hashMapOf("status" to true, "cart_id" to cartId))
+                        pendingCount -= 1
+                        if (pendingCount == 0) callback(hashMapOf("status" to true, "cart_id" to cartId))
                     }
                 }
             }
@@ -500,16 +506,17 @@ class VoucherCartData {
                         // When the whole excess fits, it goes onto this line and is added to any
                         // voucher qty the line already has, so an existing row is updated rather
                         // than duplicated.
-                        if(availableQty >= remainingQtyAfterAllocation){
-                            totalQtyAllocated += remainingQtyAfterAllocation
+                        val qtyStillToAllocate = remainingQtyAfterAllocation - totalQtyAllocated
+                        if(availableQty >= qtyStillToAllocate){
+                            totalQtyAllocated += qtyStillToAllocate
                             if(voucherQty > 0){
-                                singleCartAllocation["qty"] = remainingQtyAfterAllocation + voucherQty
+                                singleCartAllocation["qty"] = qtyStillToAllocate + voucherQty
                                 singleCartAllocation["mst_cart_voucher_item_details_id"] = dicCart["mst_cart_voucher_item_details_id"].checkString()
                             }else{
-                                singleCartAllocation["qty"] = remainingQtyAfterAllocation
+                                singleCartAllocation["qty"] = qtyStillToAllocate
                             }
                         }else{
-                            val remainingQtyAfterAllocation2 = remainingQtyAfterAllocation - availableQty
+                            val remainingQtyAfterAllocation2 = availableQty
                             totalQtyAllocated += remainingQtyAfterAllocation2
                             if(voucherQty > 0){
                                 singleCartAllocation["qty"] = remainingQtyAfterAllocation2 + voucherQty
