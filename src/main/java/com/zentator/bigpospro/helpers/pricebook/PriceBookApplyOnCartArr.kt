@@ -49,6 +49,7 @@ object PriceBookApplyOnCartArr {
 
                     var newtotal : Double = pQty + pQty2
                     tempHash["product_qty"] = Roundvalue3F(newtotal)
+                    tempHash.remove("QTY")
                     ArrTemp.set(j,tempHash)
                     flagAdd = false
                 }
@@ -203,7 +204,7 @@ object PriceBookApplyOnCartArr {
                 }
                 price_book["ApplyQTY"] = Roundvalue3F(applyQTY)
             }
-            else if((!(price_bookAppQTY >= totalQty) && pro_qty == 0.0) || (!(price_bookAppQTY >= (totalQty - price_bookAppQTY)) && pro_qty > 0.0))
+            else if((!(price_bookAppQTY >= totalQty) && pro_qty == 0.0) || (!(price_bookAppQTY >= (totalQty - pro_qty)) && pro_qty > 0.0))
             {
                 price_book = HashMap<String, Any?>()
             }
