@@ -38,9 +38,6 @@ object BlePrint {
         if(!isWriting){
             _send()
         }
-        if(!isWriting){
-            _send()
-        }
         return 0
     }
     var onCloseGatt: OnReturnValue? = null
