@@ -255,7 +255,7 @@ object PrintDataManager {
             }else if(set<0){
                 var count = 0
                 for (x in 0 until abs(set)){
-                    if(containsChineseCharacters(right.take(right.length-1)) || containsJpaniceChareter(right.take(right.length-1)) || checkOtherWord(right.take(0))){
+                    if(containsChineseCharacters(right.takeLast(1)) || containsJpaniceChareter(right.takeLast(1)) || checkOtherWord(right.takeLast(1))){
                         count+=1
                     }
                     right = right.substring(0,right.length-1)
@@ -270,7 +270,7 @@ object PrintDataManager {
             }else if(set<0){
                 var count = 0
                 for (x in 0 until abs(set)){
-                    if(containsChineseCharacters(right.take(0)) || containsJpaniceChareter(right.take(0)) || checkOtherWord(right.take(0))){
+                    if(containsChineseCharacters(right.take(1)) || containsJpaniceChareter(right.take(1)) || checkOtherWord(right.take(1))){
                         count+=1
                     }
                     right = right.substring(1)
