@@ -23,11 +23,11 @@ internal class PrintReceiptBluetoothTask(
 ) : Function1<AnkoAsyncContext<PrinterManager>, Unit> {
 
     override fun invoke(task: AnkoAsyncContext<PrinterManager>) {
-        // Find the "Cash" payment; none when there is not exactly one
+        // Find the first "Cash" payment; none when there is no cash entry
         val paymentDetail = checkArrayListToHashMap(receiptData["PaymentDetailData"])
-        // With two or more cash entries this gives null, so neither the drawer command nor the
+        // With no cash entry this gives null, so neither the drawer command nor the
         // pause applies.
-        val PaymentTypeDetail = paymentDetail.singleOrNull {
+        val PaymentTypeDetail = paymentDetail.firstOrNull {
             checkString(it["type"]).equals("Cash", ignoreCase = true)
         }
 
