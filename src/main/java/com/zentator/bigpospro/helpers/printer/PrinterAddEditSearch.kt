@@ -152,9 +152,9 @@ object PrinterAddEditSearch {
     fun getReceiptPrinters(): HashMap<String, Any> {
         var returnDic = HashMap<String, Any>()
         // The patterns match "Receipt Printer" as a whole comma-separated tag entry: alone, first,
-        // or last. They do not match it as part of a longer word.
+        // in the middle or last. They do not match it as part of a longer word.
         val query =
-            "select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE"
+            "select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,%' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE"
         val receiptPrinter = SqliteManager.getSelectResult(query)
         // The first matching printer wins. With no match the result is an empty map.
         if (receiptPrinter.size > 0) returnDic = receiptPrinter[0].checkHashMap()
