@@ -45,7 +45,7 @@ object PrinterCashDrawer {
         // Runs only when the branch setting is "1". A missing setting defaults to "0".
         if (open_cash_drawer_when_opening_close_shift == "1") {
             val receiptPrinterQry =
-                "select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE"
+                "select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,%' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE"
             val list = SqliteManager.getSelectResult(receiptPrinterQry)
             // The first receipt printer found is used. If there is none, a toast is shown and no
             // drawer command goes out.
