@@ -92,6 +92,25 @@ internal class ConnectWithFtpTask(
             fragment.context_2.SFTPError(errorMsg = ex.message.checkString())
             fragment.context_2.dissmissDialog()
             ex.printStackTrace()
+        } finally
+        {
+            if (ftpClient.isConnected)
+            {
+                try
+                {
+                    ftpClient.logout()
+                } catch (e: Exception)
+                {
+                    e.printStackTrace()
+                }
+                try
+                {
+                    ftpClient.disconnect()
+                } catch (e: Exception)
+                {
+                    e.printStackTrace()
+                }
+            }
         }
     }
 }
