@@ -90,6 +90,7 @@ internal class ConnectWithFtpTask(
         } catch (ex: Exception)
         {
             fragment.context_2.SFTPError(errorMsg = ex.message.checkString())
+            fragment.onclick?.onFail()
             fragment.context_2.dissmissDialog()
             ex.printStackTrace()
         } finally
