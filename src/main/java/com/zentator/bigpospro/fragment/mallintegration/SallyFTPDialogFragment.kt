@@ -454,6 +454,7 @@ open class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCance
                 // Any failure, such as host lookup, timeout or login, is reported through
                 // SFTPError and the progress dialog is hidden.
                 context.SFTPError(errorMsg = e.message.checkString())
+                onclick.onFail()
                 context.dissmissDialog()
                 e.printStackTrace()
             } finally {
