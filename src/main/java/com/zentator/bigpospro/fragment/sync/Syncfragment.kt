@@ -449,6 +449,7 @@ class Syncfragment(
                 clickedCounter++
             }
         } catch (e: Exception) {
+            context.showToast(e.localizedMessage ?: e.toString())
         }
     }
 
