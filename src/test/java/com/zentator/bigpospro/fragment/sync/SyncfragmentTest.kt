@@ -79,6 +79,23 @@ class SyncfragmentTest {
     }
 
     @Test
+    fun attendanceTheBackendListsIsStoredOnTheTerminal() {
+        // A clock-in another terminal of the branch uploaded
+        support.backend.rows("attendance").add(linkedMapOf(
+            "id" to "801", "app_id" to "41", "localid" to "L41", "branch_id" to support.branchId, "terminal_id" to "2",
+            "employee_id" to "7", "in_out" to "1", "in_out_datetime" to "2024-03-01 09:00:00", "created_by" to "7",
+            "updated_by" to "7", "created_at" to "2024-03-01 09:00:00", "updated_at" to "2024-03-01 09:00:00",
+            "server_created_at" to "2024-03-01 09:00:05", "server_updated_at" to "2024-03-01 09:00:05"
+        ))
+
+        runManualSync()
+
+        val row = SqliteManager.getSelectResult("SELECT id, localID, employee_id, in_out, server_id FROM attendance").single()
+        assertEquals(listOf("41", "L41", "7", "1", "801"),
+            listOf("id", "localID", "employee_id", "in_out", "server_id").map { row[it].toString() })
+    }
+
+    @Test
     fun aPaidSaleAndItsOpenShiftAreUploadedAndMarkedSynced() {
         val terminal = Preferences.getPreference(support.context, Consts.TERMINAL_INFO)
         // Tea and Coffee paid in cash on the dashboard, with the shift opened at 100.00.

@@ -1,8 +1,12 @@
 package com.zentator.bigpospro.helpers.shiftreport
 
+import android.widget.TextView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.ShiftReportActivity
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.payment.OpenCloseAmountFragment
+import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.global.toAnyList
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkString
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 // Job 51: a pay-out made on the open shift's report (amount on the keypad, a pay-out reason)
 // lowers the cash expected in the drawer
@@ -46,5 +51,65 @@ class PayOutTest {
         assertEquals("Ice", row["reason"].checkString())
         assertEquals(220.0, ShiftTestSupport.expectedCash(report.shiftreportdic), 0.001)
         assertTrue(report.cashdrawersummary[0]["Pay In/Out"].toString().endsWith("30.00"))
+    }
+
+    // A typo on the pay-out keypad put right with two backspaces: 1, 2, 3, back, back, 5 pays out 15.00
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun payOutAmountCorrectedWithBackspaceIsTheOneRecorded() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        val host = ShiftTestSupport.host()
+        val shiftId = ShiftTestSupport.openShift("200", host)
+        val report = ShiftReportActivity.newInstance(shiftId, "1")
+        report.show(host.supportFragmentManager, "ShiftDetails")
+        ShiftTestSupport.idle()
+
+        touch(report.requireView().findViewById(R.id.tvPayout))
+        val payOut = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        touch(payOut.requireView().findViewById(R.id.tvPayinamount))
+        val keypad = (payOut.childFragmentManager.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
+        for (key in listOf(R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_x, R.id.tv_x, R.id.tv_five, R.id.tv_enter)) touch(keypad.findViewById(key))
+        assertEquals("15.00", payOut.requireView().findViewById<TextView>(R.id.tvPayinamount).text.toString())
+        touch(payOut.requireView().findViewById(R.id.tvSelectreason))
+        val reasons = payOut.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        touch(reasons.requireView().findViewById(R.id.tvreasonconfirm))
+        touch(payOut.requireView().findViewById(R.id.tvPayinconfirm))
+
+        val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf(shiftId)).toAnyList().single()
+        assertEquals(15.0, row["Amount"].anyDouble(), 0.001)
+    }
+
+    // On the keypad with the double-zero key, 1, 2, 3, 4, 5 then 00 stops at the five-digit limit: 12,345.00 is paid out
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun payOutDoubleZeroPastFiveDigitsIsRefused() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        val host = ShiftTestSupport.host()
+        val shiftId = ShiftTestSupport.openShift("200", host)
+        val report = ShiftReportActivity.newInstance(shiftId, "1")
+        report.show(host.supportFragmentManager, "ShiftDetails")
+        ShiftTestSupport.idle()
+
+        touch(report.requireView().findViewById(R.id.tvPayout))
+        val payOut = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        val layoutType = StringFile.layoutType
+        StringFile.layoutType = "S"
+        try {
+            touch(payOut.requireView().findViewById(R.id.tvPayinamount))
+            val keypad = (payOut.childFragmentManager.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
+            for (key in listOf(R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four, R.id.iv_five, R.id.ivdoublezero, R.id.iv_enter)) touch(keypad.findViewById(key))
+        } finally {
+            StringFile.layoutType = layoutType
+        }
+        assertEquals("12,345.00", payOut.requireView().findViewById<TextView>(R.id.tvPayinamount).text.toString())
+        touch(payOut.requireView().findViewById(R.id.tvSelectreason))
+        val reasons = payOut.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        touch(reasons.requireView().findViewById(R.id.tvreasonconfirm))
+        touch(payOut.requireView().findViewById(R.id.tvPayinconfirm))
+
+        val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf(shiftId)).toAnyList().single()
+        assertEquals(12345.0, row["Amount"].anyDouble(), 0.001)
     }
 }
