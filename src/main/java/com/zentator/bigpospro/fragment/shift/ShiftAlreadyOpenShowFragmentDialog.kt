@@ -246,9 +246,9 @@ class ShiftAlreadyOpenShowFragmentDialog : BaseDialogFragment() {
                                     }
                                     else -> {
                                         val date = sdf.parse(created_at)
-                                        // The pattern is 24-hour time with an AM/PM marker, then
+                                        // The pattern is 12-hour time with an AM/PM marker, then
                                         // weekday, month, day and year, in the current locale.
-                                        tvShiftdate.text = getDateWithFormat("HH:mm a, EEEE MMM dd yyyy", date, getCurrentLocal(this@ShiftAlreadyOpenShowFragmentDialog))
+                                        tvShiftdate.text = getDateWithFormat("hh:mm a, EEEE MMM dd yyyy", date, getCurrentLocal(this@ShiftAlreadyOpenShowFragmentDialog))
                                     }
                                 }
                             } catch (e: ParseException) {
