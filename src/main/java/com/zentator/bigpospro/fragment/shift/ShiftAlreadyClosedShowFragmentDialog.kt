@@ -178,7 +178,7 @@ class ShiftAlreadyClosedShowFragmentDialog : BaseDialogFragment() {
                             else {
                                 val result: Date = effectiveTime.parse(upCloseAt)
                                 binding.tvShiftdate.text =
-                                    getDateWithFormat("HH:mm a, EEEE MMM dd yyyy", result, getCurrentLocal())
+                                    getDateWithFormat("hh:mm a, EEEE MMM dd yyyy", result, getCurrentLocal())
                             }
                         } catch (e: ParseException) {
                             e.printStackTrace()
