@@ -284,6 +284,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             }
 
             val temp = HashMap<String, Any>()
+            if (currentViewOrderIndex >= temptransactionlist.size) return@setOnClickListener
             temp.putAll(temptransactionlist[currentViewOrderIndex].checkHashMap())
             val invoiceMaster = InvoiceMaster(llTransactionMain, this)
             invoiceMaster.onResult = { receiptData = it.checkHashMap() }
