@@ -1,5 +1,6 @@
 package com.zentator.bigpospro.activity
 
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.graphics.pdf.PdfDocument
 import android.view.View
@@ -149,6 +150,40 @@ class CheckoutTest {
         assertTrue(screen.tempArry.isEmpty())
         assertEquals("", screen.splitedRestOfTotal)
         assertTrue(invoices().isEmpty())
+    }
+
+    // Job 29: in a split where cash rounds the 13.01 balance down to 13.00, 5.00 typed in cash is paid as 5.00 and 8.01 stays due
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun splitCashBelowARoundedDownBalanceKeepsTheTypedAmount() {
+        CheckoutSupport.setupSyncedTerminal(context, ""","enable_rounding":"1","with_without_cents":"0","rounding_type":"0"""", teaPrice = 5.01)
+        Preferences.setPreference(context, Consts.IsSplitPaymentEnable, true)
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        val cash = screen.paymentList.indexOfFirst { it["id"].toString().toDouble().toInt() == CASH }
+        touch(screen.findViewById<RecyclerView>(R.id.rcvPaymentList).row(cash).findViewById(R.id.llPaymentContainer))
+        keypad(screen, "5")
+
+        assertTrue(invoices().isEmpty())
+        assertEquals(5.0, screen.tempArry.single()["value"].anyDouble(), 0.001)
+        assertEquals(8.01, screen.splitedRestOfTotal.anyDouble(), 0.001)
+    }
+
+    // Job 29: a payment method of the store's own type (here NETS) is saved as the invoice's payment line
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun paymentMethodOfAnotherTypeIsSaved() {
+        CheckoutSupport.setupSyncedTerminal(context)
+        DBHelper.getInstance(context).writableDatabase.insert("paymentoptions", null, ContentValues().apply {
+            put("id", 7); put("name", "NETS"); put("type", "NETS"); put("status", 1); put("applicable_for", "2")
+        })
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        val nets = screen.paymentList.indexOfFirst { it["id"].toString().toDouble().toInt() == 7 }
+        touch(screen.findViewById<RecyclerView>(R.id.rcvPaymentList).row(nets).findViewById(R.id.llPaymentContainer))
+
+        val invoice = invoices().single()
+        val line = payments(invoice["id"]).single()
+        assertEquals("7", line["payment_id"].checkString())
+        assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
     }
 
     // Job 30: a 2% credit card charge is added to the card line and kept as the invoice's card charge
