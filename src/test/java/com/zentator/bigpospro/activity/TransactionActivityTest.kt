@@ -2,19 +2,23 @@ package com.zentator.bigpospro.activity
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import android.widget.ImageView
 import android.widget.TextView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.invoice.InvoiceReceiptFragment
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.shiftreport.ShiftTestSupport
 import com.zentator.bigpospro.util.CustomEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
@@ -43,6 +47,25 @@ class TransactionActivityTest {
         assertEquals("44001", activity.invoiceDetails["id"].checkString())
         assertEquals(12.0, activity.findViewById<TextView>(R.id.tvGrandtotal).text.toString().anyDouble(), 0.001)
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.tvNoDataAvailable).visibility)
+    }
+
+    // Job 44: after a search that finds no invoice, the receipt icon is touched: nothing opens and the screen stays
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun receiptIconAfterASearchWithNoInvoiceOpensNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        ShiftTestSupport.openShift("50")
+        ShiftTestSupport.cashSale(context, 44001, 12.0)
+
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        activity.findViewById<CustomEditText>(R.id.edSearchinvoice).setText("9999")
+        ShiftTestSupport.idle()
+        assertEquals(emptyList<String>(), invoiceIds(activity))
+
+        DashBoardTestSupport.touch(activity.findViewById<ImageView>(R.id.ivInvoicereceipt))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is InvoiceReceiptFragment })
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tvNoDataAvailable).visibility)
     }
 
     @Test
