@@ -1,9 +1,13 @@
 package com.zentator.bigpospro.activity
 
+import android.content.ContentValues
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.Attendance.AttendancePinFragment
+import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // Job 77: a clock-in and a clock-out by PIN are recorded and listed on the attendance screen;
@@ -52,6 +57,28 @@ class AttendanceActivityTest {
         assertEquals(listOf("1", "2"), rows.map { it["in_out"].checkString() })
         assertEquals(2, activity.attendancelist.size)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvAttendance).adapter!!.itemCount)
+    }
+
+    // Two staff share the first name Sam: the first Sam picked in the user list shows his own clock-in
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun theChosenOfTwoUsersWithOneFirstNameIsListed() {
+        val db = DBHelper.getInstance(support.context).writableDatabase
+        for (id in listOf(901, 902)) db.insert("user", null, ContentValues().apply {
+            put("id", id); put("firstname", "Sam"); put("lastname", "No$id"); put("role", "2"); put("status", 10)
+        })
+        db.insert("attendance", null, ContentValues().apply {
+            put("id", 1); put("employee_id", 901); put("branch_id", support.branchId); put("in_out", "1")
+            put("in_out_datetime", CommonUtils.getCurrentdatetimeformat())
+        })
+        val activity = Robolectric.buildActivity(AttendanceActivity::class.java).setup().get()
+        support.idle()
+
+        val users = activity.findViewById<Spinner>(R.id.spUsername)
+        users.setSelection((0 until users.adapter.count).first { users.adapter.getItem(it) == "Sam" })
+        DashBoardTestSupport.touch(activity.findViewById<TextView>(R.id.tvGo))
+
+        assertEquals(listOf("901"), activity.attendancelist.map { it["employee_id"].checkString() })
     }
 
     @Test
