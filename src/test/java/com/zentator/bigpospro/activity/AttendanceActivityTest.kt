@@ -71,6 +71,8 @@ class AttendanceActivityTest {
             put("id", 1); put("employee_id", 901); put("branch_id", support.branchId); put("in_out", "1")
             put("in_out_datetime", CommonUtils.getCurrentdatetimeformat())
         })
+        // Spinners report a selection when they are laid out, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val activity = Robolectric.buildActivity(AttendanceActivity::class.java).setup().get()
         support.idle()
 
