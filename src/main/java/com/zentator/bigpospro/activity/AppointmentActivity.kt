@@ -144,7 +144,7 @@ class AppointmentActivity : BaseActivity() {
                     true
                 } else if (request.url.host != null && request.url.host.equals(reservationHost, ignoreCase = true)) {
                     view.loadUrl(request.url.toString(), getCustomHeaders(emailWithPin,HeaderIsFrom.FROM_LIST.from))
-                    false
+                    true
                 } else {
                     false
                 }
