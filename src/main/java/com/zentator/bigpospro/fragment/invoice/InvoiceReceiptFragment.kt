@@ -475,7 +475,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
                 binding.tvDeliveryCharge.text = delivery_fees.RoundingWithComma()
             }
             else{
-                binding.tvDeliveryCharge.visibility  = View.GONE
+                binding.llDeliveryCharge.visibility  = View.GONE
             }
             var xPaymentName = ""
             var xPaymentAmount = ""
