@@ -181,7 +181,11 @@ class FoodDeliveryNewOrdersFragment : BaseFragment() {
     private fun setupOrderData(allDataDic: HashMap<String, Any?>) {
         // Kept by reference because the sort observer and rider selection read it later.
         newOrderFullData = allDataDic
-        foodDeliveryOrderStatusTabsAdapter?.setupData(allDataDic["order_data"].checkArrayList())
+        val isNewToOld = sharedModel.isFilterByNewToOld().value
+        if (isNewToOld != null && allDataDic["order_data"].checkArrayList().size > 1)
+            foodDeliveryOrderStatusTabsAdapter?.setupData(allDataDic["order_data"].checkArrayList().sortByDate("created_at", isNewToOld))
+        else
+            foodDeliveryOrderStatusTabsAdapter?.setupData(allDataDic["order_data"].checkArrayList())
         // The empty-state label shows only when there are no orders.
         if (newOrderFullData["order_data"].checkArrayList().size > 0)
             binding.tvNoDataAvailable.visibility = View.GONE
