@@ -155,7 +155,7 @@ class KitchenDisplaySystemFragment : Fragment() {
 
     private fun fillData() {
         val callsData = KDSAppDevice.getKDSDeviceData()
-        // Rows are replaced only when storage returns at least one device. Otherwise the
+        // Rows are replaced by what storage returns. With no device the rows are cleared, the
         // placeholder is shown and the list is hidden.
         if (callsData.size > 0) {
             kdsList.clear()
@@ -163,6 +163,7 @@ class KitchenDisplaySystemFragment : Fragment() {
             mView?.llNoKDSAdded?.visibility = View.GONE
             mView?.rcvKDSList?.visibility = View.VISIBLE
         } else {
+            kdsList.clear()
             mView?.llNoKDSAdded?.visibility = View.VISIBLE
             mView?.rcvKDSList?.visibility = View.GONE
         }
