@@ -133,6 +133,7 @@ class CustomerDisplaySystemFragment : Fragment() {
             mView?.findViewById<LinearLayout>(R.id.llNoCDSAdded)?.visibility = View.GONE
             mView?.findViewById<RecyclerView>(R.id.rcvCDSList)?.visibility = View.VISIBLE
         } else {
+            cdsList.clear()
             mView?.findViewById<LinearLayout>(R.id.llNoCDSAdded)?.visibility = View.VISIBLE
             mView?.findViewById<RecyclerView>(R.id.rcvCDSList)?.visibility = View.GONE
         }
