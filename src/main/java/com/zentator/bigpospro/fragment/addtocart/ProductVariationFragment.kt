@@ -587,7 +587,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
                 object : RefreshWithDictionary {
                     override fun onValuesReceive(tag: String, responseDic: HashMap<String, Any?>) {
                         // Keep the product's sold state in line with the request once the server accepted it
-                        if (!isVariantSold) {
+                        if (!isVariantSold && checkBoolean(responseDic["status"])) {
                             productDetail["is_sold"] = checkString(dataDic["is_sold"])
                         }
                         // Refreshes the switches and buttons without rebuilding the list.
