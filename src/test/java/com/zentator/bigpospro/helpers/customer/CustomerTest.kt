@@ -10,6 +10,7 @@ import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.customer.AddCustomerFragment
 import com.zentator.bigpospro.fragment.customer.CustomerDetailsFragment
+import com.zentator.bigpospro.fragment.customer.CustomerTagFragment
 import com.zentator.bigpospro.fragment.customer.SearchCustomerFragment
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.interfaces.OnClickRefreshWithDictionary
@@ -117,6 +118,41 @@ class CustomerTest {
         assertTrue(support.waitFor { SqliteManager.getSelectResult("SELECT sync FROM customer WHERE id = 7").single()["sync"].toString() == "1" })
         assertEquals(listOf("Tom" to webId), support.backend.rows("customers").map { it["firstname"] to it["serverId"] })
         assertEquals(webId.toString(), SqliteManager.getSelectResult("SELECT webID FROM customer WHERE id = 7").single()["webID"].toString())
+    }
+
+    // Job 53: on the profile's Edit form a touch on the customer's tag opens the tag list with it marked;
+    // Done without another touch, then Save, keeps the tag on the customer.
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aCustomersTagIsKeptWhenTheTagListIsClosedWithDone() {
+        support.member(7, "Tomas", "5550102")
+        val db = DBHelper.getInstance(support.context).writableDatabase
+        for ((id, tag) in listOf(1 to "VIP", 2 to "Lunch"))
+            db.insert("customer_tag_master", null, ContentValues().apply { put("id", id); put("customer_tag", tag); put("status", 1) })
+        db.insert("customer_tag", null, ContentValues().apply {
+            put("id", 1); put("tag", "VIP"); put("customer_app_id", 7); put("customer_terminal_id", 3); put("status", 1); put("sync", 1)
+        })
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val profile = CustomerDetailsFragment(SqliteManager.getSelectResult("SELECT * FROM customer WHERE id = 7").single(),
+            object : OnClickRefreshWithDictionary {
+                override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any?>, tag: String) {}
+            })
+        profile.show(host.supportFragmentManager, "profile")
+        assertTrue(support.waitFor { profile.view?.findViewById<View>(R.id.tvEditCustomer)?.isEnabled == true })
+        // Edit ignores taps within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(profile.requireView().findViewById(R.id.tvEditCustomer))
+        val form = host.supportFragmentManager.fragments.filterIsInstance<AddCustomerFragment>().single()
+        assertTrue(support.waitFor { form.binding.rvTag.childCount == 1 })
+        touch(form.binding.rvTag.getChildAt(0).findViewById(R.id.tvTagname))
+        val tags = form.childFragmentManager.fragments.filterIsInstance<CustomerTagFragment>().single()
+        assertTrue(support.waitFor { tags.view != null })
+        touch(tags.requireView().findViewById(R.id.tvTagdone))
+        form.binding.nsCustomerDetails.scrollTo(0, form.binding.tvAddCustomer.top)
+        touch(form.binding.tvAddCustomer)
+        assertTrue(support.waitFor { host.supportFragmentManager.fragments.none { it is AddCustomerFragment } })
+        assertEquals(listOf("VIP"), SqliteManager.getSelectResult(
+            "SELECT tag FROM customer_tag WHERE customer_app_id = 7 AND status = 1").map { it["tag"].toString() })
     }
 
     @Test
