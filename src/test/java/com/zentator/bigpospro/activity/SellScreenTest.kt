@@ -42,6 +42,7 @@ import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.global.getCartID
+import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkHashMap
@@ -357,6 +358,31 @@ class SellScreenTest {
         idle()
         assertEquals(listOf("Gift wrap"), names())
         assertEquals(2.5, grandTotal(), 0.001)
+    }
+
+    // Job 15: with Cake in Large on the order, an open item touched in is logged without Cake's size
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun anOpenItemIsLoggedWithoutAnotherLinesVariant() {
+        open()
+        tapProduct(activity, CAKE)
+        val dialog = shown<ProductVariationFragment>(activity).requireView()
+        val size = dialog.findViewById<RecyclerView>(R.id.rv_product_variation).row(0)
+        size.findViewById<RecyclerView>(R.id.rvProductVariation).row(1).findViewById<View>(R.id.cv_productdetail).performClick()
+        dialog.findViewById<View>(R.id.rlAddtocart).performClick()
+        idle()
+        optionMenu(activity).findViewById<View>(R.id.llExpressCheckout).performClick()
+        idle()
+        val form = shown<ExpressCheckoutFragment>(activity).requireView()
+        form.findViewById<EditText>(R.id.edcheckoutname).setText("Gift wrap")
+        form.findViewById<EditText>(R.id.edcheckoutcost).setText("1")
+        form.findViewById<EditText>(R.id.edcheckoutsellingprice).setText("2.50")
+        touch(form.findViewById(R.id.rlcheckout))
+        assertEquals(listOf("Cake", "Gift wrap"), names())
+        val logged = SqliteManager.getSelectResult("select activity_disc from employee_activity_log where activity_module_name = 'Product'")
+            .map { it["activity_disc"].checkString() }.filter { it.contains("Gift wrap") }
+        assertEquals(1, logged.size)
+        assertFalse(logged.single(), logged.single().contains("Large"))
     }
 
     // Job 20: an order switched to take-away carries the branch's take-away charge
