@@ -163,6 +163,7 @@ class WaiterAppFragment : Fragment(), RefreshAddWaiterList.OnDataRefresh {
             mView!!.tvNoDataAvailable.visibility = View.GONE
             mView!!.rcvWaiterList.visibility = View.VISIBLE
         } else {
+            waiterList.clear()
             mView!!.tvNoDataAvailable.visibility = View.VISIBLE
             mView!!.rcvWaiterList.visibility = View.GONE
         }
