@@ -101,7 +101,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 spUsername.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         l: Long
                     ) {
@@ -239,7 +239,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 spUsername.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         l: Long
                     ) {
