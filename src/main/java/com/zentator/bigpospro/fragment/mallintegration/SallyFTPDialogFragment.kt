@@ -137,7 +137,7 @@ open class SallyFTPDialogFragment (var isFrom: String, var onclick: OnClickCance
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
