@@ -1463,7 +1463,7 @@ object SetupInvoice {
             }
             val sqlModifier = "SELECT product_variants_group.enable_quantity,product_variants_group_options.quantity from product_variants_group " +
                     "left join product_variants_group_options on product_variants_group_options.group_id == product_variants_group.id " +
-                    "where product_variants_group_options.id in (${sqlText(couponsDic["modifier_option_id"].checkString())})"
+                    "where product_variants_group_options.id in (${couponsDic["modifier_option_id"].checkString().split(",").joinToString(",") { sqlText(it.trim()) }})"
             val modifierArr = SqliteManager.getSelectResult(sqlModifier)
             var productQty = 0.0
             for(j in modifierArr.indices){
