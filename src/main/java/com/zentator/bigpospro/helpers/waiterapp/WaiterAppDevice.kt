@@ -67,7 +67,7 @@ object WaiterAppDevice {
                 "status" to issuccess,
                 "isAlreadyExists" to true,
                 "msg" to StringFile.waiter_app_register_error_msg,
-                "waiterAppID" to dic["id"].checkString()
+                "waiterAppID" to waiterDic["id"].checkString()
             )
         }
     }
