@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import android.widget.ImageView
 import android.widget.TextView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.invoice.InvoiceReceiptFragment
 import com.zentator.bigpospro.helpers.config.anyDouble
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.content.ContentValues
 
 // Jobs 44 and 46: the transaction screen finds a paid invoice by search, and cancels it whole
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +93,31 @@ class TransactionActivityTest {
         assertEquals(20.0, ShiftTestSupport.summary(report)["Cancels"].anyDouble(), 0.001)
         assertEquals(0.0, ShiftTestSupport.summary(report)["Net Sales"].anyDouble(), 0.001)
         assertEquals(50.0, ShiftTestSupport.expectedCash(report), 0.001)
+    }
+
+    // Job 46: the cancelled sale's item (no options) goes back into the branch's stock
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun wholeBillCancelPutsTheItemBackInStock() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        ShiftTestSupport.openShift("50")
+        val db = DBHelper.getInstance(context).writableDatabase
+        db.insert("products", null, ContentValues().apply { put("id", 7); put("name", "Tea"); put("status", 1); put("has_inventory", 1) })
+        db.insert("product_store_inventory", null, ContentValues().apply { put("product_id", 7); put("branch_id", 1); put("quantity", "4") })
+        ShiftTestSupport.cashSale(context, 46002, 12.0)
+
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        assertEquals("46002", activity.invoiceDetails["id"].checkString())
+        ShiftTestSupport.idle()
+        touch(activity.findViewById(R.id.llCanceltrans))
+        ShiftTestSupport.idle()
+        val reasons = activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        touch(reasons.requireView().findViewById(R.id.tvreasonconfirm))
+        ShiftTestSupport.idle()
+
+        assertEquals("2", ShiftTestSupport.invoice(context, 46002)["invoice_status"].checkString())
+        val stock = DBHelper.getInstance(context).selectQry("select quantity from product_store_inventory where product_id = 7 and branch_id = 1")
+        assertEquals(5.0, stock.single()["quantity"].anyDouble(), 0.001)
     }
 }
