@@ -20,6 +20,7 @@ import com.zentator.bigpospro.activity.DashBoardTestSupport.row
 import com.zentator.bigpospro.activity.DashBoardTestSupport.rowShowing
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.database.DBHelper
+import com.zentator.bigpospro.fragment.addtocart.ProductVariationFragment
 import com.zentator.bigpospro.fragment.payment.ProductAmountEnterFragment
 import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
 import com.zentator.bigpospro.fragment.surcharge.SurchargeListFragment
@@ -34,7 +35,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -258,5 +261,30 @@ class CheckoutTest {
         val surcharge = SqliteManager.getSelectResult("select * from mst_invoice_surcharge").single { it["invoice_id"].toString() == invoice["id"].toString() }
         assertEquals(listOf("42", "Holiday"), listOf("surcharge_id", "surcharge_name").map { surcharge[it].checkString() })
         assertEquals(0.65, surcharge["surcharge_amount"].anyDouble(), 0.001)
+    }
+
+    // Job 29: Cake added in its default size and paid exact in cash; the invoice keeps the option's quantity
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aPaidOptionKeepsItsQuantityOnTheInvoice() {
+        DashBoardTestSupport.setupSyncedTerminal(context)
+        val db = DBHelper.getInstance(context).writableDatabase
+        for (table in listOf("mst_invoice", "mst_invoice_detail", "mst_invoice_sub_detail")) db.delete(table, null, null)
+        db.update("paymentoptions", ContentValues().apply { put("applicable_for", "2") }, "id = $CASH", null)
+        val dashboard = DashBoardTestSupport.startDashboard()
+        DashBoardTestSupport.tapProduct(dashboard, DashBoardTestSupport.CAKE)
+        touch(DashBoardTestSupport.shown<ProductVariationFragment>(dashboard).requireView().findViewById(R.id.rlAddtocart))
+        touch(dashboard.findViewById(R.id.tvPayretailer))
+        DashBoardTestSupport.waitFor("the change screen") { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ChangeAmountActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().windowFocusChanged(true).get()
+        CheckoutSupport.settle()
+        val cash = screen.paymentList.indexOfFirst { it["id"].toString().toDouble().toInt() == CASH }
+        touch(screen.findViewById<RecyclerView>(R.id.rcvPaymentList).row(cash).findViewById(R.id.tvExact))
+
+        val invoice = invoices().single()
+        assertEquals(4.0, invoice["grand_total"].anyDouble(), 0.001)
+        val option = SqliteManager.getSelectResult("select * from mst_invoice_sub_detail").single()
+        assertEquals("31", option["modifier_option_id"].checkString())
+        assertEquals(1.0, option["variant_qty"].anyDouble(), 0.001)
     }
 }
