@@ -90,4 +90,18 @@ class WaiterAppPairingTest {
         assertTrue(SqliteManager.getSelectResult("SELECT * FROM waiter_device").isEmpty())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvNoDataAvailable).visibility)
     }
+
+    // Job 68: a waiter app that introduces itself again (after a restart) is given the same terminal ID
+    @Test
+    fun aWaiterAppPairingAgainKeepsItsTerminalId() {
+        support.startMaster()
+        signedIn = SyncTestSupport()
+        val hello = mapOf("isWaiterApp" to true, "device_key" to "waiter-1", "device_name" to "Waiter 1", "device_ip" to "127.0.0.1")
+        val first = support.post("ping", hello)
+        val again = support.post("ping", hello)
+
+        val id = SqliteManager.getSelectResult("SELECT id FROM waiter_device").single()["id"].toString()
+        assertEquals(first["terminalID"].asString, again["terminalID"].asString)
+        assertTrue(again["terminalID"].asString, again["terminalID"].asString.startsWith(id + "00000"))
+    }
 }
