@@ -113,4 +113,22 @@ class KdsOrderStatusTest {
         support.waitFor(500) { false }
         assertEquals("sent on the kitchen order, both items started and the last one done", 3, cds!!.received.size)
     }
+
+    // Job 69: both items moved to status 2 (ready), which the customer display shows as 1; its order is stored and sent as 1 once
+    @Test
+    fun itemsMovedToStatusTwoShowAsOneOnTheCustomerDisplay() {
+        support.db().execSQL("INSERT INTO cds_device (id, name, ip, device_key, status) VALUES (1, 'Counter CDS', '127.0.0.1', 'cds-1', 1)")
+        Preferences.setPreference(support.context, "isCDSModuleNeedToShow", true)
+        cds = CompanionAppStandIn(CompanionAppStandIn.CDS_PORT).startServer()
+        val ids = sendOrderToTheKitchen()
+        assertTrue(support.waitFor { cds!!.received.size == 1 })
+
+        assertTrue(moveOn("${ids.getValue("51")},${ids.getValue("52")}", "51,52", "0", "2")["status"].asBoolean)
+        assertEquals("1", SqliteManager.getSelectResult("SELECT order_items_status FROM cds_order WHERE cart_id = 5").single()["order_items_status"].toString())
+        assertTrue(support.waitFor { cds!!.received.size == 2 })
+        // Moving between 2 and 1 leaves the customer display's order as it is: nothing more is sent.
+        moveOn("${ids.getValue("51")},${ids.getValue("52")}", "51,52", "2", "1")
+        support.waitFor(500) { false }
+        assertEquals(2, cds!!.received.size)
+    }
 }
