@@ -34,7 +34,7 @@ object NewReceiptAutoPrint {
             })
         } else {
             val printerList =
-                SqliteManager.getSelectResult("select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE")// tag= Receipt Printer
+                SqliteManager.getSelectResult("select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,%' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE")// tag= Receipt Printer
             if (printerList.size > 0) {
                 var status: Boolean = false
                 printerList.forEachIndexed { index, item ->
@@ -92,7 +92,7 @@ object NewReceiptAutoPrint {
 
     fun openDrawerWithReceiptPrinter(context: Context) {
         val printerList =
-            SqliteManager.getSelectResult("select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE")// tag= Receipt Printer
+            SqliteManager.getSelectResult("select * from printers where (tag LIKE 'Receipt Printer,%' or tag LIKE '%,Receipt Printer,%' or tag LIKE '%,Receipt Printer' or tag LIKE 'Receipt Printer') COLLATE NOCASE")// tag= Receipt Printer
         if (printerList.size > 0) {
             // Only the first matching printer opens the drawer.
             OpenDrawer.init(context, checkHashMap(printerList[0]))
