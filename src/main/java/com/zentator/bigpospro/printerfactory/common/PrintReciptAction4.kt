@@ -11,11 +11,9 @@ internal class PrintReciptAction4(
     private val isNewRecipt: Boolean
 ) : (AnkoAsyncContext<PrintBuilder>) -> Unit {
     override fun invoke(doAsync: AnkoAsyncContext<PrintBuilder>) {
-        // Only set when there is exactly one cash payment
+        // The first cash payment; null when there is none
         val cashObjectList: HashMap<*, *>? =
-            checkArrayListToHashMap(receiptData["PaymentDetailData"]).singleOrNull {
-                // Two cash entries make singleOrNull return null, so a split cash payment never
-                // opens the drawer.
+            checkArrayListToHashMap(receiptData["PaymentDetailData"]).firstOrNull {
                 it["type"].checkString().equals("Cash", ignoreCase = true)
             }
 
