@@ -23,6 +23,7 @@ import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.EmployeeActivityLog
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.getOrSetDeliveryDueMinute
 import com.zentator.bigpospro.helpers.config.isDirectAddCart
 import com.zentator.bigpospro.helpers.config.isReservationFAndBEnabled
 import com.zentator.bigpospro.helpers.config.isSplitPaymentEnable
@@ -143,6 +144,27 @@ class SettingActivityTest {
         val logs = SqliteManager.getSelectResult("select activity_disc from employee_activity_log").map { it["activity_disc"].checkString() }
         for (name in listOf(EmployeeActivityLog.settings_rmt_Dis, EmployeeActivityLog.settings_allow_imin_weight_Dis, EmployeeActivityLog.settings_imin_removeablepeel_Dis))
             assertTrue(name, logs.contains(name + " - " + EmployeeActivityLog.enable_option_Dis))
+    }
+
+    // Settings > Delivery: the due time typed in its dialog is kept and shown after Update
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun deliveryDueTimeSetInItsDialogIsKept() {
+        support.stop()
+        support = SettingsTestSupport(settings = mapOf("code" to "SG"))
+        val db = DBHelper.getInstance(support.context).writableDatabase
+        db.insert("branch", null, ContentValues().apply { put("id", support.branchId); put("status", 1) })
+        db.insert("qrmenu", null, ContentValues().apply { put("id", 1); put("branch_id", support.branchId); put("status", 1) })
+        Preferences.setPreference(support.context, Consts.QRMENUENABLESTATUS, "true")
+        val activity = openSettings()
+        touch(activity.findViewById(R.id.tvDeliverySetting))
+        touch(activity.findViewById(R.id.rlDeliveryDueTime))
+        val timer = activity.supportFragmentManager.fragments.filterIsInstance<SettingTimerSetFragment>().single().requireView()
+        timer.findViewById<TextView>(R.id.edtSeconds).text = "35"
+        touch(timer.findViewById(R.id.tvUpdateTime))
+
+        assertEquals("35", activity.findViewById<TextView>(R.id.tvDeliveryDueTime).text.toString())
+        assertEquals("35", activity.getOrSetDeliveryDueMinute())
     }
 
     @Test
