@@ -1,14 +1,20 @@
 package com.zentator.bigpospro.ftp
 
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.FTPLogActivity
 import com.zentator.bigpospro.activity.SettingActivity
 import com.zentator.bigpospro.activity.SettingsTestSupport
 import com.zentator.bigpospro.fragment.mallintegration.FTPDialogFragment
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
@@ -22,7 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -85,6 +94,29 @@ class MallSalesFileFtpTest {
         activity.findViewById<RelativeLayout>(R.id.rlFTPLogs).performClick()
         val logs = Robolectric.buildActivity(FTPLogActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals(listOf("1"), logs.list.map { it["ftp_status"].checkString() })
+    }
+
+    // With ERP integration on as well, the mall's upload icon and a picked day still send the mall's sales file
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun mallUploadIconSendsTheMallFileWhileErpIsOn() {
+        val activity = setUpMall(MallTestSupport.PASSWORD)
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("select * from ftp_logs").isNotEmpty() })
+        fun salesFiles() = Files.list(root).use { files -> files.filter { it.toString().endsWith(".txt") }.toList() }
+        salesFiles().forEach { Files.delete(it) }
+        Preferences.setPreference(activity, Consts.ERP_INTEGRATION_SETTING, "true")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        touch(activity.findViewById(R.id.tvMallSetting))
+        touch(activity.findViewById(R.id.ivUploadFile))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val (year, month, day) = date.split("-").map { it.toInt() }
+        picker.updateDate(year, month - 1, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("the mall's sales file is uploaded", support.waitFor { salesFiles().isNotEmpty() })
+        val line = Files.readAllLines(salesFiles().single()).single()
+        assertTrue(line, line.startsWith("7654321|81002|"))
     }
 
     @Test
