@@ -3,6 +3,7 @@ package com.zentator.bigpospro.helpers.printer
 import android.view.View
 import android.widget.TextView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.printer.PrintingSupport.idle
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 // Jobs 41, 25 and 75: what the till sends to its LAN printers through the print-queue worker the
 // dashboard starts (PrinterManager.printData).
@@ -51,6 +53,20 @@ class ReceiptAndKitchenPrintTest {
             assertTrue("$line in: $receipt", receipt.contains(line))
         }
         assertTrue(queued().all { it["isPrinted"].checkString() == "1" })
+    }
+
+    // The receipt also prints on a printer the backend lists with the receipt tag between two others
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun receiptPrintsOnAPrinterWithTheReceiptTagAmongOthers() {
+        PrintingSupport.addLanPrinter("Front counter", "Kitchen,Receipt Printer,Bar")
+        val screen = PrintingSupport.pay(PrintingSupport.dashboardWithTeaAndCoffee())
+        touch(screen.findViewById(R.id.tvSecondValue))
+
+        val received = PrintingSupport.printed("THANK YOU", waitMillis = 5000) {
+            touch(screen.findViewById(R.id.llPrintReceipt))
+        }
+        assertTrue(received.text(), received.text().contains("THANK YOU"))
     }
 
     // Job 75: a queued receipt whose printer has since been removed is marked failed, not sent

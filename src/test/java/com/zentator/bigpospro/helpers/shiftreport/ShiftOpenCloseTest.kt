@@ -96,6 +96,21 @@ class ShiftOpenCloseTest {
         assertEquals(kick + kick, String(received, Charsets.ISO_8859_1))
     }
 
+    // The printer the backend lists with the receipt tag between two others gets the drawer kick as the shift opens
+    @Test
+    fun theDrawerOpensOnAPrinterWithTheReceiptTagAmongOthers() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        Preferences.setPreference(context, Consts.PREF_SELECTED_BRANCHDATA,
+            """{"id":"1","name":"Main","open_close_shift":"1","view_shift_report":"1","open_cash_drawer_when_opening_close_shift":"1"}""")
+        PrintingSupport.addLanPrinter("Front counter", "Kitchen,Receipt Printer,Bar")
+        val host = ShiftTestSupport.host()
+        val kick = String(PrintFormatter.openDrawer(), Charsets.ISO_8859_1)
+
+        val received = PrintingSupport.printed(kick, waitMillis = 5000) { ShiftTestSupport.openShift("100", host) }
+        assertEquals(kick, String(received, Charsets.ISO_8859_1))
+    }
+
     // A cashier whose role lacks open_close_shift is asked for another user's approval; no shift opens
     @Test
     fun cashierWithoutTheShiftRightIsAskedForApproval() {
