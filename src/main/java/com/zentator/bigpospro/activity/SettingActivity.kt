@@ -769,7 +769,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         findViewById<Spinner>(R.id.spReservationTime).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long,
             ) {
