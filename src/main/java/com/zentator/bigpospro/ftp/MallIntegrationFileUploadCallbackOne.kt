@@ -35,6 +35,7 @@ class MallIntegrationFileUploadCallbackOne(
 
                     val nextDate = tempDic["nextDate"].checkString().oneDayPlus()
                     tempDic.put("nextDate", nextDate)
+                    MallIntegrationFileData.countHandler = 0
 
                     MallIntegrationFileData.updateFileCount(context, tempDic["mall_name"].checkString())
 
@@ -106,7 +107,7 @@ class MallIntegrationFileUploadCallbackOne(
             if (!tempDic["is_manual"].checkBoolean()) {
 
                 // Scheduled uploads retry at most three times, 15 s apart. The counter rises only
-                // when a retry fires, and it is not reset here.
+                // when a retry fires, and it is reset once the day moves on.
                 if (MallIntegrationFileData.countHandler < 3) {
 
                     // This runs inside runOnUiThread, so myLooper() is non-null.
@@ -120,6 +121,7 @@ class MallIntegrationFileUploadCallbackOne(
 
                 } else {
 
+                    MallIntegrationFileData.countHandler = 0
                     // Once retries are used up, the date moves on a day, as it does on success.
                     val tempDic = context.mallDetails()
 
@@ -129,7 +131,7 @@ class MallIntegrationFileUploadCallbackOne(
                         tempDic.put("nextDate", nextDate)
 
 
-                        MallIntegrationFileData.updateFileCount(context)
+                        MallIntegrationFileData.updateFileCount(context, tempDic["mall_name"].checkString())
 
                         context.saveMallDetails(tempDic)
 
