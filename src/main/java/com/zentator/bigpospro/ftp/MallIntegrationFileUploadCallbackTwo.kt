@@ -34,6 +34,7 @@ class MallIntegrationFileUploadCallbackTwo(
 
                     val nextDate = tempDic.get("nextDate").checkString().oneDayPlus()
                     tempDic.put("nextDate", nextDate)
+                    MallIntegrationFileData.countHandler = 0
 
                     MallIntegrationFileData.updateFileCount(context, tempDic["mall_name"].checkString())
 
@@ -120,6 +121,7 @@ class MallIntegrationFileUploadCallbackTwo(
 
                 } else {
 
+                    MallIntegrationFileData.countHandler = 0
                     // After the last retry, skip to the next day and restart the timer.
                     val tempDic = context.mallDetails()
 
