@@ -273,12 +273,10 @@ object FTPConnect {
 
                 } else {
                     ftpUploadFile(Dic, folderPath, mOnClickCancelDone, context!!)
-                    mOnClickCancelDone?.onFail()
                 }
             } catch (e: java.lang.Exception) {
                 ftpUploadFile(Dic, folderPath, mOnClickCancelDone, context!!)
                 e.printStackTrace()
-                mOnClickCancelDone?.onFail()
             }
 
         }
@@ -365,7 +363,7 @@ object FTPConnect {
             } else {
                 mOnClickCancelDone?.onFail()
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             mOnClickCancelDone?.onFail()
         } finally {
@@ -373,7 +371,11 @@ object FTPConnect {
             fileContent?.let { uploadFileOnAPI(context, it, checkString(hashMap["fileName"])) }
 
             fileInputStream?.close()
-            ftpClient.logout()
+            try {
+                ftpClient.logout()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             ftpClient.disconnect()
         }
     }
