@@ -68,6 +68,26 @@ class AddCartDataTest {
     }
 
     @Test
+    fun editingACourtBookingLineKeepsOneBooking() {
+        val court = hashMapOf<String, Any?>("id" to "7", "name" to "Court hire", "price_before_tax" to "10.0", "price_after_tax" to "10.7", "tax_rate" to "7.0", "tax_id" to "3",
+            "sport_data" to hashMapOf("sport_id" to "2", "court_id" to "4", "duration" to "60", "court_name" to "Court 4", "sport_name" to "Badminton",
+                "start_date_time" to "2026-12-18 10:00:00", "end_date_time" to "2026-12-18 11:00:00"))
+        val first = add(hashMapOf("ProductDetail" to court, "qty" to "1", "cart_id" to "-1"), true)
+        val cartId = first["cart_id"].checkString()
+        val lineId = first["CartData"].checkHashMap()["CartDetail"].checkArrayList().single()["id"].checkString()
+
+        // The line is edited from the cart, which carries its booking, here stretched to two hours
+        court["sport_data"] = hashMapOf("sport_id" to "2", "court_id" to "4", "duration" to "120", "court_name" to "Court 4", "sport_name" to "Badminton",
+            "start_date_time" to "2026-12-18 10:00:00", "end_date_time" to "2026-12-18 12:00:00")
+        add(hashMapOf("ProductDetail" to court, "qty" to "1", "cart_id" to cartId, "STR_CART_ID" to lineId), false)
+
+        val bookings = DBHelper.getInstance(activity).selectQry("select * from mst_cart_sport_booking where cart_id = $cartId")
+        assertEquals(1, bookings.size)
+        assertEquals(lineId, bookings.single()["mst_cart_detail_id"].checkString())
+        assertEquals("2026-12-18 12:00:00", bookings.single()["end_date_time"].checkString())
+    }
+
+    @Test
     fun closedShiftOrMissingTableRefusesTheAdd() {
         Preferences.setPreference(activity, "shift_id", "-1")
         val closed = add(hashMapOf("ProductDetail" to hashMapOf("id" to "7"), "qty" to "1", "cart_id" to "-1"), true)
