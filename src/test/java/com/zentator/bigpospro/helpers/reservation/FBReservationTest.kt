@@ -117,6 +117,39 @@ class FBReservationTest {
         assertEquals("3", cart["order_from"])
     }
 
+    // With table locking on, the reservation's order opened beside a walk-in order on T5 keeps the reservation.
+    @Test
+    fun reservationOrderBesideAnOpenOrderOnALockedTableKeepsTheReservation() {
+        TableTestSupport.setupTables(context)
+        Preferences.setPreference(context, Consts.FANDBRESERVATION, true)
+        Preferences.setPreference(context, Consts.TABLELOCKEDORUNLOCK, "true")
+        val db = DBHelper.getInstance(context).writableDatabase
+        db.insert("save_order", null, ContentValues().apply { put("id", 1); put("order_Name", ""); put("number_of_pax", "2"); put("is_table_order", 1) })
+        db.insert("table_order", null, ContentValues().apply {
+            put("table_id", "5"); put("is_merge_table", "NO"); put("merged_table_id", ""); put("table_seat", "4"); put("save_order_id", 1); put("number_of_pax", "2")
+        })
+        online.backend.rows("fnb_reservation").add(mutableMapOf("id" to "902", "reservation_no" to "R-1003", "branch_id" to "1",
+            "table_id" to "5", "status" to "confirm", "no_of_adult" to "2", "no_of_kid" to "0",
+            "reservation_start_datetime" to utc(10), "reservation_end_datetime" to utc(100)))
+
+        val (_, tables) = newOrderOnT5()
+        var sheet: ReservationDetailFragment? = null
+        waitFor("the reservation") {
+            sheet = tables.supportFragmentManager.fragments.filterIsInstance<ReservationDetailFragment>().firstOrNull(); sheet != null
+        }
+        sheet!!.requireView().findViewById<TextView>(R.id.tvNewReservationOrder).performClick()
+        idle()
+        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
+        pax.findViewById<EditText>(R.id.edtPaxCount).setText("2")
+        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
+        idle()
+
+        val orders = TableTestSupport.tableOrders(context, "5")
+        assertEquals(2, orders.size)
+        assertEquals("3", orders.last()["order_from"])
+        assertEquals("R-1003", CommonUtils.convertStringToJson(orders.last()["table_other_details"].orEmpty())["reservation_no"].checkString())
+    }
+
     @Test
     fun tableWithoutAReservationNowOpensAPlainOrder() {
         TableTestSupport.setupTables(context)
