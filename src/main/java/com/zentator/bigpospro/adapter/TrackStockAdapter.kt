@@ -23,8 +23,8 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
 class TrackStockAdapter(val context: Activity, var stockTrackList: ArrayList<HashMap<String, Any?>>, val clickRefresh: OnClickRefresh) : RecyclerView.Adapter<TrackStockAdapter.mHolder>() {
 
     /**
-     * Shared by every instance. Each bind overwrites it with this adapter's clickRefresh, so taps
-     * reach the listener of whichever adapter bound last.
+     * Shared by every instance. Each bind overwrites it with this adapter's clickRefresh; taps
+     * go to this adapter's own clickRefresh.
      */
     companion object {
         var mclickRefresh: OnClickRefresh? = null
@@ -88,7 +88,7 @@ class TrackStockAdapter(val context: Activity, var stockTrackList: ArrayList<Has
 
         holder.llTrackStockList.setOnClickListener {
             // Only the position is passed; the other two values are empty.
-            mclickRefresh?.onValuesReceive(position,"", "")
+            clickRefresh.onValuesReceive(position,"", "")
         }
     }
 
