@@ -18,8 +18,8 @@ class CustomChipAdapter(
 ) : RecyclerView.Adapter<CustomChipAdapter.mHolder>() {
     companion object {
         /**
-         * This is shared across instances. The listener passed to the adapter bound last receives
-         * every click.
+         * This is shared across instances and holds the listener of the adapter bound last; clicks
+         * go to each adapter's own listener.
          */
         var mClick: OnClickRefresh? = null
         var isselected = false
@@ -40,9 +40,8 @@ class CustomChipAdapter(
         holder.tvTagname.setFonts("B")
 
         holder.tvTagname.setOnClickListener {
-            // mClick is assigned during bind, so it is set before any click can happen. Each click
-            // reports the row position with "Edit".
-            mClick!!.onValuesReceive(position, "Edit", "")
+            // Each click reports the row position with "Edit".
+            onClick.onValuesReceive(position, "Edit", "")
         }
     }
 
