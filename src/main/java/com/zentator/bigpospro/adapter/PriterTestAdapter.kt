@@ -58,7 +58,7 @@ class PriterTestAdapter(
 
         holder.tvTestPrinterName.setOnClickListener {
             isSelected = position
-            mClick?.onValuesReceive(position,"", "")
+            onClick.onValuesReceive(position,"", "")
             // Rebinding every row hides the check on the previously selected row and shows it on
             // the new one.
             notifyDataSetChanged()
