@@ -30,8 +30,8 @@ class CategoryListAdapter(
 
     companion object {
         /**
-         * This lives in the companion, so it is shared by every instance. Each bind overwrites it,
-         * so clicks go to the listener of the adapter bound most recently.
+         * This lives in the companion, so it is shared by every instance. Each bind overwrites it;
+         * clicks go to each adapter's own listener.
          */
         var mcategory: OnClickRefresh? = null
     }
@@ -59,9 +59,9 @@ class CategoryListAdapter(
             // Sends "open" when the category has subcategories, and an empty value when it has
             // none.
             if (categorylist[position]["subCategoryArr"].checkArrayList().size == 0) {
-                mcategory?.onValuesReceive(position, "", "")
+                category.onValuesReceive(position, "", "")
             } else {
-                mcategory?.onValuesReceive(position, "open", "")
+                category.onValuesReceive(position, "open", "")
             }
         }
         if (row_index == position) {
