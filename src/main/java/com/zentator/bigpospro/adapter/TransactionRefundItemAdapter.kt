@@ -132,6 +132,7 @@ class TransactionRefundItemAdapter(
                     holderViewType.tvRefundqty.isEnabled = false
                     holderViewType.tvRefundPrice.isEnabled = false
                     val checkProductName = map["promotion_name"].checkString()
+                    Glide.with(context).clear(holderViewType.imgProduct)
                     holderViewType.imgProduct.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_promotion))
 
                     if (checkProductName.length > 0) {
@@ -182,6 +183,7 @@ class TransactionRefundItemAdapter(
                         holderViewType.tvRefundqty.isEnabled = false
                         holderViewType.tvRefundqty.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                         holderViewType.tvProductName.text = map["name"].checkString()
+                        Glide.with(context).clear(holderViewType.imgProduct)
                         holderViewType.imgProduct.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.full_discount))
                         holderViewType.tvRefundqty.text = ""
                         holderViewType.tvRefundPrice.text = map["amount"].RoundingWithComma()
