@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.adapter.CartProductAdapter
 import com.zentator.bigpospro.activity.DashBoardTestSupport.CAKE
 import com.zentator.bigpospro.activity.DashBoardTestSupport.COFFEE
 import com.zentator.bigpospro.activity.DashBoardTestSupport.TEA
@@ -48,6 +49,8 @@ import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.isPlanExpire
+import com.zentator.bigpospro.util.ItemMoveCallback
+import com.zentator.bigpospro.util.swipedelete.SwipeRevealLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -298,6 +301,34 @@ class SellScreenTest {
         confirm()
         waitFor("the cleared order") { activity.tempCartList.isEmpty() }
         assertEquals(0, storedLines(cartId))
+    }
+
+    // Job 28 after a drag: on a retail terminal opened again over its open order, Tea is dragged
+    // below Coffee, and Delete on Tea's row (with the manager's PIN) deletes Tea, not Coffee
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aLineDraggedToANewPlaceIsTheOneDeleted() {
+        open("establishment_type" to "retail")
+        tapProduct(activity, TEA)
+        tapProduct(activity, COFFEE)
+        activity = DashBoardTestSupport.startDashboard()
+        waitFor("the open order") { activity.tempCartList.size == 2 }
+        val cart = activity.findViewById<RecyclerView>(R.id.rcvCartList)
+        val tea = cart.findContainingViewHolder(cartRow(activity, "Tea"))!!
+        val coffee = cart.findContainingViewHolder(cartRow(activity, "Coffee"))!!
+        // The long-press drag of Tea onto Coffee's place and the drop, as the cart's touch helper reports them.
+        val drag = ItemMoveCallback(cart.adapter as CartProductAdapter)
+        drag.onMove(cart, tea, coffee)
+        idle()
+        drag.clearView(cart, tea)
+        idle()
+        val row = cartRow(activity, "Tea")
+        row.findViewById<SwipeRevealLayout>(R.id.swipeHeader).open(false)
+        touch(row.findViewById(R.id.tvDelete))
+        enterPin(shown<CheckPermissionFragment>(activity).requireView(), "1234")
+        confirm()
+        waitFor("the deleted line") { activity.tempCartList.size == 1 }
+        assertEquals(listOf("Coffee"), names())
     }
 
     // Job 13: a typed search finds Coffee and a tap on the result adds it
