@@ -668,7 +668,7 @@ object GetQRMenuCartData {
                 val reprintArr = arrayListOf<HashMap<String, Any>>()
 
                 var dict: HashMap<String, Any?> = hashMapOf("reprintArr" to reprintArr, "CartArr" to CartArr, "cartID" to cartID, "number_of_pax" to checkString(SaveOrder["number_of_pax"]), "login_id" to this.getUserID(),
-                        "kitchen_order_format" to checkString(settingData["kitchen_order_format"], "1"), "isFllowMotherIpad" to true)
+                        "kitchen_order_format" to checkString(settingData["kitchen_order_format"], "1"), "isFllowMotherIpad" to (!this.isJoinSever() || this.isFollowMotherPrinter()))
 
                 dict["settingData"] = settingData
 
