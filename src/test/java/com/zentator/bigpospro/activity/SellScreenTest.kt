@@ -505,4 +505,25 @@ class SellScreenTest {
         waitFor("the service charge off") { grandTotal() == 5.0 }
         assertEquals("1", activity.tempCartDetails["is_service_charge"].checkString())
     }
+
+    // Job 12: with a menu layout on the branch, two categories the layout puts at the same place
+    // are both in the category bar
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun twoCategoriesAtOnePlaceOfTheLayoutAreBothListed() {
+        open { db ->
+            db.insert("ipad_layout", null, ContentValues().apply { put("id", 1); put("layout_name", "Counter"); put("status", 1) })
+            db.execSQL("update branch set layout_id = 1 where id = 1")
+            db.insert("categories", null, ContentValues().apply {
+                put("id", 12); put("name", "Bakery"); put("branch_id", "1"); put("parent", 0); put("status", 1); put("is_display_application_menu", 1)
+            })
+            for (category in 11..12) db.insert("category_display_order", null, ContentValues().apply {
+                put("layout_id", 1); put("category_id", category); put("display_order", 1); put("status", 1)
+            })
+        }
+        val categories = activity.findViewById<RecyclerView>(R.id.rv_category)
+        assertEquals(2, categories.adapter?.itemCount)
+        categories.rowShowing(R.id.tvCategoryName, "Cafe")
+        categories.rowShowing(R.id.tvCategoryName, "Bakery")
+    }
 }
