@@ -58,6 +58,7 @@ class AppDriver {
         clear("com.zentator.bigpospro.helpers.config.SqliteManager", "mDataBase")
         clear("com.zentator.bigpospro.global.Consts", "BASE_URL_DYNAMIC", "")
         clear("com.zentator.bigpospro.http.RequestInterface\$Factory", "okHttpClient")
+        clear("com.zentator.bigpospro.http.RequestInterface\$Factory_2", "okHttpClient")
         // A device has an ANDROID_ID; Robolectric's host leaves it unset.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }

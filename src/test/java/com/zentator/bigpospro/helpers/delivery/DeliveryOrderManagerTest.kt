@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.widget.LinearLayout
 import com.zentator.bigpospro.AppDriver
+import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.activity.CheckoutSupport
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.enums.DeliveryEnums
@@ -14,6 +15,7 @@ import com.zentator.bigpospro.helpers.config.checkArrayList
 import com.zentator.bigpospro.helpers.config.checkBoolean
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.config.getOrSetCountryCode
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.qrmenu.GetQRMenuCartData
 import com.zentator.bigpospro.helpers.tables.TableTestSupport
@@ -136,5 +138,39 @@ class DeliveryOrderManagerTest {
         val payment = SqliteManager.getSelectResult("select * from mst_cart_payment where cart_id = ${order["cart_id"]}").single()
         assertEquals("${CheckoutSupport.CARD}", payment["payment_id"].checkString())
         assertEquals(10.0, payment["payment_amount"].toString().toDouble(), 0.001)
+    }
+
+    @Test
+    fun anUnpaidDeliveryOrderWaitsUnderNew() {
+        AppDriver() // a fresh database and backend address
+        CheckoutSupport.setupSyncedTerminal(activity)
+        // An Australian business: a paid delivery order skips the accept step and goes to Active.
+        activity.getOrSetCountryCode("AU")
+        try {
+            val backend = TableTestSupport.signIn(activity)
+            // The customer's card payment is still pending (payment_status 0).
+            backend.rows("qrmenu_cart").add(mutableMapOf("id" to "7004", "localID" to "OO-7004", "branch_id" to "1", "user_id" to "-1",
+                "sub_total" to "10.00", "grandtotal" to "10.00", "total_qty" to "2", "is_open" to "1", "is_deleted" to "0", "serve_type" to "4",
+                "status" to "1", "online_order_id" to "OO-7004", "created_at" to "2024-05-01 12:00:00",
+                "payment" to listOf(mapOf("id" to "57", "cart_id" to "7004", "payment_id" to "${CheckoutSupport.CARD}",
+                    "payment_amount" to "10.00", "payment_status" to "0")),
+                "deliveryPickup" to mapOf("order_platform" to "grab", "serve_type" to "4", "status" to "1"),
+                "details" to listOf(mapOf("id" to "79", "cart_id" to "7004", "product_id" to "${CheckoutSupport.TEA}", "product_name" to "Tea",
+                    "product_price" to "5.00", "product_qty" to "2", "product_net_price" to "10.00", "discount_value" to "0", "is_deleted" to "0"))))
+
+            var done = false
+            GetQRMenuCartData.onResult = { done = true }
+            GetQRMenuCartData.getDataFromApi(LinearLayout(activity), activity, hashMapOf("ParameterDic" to hashMapOf("order_id" to "7004")))
+            TableTestSupport.waitFor("the delivery order") { done }
+            backend.stop()
+
+            // Not paid, so it waits under New for the cashier, and no kitchen ticket goes out for it.
+            assertEquals("OO-7004", orders(DeliveryEnums.DeliveryOrderStatus.NEW_ORDER)["order_data"].checkArrayList().single()["online_order_id"].checkString())
+            assertTrue(orders(DeliveryEnums.DeliveryOrderStatus.ACTIVE_ORDER)["order_data"].checkArrayList().isEmpty())
+        } finally {
+            // The country and the database outlive the test in the sandbox; the next test starts without them.
+            Preferences.removePreference(App.context, Consts.PREF_SETTING_COUNTRY_CODE)
+            AppDriver()
+        }
     }
 }
