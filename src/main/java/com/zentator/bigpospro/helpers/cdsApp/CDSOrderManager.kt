@@ -45,8 +45,8 @@ object CDSOrderManager {
         val tableOrderData =
             SqliteManager.getSelectResult("select table_order.id from save_order left join table_order on table_order.save_order_id == save_order.id where save_order.cart_id = $cartID")
 
-        val tableID = dic["table_id"].checkString()
-        val queueNumber = dic["queueNumber"].checkString()
+        val tableID = dic["table_id"].checkString().replaceQuate()
+        val queueNumber = dic["queueNumber"].checkString().replaceQuate()
         val tagNumber = dic["tag_number"].checkString().replaceQuate()
         val loginId = dic["login_id"].checkString()
         val orderNumber = dic["order_number"].checkString()
