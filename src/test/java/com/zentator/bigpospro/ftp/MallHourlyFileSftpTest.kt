@@ -18,12 +18,10 @@ import java.nio.file.Files
 // Job 81: the mall timer uploads yesterday's hourly sales file to the mall's SFTP server
 @RunWith(RobolectricTestRunner::class)
 class MallHourlyFileSftpTest {
-    @Test
-    fun overdueTimerUploadsHourlyFileAndMovesToNextDay() {
+    // Saves the mall's SFTP details, lets the mall timer upload the hourly file of date and hands
+    // its lines to check while the server still runs
+    private fun uploadHourlyFile(date: String, check: (List<String>) -> Unit) {
         val context = RuntimeEnvironment.getApplication()
-        MallTestSupport.setupTerminal(context)
-        val date = MallTestSupport.yesterday()
-        MallTestSupport.insertPaidInvoice(context, 81001, date)
         saveMallDetails(context, hashMapOf<String, Any>(
             "server_ip" to MallTestSupport.HOST, "user_name" to MallTestSupport.USER, "password" to MallTestSupport.PASSWORD,
             "mall_name" to StringFile.compass_one_pos_txt, "machineId" to "12345678", "time" to "00:00",
@@ -36,7 +34,19 @@ class MallHourlyFileSftpTest {
 
             val file = root.resolve("H12345678_${date.replace("-", "")}.txt")
             assertTrue(MallTestSupport.waitFor { Files.exists(file) && mallDetails(context)["nextDate"].checkString() != date })
-            val lines = Files.readAllLines(file)
+            check(Files.readAllLines(file))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun overdueTimerUploadsHourlyFileAndMovesToNextDay() {
+        val context = RuntimeEnvironment.getApplication()
+        MallTestSupport.setupTerminal(context)
+        val date = MallTestSupport.yesterday()
+        MallTestSupport.insertPaidInvoice(context, 81001, date)
+        uploadHourlyFile(date) { lines ->
             assertEquals(24, lines.size)
             val ddMMyyyy = date.substring(8, 10) + date.substring(5, 7) + date.substring(0, 4)
             val tenOClock = lines[10].split("|")
@@ -47,8 +57,6 @@ class MallHourlyFileSftpTest {
             assertTrue(MallTestSupport.waitFor {
                 SqliteManager.getSelectResult("select * from ftp_logs where ftp_status = 1").isNotEmpty()
             })
-        } finally {
-            server.stop()
         }
     }
 
@@ -74,25 +82,12 @@ class MallHourlyFileSftpTest {
                 put("created_at", "$date $time")
             })
         }
-        saveMallDetails(context, hashMapOf<String, Any>(
-            "server_ip" to MallTestSupport.HOST, "user_name" to MallTestSupport.USER, "password" to MallTestSupport.PASSWORD,
-            "mall_name" to StringFile.compass_one_pos_txt, "machineId" to "12345678", "time" to "00:00",
-            "nextDate" to date, "GSTRegistered" to "N"))
-
-        val root = MallTestSupport.tempRoot("sftp")
-        val server = MallTestSupport.startSftp(root)
-        try {
-            MallIntegrationFileData.startTimer(context)
-
-            val file = root.resolve("H12345678_${date.replace("-", "")}.txt")
-            assertTrue(MallTestSupport.waitFor { Files.exists(file) && mallDetails(context)["nextDate"].checkString() != date })
-            val tenOClock = Files.readAllLines(file)[10].split("|")
+        uploadHourlyFile(date) { lines ->
+            val tenOClock = lines[10].split("|")
             // The refund comes off the Visa column, where the sale was counted
             assertEquals(0.0, tenOClock[5].toDouble(), 0.001)
             assertEquals(0.0, tenOClock[12].toDouble(), 0.001)
             assertEquals(0.0, tenOClock[16].toDouble(), 0.001)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -53,37 +53,9 @@ class PayOutTest {
         assertTrue(report.cashdrawersummary[0]["Pay In/Out"].toString().endsWith("30.00"))
     }
 
-    // A typo on the pay-out keypad put right with two backspaces: 1, 2, 3, back, back, 5 pays out 15.00
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-    fun payOutAmountCorrectedWithBackspaceIsTheOneRecorded() {
-        val context = RuntimeEnvironment.getApplication()
-        ShiftTestSupport.setupTerminal(context)
-        val host = ShiftTestSupport.host()
-        val shiftId = ShiftTestSupport.openShift("200", host)
-        val report = ShiftReportActivity.newInstance(shiftId, "1")
-        report.show(host.supportFragmentManager, "ShiftDetails")
-        ShiftTestSupport.idle()
-
-        touch(report.requireView().findViewById(R.id.tvPayout))
-        val payOut = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        touch(payOut.requireView().findViewById(R.id.tvPayinamount))
-        val keypad = (payOut.childFragmentManager.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
-        for (key in listOf(R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_x, R.id.tv_x, R.id.tv_five, R.id.tv_enter)) touch(keypad.findViewById(key))
-        assertEquals("15.00", payOut.requireView().findViewById<TextView>(R.id.tvPayinamount).text.toString())
-        touch(payOut.requireView().findViewById(R.id.tvSelectreason))
-        val reasons = payOut.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        touch(reasons.requireView().findViewById(R.id.tvreasonconfirm))
-        touch(payOut.requireView().findViewById(R.id.tvPayinconfirm))
-
-        val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf(shiftId)).toAnyList().single()
-        assertEquals(15.0, row["Amount"].anyDouble(), 0.001)
-    }
-
-    // On the keypad with the double-zero key, 1, 2, 3, 4, 5 then 00 stops at the five-digit limit: 12,345.00 is paid out
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-    fun payOutDoubleZeroPastFiveDigitsIsRefused() {
+    // Opens Pay out on a new shift's report and types keys on its amount keypad (as layout, when
+    // given), then confirms the first reason; gives the amount shown and the drawer row's amount
+    private fun payOutTyped(keys: List<Int>, layout: String? = null): Pair<String, Double> {
         val context = RuntimeEnvironment.getApplication()
         ShiftTestSupport.setupTerminal(context)
         val host = ShiftTestSupport.host()
@@ -95,21 +67,39 @@ class PayOutTest {
         touch(report.requireView().findViewById(R.id.tvPayout))
         val payOut = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
         val layoutType = StringFile.layoutType
-        StringFile.layoutType = "S"
+        if (layout != null) StringFile.layoutType = layout
         try {
             touch(payOut.requireView().findViewById(R.id.tvPayinamount))
             val keypad = (payOut.childFragmentManager.findFragmentByTag("dialog") as OpenCloseAmountFragment).requireView()
-            for (key in listOf(R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four, R.id.iv_five, R.id.ivdoublezero, R.id.iv_enter)) touch(keypad.findViewById(key))
+            for (key in keys) touch(keypad.findViewById(key))
         } finally {
             StringFile.layoutType = layoutType
         }
-        assertEquals("12,345.00", payOut.requireView().findViewById<TextView>(R.id.tvPayinamount).text.toString())
+        val shown = payOut.requireView().findViewById<TextView>(R.id.tvPayinamount).text.toString()
         touch(payOut.requireView().findViewById(R.id.tvSelectreason))
         val reasons = payOut.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
         touch(reasons.requireView().findViewById(R.id.tvreasonconfirm))
         touch(payOut.requireView().findViewById(R.id.tvPayinconfirm))
 
         val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf(shiftId)).toAnyList().single()
-        assertEquals(12345.0, row["Amount"].anyDouble(), 0.001)
+        return shown to row["Amount"].anyDouble()
+    }
+
+    // A typo on the pay-out keypad put right with two backspaces: 1, 2, 3, back, back, 5 pays out 15.00
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun payOutAmountCorrectedWithBackspaceIsTheOneRecorded() {
+        val (shown, paid) = payOutTyped(listOf(R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_x, R.id.tv_x, R.id.tv_five, R.id.tv_enter))
+        assertEquals("15.00", shown)
+        assertEquals(15.0, paid, 0.001)
+    }
+
+    // On the keypad with the double-zero key, 1, 2, 3, 4, 5 then 00 stops at the five-digit limit: 12,345.00 is paid out
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun payOutDoubleZeroPastFiveDigitsIsRefused() {
+        val (shown, paid) = payOutTyped(listOf(R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four, R.id.iv_five, R.id.ivdoublezero, R.id.iv_enter), "S")
+        assertEquals("12,345.00", shown)
+        assertEquals(12345.0, paid, 0.001)
     }
 }
