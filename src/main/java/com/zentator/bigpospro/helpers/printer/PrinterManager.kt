@@ -428,7 +428,7 @@ object PrinterManager {
                 // Label printers skip order summaries and guest checks, but still print
                 // change-table entries.
                 if (ordderSummary || guesCheck) {
-                    succesPrinter(true)
+                    // Nothing is printed on a label printer for this entry.
                 } else {
                     val prodDic = hashMapOf<String, Any?>()
                     // prodDic is a new map holding the entry's values, so keys added by the label
@@ -675,7 +675,7 @@ object PrinterManager {
                         succesPrinter(true)
                     }
                 } else {
-                    return
+                    succesPrinter(true)
                 }
             } else {
                 succesPrinter(true)
@@ -854,17 +854,20 @@ object PrinterManager {
                     } else {
                         IminSDKManager.opencashBox()
                     }
+                    succesPrinter(true)
                 } else {
                     setLog("Try to connect with BT ")
-                    // Unlike the receipt paths below, this connect and print runs on the calling
-                    // thread.
-                    BluetoothPrintConfig.connect(deviceForPrint!!)
-                    BluetoothPrintConfig.printTest(
-                        data = PrintFormatter.openDrawer(),
-                        isOnlyDrawerOpen = true
-                    )
+                    // Like the receipt paths below, this connect and print runs in the
+                    // background.
+                    doAsync {
+                        BluetoothPrintConfig.connect(deviceForPrint!!)
+                        BluetoothPrintConfig.printTest(
+                            data = PrintFormatter.openDrawer(),
+                            isOnlyDrawerOpen = true
+                        )
+                        uiThread { succesPrinter(true) }
+                    }
                 }
-                succesPrinter(true)
                 insertEmployeeLogs(
                     "Open Cash Drawer",
                     EmployeeActivityLog.open_drawer_Dis,
@@ -987,9 +990,12 @@ object PrinterManager {
                 succesPrinter(true)
             }, 12000)
         }
-        // The manager is created once, with the first data it sees. Later calls reuse it and do
-        // not pass new settings to the constructor.
+        // A manager is created with the data of the printer being searched, replacing any
+        // earlier one.
         if (blePrintManager == null) { //Check if variable is initialised
+            blePrintManager = BleManager(context, data)
+        } else {
+            blePrintManager?.disconnect()
             blePrintManager = BleManager(context, data)
         }
         connectedPeripheral(data, 1, dic["isNewRecipt"].checkBoolean())
