@@ -62,7 +62,7 @@ object GetProduct {
             }else{
                 // Each product's images collapse into one row. img and IMG_primary hold values
                 // joined by " group_spe ", so readers must split on that exact text.
-                imageDataForFetchQuery = ",group_concat(base64, ' group_spe ') as img,group_concat(is_primary, ' group_spe ') as IMG_primary"
+                imageDataForFetchQuery = ",(select group_concat(pi.base64, ' group_spe ') from product_image pi where pi.product_id = products.id and pi.status = 1) as img,(select group_concat(pi.is_primary, ' group_spe ') from product_image pi where pi.product_id = products.id and pi.status = 1) as IMG_primary"
                 // Only images with status 1 are joined. A product with several images yields
                 // several rows until the GROUP BY folds them.
                 imageDataForGroupByQuery = "left join product_image on product_image.product_id = products.id and product_image.status = 1"
