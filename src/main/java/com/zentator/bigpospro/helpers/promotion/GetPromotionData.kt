@@ -125,14 +125,15 @@ class GetPromotionData {
         }
         // put the selected item promotions in front, in the order of item_promotion_ids
         val similar_promotion_ids_array = itemOrderApply.split(",")
-        // The position in item_promotion_ids is the insert index, so "5,7" puts 5 at index 0 and 7
-        // at index 1.
+        // Found ids are inserted in turn from index 0, so "5,7" puts 5 at index 0 and 7 at
+        // index 1.
+        var insertIndex = 0
         for (i in 0 until similar_promotion_ids_array.size) {
             val uuId = similar_promotion_ids_array[i].checkString()
             for (j in 0 until similarItemPromotionData.size) {
                 val similarItemObj = similarItemPromotionData[j].checkHashMap()
                 if (uuId == similarItemObj["id"].checkString()) {
-                    itemPromotionData.add(i, similarItemObj)
+                    itemPromotionData.add(insertIndex++, similarItemObj)
                     break
                 }
             }
