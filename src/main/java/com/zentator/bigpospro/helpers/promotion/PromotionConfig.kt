@@ -45,7 +45,7 @@ class PromotionConfig {
                 // types collects the type of every claim made on this cart line.
                 var existingTypes = entry["types"].checkString().split(",").toMutableList()
                 existingTypes.add(type)
-                entry["types"] = existingTypes.toList()
+                entry["types"] = existingTypes.joinToString(",")
 
                 tempUpdateArr[i] = entry
 
