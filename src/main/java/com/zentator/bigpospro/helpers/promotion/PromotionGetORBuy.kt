@@ -49,7 +49,8 @@ class PromotionGetORBuy {
             // Parsed as (selected && split) || !split: without a split order every line counts,
             // with one only selected lines do.
             if (dict["isSelected"].checkBoolean() && isSpliteOrder || !isSpliteOrder) {
-                val categoryIdArr = dict["category_ids"].checkString().split(",")
+                val categoryIdArr = if (dict["category_ids"].checkString().isNotEmpty())
+                    dict["category_ids"].checkString().splitIgnoreEmpty(",") else listOf("-1")
                 
                 var tagsArr = listOf("-1")
                 if (dict["products_tags"].checkString().isNotEmpty()) {
