@@ -225,6 +225,7 @@ class PromtoionApplyToItem {
 
             val tempPromotionDic = HashMap(arr[index].checkHashMap())
             val promotionData = tempPromotionDic["promotionData"].checkArrayList()
+            val rowsStartCount = newArray.count()
 
 
             // Items flagged isAddPromtion produce no promotion rows and are only marked
@@ -289,7 +290,7 @@ class PromtoionApplyToItem {
             } else {
                 tempPromotionDic["notShowPromotion"] = true
                 // check Added in cart or not
-                val promotionDatacount = promotionData.count()
+                val promotionDatacount = newArray.count() - rowsStartCount
                 // Insert the item ahead of the promotion rows it produced. For example, with 3
                 // rows already present and 2 rows added for this item, the count is 5 and the item
                 // goes in at 5 - 2 = 3. The index is clamped at 0.
