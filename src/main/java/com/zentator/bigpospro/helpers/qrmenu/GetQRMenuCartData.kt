@@ -527,7 +527,7 @@ object GetQRMenuCartData {
 
             val discount = checkString(pDic["discount_value"])
 
-            if (discount.toDouble() == 0.0) {
+            if ((discount.toDoubleOrNull() ?: 0.0) == 0.0) {
                 discount_type = "-1"
             }
 
