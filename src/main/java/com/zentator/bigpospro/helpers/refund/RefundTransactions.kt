@@ -481,8 +481,8 @@ object RefundTransactions {
             }
             return hashMapOf("status" to true)
         } else {
-            returnWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to true))
-            return hashMapOf("status" to true)
+            returnWithDictionary?.onValuesReceive(dataDic = hashMapOf("status" to false))
+            return hashMapOf("status" to false)
         }
     }
 
@@ -1119,7 +1119,7 @@ object RefundTransactions {
                 alreadyRedeem += data["return_product_total_points"].anyDouble()
                 alreadyDiscontAmount += data["refund_takeaway_charge"].anyDouble()
             }
-            val updateQry = "update mst_invoice_detail set return_qty='${alreadyQty}',return_amount='$alreadyAmount',product_return='$product_return',return_product_id='$getingUpdateID',updated_by='$loginID',updated_at='${CommonUtils.getCurrentdatetimeformat()}',sync = 0,return_product_total_points='${return_product_total_points}',promotion_refund_amount=$return_product_promotion_amount," + "refund_promotion_tax_amount=${return_product_promotion_tax},refund_takeaway_charge=${alreadyDiscontAmount} where id='$id' and localID='$localID'"
+            val updateQry = "update mst_invoice_detail set return_qty='${alreadyQty}',return_amount='$alreadyAmount',product_return='$product_return',return_product_id='$getingUpdateID',updated_by='$loginID',updated_at='${CommonUtils.getCurrentdatetimeformat()}',sync = 0,return_product_total_points='${alreadyRedeem}',promotion_refund_amount=$return_product_promotion_amount," + "refund_promotion_tax_amount=${return_product_promotion_tax},refund_takeaway_charge=${alreadyDiscontAmount} where id='$id' and localID='$localID'"
             val status = SqliteManager.getDataRecordResult(updateQry)
 
             if (status) {
@@ -1189,6 +1189,7 @@ object RefundTransactions {
             val data = gettingInvoiceDetailData[m].checkHashMap()
             val sql = "Insert into mst_invoice_composite_inventory (id,mst_invoice_detail_id,localID,component_id," + "component_name,variant_id,variant_name,quantity,status,created_by,created_at,sync)" + " values (" + "'${lastInserted_id}'," + "'${lastInsrted_id}'," + "'${localID}'," + "'${data["component_id"].replaceQuate()}'," + "'${data["component_name"].replaceQuate()}'," + "'${data["variant_id"].replaceQuate()}'," + "'${data["variant_name"].replaceQuate()}'," + "'${data["quantity"].replaceQuate()}'," + "" + "1," + "'${loginID.replaceQuate()}'," + "'${CommonUtils.getCurrentdatetimeformat()}',0" + ")"
             val property = SqliteManager.getDataRecordResult(sql)
+            lastInserted_id++
             if (property) {
                 print("inserted mst_invoice_composite_inventory")
             }
