@@ -88,7 +88,7 @@ class SetupReservationDataInCart {
 
         // When the cart already exists locally, it must be linked to this appointment's server id.
         // A cart id with no matching row falls through and goes on to the write.
-        if (cartID.isNotEmpty() || cartID != "-1") {
+        if (cartID.isNotEmpty() && cartID != "-1") {
 
             val arrSelactResult =
                 SqliteManager.getSelectResult("select server_id from mst_cart where id = ${sqlLiteral(cartID)}")
