@@ -413,7 +413,7 @@ object searchProductData {
                 completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.table_unloked_by_mother_ipad_msg_txt,  "status" to false, "isTableLock" to true))
                 return
             }
-            if (twi.size == 0 && isTableLock()) {
+            if (twi.size == 0 && isTableLock() && isTableEnabled) {
                 completion?.onValuesReceive(dataDic = hashMapOf<String, Any?>("msg" to StringFile.order_not_found,  "status" to false, "isTableLock" to true))
                 return
             } else {
@@ -476,7 +476,7 @@ object searchProductData {
                         doubleVal =
                             strWeightedBarcode.toInteger().roundingAnyDouble() / 100
                         dict["barcode_price"] = RoundingAny(doubleVal)
-                        dict["item_barcode"] = strWeightedBarcode
+                        dict["item_barcode"] = SearchText
                         arrTemp.add(dict)
                     }
                 }
