@@ -509,14 +509,14 @@ object ShiftReport {
                 if (getAppSettingdataInJSON().cheTaxInclusive()){
                     var promQty = 0.0
                     var promString = itemPromAmounts
-                    promString = promString.substring(promoctr)
+                    promString = promString.drop(promoctr)
                     for (i in 0 ..promString.length - 1){
                         if (promString[i] == ',') {
                             promString = promString.substring(0, i)
                             break
                         }
                     }
-                    promQty = promString.toDouble()
+                    promQty = promString.anyDouble()
                     // Skip the consumed value and its separating comma
                     promoctr += promString.length + 1
                     // Percentages apply to the price after promotion, with tax and take-away added
