@@ -73,7 +73,8 @@ class MstInvoiceSurchargeSyncTB {
     }
 
     private fun sqlNumber(value: String): String {
-        if (value.isEmpty() || value.toDoubleOrNull() != null) return value
+        if (value.isEmpty()) return "''"
+        if (value.toDoubleOrNull() != null) return value
         return "'${replaceQuate(value)}'"
     }
 }
