@@ -99,8 +99,8 @@ class SurchargeSyncTB {
             if (dataSource.size != 0)
                 SqliteManager.getDataRecordResult(updateSqlStr)
 
-            if (index == list.size - 1)
-                // The batched insert runs once, after the last item has been checked. Its values
+            if (index == list.size - 1 && insertSqlStr.isNotEmpty())
+                // The batched insert runs once, if any row was queued, after the last item has been checked. Its values
                 // are positional, so their order must match the surcharge table's column order:
                 // id, name, status, rate, apply_to, order_mode, start/end date, start/end time,
                 // created_by, updated_by, created_at, updated_at, display_order.
@@ -323,7 +323,7 @@ class SurchargeSyncTB {
                 SqliteManager.getDataRecordResult(updateSqlStr)
 
             // The batch goes out only after every id has been checked against the table.
-            if (index == list.size - 1)
+            if (index == list.size - 1 && insertSqlStr != "insert into surcharge_setting values")
                 SqliteManager.getDataRecordResult(insertSqlStr)
 
             // The callback fires once, at the end, and always with true.
