@@ -132,7 +132,7 @@ object DeleteAndUpdatekotPrint {
             // New items print on a normal send; already-sent items print on update/delete, except label printers on delete
             var isPrepare = if (product["is_send_kichen"].checkString() != "1"  && receiveType == 0) true
             else if (receiveType != 0 && product["is_send_kichen"].checkString() == "1") {
-                if (!(receiveType == 2 && product["product_printer_tag"].checkString().equals("label", true) || product["product_printer_tag"].checkString().equals("Label Printer", true))){
+                if (!(receiveType == 2 && (product["product_printer_tag"].checkString().equals("label", true) || product["product_printer_tag"].checkString().equals("Label Printer", true)))){
                     true
                 } else false
 
@@ -206,8 +206,8 @@ object DeleteAndUpdatekotPrint {
                         finalData["login_id"] = loginId
                         finalData["kitchen_order_format"] = kot_order_format
                         finalData["otherData"] = otherData
-                        if (isTableEnable() && tagArr[k].get("tag_number").checkString().count() > 0) {
-                            finalData["tag_number"] = tagArr[k].get("tag_number").checkString()
+                        if (isTableEnable() && dic["tag_number"].checkString().count() > 0) {
+                            finalData["tag_number"] = dic["tag_number"].checkString()
                         }
                         if (!checkRetail()) {
                             finalData["number_of_pax"] = number_of_pax
