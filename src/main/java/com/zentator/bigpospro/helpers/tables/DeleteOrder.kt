@@ -77,7 +77,6 @@ object DeleteOrder {
 
 
 
-        val tableDataArr = TableData.getTableData(view,context,null)
         var otherDataInKotDic = HashMap<String,Any>()
 
         // NO SAVED ORDER FOR THIS TABLE ORDER
@@ -97,7 +96,7 @@ object DeleteOrder {
             }
             val resultDic = HashMap<String,Any?>()
             resultDic.set("isDelete",isDeleted)
-            resultDic.set("tableData",tableDataArr)
+            resultDic.set("tableData",TableData.getTableData(view,context,null))
             refreshLocal?.onValuesReceive("", resultDic)
             return resultDic
         }
