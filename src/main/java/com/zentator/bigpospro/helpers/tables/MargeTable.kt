@@ -532,6 +532,12 @@ object MargeTable {
             if (isSubIpad) {
                 com.zentator.bigpospro.helpers.config.setTableRefButStatus(context, true)
             }
+            val mainCart = com.zentator.bigpospro.helpers.config.SqliteManager.getSelectResult("select cart_id from save_order where id = '${com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(res[0])["save_order_id"])}'")
+            if (mainCart.isNotEmpty()) {
+                returData["cart_id"] = com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(mainCart[0])["cart_id"])
+            }
+            returData["order_id"] = ID
+            refreshLocal?.onValuesReceive("",returData)
             return
         }
         refreshLocal?.onValuesReceive("",returData)
@@ -541,11 +547,15 @@ fun removeWithoutOrderTable(MainTableID:String){
         val query = "select * from table_order where table_id in ($MainTableID)"
         val rows = com.zentator.bigpospro.helpers.config.SqliteManager.getSelectResult(query)
         if (rows.size > 1){
+            val hasOrder = rows.any {
+                val sID = com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(it)["save_order_id"])
+                sID.isNotEmpty() && sID != "-1"
+            }
 
             rows.forEachIndexed { index, any ->
                 val order = com.zentator.bigpospro.helpers.config.checkHashMap(any)
                 val savOID = com.zentator.bigpospro.helpers.config.checkString(order["save_order_id"])
-                if (savOID.isEmpty() || savOID == "-1"){
+                if ((savOID.isEmpty() || savOID == "-1") && (hasOrder || index > 0)){
                     // delete without order my table id....
                     val query = "delete from table_order where id =" + com.zentator.bigpospro.helpers.config.checkString(order["id"])
                     com.zentator.bigpospro.helpers.config.SqliteManager.getDataRecordResult(query)
@@ -623,7 +633,7 @@ fun removeWithoutOrderTable(MainTableID:String){
                 }
             }
             //Mark: - update seats
-            val query = "update table_order set table_seat = '$seats' WHERE table_id = '$table_id'"
+            val query = "update table_order set table_seat = '$seats' WHERE id = '${com.zentator.bigpospro.helpers.config.checkString(order["id"])}'"
             val isTabSet = com.zentator.bigpospro.helpers.config.SqliteManager.getDataRecordResult(query)
             print(isTabSet)
         }
