@@ -81,7 +81,7 @@ object UpdatePaxinOrder {
 
                 if (isUpdatePax) {
 
-                    str = "SELECT * from table_order WHERE merged_table_id in ('" + tbdic["table_id"].checkString() + "')"
+                    str = "SELECT * from table_order WHERE (',' || merged_table_id || ',') LIKE '%," + tbdic["table_id"].checkString() + ",%'"
                     val table_order = SqliteManager.getSelectResult(str)
 
                     if (table_order.isNotEmpty()) {
