@@ -34,7 +34,7 @@ interface RequestInterfaceReceipt {
     companion object Factory {
 
         // Built once on the first create and then shared by all later calls. Its header
-        // interceptor keeps the Context from that first call.
+        // interceptor keeps the application Context of that first call.
         var okHttpClient: OkHttpClient? = null
 
         private const val USER_AGENT = "User-Agent"
@@ -69,7 +69,7 @@ interface RequestInterfaceReceipt {
             httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             httpClient.addInterceptor(httpLoggingInterceptor)
 
-            httpClient.addInterceptor(HeaderInterceptor(context))
+            httpClient.addInterceptor(HeaderInterceptor(context.applicationContext))
             okHttpClient = httpClient.build()
         }
 
