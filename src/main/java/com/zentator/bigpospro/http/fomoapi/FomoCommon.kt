@@ -357,10 +357,10 @@ fun Int.toHttpErrorMessage(message: String, status :String = ""): String {
             "415 Unsupported Content-Type$errorMessage"
         }
         500 -> {
-            "500 Server Error$message"
+            "500 Server Error$errorMessage"
         }
         else -> {
-            this.toString() + " Unknown HTTP Status Code" + message
+            this.toString() + " Unknown HTTP Status Code" + errorMessage
         }
     }
 }
