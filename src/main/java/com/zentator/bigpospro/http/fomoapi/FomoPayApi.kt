@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -55,7 +56,8 @@ object FomoPayApi {
         val nonce = UUID.randomUUID().toString().replace("-", "")
         val timeStamp = (System.currentTimeMillis() / 1000).toString()
 
-        mCompositeDisposable.add(
+        var disposable: Disposable? = null
+        disposable =
             io.reactivex.Observable.fromCallable { requestSignature(context, payload, nonce, timeStamp, keyId) }
                 .flatMap { signature ->
                     RequestInterfaceFomoPay.create(signature, nonce, timeStamp, keyId)
@@ -63,6 +65,7 @@ object FomoPayApi {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doFinally { disposable?.let { mCompositeDisposable.delete(it) } }
                 .subscribe({ response ->
                     val body = response.body()
                     val result = HashMap<String, Any?>()
@@ -89,7 +92,13 @@ object FomoPayApi {
                         )
                     )
                 })
-        )
+        keepUntilDone(disposable)
+    }
+
+    private fun keepUntilDone(disposable: Disposable?) {
+        if (disposable == null) return
+        mCompositeDisposable.add(disposable)
+        if (disposable.isDisposed) mCompositeDisposable.delete(disposable)
     }
 
     private class SignatureException(message: String) : IOException(message)
@@ -134,11 +143,13 @@ object FomoPayApi {
             addProperty("currencyCode", data["currency"].checkString())
             addProperty("description", data["description"].checkString())
         }
-        mCompositeDisposable.add(
+        var disposable: Disposable? = null
+        disposable =
             RequestInterfaceFomoPay.createWebRequest(data["MID"].checkString(), data["PSK"].checkString())
                 .apiRefundWebOrder(data["OrderId"].checkString(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doFinally { disposable?.let { mCompositeDisposable.delete(it) } }
                 .subscribe({ response ->
                     val result = HashMap<String, Any?>()
                     val responseBody = response.body()
@@ -153,6 +164,6 @@ object FomoPayApi {
                 }, { error ->
                     callback(hashMapOf("status" to false, "message" to (error.message ?: StringFile.something_went_wrong_txt)))
                 })
-        )
+        keepUntilDone(disposable)
     }
 }
