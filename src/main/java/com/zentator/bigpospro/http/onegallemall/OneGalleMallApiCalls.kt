@@ -133,7 +133,7 @@ object OneGalleMallApiCalls {
                                                     val dict = mCommonUtils.jsonToMap(jsonOBJ)
 
                                                     var errMsg = checkString(dict["errorDetails"])
-                                                    dict["status"] = errMsg.isNotEmpty()
+                                                    dict["status"] = errMsg.isEmpty()
 
                                                     resultInDic?.onValuesReceive(dataDic = HashMap(dict))
                                                 }
@@ -142,7 +142,7 @@ object OneGalleMallApiCalls {
                                                     getApiToken(context, mallDetails(), isrunInBackground, true, object : RefreshWithDictionary {
                                                         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                                             if(checkBoolean(dataDic["status"])){
-                                                                uploadSaleFile(context, salesfile, isrunInBackground)
+                                                                uploadSaleFile(context, salesfile, isrunInBackground, resultInDic)
                                                             } else {
                                                                 resultInDic?.onValuesReceive(dataDic = hashMapOf("status" to false, "errorDetails" to "Something went wrong on file uploading"))
                                                             }
@@ -194,9 +194,12 @@ object OneGalleMallApiCalls {
                 // batch replaces the earlier copy.
                 val file = File(path, "$batchCode.json")
                 val fileWriter = FileWriter(file)
-                fileWriter.append(mCommonUtils.convertJsonToString(fileData))
-                fileWriter.flush()
-                fileWriter.close()
+                try {
+                    fileWriter.append(mCommonUtils.convertJsonToString(fileData))
+                    fileWriter.flush()
+                } finally {
+                    fileWriter.close()
+                }
 
                     // The local file is kept after upload, so the JSON stays on the device even if
                     // this transfer fails.
