@@ -49,6 +49,8 @@ class AvailableCourtAdapter(
             holder.binding.cbSelectTaxInvoice.text = courtInfo.courtName + " - " + CommonUtils.currencySign + " " + RoundingWithComma(courtInfo.priceBeforeTax)
         }
 
+        holder.binding.cbSelectTaxInvoice.isChecked = courtInfo.selected
+
         holder.binding.cbSelectTaxInvoice.setOnClickListener {
             // Flips only the model flag and does not rebind; getSelectedList() and
             // getFirstSelectedIndex() read this flag.
