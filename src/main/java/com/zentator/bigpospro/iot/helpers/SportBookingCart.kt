@@ -91,7 +91,7 @@ fun DeleteUnavailableSportItemsFromCart(tableRowID: String) {
     SqliteManager.getDataRecordResult("DELETE from mst_cart_sport_booking where id in ($tableRowID)")
     for (index in 0 until checkList.size) {
         val sportData = checkHashMap (checkList[index])
-        val cartDetailId = checkString(sportData["id"])
+        val cartDetailId = checkString(sportData["mst_cart_detail_id"])
         SqliteManager.getDataRecordResult("delete from mst_cart_sub_detail where cart_details_id = $cartDetailId")
         val mstcartDetailId = checkString(sportData["mst_cart_detail_id"])
         SqliteManager.getDataRecordResult("DELETE from mst_cart_detail where id = $mstcartDetailId")
