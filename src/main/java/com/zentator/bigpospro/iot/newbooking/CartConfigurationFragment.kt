@@ -171,7 +171,7 @@ class CartConfigurationFragment : Fragment() {
             if (wrappedDrawable != null) {
                 DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
             }
-            binding.tvPayretailer.background = drawable
+            binding.tvPayretailer.background = wrappedDrawable
             binding.tvPayretailer.setTextColor(Colors.textcolor)
         }
     }
