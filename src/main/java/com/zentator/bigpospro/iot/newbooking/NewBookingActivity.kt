@@ -81,13 +81,15 @@ class NewBookingActivity : BaseActivity(), RefreshCartWithParam.OnRefreshCartDat
 
         // Each container gets its own transaction; replace removes any fragment already held
         // there.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentNewBookingContainer, NewBookingFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentNewBookingContainer, NewBookingFragment())
+                .commit()
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentCartContainer, CartConfigurationFragment())
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentCartContainer, CartConfigurationFragment())
+                .commit()
+        }
 
     }
 
