@@ -112,6 +112,7 @@ class ManageIOTStatusViewModel : ViewModel() {
                             // Re-registers the listener so the new device states arrive through
                             // Firestore rather than from this response.
                             firebaseDatabaseObserver()
+                            serverMessage?.let { callback(it) }
                         } catch (e: Exception) {
                             errorMessage.postValue(e.message.orEmpty().ifEmpty { StringFile.something_went_wrong_txt }
                             )
@@ -222,6 +223,9 @@ class ManageIOTStatusViewModel : ViewModel() {
                 .addSnapshotListener { snapshots, error ->
                     if (error != null) {
                         setLog("Error fetching documents: $error")
+                        courtAndDeviceListSportWise.postValue(courtAndDeviceList)
+                        checkOnOffCount()
+                        errorMessage.postValue(error.message.orEmpty().ifEmpty { StringFile.something_went_wrong_txt })
                         return@addSnapshotListener
                     }
                     snapshots?.documents?.let {
