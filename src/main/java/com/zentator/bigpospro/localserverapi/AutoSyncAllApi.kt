@@ -2039,12 +2039,17 @@ class AutoSyncAllApi(
 
                                     // Settings are stored before any promotion request, so the
                                     // promotion chain always starts after this insert.
-                                    mDbHelper?.InsertSettingOffline(it.body()?.data?.setting?.let { setting -> arrayListOf(setting) } ?: ArrayList<Setting>())
-                                    if (sync) {
-                                        // If TABLE_PROMOTION is null, an empty table name is sent.
-                                        apiCallPromotion(if(mDbHelper?.TABLE_PROMOTION != null) mDbHelper?.TABLE_PROMOTION else "", true, null)
+                                    if ((it.body()?.status ?: "").equals("true", true)) {
+                                        mDbHelper?.InsertSettingOffline(it.body()?.data?.setting?.let { setting -> arrayListOf(setting) } ?: ArrayList<Setting>())
+                                        if (sync) {
+                                            // If TABLE_PROMOTION is null, an empty table name is sent.
+                                            apiCallPromotion(if(mDbHelper?.TABLE_PROMOTION != null) mDbHelper?.TABLE_PROMOTION else "", true, null)
+                                        } else {
+                                            onReturnValue?.onReturnValue("", true)
+                                        }
                                     } else {
-                                        onReturnValue?.onReturnValue("", true)
+                                        syncStatus(4, true)
+                                        onReturnValue?.onReturnValue("", false)
                                     }
 
                                 }, {
@@ -3397,6 +3402,7 @@ class AutoSyncAllApi(
             return@Runnable
         }
         isSyncDone = false
+        branchserverdatetime = ""
         isAutoSyncRunning = true
         isDataSync(true)
         onclick?.onValuesReceive(-1, true, false)
