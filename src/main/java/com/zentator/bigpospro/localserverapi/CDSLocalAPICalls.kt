@@ -131,6 +131,8 @@ object CDSLocalAPICalls {
                                     val resultJSONObject = JSONObject(responseData.toString())
                                     if (mCommonUtils.checkStatus(context, resultJSONObject)) {
                                         resultInDic?.onValuesReceive("", mCommonUtils.jsonToMap(resultJSONObject))
+                                    } else {
+                                        resultInDic?.onValuesReceive("", hashMapOf("status" to isForLogout))
                                     }
                                 } else {
                                     // On every failure, "status" is set to isForLogout. A logout
