@@ -1301,9 +1301,7 @@ object LocalServerApiCalls {
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mainResponse.toString())
-                                    try {
-                                        mCommonUtils.checkStatus(context, jsonObj)
-                                    } catch (e: Exception) {
+                                    if (mCommonUtils.checkStatus(context, jsonObj)) {
                                         // jsonToMap converts the whole response object, status
                                         // fields included, into the map passed on.
                                         val dicData = jsonToMap(jsonObj)
@@ -3187,7 +3185,7 @@ object LocalServerApiCalls {
                                 // that exception to the error consumer, which reports false.
                                 var jsonObject = response.body() as HashMap<String, Any>?
                                 jsonObject?.let {
-                                    var jsonObj = JSONObject(it.toString())
+                                    var jsonObj = JSONObject(mCommonUtils.convertJsonToString(it))
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
                                         // After checkStatus accepts the response, the reported
                                         // value is the response's "status" entry run through
