@@ -639,7 +639,7 @@ fun Any.getObject(maxCount: Int, txt: String, isble: Boolean = false, isAddSpace
     // Flushes the last partial line. Empty input returns an empty list.
     if (txt2.isNotEmpty()) {
         if (isBle) {
-            bleExstraLenght += containsOnlyLetters(txt2, 1.0)
+            bleExstraLenght = containsOnlyLetters(txt2, 1.0)
         }
         val spaceSet = DecimalFormat("#", decimalFormatType())
         val value = spaceSet.format(bleExstraLenght * 0.70).toInteger()
