@@ -101,6 +101,7 @@ class BleManager(
                         }
                     }
                 }
+                disconnect()
             }
         }
     }
