@@ -18,6 +18,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Handler
 import android.util.Log
 import androidx.core.app.ActivityCompat
@@ -42,6 +43,7 @@ class BleScanDeviceConfiguration(
 
     private var mLEScanner: BluetoothLeScanner? = null
     private var filters: ArrayList<ScanFilter> = ArrayList()
+    private val connectingAddresses = HashSet<String>()
 
     fun onResume() {
         // Handler() binds to the calling thread's Looper, so onResume needs a Looper thread such
@@ -53,7 +55,7 @@ class BleScanDeviceConfiguration(
             // When Bluetooth is off or absent, this only asks the user to enable it. Scanning
             // starts on a later onResume.
             if (bluetoothAdapter?.isEnabled == false || bluetoothAdapter == null) {
-                if (ActivityCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                         context, Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -78,6 +80,7 @@ class BleScanDeviceConfiguration(
                     mLEScanner?.stopScan(mScanCallback)
                 }, SCAN_PERIOD
             )
+            connectingAddresses.clear()
             val settings: ScanSettings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .build()
@@ -99,7 +102,9 @@ class BleScanDeviceConfiguration(
                 if (isFor == "search") {
                     callback(result.device)
                 } else if (isFor == "discoverService") {
-                    connectToDevice(result.device)
+                    if (connectingAddresses.add(deviceAddress)) {
+                        connectToDevice(result.device)
+                    }
                 }
             }
         }
@@ -155,16 +160,16 @@ class BleScanDeviceConfiguration(
 
     @SuppressLint("MissingPermission")
     fun findServiceAndCharacteristic(bluetoothGatt: BluetoothGatt) {
-        // The connection is closed at the first writable characteristic. If none exists, the gatt
-        // stays open.
+        // The search stops at the first writable characteristic. The connection is closed
+        // afterwards whether or not one exists.
         loop@ for (service in bluetoothGatt.services) {
             for (characteristic in service.characteristics) {
                 if (isCharacteristicWritable(characteristic)) {
-                    bluetoothGatt.close()
                     break@loop
                 }
             }
         }
+        bluetoothGatt.close()
     }
 
     private fun isCharacteristicWritable(pChar: BluetoothGattCharacteristic): Boolean {
