@@ -49,7 +49,7 @@ class DevicesAdapter(val onClick: (device: BluetoothDevice) -> Unit) :
         // Duplicates are found by address, because scans report the same device repeatedly.
         if (devices.find { it.address == device.address } == null) {
             devices.add(device)
-            notifyItemInserted(itemCount)
+            notifyItemInserted(devices.size - 1)
         }
     }
     fun clearDevices() {
