@@ -31,6 +31,7 @@ object BluetoothPrintConfig {
             mbtSocket?.connect()
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { mbtSocket?.close() }
             // Fallback through the hidden createRfcommSocket on channel 1. Failures are only
             // logged, so the socket may stay unconnected.
             try {
