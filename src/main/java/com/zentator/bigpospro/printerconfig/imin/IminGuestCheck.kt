@@ -174,8 +174,8 @@ object IminGuestCheck {
                 mIminPrintUtils.printBMPBitmap(mBitmap)
                 mIminPrintUtils.printAndFeedPaper(100)
                 mIminPrintUtils.partialCut()
-                mIminPrintUtils.release()
             }
+            mIminPrintUtils.release()
         } else {
             mIminPrintUtils.setPageFormat(paperFormat)
             // This must be set before iminGuestCheck runs, because every width and font choice
@@ -514,7 +514,7 @@ object IminGuestCheck {
                 )
             ) {
                 voucherAmt = hm["value"].anyDouble()
-            } else if (hm.getGuestCheckVal(StringFile.voucher_amount_txt, "OGF")) {
+            } else if (hm.getGuestCheckVal(StringFile.ogf_reward_amt_txt, "OGF")) {
                 ogfAmt = hm["value"].anyDouble()
             } else if (hm.getGuestCheckVal(StringFile.surcharge_txt, "SURCHARGE")) {
                 surcharge = hm["value"].anyDouble()
