@@ -100,7 +100,7 @@ object IminTestPrint {
         print2Column(arrayOf("Total", "$156.95"))
         getTextLineImin()
         mIminPrintUtils.setTextSize(if (paperSize80mm) 25 else 20)
-        mIminPrintUtils.printText("Charge\n159.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
+        mIminPrintUtils.printText("Charge\n156.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
         mIminPrintUtils.printText("Refunds and Exchanges\n")
         mIminPrintUtils.printText("Within 30 days with receipt\n")
         mIminPrintUtils.printText("And tags attached\n")
