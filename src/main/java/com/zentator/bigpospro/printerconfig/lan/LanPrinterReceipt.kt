@@ -13,7 +13,7 @@ object LanPrinterReceipt {
     fun LanPrint(ip: String, data: ByteArray, drawerData: ByteArray? = null) {
         doAsync {
             try {
-                val socket = Socket(ip, 9100)
+                Socket(ip, 9100).use { socket ->
                 val outputStream = socket.getOutputStream()
                 if (socket.isConnected) {
                     if (drawerData != null) {
@@ -25,6 +25,7 @@ object LanPrinterReceipt {
                 }
                 outputStream.close()
                 socket.close()
+                }
             } catch (e: Exception) {
 
             }
@@ -39,7 +40,7 @@ object LanPrinterReceipt {
 
         doAsync {
             try {
-                val socket = Socket(ip, 9100)
+                Socket(ip, 9100).use { socket ->
                 val outputStream = socket.getOutputStream()
                 if (socket.isConnected) {
                     for (bytes in data) {
@@ -49,6 +50,7 @@ object LanPrinterReceipt {
                 }
                 outputStream.close()
                 socket.close()
+                }
             } catch (e: Exception) {
 
             }
