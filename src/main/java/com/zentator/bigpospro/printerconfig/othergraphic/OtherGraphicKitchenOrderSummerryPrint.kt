@@ -360,9 +360,9 @@ object OtherGraphicKitchenOrderSummerryPrint {
                         setupProductData(context, productList, index, renderedBitmap = renderedBitmap)
                     }
                 } else {
-                    // Passes the outer list and index, so the "last item" checks compare against
-                    // the size of the outer list.
-                    setupProductData(context, productKotList, itemindex, renderedBitmap = renderedBitmap)
+                    // Passes the entry alone as a one-item list, so it is rendered and cut as its
+                    // own ticket.
+                    setupProductData(context, listOf(productKotList[itemindex]), 0, renderedBitmap = renderedBitmap)
                 }
             } else {
                 // In a summary there is one container for the whole loop, so all items are printed
