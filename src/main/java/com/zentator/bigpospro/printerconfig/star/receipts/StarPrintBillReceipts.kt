@@ -232,6 +232,7 @@ object StarPrintBillReceipts {
                 measure(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
             }.also {
                 llInsideReceipt.addView(it)
+                receiptHeight += it.calculateHeight() + 20 //=> TV height + margins
             }
         }
 
