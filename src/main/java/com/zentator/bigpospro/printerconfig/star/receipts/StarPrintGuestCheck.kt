@@ -885,7 +885,7 @@ object StarPrintGuestCheck {
                 avoucher_amount = item["value"].anyDouble()
 
             } else if (item.getGuestCheckVal(
-                    StringFile.voucher_amount_txt,
+                    StringFile.ogf_reward_amt_txt,
                     "OGF"
                 )
             ) {
