@@ -472,10 +472,9 @@ object SunmiGuestCheck {
                 continue
             }
 
-            // Order matters here. The voucher check runs first and also matches
-            // StringFile.voucher_amount_txt, so ogfRewardAmt is set only by entries the voucher
-            // check rejects.
-            keyName = arrayOf(StringFile.voucher_amount_txt, "OGF")
+            // Order matters here. The voucher check runs first, so ogfRewardAmt is set only by
+            // entries the voucher check rejects.
+            keyName = arrayOf(StringFile.ogf_reward_amt_txt, "OGF")
             if (getGuestCheckVal(singleValue, keyName)) {
                 ogfRewardAmt = singleValue["value"].anyDouble()
                 continue
