@@ -734,7 +734,7 @@ object GraphicGuestCheck {
 
             val surchargePrice = App.guestCheckModel.surcharge_amount.RoundingWithComma()
 
-            subTotal_description += "\n"+"${StringFile.surcharge_txt}()(${App.guestCheckModel.surcharge_rate}%)".trim()
+            subTotal_description += "\n"+"${StringFile.surcharge_txt}(${App.guestCheckModel.currency})(${App.guestCheckModel.surcharge_rate}%)".trim()
             subTotal_amount += "\n"+surchargePrice.trim()
         }
 
@@ -1055,7 +1055,7 @@ object GraphicGuestCheck {
 
             val grandNonCashTotalPriceParamsTextView =
                 LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f)
-            grandNonCashTotalPriceParamsTextView.setMargins(0, 20, 0, 0)
+            grandNonCashTotalPriceParamsTextView.setMargins(0, 0, 0, 0)
 
             grandNonCashTotalPriceParamsTextView.gravity = Gravity.END
             grandNonCashTotalPriceTextview.layoutParams = grandNonCashTotalPriceParamsTextView
