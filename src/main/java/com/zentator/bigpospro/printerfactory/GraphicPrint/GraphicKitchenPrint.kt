@@ -57,7 +57,7 @@ object GraphicKitchenPrint {
     fun kitchenPrintGraphic(context: Context): Any {
         OriginalList.clear()
         val tempList = mutableListOf<ByteArray>()
-        // This first layout collects the items that come before any checkKOFIs2 item.
+        // This first layout collects the items up to and including the first checkKOFIs2 item.
         val dynamicView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.activity_dynamic_view, null)
         var llInsideReceipt: LinearLayout = dynamicView.findViewById(R.id.llInsideReceipt)
         val nsDynamic = dynamicView.findViewById<NestedScrollView>(R.id.nsDynamic)
@@ -70,10 +70,10 @@ object GraphicKitchenPrint {
         if (App.orderSheetModel.printerData) {
             for (i in 0 until App.orderSheetModel.arr) {
 
-                // An item flagged checkKOFIs2 starts a fresh layout, clears tempList and resets
-                // the height. The same iteration rasterizes and cuts it further down, so views
-                // added by earlier items are not carried into this ticket.
-                if (App.orderSheetModel.checkKOFIs2[i]) {
+                // An item that follows a checkKOFIs2 item starts a fresh layout, clears tempList
+                // and resets the height, so views already cut into the previous ticket are not
+                // carried into the next one.
+                if (i > 0 && App.orderSheetModel.checkKOFIs2[i - 1]) {
                     tempList.clear()
                     val dynamicView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.activity_dynamic_view, null)
                     llInsideReceipt = dynamicView.findViewById(R.id.llInsideReceipt)
@@ -410,9 +410,10 @@ object GraphicKitchenPrint {
                     tempList.add(DataForSendToPrinterPos80.selectCutPagerModerAndCutPager(66, 1))
                 }
 
-                // This runs after every item, while tempList is only cleared where checkKOFIs2
-                // starts a new ticket.
+                // This runs after every item, and tempList is cleared afterwards so each command
+                // is added once.
                 OriginalList.addAll(tempList)
+                tempList.clear()
             }
 
         }
