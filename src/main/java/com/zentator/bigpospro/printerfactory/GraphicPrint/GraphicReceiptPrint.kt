@@ -179,6 +179,8 @@ object GraphicReceiptPrint {
             tvTaxInvoice.text = StringFile.receipt_tax_invoice_txt + "\n"
             tvTaxInvoice.measure(receiptWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             llInsideReceipt.addView(tvTaxInvoice)
+            // The extra 20 is lp2's top and bottom margins.
+            receiptHeight += tvTaxInvoice.calculateHeight() + 20
         }
 
         val tv12 = TextView(context)
