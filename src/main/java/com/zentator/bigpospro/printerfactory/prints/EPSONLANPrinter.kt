@@ -185,6 +185,9 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 // The kitchen data is built before this check, but it is only sent when
                 // printingArr is positive.
                 if (App.orderSheetModel.printingArr > 0) {
+                    if (App.multiArea.isMultiArea) {
+                        multiAreaKitchenGraphicObj = kitchenGraphic
+                    }
                     laGraphicPrint(App.commonModel.printerIP, kitchenGraphic)
                 }
 
@@ -231,7 +234,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
                 // Drawer bytes go out before the receipt data on the same connection.
                 if (drawerData != null) LanConnectivity.funWriteDatatoNativePort(drawerData,
-                    bufLength)
+                    drawerData.size)
 
                 LanConnectivity.funWriteDatatoNativePort(data, bufLength)
 
@@ -448,6 +451,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             taxTINVOICE.text = "${StringFile.receipt_tax_invoice_txt}\n"
             taxTINVOICE.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
             llInsideReceipt.addView(taxTINVOICE)
+            receiptHeight += taxTINVOICE.calculateHeight() + 20
         }
 
         val txBusinessName = TextView(context)
@@ -1874,7 +1878,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         }
         if (guestCheckModel.surcharge_amount > 0) {
             val surchargeStr = guestCheckModel.surcharge_amount.RoundingWithComma()
-            totalItemsKeyString += "\n" + "${StringFile.surcharge_txt}()(${guestCheckModel.surcharge_rate}%)".trim()
+            totalItemsKeyString += "\n" + "${StringFile.surcharge_txt}(${guestCheckModel.currency})(${guestCheckModel.surcharge_rate}%)".trim()
             totalItemsValueString += "\n${surchargeStr.trim()}"
         }
         if (guestCheckModel.product_point > 0) {
