@@ -31,17 +31,19 @@ class CheckReservationHandler(private val context: Context)  : Function2<Request
             val hashMap: HashMap<String, Any> =
                 CommonUtils.convertJsonObjectToHashMap(jsonObject) as HashMap<String, Any>
             val finalResp = HashMap<String, Any>()
+            var done = false
             FBReservationDetails().APICallForCheckReservation(
                 context, hashMap
             ) { hashMap1 ->
                 synchronized(response) {
                     finalResp.putAll(hashMap1 ?: hashMapOf())
+                    done = true
                     (response as Object).notifyAll()
                 }
             }
             // Block until the reservation callback has filled the result
             return synchronized(response) {
-                if (finalResp.isEmpty()) {
+                while (!done) {
                     (response as Object).wait()
                 }
                 response.setBodyJson(finalResp)
