@@ -65,15 +65,18 @@ class DownloadAndSaveImageInDualScreen(context: Context,val onResult: RefreshWit
                     mypath.delete()
                 }
                 val fos = FileOutputStream(mypath)
-                // The format is picked by a substring anywhere in the URL. Anything without "jpg"
-                // or "jpeg" is saved as PNG, and Android ignores the quality value for PNG.
-                if (imgPath.contains("jpg") || imgPath.contains("jpeg")) {
-                    fullBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)
-                } else {
-                    fullBitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
+                try {
+                    // The format is picked by a substring anywhere in the URL. Anything without "jpg"
+                    // or "jpeg" is saved as PNG, and Android ignores the quality value for PNG.
+                    if (imgPath.contains("jpg") || imgPath.contains("jpeg")) {
+                        fullBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)
+                    } else {
+                        fullBitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
+                    }
+                    fos.flush()
+                } finally {
+                    fos.close()
                 }
-                fos.flush()
-                fos.close()
                 data["filePath"] = mypath.absoluteFile.toString()
                 setLog("Bannerrrrrrr Holaaa Image saved.")
                 // A filled map is returned only after the file is written. An empty map means the
