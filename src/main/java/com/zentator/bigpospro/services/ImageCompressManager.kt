@@ -15,11 +15,13 @@ object ImageCompressManager {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             options.inSampleSize =2
-            bitmap = BitmapFactory.decodeStream(
-                FileInputStream(filePath),
-                null,
-                options
-            )
+            bitmap = FileInputStream(filePath).use { input ->
+                BitmapFactory.decodeStream(
+                    input,
+                    null,
+                    options
+                )
+            }
             return resizeImage(bitmap)
         } catch (e: Exception) {
         }
@@ -75,7 +77,7 @@ object ImageCompressManager {
             return encodedImage
         }
         val baos = ByteArrayOutputStream()
-        if (name.contains(".jpg")) {
+        if (name.contains(".jpg", ignoreCase = true) || name.contains(".jpeg", ignoreCase = true)) {
             bitmap?.compress(
                 Bitmap.CompressFormat.JPEG, 80,
                 baos
@@ -94,7 +96,7 @@ object ImageCompressManager {
             e.printStackTrace()
         } catch (e: OutOfMemoryError) {
             val baos = ByteArrayOutputStream()
-            if (name.contains(".jpg")) {
+            if (name.contains(".jpg", ignoreCase = true) || name.contains(".jpeg", ignoreCase = true)) {
                 bitmap?.compress(
                     Bitmap.CompressFormat.JPEG, 30,
                     baos
