@@ -29,17 +29,21 @@ class UpdateMstCartHandler(private val view: View, private val context: Context)
 
         val dataDic = CommonUtils.convertJsonObjectToHashMap(json.getJSONObject("dataDic"))
         val tempData = HashMap<String, Any?>()
+        var received = false
         val callback = object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                tempData.putAll(dataDic)
-                synchronized(res) { (res as Object).notify() }
+                synchronized(res) {
+                    tempData.putAll(dataDic)
+                    received = true
+                    (res as Object).notifyAll()
+                }
             }
         }
 
         updateData.updateMSTCart(view, context, dataDic, callback)
         // Block until the callback has delivered its data
         synchronized(res) {
-            if (tempData.isEmpty()) {
+            while (!received) {
                 (res as Object).wait()
             }
             return res.setBodyJson(hashMapOf("status" to tempData))
