@@ -30,7 +30,7 @@ class ViewOrderDetailRoute(private val view: View, private val context: Context)
 
                 // Block until the callback has filled tempData
                 synchronized(response) {
-                    if (tempData.isEmpty()) {
+                    while (tempData.isEmpty()) {
                         (response as java.lang.Object).wait()
                     }
                     response.setBodyJson(tempData)
