@@ -57,6 +57,9 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mWebSocketClient != null) {
+            mWebSocketClient.close();
+        }
     }
 
     @Subscribe
