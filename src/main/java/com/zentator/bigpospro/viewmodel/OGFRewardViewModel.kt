@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -49,6 +50,7 @@ class OGFRewardViewModel : ViewModel() {
         cancelPaymnetJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = post("scanMember", hashMapOf("posId" to posId, "amount" to amount))
+                if (!isActive) return@launch
                 if (result["status"].checkString() == "true" || result.containsKey("rewardConfirmation")) {
                     paymentSuccessResponse.postValue(result)
                 } else {
