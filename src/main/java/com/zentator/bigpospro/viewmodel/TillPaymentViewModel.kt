@@ -314,7 +314,7 @@ class TillPaymentViewModel : ViewModel() {
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
-            apiLogDict["request_json"] = "{\"amount\":${toCents(amount.anyDouble())},\"parentIntentId\":${parentIntentId}}"
+            apiLogDict["request_json"] = "{\"amount\":${toCents(amount.anyDouble())},\"parentIntentId\":\"${parentIntentId}\"}"
             PaymentLogManager().addPaymentLogs(context, apiLogDict, createRefundLogCallback)
             errorMessageResponse.postValue(hashMapOf("message" to StringFile.no_internet_connection_txt))
         }
