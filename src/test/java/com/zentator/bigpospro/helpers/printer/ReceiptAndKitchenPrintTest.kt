@@ -1,9 +1,12 @@
 package com.zentator.bigpospro.helpers.printer
 
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.printer.PrintingSupport.idle
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Jobs 41, 25 and 75: what the till sends to its LAN printers through the print-queue worker the
@@ -101,5 +105,43 @@ class ReceiptAndKitchenPrintTest {
         assertTrue(queued().isNotEmpty() && queued().all { it["isPrinted"].checkString() == "1" })
         // The lines are marked as sent, so a second Send has nothing to print.
         assertTrue(SqliteManager.getSelectResult("select is_send_kichen from mst_cart_detail").all { it["is_send_kichen"].checkString() == "1" })
+    }
+
+    // A receipt printer on Bluetooth that is not paired with the till does not stop the queue:
+    // the receipt still prints on the LAN receipt printer queued after it
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun receiptPrintsOnTheLanPrinterAfterAnUnpairedBluetoothReceiptPrinter() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        check(PrinterAddEditSearch.insertPrinterWithType(hashMapOf("name" to "Counter BT", "tags" to "Receipt Printer",
+            "type" to Consts.BLPRINTER, "ip" to "00:11:22:33:44:55", "port" to "", "status" to "1", "created_by" to "1")) == 1)
+        PrintingSupport.addLanPrinter("Front counter", "Receipt Printer")
+        val screen = PrintingSupport.pay(PrintingSupport.dashboardWithTeaAndCoffee())
+        touch(screen.findViewById(R.id.tvSecondValue))
+
+        val received = PrintingSupport.printed("THANK YOU", waitMillis = 5000) {
+            touch(screen.findViewById(R.id.llPrintReceipt))
+        }
+        assertTrue(received.text(), received.text().contains("THANK YOU"))
+    }
+
+    // The order summary goes to a label printer, which prints none; the items sent after it still
+    // print on the LAN kitchen printer
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun sentItemsPrintAfterAnOrderSummaryForALabelPrinter() {
+        Preferences.setPreference(context, Consts.SETTINGDATA,
+            Preferences.getPreference(context, Consts.SETTINGDATA).replace("}", ",\"print_order_summary_to\":\"Labels\"}"))
+        check(PrinterAddEditSearch.insertPrinterWithType(hashMapOf("name" to "Labels", "tags" to "Labels",
+            "type" to Consts.SEWOOLABELPRINTER, "ip" to "127.0.0.1", "port" to "", "status" to "1", "created_by" to "1")) == 1)
+        PrintingSupport.addLanPrinter("Kitchen", "Kitchen")
+        val dashboard = PrintingSupport.dashboardWithTeaAndCoffee()
+
+        // Send is pressed as in the job 25 case above: this terminal has no tables, so the sell screen hides it
+        val received = PrintingSupport.printed("Coffee", waitMillis = 8000) {
+            dashboard.findViewById<TextView>(R.id.tvSend).performClick()
+            idle()
+        }
+        assertTrue(received.text(), received.text().contains("1  Tea") && received.text().contains("1  Coffee"))
     }
 }
