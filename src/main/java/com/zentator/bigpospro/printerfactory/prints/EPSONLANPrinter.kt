@@ -2053,7 +2053,6 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val tvNcVal = TextView(context)
             val tvNcValParam = LinearLayout.LayoutParams(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f).apply { 
-                setMargins(0, 20, 0, 0)
                 gravity = Gravity.END
             }
             tvNcVal.layoutParams = tvNcValParam
