@@ -3071,7 +3071,7 @@ object BLEPrinterReceiptData {
                 amounRedeemed = htmp2["value"].anyDouble()
             }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.voucher_amount_txt, "VOUCHER"))){
                 voucher = htmp2["value"].anyDouble()
-            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.voucher_amount_txt, "OGF"))){
+            }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.ogf_reward_amt_txt, "OGF"))){
                 orangeMrewaed = htmp2["value"].anyDouble()
             }else if (htmp2.getGuestCheckVal(arrayOf(StringFile.surcharge_txt, "SURCHARGE"))){
                 surcharge = htmp2["value"].anyDouble()
