@@ -146,8 +146,8 @@ object PrintReceiptIminDevice {
                     // release ends the session, so it comes after the cut.
                     mIminPrintUtils.printAndFeedPaper(100)
                     mIminPrintUtils.partialCut()
-                    mIminPrintUtils.release()
                 }
+                mIminPrintUtils.release()
             } else {
                 // The page format and paperSize80mm are both set before receiptPrint, because
                 // every size and column choice there depends on them.
