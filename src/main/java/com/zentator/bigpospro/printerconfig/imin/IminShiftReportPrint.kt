@@ -84,8 +84,8 @@ object IminShiftReportPrint {
                 mIminPrintUtils.printBMPBitmap(bitmap1)
                 mIminPrintUtils.printAndFeedPaper(100)
                 mIminPrintUtils.partialCut()
-                mIminPrintUtils.release()
             }
+            mIminPrintUtils.release()
         } else {
             mIminPrintUtils.setPageFormat(paperFormat)
             // Format 0 is treated as 80mm, and any other value (including the default 1) selects
