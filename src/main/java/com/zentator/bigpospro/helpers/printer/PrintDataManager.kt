@@ -49,7 +49,7 @@ object PrintDataManager {
         PrintFormatter.appendString("\n")
         PrintFormatter.appendString(getTextLine(isLanPrinter,isNormalFont))
         PrintFormatter.appendString("\n")
-        PrintFormatter.appendString("Charge\n159.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
+        PrintFormatter.appendString("Charge\n156.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
         PrintFormatter.appendString("Refunds and Exchanges\n")
         PrintFormatter.appendString("Within ")
         PrintFormatter.starbold()
