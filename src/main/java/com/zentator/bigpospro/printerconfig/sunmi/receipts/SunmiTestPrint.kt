@@ -108,7 +108,7 @@ object SunmiTestPrint {
         getTextLineImin()
 
         mSunminPrintHelper.setTextSize(originalFontSize)
-        mSunminPrintHelper.printText("Charge\n159.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
+        mSunminPrintHelper.printText("Charge\n156.95\nVisa XXXX-XXXX-XXXX-0123\n\n")
         mSunminPrintHelper.printText("Refunds and Exchanges\n")
         mSunminPrintHelper.printText("Within 30 days with receipt\n")
         mSunminPrintHelper.printText("And tags attached\n")
