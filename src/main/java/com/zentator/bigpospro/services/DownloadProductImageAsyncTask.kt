@@ -121,7 +121,7 @@ class DownloadProductImageAsyncTask(val context: Context) :
 
         val baos = ByteArrayOutputStream()
 
-        if (name.contains(".jpg"))
+        if (name.contains(".jpg", ignoreCase = true) || name.contains(".jpeg", ignoreCase = true))
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, baos)
         else
             bitmap?.compress(Bitmap.CompressFormat.PNG, 80, baos)
@@ -136,7 +136,7 @@ class DownloadProductImageAsyncTask(val context: Context) :
             // This retries at quality 30 after running out of memory. The quality only changes the
             // output for JPEG.
             val baos1 = ByteArrayOutputStream()
-            if (name.contains(".jpg"))
+            if (name.contains(".jpg", ignoreCase = true) || name.contains(".jpeg", ignoreCase = true))
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 30, baos1)
             else
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 30, baos1)
