@@ -68,7 +68,7 @@ class DownloadAndSaveImageInDualScreen(context: Context,val onResult: RefreshWit
                 try {
                     // The format is picked by a substring anywhere in the URL. Anything without "jpg"
                     // or "jpeg" is saved as PNG, and Android ignores the quality value for PNG.
-                    if (imgPath.contains("jpg") || imgPath.contains("jpeg")) {
+                    if (imgPath.contains("jpg", ignoreCase = true) || imgPath.contains("jpeg", ignoreCase = true)) {
                         fullBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)
                     } else {
                         fullBitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
