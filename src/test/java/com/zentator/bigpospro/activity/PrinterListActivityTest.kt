@@ -1,16 +1,29 @@
 package com.zentator.bigpospro.activity
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanSettings
+import android.bluetooth.le.ScanResult
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.row
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.UUID
 
 /**
  * A LAN printer found by the search gets its tags in the allocation dialog; Done saves it in the
@@ -55,5 +69,40 @@ class PrinterListActivityTest {
         assertEquals(Consts.LANTYPE_ESC_POS, rows[0]["type"].checkString())
         assertEquals(listedBefore + 1, activity.addedPrinterList.size)
         assertEquals("127.0.0.1", activity.addedPrinterList.last()["ip"].checkString())
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun bleDeviceWithNoWritableCharacteristicIsLetGo() {
+        val app = RuntimeEnvironment.getApplication()
+        App.application = app
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        // A BLE device that only notifies: it has no characteristic to write a receipt to.
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName("Scale display")
+        val activity = Robolectric.buildActivity(PrinterListActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // Search printer › Other printer › BLE printer opens the BLE scan, which finds the device.
+        touch(activity.findViewById(R.id.tvSearchPrinter))
+        touch(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.tvOtherPrinter))
+        touch(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.tvOtherPrinter))
+        for (callback in shadowOf(adapter.bluetoothLeScanner).scanCallbacks)
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -60, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvScanPrinterList)
+        touch(list.row(0).findViewById(R.id.tvPrinterName))
+
+        val gatt = shadowOf(device).bluetoothGatts.single()
+        shadowOf(gatt).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))
+        })
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+
+        assertTrue("the connection to the device stays open", shadowOf(gatt).isClosed)
     }
 }
