@@ -98,4 +98,14 @@ class Ipay88TerminalCheckoutTest {
         assertEquals("Declined", ShadowToast.getTextOfLatestToast())
         assertTrue(invoices().isEmpty())
     }
+
+    @Test
+    fun theTerminalConnectionClosesWithTheService() {
+        val screen = CheckoutSupport.payTeaAndCoffee()
+        payOnTerminal(screen)
+
+        val until = System.currentTimeMillis() + 5000
+        while (terminal.connections.isNotEmpty() && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertTrue("the terminal still holds the app's connection", terminal.connections.isEmpty())
+    }
 }
