@@ -98,6 +98,22 @@ class LocalServerTest {
     }
 
     @Test
+    fun aCartWithNoLinesIsAnsweredWhenATerminalUpdatesIt() {
+        support.db().execSQL("INSERT INTO mst_cart (id, branch_id, total_qty) VALUES (5, 2, 0)")
+        val screen = support.startMaster()
+        joinMaster()
+
+        var answer: HashMap<String, Any?>? = null
+        LocalServerApiCalls.apiCallForUpdateCartTempData(screen.findViewById(android.R.id.content), support.context, hashMapOf("cart_id" to "5"),
+            object : RefreshWithDictionary {
+                override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
+                    answer = dataDic
+                }
+            })
+        assertTrue("the master answers", support.waitFor { answer != null })
+    }
+
+    @Test
     fun aWaiterAppSavesAnOrderOnlyUnderItsPairedKey() {
         support.db().execSQL("INSERT INTO mst_cart (id, branch_id, total_qty) VALUES (5, 2, 2)")
         support.startMaster()
