@@ -129,6 +129,32 @@ class TableOrderTest {
     }
 
     @Test
+    fun twoMergedTablesWithoutOrdersMergedTogetherStayMerged() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LinearLayout(activity)
+        TableTestSupport.setupTables(activity)
+        DBHelper.getInstance(activity).writableDatabase.execSQL("insert into branch_table_details (table_branch_id, table_id, table_name, table_seating_capacity, table_status) values (1, 7, 'T7', '4', '1'), (1, 8, 'T8', '4', '1')")
+        for ((main, other) in listOf("5" to "6", "7" to "8", "5" to "7")) {
+            MargeTable.margeTable(view, activity, hashMapOf("MargeTableID" to other, "MainTableID" to main, "isMargOrder" to false,
+                "treminalID" to "1", "tableData" to hashMapOf<String, Any?>()), null)
+        }
+        assertEquals("6,7", TableTestSupport.tableOrders(activity, "5").single()["merged_table_id"])
+    }
+
+    // A deleted line of a table order: the order summary ticket names the order's tag number.
+    @Test
+    fun orderSummaryTicketOfADeletedLineCarriesTheTagNumber() {
+        TableTestSupport.setupTables(context, "print_order_summary_to" to "Summary")
+        PrintingSupport.addLanPrinter("Kitchen", "Kitchen")
+        PrintingSupport.addLanPrinter("Pass", "Summary")
+        DeleteAndUpdatekotPrint.sendItemSetup(context = context, dic = hashMapOf("table_id" to "5", "type" to 2, "cart_id" to "9",
+            "tag_number" to "A12", "isFllowMotherIpad" to true, "printingArr" to arrayListOf(hashMapOf<String, Any?>("id" to "31", "cart_id" to "9",
+                "product_name" to "Tea", "product_qty" to "1", "product_printer_tag" to "Kitchen", "is_send_kichen" to "1"))))
+        val summary = rows(context, "select printData from printer_manager").map { it["printData"]!! }.single { it.contains("isOrderSummary") }
+        assertTrue(summary, summary.contains("\"tag_number\":\"A12\""))
+    }
+
+    @Test
     fun orderChangedToAnotherTableTakesItsSeats() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = LinearLayout(activity)
