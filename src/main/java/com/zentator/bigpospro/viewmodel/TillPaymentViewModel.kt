@@ -142,7 +142,7 @@ class TillPaymentViewModel : ViewModel() {
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
-            apiLogDict["request_json"] = "{\"tid\":${terminalID}}"
+            apiLogDict["request_json"] = "{\"tid\":\"${terminalID}\"}"
             PaymentLogManager().addPaymentLogs(context, apiLogDict, paymentProceedLogCallback)
 
             errorMessageResponse.postValue(hashMapOf("message" to StringFile.no_internet_connection_txt))
@@ -176,7 +176,7 @@ class TillPaymentViewModel : ViewModel() {
             apiLogDict["response_at"] = CommonUtils.currentdatetimeformat.toDate() ?: CommonUtils.currentdatetimeformat
             apiLogDict["response_status_code"] = "0000"
             apiLogDict["response_json"] = "{\"error\":\"The internet connection appears to be offline.\"}"
-            apiLogDict["request_json"] = "{\"tid\":${terminalID}}"
+            apiLogDict["request_json"] = "{\"tid\":\"${terminalID}\"}"
             PaymentLogManager().addPaymentLogs(context, apiLogDict, cancelPaymentLogCallback)
         }
     }
