@@ -35,7 +35,7 @@ interface RequestInterfaceKDS {
         ): RequestInterfaceKDS {
 
             if (okHttpClient == null)
-                initOkHttp(mContext)
+                initOkHttp(mContext.applicationContext)
 
             val retrofit: Retrofit = Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
