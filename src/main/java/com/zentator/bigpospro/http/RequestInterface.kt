@@ -313,11 +313,11 @@ interface RequestInterface {
         private const val REQUEST_TIMEOUT = 60L
 
         // The Retrofit instance is rebuilt on every call, so a change to the base URL applies from
-        // the next create(). The OkHttp client is shared, though, and keeps the Context from the
-        // call that first built it.
+        // the next create(). The OkHttp client is shared, though, and keeps the application Context
+        // of the call that first built it.
         fun create(mContext: Context): RequestInterface {
             if (okHttpClient == null) {
-                initOkHttp(mContext)
+                initOkHttp(mContext.applicationContext)
             }
 
             val builder = Retrofit.Builder()
