@@ -6,6 +6,7 @@ import com.zentator.bigpospro.gateway.OgfTerminalStandIn
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkHashMap
+import fi.iki.elonen.NanoHTTPD
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The OGF reward terminal reached through the app's own settings (OGF_Terminal_ID, OGF_Port_NO). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,35 @@ class OGFRewardViewModelTest {
         model.scanMemberAPICall(RuntimeEnvironment.getApplication(), "40.00", "POS-7")
         assertEquals("Member scan declined", await { model.errorMessage.value })
         assertNull(model.paymentSuccessResponse.value)
+    }
+
+    @Test
+    fun scanCancelledWhileTheTerminalWaitsPostsNoReward() {
+        // The member scans only after the cashier has cancelled the waiting dialog
+        val asked = CountDownLatch(1)
+        val scanned = CountDownLatch(1)
+        val slowTerminal = object : NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response {
+                asked.countDown()
+                scanned.await(10, TimeUnit.SECONDS)
+                return newFixedLengthResponse(Response.Status.OK, "application/json",
+                    """{"status":"true","rewardConfirmation":{"totalReward":"2.50"}}""")
+            }
+        }
+        slowTerminal.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        try {
+            Preferences.setPreference(RuntimeEnvironment.getApplication(), "OGF_Port_NO", slowTerminal.listeningPort.toString())
+            val model = OGFRewardViewModel()
+            model.scanMemberAPICall(RuntimeEnvironment.getApplication(), "25.00", "POS-7")
+            asked.await(10, TimeUnit.SECONDS)
+            // As the waiting dialog's cancel does (PaymentWaitingCancelCallback)
+            model.cancelPaymnetJob?.cancel()
+            scanned.countDown()
+            await { model.cancelPaymnetJob?.takeIf { it.isCompleted } }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(model.paymentSuccessResponse.value)
+        } finally {
+            slowTerminal.stop()
+        }
     }
 }
