@@ -127,6 +127,8 @@ object KDSLocalAPICalls {
                                     val resultJSONObject = JSONObject(responseData.toString())
                                     if (mCommonUtils.checkStatus(context, resultJSONObject)) {
                                         resultInDic?.onValuesReceive("", mCommonUtils.jsonToMap(resultJSONObject))
+                                    } else {
+                                        resultInDic?.onValuesReceive("", hashMapOf("status" to isForLogout))
                                     }
                                 } else {
                                     // Fallback results carry "status" equal to isForLogout. Logout
