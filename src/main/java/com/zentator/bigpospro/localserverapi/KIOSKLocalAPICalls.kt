@@ -91,8 +91,8 @@ object KIOSKLocalAPICalls {
     }
     /**
      * The callback always gets ("", {"status": isForLogout}) on a blank Wi-Fi IP, a non-200 code,
-     * a null body, a parse error, a stream error or a setup exception. A 200 body that fails
-     * checkStatus gets no callback.
+     * a null body, a body that fails checkStatus, a parse error, a stream error or a setup
+     * exception.
      */
     fun jsonPostUrlRequestForLocalServerAPI(
         context: Context, apiName: String,
@@ -131,6 +131,8 @@ object KIOSKLocalAPICalls {
                                             if(resultInDic!=null){
                                                 resultInDic.onValuesReceive("", CommonUtils.jsonToMap(jsonObject))
                                             }
+                                        } else if (resultInDic != null) {
+                                            resultInDic.onValuesReceive("", hashMapOf<String, Any?>("status" to isForLogout))
                                         }
                                     } else {
                                         if (resultInDic != null) {
