@@ -102,7 +102,7 @@ object WaiterAppDevice {
     fun updateWaiterApp(name: String, waiterData: HashMap<String, Any?>): Boolean {
         var usrID = GetUserID(this)
         val cmdText =
-            "update waiter_device set name='" + name + "',updated_by=" + usrID + "," + "updated_at='" + CommonUtils.getCurrentdatetimeformat() + "'" +
+            "update waiter_device set name='" + name.replaceQuate() + "',updated_by=" + usrID + "," + "updated_at='" + CommonUtils.getCurrentdatetimeformat() + "'" +
                     " where id=" + waiterData["id"].checkString()
         return SqliteManager.getDataRecordResult(cmdText)
     }
