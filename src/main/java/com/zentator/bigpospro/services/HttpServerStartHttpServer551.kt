@@ -6,9 +6,8 @@ import com.safframework.server.core.http.Response
 class HttpServerStartHttpServer551(private val tempData1: HashMap<String, Any?>, private val res: Response):RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
-        tempData1.putAll(dataDic)
 
-                synchronized(res){(res as Object).notify()}
+                synchronized(res){tempData1.putAll(dataDic); (res as Object).notify()}
     }
 
 }
