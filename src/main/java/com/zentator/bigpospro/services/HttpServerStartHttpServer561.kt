@@ -9,9 +9,8 @@ class HttpServerStartHttpServer561(
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 
-        tempData1.putAll(dataDic)
 
-        synchronized(res) { (res as Object).notify() }
+        synchronized(res) { tempData1.putAll(dataDic); (res as Object).notify() }
     }
 
 }
