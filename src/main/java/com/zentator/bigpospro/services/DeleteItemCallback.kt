@@ -9,7 +9,9 @@ internal class DeleteItemCallback(
 ) : RefreshWithDictionary {
 
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-        tempData.putAll(dataDic)
-        synchronized(response) { (response as Object).notify() }
+        synchronized(response) {
+            tempData.putAll(dataDic)
+            (response as Object).notify()
+        }
     }
 }
