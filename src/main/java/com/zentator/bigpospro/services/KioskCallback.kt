@@ -14,7 +14,9 @@ class KioskCallback(
         if (isKioskRequest) {
             dataDic["KioskDataDic"] = BannerImage.getKIOSImagesData()
         }
-        tempData.putAll(dataDic)
-        synchronized(response) { (response as Object).notify() }
+        synchronized(response) {
+            tempData.putAll(dataDic)
+            (response as Object).notify()
+        }
     }
 }
