@@ -11,8 +11,8 @@ internal class CheckCartCallback(
         tag: String,
         dataDic: HashMap<String, Any?>
     ) {
-        tempData.putAll(dataDic)
         synchronized(response) {
+            tempData.putAll(dataDic)
             (response as Object).notify()
         }
     }
