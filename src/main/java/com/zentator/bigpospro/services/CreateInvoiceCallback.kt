@@ -15,12 +15,12 @@ internal class CreateInvoiceCallback(
 ) : RefreshWithDictionary {
 
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-        tempData.putAll(dataDic)
         if (dataDic["status"].checkBoolean() && dic["isKioskRequest"].checkBoolean()) {
             val msg = "You have new order from " + getOrderedSOKName(dic as HashMap<String, Any>)
             NotificationsManager.instance.sendNotification(context, msg)
         }
         synchronized(response) {
+            tempData.putAll(dataDic)
             (response as java.lang.Object).notify()  // Notify the waiting thread
         }
     }
