@@ -9,8 +9,8 @@ class RedeemPointCallback(
 ) : RefreshWithDictionary {
 
         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-           tempData.putAll(dataDic)
             synchronized(response) {
+                    tempData.putAll(dataDic)
                     (response as java.lang.Object).notify()
             }
         }
