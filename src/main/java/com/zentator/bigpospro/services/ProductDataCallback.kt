@@ -8,8 +8,8 @@ class ProductDataCallback(
         private val response: Response
 ) : RefreshWithDictionary {
         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                tempData.putAll(dataDic)
                 synchronized(response) {
+                        tempData.putAll(dataDic)
                         (response as java.lang.Object).notify()
                 }
         }
