@@ -7,8 +7,8 @@ class ResponseNotifyCallback(
     private val response: Response
 ) : (Map<String, Any?>?) -> Unit {
     override fun invoke(dataDic: Map<String, Any?>?) {
-        tempData.putAll(dataDic ?: hashMapOf())
         synchronized(response) {
+            tempData.putAll(dataDic ?: hashMapOf())
             (response as Object).notify() // Notify the waiting thread
         }
     }
