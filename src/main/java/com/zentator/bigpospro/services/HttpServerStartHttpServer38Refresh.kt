@@ -6,8 +6,8 @@ import com.safframework.server.core.http.Response
 // Collects the callback result and wakes the request thread waiting on the response.
 class HttpServerStartHttpServer38Refresh(val tempData:HashMap<String, Any?>,val response:Response):RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-        tempData.putAll(dataDic)
         synchronized (response!!){
+            tempData.putAll(dataDic)
             (response as java.lang.Object).notify()
         }
     }
