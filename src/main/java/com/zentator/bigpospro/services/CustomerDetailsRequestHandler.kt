@@ -50,8 +50,8 @@ class CustomerDetailsRequestHandler(private val view: View, private val context:
                     formdata,
                     object : RefreshWithDictionary {
                         override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                            tempData.putAll(dataDic)
                             synchronized(response) {
+                                tempData.putAll(dataDic)
                                 (response as Object).notify() // Notify the waiting thread
                             }
                         }
