@@ -27,8 +27,8 @@ class LoyaltyHistoryHandler(private val context: Context) : (com.safframework.se
             val tempData: HashMap<String, Any?> = hashMapOf()
             LoyaltyHistoryData.getDataFromServer(context,dictData, refreshLocal = object : RefreshWithDictionary{
                 override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
-                    tempData.putAll(dataDic)
                     synchronized(response) {
+                        tempData.putAll(dataDic)
                         (response as java.lang.Object).notify() // Notify waiting thread
                     }
                 }
