@@ -203,8 +203,8 @@ object HttpServer {
                     RemoveCustomerToCart.removeCustomer(rootView,context,CommonUtils.convertJsonObjectToHashMap(dic.getJSONObject("dataDic")), object :
                         RefreshWithDictionary {
                         override fun onValuesReceive(tag:String,dic: HashMap<String, Any?>) {
-                            dataDic.putAll(dic)
                             synchronized(response) {
+                                dataDic.putAll(dic)
                                 (response as java.lang.Object).notify()
                             }
                         }
