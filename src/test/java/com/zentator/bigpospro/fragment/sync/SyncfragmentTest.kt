@@ -156,4 +156,21 @@ class SyncfragmentTest {
         assertEquals("3", back["localID"].toString())
         assertEquals(9.0, back["grand_total"].toString().toDouble(), 0.001)
     }
+
+    @Test
+    fun aFlatOrderSurchargeWithoutARateIsStoredOnTheTerminal() {
+        // A delivery fee of 5.00 another terminal of the branch added to its order: a flat amount, so no rate
+        support.backend.rows("order_surcharge").add(linkedMapOf(
+            "id" to "901", "app_id" to "61", "localID" to "L61", "branch_id" to support.branchId, "terminal_id" to "2",
+            "invoice_id" to "41", "surcharge_id" to "3", "surcharge_name" to "Delivery", "surcharge_rate" to "",
+            "surcharge_amount" to "5.00", "surcharge_type" to "1", "status" to "1", "created_by" to "7", "updated_by" to "7",
+            "created_at" to "2024-03-01 09:00:00", "updated_at" to "2024-03-01 09:00:00"
+        ))
+
+        runManualSync()
+
+        val row = SqliteManager.getSelectResult("SELECT localID, surcharge_name, surcharge_amount, serverId FROM mst_invoice_surcharge").single()
+        assertEquals(listOf("L61", "Delivery", "5.0", "901"),
+            listOf("localID", "surcharge_name", "surcharge_amount", "serverId").map { row[it].toString() })
+    }
 }
