@@ -1,11 +1,13 @@
 package com.zentator.bigpospro.fragment.waiter
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.SettingActivity
 import com.zentator.bigpospro.companion.CompanionAppStandIn
 import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
@@ -13,6 +15,7 @@ import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.getWifiIp
 import com.zentator.bigpospro.localserverapi.SyncTestSupport
 import com.zentator.bigpospro.services.LocalServerSupport
+import com.zentator.bigpospro.util.swipedelete.SwipeRevealLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 68: Settings > Waiter app shows the QR a waiter app scans; the waiter app then introduces
@@ -103,5 +107,27 @@ class WaiterAppPairingTest {
         val id = SqliteManager.getSelectResult("SELECT id FROM waiter_device").single()["id"].toString()
         assertEquals(first["terminalID"].asString, again["terminalID"].asString)
         assertTrue(again["terminalID"].asString, again["terminalID"].asString.startsWith(id + "00000"))
+    }
+
+    // Job 68: a paired waiter app is renamed from its row's Edit to a name with an apostrophe
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aWaiterAppIsRenamedToANameWithAnApostrophe() {
+        support.startMaster()
+        signedIn = SyncTestSupport()
+        // Settings lists the waiter app on a restaurant terminal with tables
+        support.settings("enable_table" to "1", "establishment_type" to "restaurant")
+        support.post("ping", mapOf("isWaiterApp" to true, "device_key" to "waiter-1", "device_name" to "Waiter 1", "device_ip" to "127.0.0.1"))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        touch(settings.findViewById(R.id.tvWaiterApp))
+        val list = settings.waiterUI.requireView().findViewById<RecyclerView>(R.id.rcvWaiterList)
+        list.getChildAt(0).findViewById<SwipeRevealLayout>(R.id.swipeHeader).open(false)
+        touch(list.getChildAt(0).findViewById(R.id.tvEdit))
+        val edit = settings.waiterUI.childFragmentManager.fragments.filterIsInstance<EditWaiterAppFragment>().single()
+        edit.requireView().findViewById<EditText>(R.id.edtWaiterName).setText("Anna's tablet")
+        touch(edit.requireView().findViewById(R.id.tvWaiterEditDone))
+
+        assertEquals("Anna's tablet", SqliteManager.getSelectResult("SELECT name FROM waiter_device").single()["name"])
+        assertEquals("Anna's tablet (127.0.0.1)", list.getChildAt(0).findViewById<TextView>(R.id.tvWaiterAppDevice).text.toString())
     }
 }
