@@ -97,4 +97,26 @@ class AutoSyncUploadTest {
         assertEquals(before, support.backend.calls.size)
         assertEquals("0", SqliteManager.getSelectResult("SELECT sync FROM mst_invoice WHERE id = 21").single()["sync"].toString())
     }
+
+    @Test
+    fun eachRunKeepsItsOwnServerTimeForTheNextRun() {
+        Preferences.setPreference(support.context, Consts.AUTOSYNC, "true")
+        startAutoSync()
+        support.idle(AutoSyncAllApi.AUTO_SYNC_INTERVAL)
+        assertTrue("the first run ends", support.waitFor(60_000) { states == listOf(true, false) })
+        val first = Preferences.getPreference(support.context, Consts.SERVERDATETIME_AUTO_SYNC)
+        // The backend's clock, kept to the second, moves on before the next run, which has a new sale to upload.
+        Thread.sleep(1100)
+        DBHelper(support.context).writableDatabase.execSQL(
+            "INSERT INTO mst_invoice (id, localID, terminal_id, branch_id, user_id, sub_total, tax, grand_total, total_qty, " +
+                "paid_amount, status, sync, created_at, updated_at) VALUES (22, '8', 3, ?, 1, 3.0, 0, 3.0, 1, 3.0, 1, 0, " +
+                "'2024-02-01 12:05:00', '2024-02-01 12:05:00')",
+            arrayOf<Any>(support.branchId)
+        )
+
+        support.idle(AutoSyncAllApi.AUTO_SYNC_INTERVAL)
+        assertTrue("the second run ends", support.waitFor(60_000) { states == listOf(true, false, true, false) })
+        val second = Preferences.getPreference(support.context, Consts.SERVERDATETIME_AUTO_SYNC)
+        assertTrue("$second is later than $first", second > first)
+    }
 }
