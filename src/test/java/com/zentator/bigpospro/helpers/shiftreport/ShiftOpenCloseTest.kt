@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 // Jobs 48-49: a shift opened with a float and closed with its counted cash through the shift
 // dialogs; the close shows the shift report with its totals
@@ -52,6 +53,21 @@ class ShiftOpenCloseTest {
         assertEquals(40.0, ShiftTestSupport.summary(report)["Net Sales"].anyDouble(), 0.001)
         assertEquals("40.00", shown.requireView().findViewById<TextView>(R.id.tvTotalNetsale).text.toString())
         assertEquals("2", shown.requireView().findViewById<TextView>(R.id.tvTransaction).text.toString())
+    }
+
+    // Prices shown tax-inclusive (no display_price set): a sale whose line holds no promotion amount,
+    // as a line downloaded without one, still reaches the report of the shift it closes
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aLineWithoutAPromotionAmountReachesTheShiftReport() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        ShiftTestSupport.openShift("100")
+        ShiftTestSupport.cashSale(context, 48101, 25.0)
+        DBHelper.getInstance(context).writableDatabase.execSQL("update mst_invoice_detail set promotion_amount = null where id = 48101")
+        val shown = ShiftTestSupport.closeShift("125")!!
+
+        assertEquals("25.00", shown.requireView().findViewById<TextView>(R.id.tvTotalNetsale).text.toString())
     }
 
     // Job 50: the closed shift is listed on the shift report list and opens there print-only
