@@ -478,6 +478,41 @@ class SellScreenTest {
         assertEquals(11.7, grandTotal(), 0.001)
     }
 
+    // Job 17: Tea's and Coffee's 10% item promotions are both picked; once Tea's is no longer
+    // offered, the next tap still adds the product and Coffee's promotion stays
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aPickedItemPromotionStaysWhenTheOneBeforeItEnds() {
+        open { db ->
+            for ((id, product) in listOf(61 to TEA, 62 to COFFEE)) {
+                db.insert("promotion", null, ContentValues().apply {
+                    put("id", id); put("name", "Deal $id"); put("status", 1); put("promo_code", ""); put("auto_apply_promotion", 0); put("display_order", id)
+                })
+                db.insert("promotion_branch", null, ContentValues().apply { put("id", id); put("promotion_id", id); put("branch_id", 1); put("status", 1) })
+                db.insert("promotion_channel", null, ContentValues().apply { put("id", id); put("promotion_id", id); put("promotion_channel", "1"); put("status", 1) })
+                db.insert("promotion_discount", null, ContentValues().apply {
+                    put("id", id); put("promotion_id", id); put("status", 1); put("discount_type", "Take Percentage Off"); put("apply_to", "Specific Products"); put("discounted_value", 10.0)
+                })
+                db.insert("promotion_discount_appyto_product", null, ContentValues().apply {
+                    put("id", id); put("promotion_id", id); put("promotion_discount_id", id); put("product_id", product); put("category_id", 0); put("status", 1)
+                })
+            }
+        }
+        tapProduct(activity, TEA)
+        tapProduct(activity, COFFEE)
+        touch(optionMenu(activity).findViewById(R.id.llItemPromotion))
+        val picker = shown<PromotionSelectionListFragment>(activity).requireView()
+        val list = picker.findViewById<RecyclerView>(R.id.rcvPromotionList)
+        touch(list.row(0).findViewById(R.id.llSurchargeListContainer))
+        touch(list.row(1).findViewById(R.id.llSurchargeListContainer))
+        touch(picker.findViewById(R.id.tvSelectedPromotion))
+        assertEquals(11.7, grandTotal(), 0.001)
+
+        SqliteManager.getDataRecordResult("update promotion set status = 0 where id = 61")
+        tapProduct(activity, TEA)
+        assertEquals(17.2, grandTotal(), 0.001)
+    }
+
     // Job 18: a 10% surcharge for all POS orders is picked from the cart footer
     @Test
     fun aChosenSurchargeIsAddedToTheBill() {
