@@ -125,6 +125,33 @@ class OneItemRefundTest {
         assertEquals(refunds.joinToString(",") { it["id"].checkString() }, ShiftTestSupport.invoice(context, 45002)["other_invoice_id"].checkString())
     }
 
+    // Two Coffees of a sale, 5 points each, go back one at a time; the sale's line then holds the
+    // 10 points of both returns
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun pointsOfALineRefundedTwiceAddUp() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        ShiftTestSupport.openShift("100")
+        ShiftTestSupport.cashSale(context, 45003, 16.0)
+        val db = DBHelper.getInstance(context)
+        db.writableDatabase.execSQL("update mst_invoice_detail set product_name = 'Coffee', product_qty = 2, return_qty = 0, return_amount = 0, product_points = 5, product_total_points = 10 where id = 45003")
+
+        repeat(2) {
+            val screen = startRefund(45003)
+            val row = { screen.findViewById<RecyclerView>(R.id.rvitems).findViewHolderForAdapterPosition(0)!!.itemView }
+            touch(row().findViewById(R.id.cbSeletetItem))
+            touch(row().findViewById(R.id.tvRefundqty))
+            val quantity = (screen.supportFragmentManager.findFragmentByTag("dialog") as ProductQuantityFragment).requireView()
+            touch(quantity.findViewById(R.id.tv_1))
+            touch(quantity.findViewById(R.id.tv_enter))
+            payExact(screen)
+        }
+        val sold = db.selectQry("select * from mst_invoice_detail where id = 45003 and localID = 'L45003'").single()
+        assertEquals(2.0, sold["return_qty"].anyDouble(), 0.001)
+        assertEquals(10.0, sold["return_product_total_points"].anyDouble(), 0.001)
+    }
+
     // The sale, found by its number on the transaction screen, in refund mode
     private fun startRefund(saleId: Int): TransactionActivity {
         val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
