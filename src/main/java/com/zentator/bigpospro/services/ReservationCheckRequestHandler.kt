@@ -40,14 +40,19 @@ class ReservationCheckRequestHandler(private val context: Context) :
                     CommonUtils.convertJsonObjectToHashMap(json) as HashMap<String, Any>
 
                 val tempData = HashMap<String, Any?>()
+                var done = false
                 FBReservationDetails().APICallForCheckReservation(
                     context,
-                    maincontent,
-                    ResponseNotifyCallback(tempData, response)
-                )
+                    maincontent
+                ) {
+                    synchronized(response) {
+                        done = true
+                        ResponseNotifyCallback(tempData, response)(it)
+                    }
+                }
 
                 synchronized(response) {
-                    if (tempData.isEmpty()) {
+                    while (!done) {
                         (response as Object).wait() // Wait for the callback
                     }
                     result = response.setBodyJson(tempData)
