@@ -126,14 +126,14 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                 AppCompatResources.getDrawable(this, R.drawable.btn_drawable_yellow)
             val yellowDrawable = DrawableCompat.wrap(drawablePersonName!!)
             DrawableCompat.setTint(yellowDrawable, Colors.mainColor)
-            tvAddattendance.background = drawablePersonName
+            tvAddattendance.background = yellowDrawable
 
 
             val drawablePen =
                 AppCompatResources.getDrawable(this, R.drawable.bg_pay_button)
             val penDrawable = DrawableCompat.wrap(drawablePen!!)
             DrawableCompat.setTint(penDrawable, Colors.mainColor)
-            tvGo.background = drawablePen
+            tvGo.background = penDrawable
             tvGo.setTextColor(Colors.textcolor)
             tvAddattendance.setTextColor(Colors.textcolor)
         }
