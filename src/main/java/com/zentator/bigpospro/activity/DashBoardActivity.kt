@@ -1361,8 +1361,8 @@ class DashBoardActivity : DrawerActivity(),
             findViewById<LinearLayout>(R.id.llBottomButtons).setBackgroundColor(primaryColor)
             findViewById<LinearLayout>(R.id.llSubCategory).setBackgroundColor(primaryColor)
             findViewById<ImageView>(R.id.imgBackFromSubCat).setColorFilter(Colors.mainColor, PorterDuff.Mode.SRC_IN)
-            val drawable = AppCompatResources.getDrawable(this, R.drawable.bg_pay_button)
-            DrawableCompat.setTint(DrawableCompat.wrap(drawable!!), Colors.mainColor)
+            val drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.bg_pay_button)!!)
+            DrawableCompat.setTint(drawable, Colors.mainColor)
             // The three buttons share this one tinted drawable instance, so a later change to it
             // shows on all of them.
             findViewById<TextView>(R.id.tvPay).background = drawable
