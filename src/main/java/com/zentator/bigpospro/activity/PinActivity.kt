@@ -327,7 +327,7 @@ class PinActivity : BaseActivity() {
             DrawableCompat.setTint(pinDrawable, Colors.mainColor)
 
             if (pin.length == 1) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
                 findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -347,8 +347,8 @@ class PinActivity : BaseActivity() {
                     )
                 )
             } else if (pin.length == 2) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
                 findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -362,9 +362,9 @@ class PinActivity : BaseActivity() {
                     )
                 )
             } else if (pin.length == 3) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawable)
                 findViewById<ImageView>(R.id.iv_pin4).setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -419,19 +419,19 @@ class PinActivity : BaseActivity() {
             DrawableCompat.setTint(pinDrawable, Colors.mainColor)
 
             if (pin.length == 1) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
             } else if (pin.length == 2) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
             } else if (pin.length == 3) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawable)
             } else {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin4).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin4).setImageDrawable(pinDrawable)
 
                 // checkinout is re-read when the delayed task runs, so the latest stored state
                 // decides: "in" checks out, and anything else checks in. The 100 ms delay lets the
@@ -460,19 +460,19 @@ class PinActivity : BaseActivity() {
             DrawableCompat.setTint(pinDrawable, Colors.mainColor)
 
             if (pin.length == 1) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
             } else if (pin.length == 2) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
             } else if (pin.length == 3) {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawable)
             } else {
-                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawableUnWrapped)
-                findViewById<ImageView>(R.id.iv_pin4).setImageDrawable(pinDrawableUnWrapped)
+                findViewById<ImageView>(R.id.iv_pin1).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin2).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin3).setImageDrawable(pinDrawable)
+                findViewById<ImageView>(R.id.iv_pin4).setImageDrawable(pinDrawable)
             }
         }
 
