@@ -163,7 +163,7 @@ class ShiftReportListActivity : BaseActivity(){
                 val mDrawableWrapped = DrawableCompat.wrap(mDrawable)
                 DrawableCompat.setTint(mDrawableWrapped, Colors.mainColor)
 
-                tvSearchReport.background = mDrawable
+                tvSearchReport.background = mDrawableWrapped
                 tvSearchReport.setTextColor(Colors.textcolor);
 
             }
