@@ -82,7 +82,7 @@ class SubscriptionActivity : BaseActivity() {
         DrawableCompat.setTint(wrappedlogin, Colors.mainColor)
 
 
-        findViewById<TextView>(R.id.tv_chkactivation).background = tvChkActivation
+        findViewById<TextView>(R.id.tv_chkactivation).background = wrappedlogin
 
 
         // The receiver fires on this action and retries whichever request LOAD_API names.
