@@ -363,7 +363,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
             // cannot be loaded.
             val wrappedDrawable = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
-            findViewById<LinearLayout>(R.id.llNext).background = drawable
+            findViewById<LinearLayout>(R.id.llNext).background = wrappedDrawable
             findViewById<TextView>(R.id.tvRefundCancel).setTextColor(Colors.mainColor)
             findViewById<TextView>(R.id.tvNext).setTextColor(
                 ContextCompat.getColor(
