@@ -68,7 +68,7 @@ class CategoryListAdapter(
             val background = AppCompatResources.getDrawable(context, R.drawable.bg_pay_button)
             val wrappedDrawable = DrawableCompat.wrap(background!!)
             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
-            holder.rlCategory.background = background
+            holder.rlCategory.background = wrappedDrawable
             holder.tvCategoryName.setTextColor(Colors.textcolor)
         } else {
             holder.rlCategory.setBackgroundResource(R.drawable.bg_rounded_search)
