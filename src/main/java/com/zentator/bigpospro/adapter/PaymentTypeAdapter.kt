@@ -141,7 +141,7 @@ class PaymentTypeAdapter(
                         drawable?.let {
                             val wrappedDrawable = DrawableCompat.wrap(it)
                             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
-                            tvExact.background = it
+                            tvExact.background = wrappedDrawable
                         }
                     }
                 }
