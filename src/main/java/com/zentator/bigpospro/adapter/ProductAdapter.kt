@@ -250,7 +250,7 @@ class ProductAdapter(val context : Context,
             DrawableCompat.setTint(myDrawable, Colors.mainColor)
         }
 
-        tvPrice.background = shaperRatingBar1
+        tvPrice.background = myDrawable
         tvPrice.setTextColor(Colors.textcolor)
     }
 
