@@ -66,7 +66,7 @@ class SubCategoryListAdapter(val context: Context, var categorylist: ArrayList<H
                 val wrappedDrawable = DrawableCompat.wrap(drawable!!)
                 DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
 
-                holder.rlCategory.background = drawable
+                holder.rlCategory.background = wrappedDrawable
                 holder.tvCategoryName.setTextColor(Colors.textcolor)
 
             } else {
