@@ -150,7 +150,7 @@ class TransactionAdapter(val context: Context, var transactionlist: ArrayList<Ha
                 var drawable = AppCompatResources.getDrawable(context, R.drawable.bg_border_llayout)!!
                 var wrapped = DrawableCompat.wrap(drawable)
                 DrawableCompat.setTint(wrapped, Colors.mainColor)
-                holder.llinvoice.background = drawable
+                holder.llinvoice.background = wrapped
             }
             }
             else
@@ -158,7 +158,7 @@ class TransactionAdapter(val context: Context, var transactionlist: ArrayList<Ha
                 var drawable = AppCompatResources.getDrawable(context, R.drawable.bg_border_llayout)!!
                 var wrapped = DrawableCompat.wrap(drawable)
                 DrawableCompat.setTint(wrapped, Colors.secondarycolor)
-                holder.llinvoice.background = drawable
+                holder.llinvoice.background = wrapped
                 holder.tvinvoicetime.setTextColor(ContextCompat.getColor(context, R.color.colorblack))
                 holder.tvinvoiceamount.setTextColor(ContextCompat.getColor(context, R.color.colorblack))
                 holder.tvInvoiceno.setTextColor(ContextCompat.getColor(context, R.color.colorblack))
