@@ -218,8 +218,8 @@ open class DrawerActivity : BaseActivity() {
         // The !! throws if the drawable resource cannot be loaded.
         val wrappedDrawable: Drawable = DrawableCompat.wrap(drawable!!)
         DrawableCompat.setTint(wrappedDrawable, primerylightcolor)
-        drawerBinding.tvCheckOut.background = drawable
-        drawerBinding.tvUsername.background = drawable
+        drawerBinding.tvCheckOut.background = wrappedDrawable
+        drawerBinding.tvUsername.background = wrappedDrawable
     }
 
     fun closeDrawer() {
@@ -268,8 +268,8 @@ open class DrawerActivity : BaseActivity() {
                 AppCompatResources.getDrawable(this, R.drawable.bg_navigation_drawer)
             val wrappedDrawable: Drawable = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable, primerylightcolor)
-            drawerBinding.tvCheckOut.background = drawable
-            drawerBinding.tvUsername.background = drawable
+            drawerBinding.tvCheckOut.background = wrappedDrawable
+            drawerBinding.tvUsername.background = wrappedDrawable
 
             drawerBinding.includedToolbarDashboard.rlCategory.visibility = View.GONE
             // INVISIBLE keeps the spacer's room in the toolbar, whereas the B layout uses GONE to
