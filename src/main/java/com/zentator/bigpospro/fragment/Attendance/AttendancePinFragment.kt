@@ -224,9 +224,8 @@ class AttendancePinFragment(
             pin += pinval
         }
 
-        val backgroundSelector = AppCompatResources.getDrawable(context,R.drawable.bg_pin_number_filled)
-        val wrappedDrawable = DrawableCompat.wrap(backgroundSelector!!)
-        DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
+        val backgroundSelector = DrawableCompat.wrap(AppCompatResources.getDrawable(context,R.drawable.bg_pin_number_filled)!!)
+        DrawableCompat.setTint(backgroundSelector, Colors.mainColor)
         // Fills the first pin.length indicators; both length 4 and length 0 fall to the last
         // branch and fill all four.
         if (pin.length == 1) {
