@@ -297,7 +297,7 @@ class ProductVariationFragment(var variationParam:HashMap<String,Any?>,var onAdd
             val wrappedDrawable = DrawableCompat.wrap(drawable)
             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
 
-            iv_closepopup.background = drawable
+            iv_closepopup.background = wrappedDrawable
             iv_closepopup.setColorFilter(Colors.textcolor, PorterDuff.Mode.SRC_IN)
 
             val drawable2: Drawable =
