@@ -99,9 +99,9 @@ class SettingTimerSetFragment : BaseDialogFragment() {
                 DrawableCompat.setTint(wrapDrawable, Colors.mainColor)
                 // Both buttons get the same drawable instance, so a state or tint change on one
                 // also shows on the other.
-                mView?.findViewById<TextView>(R.id.tvClose)?.background = tempTextBg
+                mView?.findViewById<TextView>(R.id.tvClose)?.background = wrapDrawable
                 mView?.findViewById<TextView>(R.id.tvClose)?.setTextColor(Colors.textcolor)
-                mView?.findViewById<TextView>(R.id.tvUpdateTime)?.background = tempTextBg
+                mView?.findViewById<TextView>(R.id.tvUpdateTime)?.background = wrapDrawable
                 mView?.findViewById<TextView>(R.id.tvUpdateTime)?.setTextColor(Colors.textcolor)
             }
         }
