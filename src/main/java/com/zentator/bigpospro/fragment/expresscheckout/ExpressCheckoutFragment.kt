@@ -194,7 +194,7 @@ class ExpressCheckoutFragment(
             var drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.btn_rounded)
             val wrappedDrawable = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
-            mView!!.findViewById<ImageView>(R.id.ivclosecheckoutpopup).background = drawable
+            mView!!.findViewById<ImageView>(R.id.ivclosecheckoutpopup).background = wrappedDrawable
             mView!!.findViewById<ImageView>(R.id.ivclosecheckoutpopup).setColorFilter(Colors.textcolor, PorterDuff.Mode.SRC_IN)
             drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.bg_pay_button)
             val wrappedDrawablePayBtn = DrawableCompat.wrap(drawable!!)
