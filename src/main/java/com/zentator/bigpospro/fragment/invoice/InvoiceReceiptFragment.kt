@@ -177,8 +177,7 @@ class InvoiceReceiptFragment(val isNewReceipt: Boolean, var orderHistory: HashMa
         if(!isBLayout()){
             binding.tvCancelInvoice.setTextColor(Colors.textcolor)
             binding.tvTopHeaderDate.setTextColor(Colors.textcolor)
-            binding.imgShare.setBackground(AppCompatResources.getDrawable(App.context, R.drawable.ic_share)!!.also { drawable ->
-                val wrappedDrawable= DrawableCompat.wrap(drawable)
+            binding.imgShare.setBackground(DrawableCompat.wrap(AppCompatResources.getDrawable(App.context, R.drawable.ic_share)!!).also { wrappedDrawable ->
                 DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
             })
             binding.imgShare.setColorFilter(Colors.textcolor, PorterDuff.Mode.SRC_IN)
