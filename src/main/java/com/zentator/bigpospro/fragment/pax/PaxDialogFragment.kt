@@ -87,7 +87,7 @@ class PaxDialogFragment(
             val unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_pay_button)
             val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable!!)
             DrawableCompat.setTint(wrappedDrawable, Colors.mainColor)
-            tvSubmitPax.background = unwrappedDrawable
+            tvSubmitPax.background = wrappedDrawable
             ivHeader.setBackgroundColor(Colors.mainColor)
             tvSubmitPax.setTextColor(Colors.textcolor)
         }
