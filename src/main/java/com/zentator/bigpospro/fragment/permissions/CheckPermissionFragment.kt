@@ -205,11 +205,10 @@ class CheckPermissionFragment(
             }
 
             val drawable =
-                AppCompatResources.getDrawable(context, R.drawable.bg_pin_number_filled)
+                DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.bg_pin_number_filled)!!)
             // The tint is applied through the wrapped drawable, and the same filled indicator is
             // reused for every lit position.
-            val bgalpha = DrawableCompat.wrap(drawable!!)
-            DrawableCompat.setTint(bgalpha, Colors.mainColor)
+            DrawableCompat.setTint(drawable, Colors.mainColor)
 
             // Indicators are filled cumulatively. For example, a length of 3 lights ivpin1 to
             // ivpin3 and leaves ivpin4 as it was.
@@ -238,9 +237,8 @@ class CheckPermissionFragment(
             }
 
             val drawable =
-                AppCompatResources.getDrawable(context, R.drawable.bg_pin_number_filled)
-            val bgalpha = DrawableCompat.wrap(drawable!!)
-            DrawableCompat.setTint(bgalpha, Colors.mainColor)
+                DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.bg_pin_number_filled)!!)
+            DrawableCompat.setTint(drawable, Colors.mainColor)
 
             if (pin.length == 1) {
                 ivpin1!!.setImageDrawable(drawable)
