@@ -260,7 +260,7 @@ class ProductDiscountFragment(
                 AppCompatResources.getDrawable(context!!, R.drawable.btn_drawable_yellow)!!
             val wrapDrawable = DrawableCompat.wrap(drawable)
             DrawableCompat.setTint(wrapDrawable, Colors.mainColor)
-            tvSave.background = drawable
+            tvSave.background = wrapDrawable
             tvSave.setTextColor(Colors.textcolor)
         }
 
