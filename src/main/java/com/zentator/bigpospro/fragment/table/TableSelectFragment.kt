@@ -104,7 +104,7 @@ class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any?>>, var c
             val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_pay_button)
             val wrappedDrawable: Drawable? = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable!!, Colors.mainColor)
-            tvSubmit.background = drawable
+            tvSubmit.background = wrappedDrawable
             ivHeader.setBackgroundColor(Colors.mainColor)
             tvSubmit.setTextColor(Colors.textcolor)
         }
