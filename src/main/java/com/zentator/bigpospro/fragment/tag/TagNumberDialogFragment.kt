@@ -129,7 +129,7 @@ class TagNumberDialogFragment : BaseDialogFragment() {
             val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_pay_button)
             val wrappedDrawable: Drawable? = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable!!, Colors.mainColor)
-            tvSubmitTagNumber?.background = drawable
+            tvSubmitTagNumber?.background = wrappedDrawable
             ivHeader.setBackgroundColor(Colors.mainColor)
             tvSubmitTagNumber?.setTextColor(Colors.textcolor)
         }
