@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.ChangeAmountActivity
 import com.zentator.bigpospro.activity.CheckoutSupport
+import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.SettingsTestSupport
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.global.Preferences
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // Job 79: a sport store starts on the IoT dashboard; New booking picks sport, time, duration and a
 // free court from the backend, and the court goes into the cart as a booking. It is paid in cash from
@@ -155,5 +157,26 @@ class CourtBookingTest {
         assertTrue(support.waitFor { courts().size == 2 && courts().all { it.second.isNotEmpty() } })
         val saved = support.backend.rows("booking").sortedBy { it["court_id"].toString() }
         assertEquals(saved.map { it["court_id"].toString() to it["unique_booking_id"].toString() }, courts())
+    }
+
+    // Job 79: a court ticked at the top of a long list and scrolled out of sight: none of the courts shown
+    // in its place is ticked.
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun aTickedCourtScrolledAwayLeavesNoTickOnTheCourtsShownInstead() {
+        for (id in 33..60) support.backend.rows("court").add(linkedMapOf("id" to "$id", "sport_id" to "3", "court_name" to "Court ${id - 30}", "price" to "20.00"))
+        val booking = openNewBooking()
+        select(booking.findViewById(R.id.spinnerIotSports), "Badminton")
+        select(booking.findViewById(R.id.spinnerIotTime), "10:00")
+        select(booking.findViewById(R.id.spinnerIotDuration), "60")
+        val courts = booking.findViewById<RecyclerView>(R.id.rvAvailableCourt)
+        assertTrue(support.waitFor { courts.adapter?.itemCount == 30 })
+        support.idle()
+        touch(courts.getChildAt(0).findViewById(R.id.cbSelectTaxInvoice))
+
+        // A finger drags the list up to its end, a few pixels at a time
+        repeat(40) { courts.scrollBy(0, 10); support.idle() }
+        val shown = (0 until courts.childCount).map { courts.getChildAt(it).findViewById<CheckBox>(R.id.cbSelectTaxInvoice) }
+        assertEquals(emptyList<String>(), shown.filter { it.isChecked }.map { it.text.toString() })
     }
 }
