@@ -25,10 +25,10 @@ internal fun checkReservationCallback(map: HashMap<String, Any?>, dicData: HashM
 }
 
 internal fun selectOrderForAddOnCallback(refreshWithDictionary: RefreshWithDictionary?): RefreshWithDictionary =
-    SelectOrderForAddOnRefresh2(refreshWithDictionary)
+    SelectOrderForAddOnRefresh(refreshWithDictionary)
 
 internal fun selectOrderForAddOnCartCallback(refreshWithDictionary: RefreshWithDictionary?): RefreshWithDictionary =
-    SelectOrderForAddOnRefresh4(refreshWithDictionary)
+    SelectOrderForAddOnCartRefresh(refreshWithDictionary)
 
 // The pax dialog's answer: a new order with that pax, or the pax of the order in tbDic updated.
 internal fun paxAlertDialogCallback(pax: String, view: View, context: Context, tbDic: HashMap<String, Any>,
