@@ -76,7 +76,7 @@ object PrintBuilder {
             }
             printeLanDic = HashMap(entry)
             isOtherBluetoothPrinter = (entry["printer"].checkHashMap()["type"].checkString() == "OTHER_BT").toString()
-            doAsync(task = ConnectPrinterAction3)
+            doAsync(task = PrintKitchenEntryAction)
             handler.postDelayed({ succesPrinter(true) }, 2000)
             return
         }
