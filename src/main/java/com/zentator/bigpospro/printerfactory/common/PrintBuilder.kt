@@ -94,9 +94,9 @@ object PrintBuilder {
                 // The device's own printer opens its drawer through the device SDK; other printers
                 // get the drawer kick in front of the receipt.
                 if (App.commonModel.printerType == PrinterType().IMIN) {
-                    doAsync(task = PrintReciptAction3(receiptData, isNewRecipt))
+                    doAsync(task = PrintReceiptOnDeviceAction(receiptData, isNewRecipt))
                 } else {
-                    doAsync(task = PrintReciptAction4(receiptData, isNewRecipt))
+                    doAsync(task = PrintReceiptWithDrawerKickAction(receiptData, isNewRecipt))
                 }
             }
             "3" -> {

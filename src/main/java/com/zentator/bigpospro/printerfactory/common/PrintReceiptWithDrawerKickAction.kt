@@ -6,7 +6,7 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.printerconfig.PrintFormatter
 import org.jetbrains.anko.AnkoAsyncContext
 
-internal class PrintReciptAction4(
+internal class PrintReceiptWithDrawerKickAction(
     private val receiptData: HashMap<String, Any?>,
     private val isNewRecipt: Boolean
 ) : (AnkoAsyncContext<PrintBuilder>) -> Unit {

@@ -7,7 +7,7 @@ import com.zentator.bigpospro.printerconfig.sunmi.SunmiPrintHelper
 import com.imin.library.IminSDKManager
 import org.jetbrains.anko.AnkoAsyncContext
 
-internal class PrintReciptAction3(
+internal class PrintReceiptOnDeviceAction(
     private val receiptData: HashMap<String, Any?>,
     private val isNewRecipt: Boolean
 ) : (AnkoAsyncContext<PrintBuilder>) -> Unit {
