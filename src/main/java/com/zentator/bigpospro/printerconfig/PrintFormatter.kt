@@ -13,10 +13,9 @@ object PrintFormatter {
         data += byteArrayOf(0x1B, 0x40)
         data += byteArrayOf(0x1B, 0x32)
         data += if (isBLE) byteArrayOf(0x1C, 0x26) else byteArrayOf(0x1B, 0x74, 0x00)
-        val data2 = data
         this.isBLE = isBLE
         if (isSound) {
-            data = data2 + byteArrayOf(0x1B, 0x42, 0x02, 0x02)
+            data += byteArrayOf(0x1B, 0x42, 0x02, 0x02)
         }
     }
 
