@@ -449,8 +449,8 @@ object MargeTable {
                                 val queryForCartDetail = "select * from mst_cart where id = $mergeCartID"
                                 val res6 = com.zentator.bigpospro.helpers.config.SqliteManager.getSelectResult(queryForCartDetail)
                                 if (res6.size > 0) {
-                                    val aa = com.zentator.bigpospro.helpers.config.checkHashMap(res6[0])["localID"]
-                                    val queryForDetailt = "UPDATE mst_cart_detail set cart_id=" + mergeCartID + ",localID='$aa'"  + " where cart_id in ($addCombineID)"
+                                    val cartLocalID = com.zentator.bigpospro.helpers.config.checkHashMap(res6[0])["localID"]
+                                    val queryForDetailt = "UPDATE mst_cart_detail set cart_id=" + mergeCartID + ",localID='$cartLocalID'"  + " where cart_id in ($addCombineID)"
 
                                     if (com.zentator.bigpospro.helpers.config.SqliteManager.getDataRecordResult(queryForDetailt)) {
 
@@ -458,7 +458,7 @@ object MargeTable {
                                         val res7 = com.zentator.bigpospro.helpers.config.SqliteManager.getSelectResult(qryForId)
                                         res7.forEachIndexed { index, any ->
                                             val invoice_details_id = com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(any)["id"])
-                                            val query = "UPDATE mst_invoice_sub_detail set localID= '$aa' where invoice_details_id = '$invoice_details_id'"
+                                            val query = "UPDATE mst_invoice_sub_detail set localID= '$cartLocalID' where invoice_details_id = '$invoice_details_id'"
                                             com.zentator.bigpospro.helpers.config.SqliteManager.getDataRecordResult(query)
                                         }
 
