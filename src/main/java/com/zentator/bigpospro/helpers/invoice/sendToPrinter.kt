@@ -234,11 +234,11 @@ object sendToPrinter {
         var arr = SqliteManager.getSelectResult("SELECT * FROM printers")
 
         for (x in 0..arr.size - 1) {
-            var temp1 = checkHashMap(arr.get(x))
+            var printerRow = checkHashMap(arr.get(x))
             // The tag column is a comma-separated list matched exactly, untrimmed, against each
             // group tag after replaceQuate.
-            var printers = checkString(temp1.get("tag")).split(",")
-            var printerType = checkString(temp1.get("type"))
+            var printers = checkString(printerRow.get("tag")).split(",")
+            var printerType = checkString(printerRow.get("type"))
             var printerTag = ArrayList<Any?>()
             var printerDic = hashMapOf<String, Any?>()
 
