@@ -197,21 +197,21 @@ object BLEPrinterReceiptData {
                     if (i == 0 || (isPrintHeader && !isOrderSummary)) {
 
 
-                        val temp1=printerData["invoice_number"].checkString()
+                        val rawInvoiceNumber=printerData["invoice_number"].checkString()
 
-                        if (temp1.isNotEmpty()) {
+                        if (rawInvoiceNumber.isNotEmpty()) {
                             // A numeric invoice shorter than 10 characters is zero-padded, so "42"
                             // becomes "0000000042". Longer or non-numeric values print as given.
                             // toIntOrNull rejects values beyond Int range, so long digit strings
                             // print unchanged. A numeric value that fails the positive check
                             // leaves invoiceNumber empty, and only the label prints.
-                            if (temp1.toIntOrNull() != null && temp1.toInteger() > 0) {
+                            if (rawInvoiceNumber.toIntOrNull() != null && rawInvoiceNumber.toInteger() > 0) {
 
-                                invoiceNumber = if (temp1.length < 10) StringFormater(this,"%010d", temp1.toInteger()) else temp1.checkString()
+                                invoiceNumber = if (rawInvoiceNumber.length < 10) StringFormater(this,"%010d", rawInvoiceNumber.toInteger()) else rawInvoiceNumber.checkString()
 
-                            } else if (temp1.toIntOrNull() == null){
+                            } else if (rawInvoiceNumber.toIntOrNull() == null){
 
-                                invoiceNumber = temp1.checkString()
+                                invoiceNumber = rawInvoiceNumber.checkString()
 
                             }
 
@@ -267,17 +267,17 @@ object BLEPrinterReceiptData {
 
                       obj.selectLeftJustification()
 
-                      val temp1=printerData["invoice_number"].checkString()
+                      val rawInvoiceNumber=printerData["invoice_number"].checkString()
 
-                      if (temp1.isNotEmpty()) {
+                      if (rawInvoiceNumber.isNotEmpty()) {
 
-                          if (temp1.toIntOrNull() != null && temp1.toInteger() > 0) {
+                          if (rawInvoiceNumber.toIntOrNull() != null && rawInvoiceNumber.toInteger() > 0) {
 
-                              invoiceNumber = if (temp1.length < 10) StringFormater(this,"%010d", temp1.toInteger()) else temp1.checkString()
+                              invoiceNumber = if (rawInvoiceNumber.length < 10) StringFormater(this,"%010d", rawInvoiceNumber.toInteger()) else rawInvoiceNumber.checkString()
 
-                          } else if (temp1.toIntOrNull() == null){
+                          } else if (rawInvoiceNumber.toIntOrNull() == null){
 
-                              invoiceNumber = temp1.checkString()
+                              invoiceNumber = rawInvoiceNumber.checkString()
 
                           }
 
