@@ -648,19 +648,19 @@ class VoucherCartData {
                 rewardType = "Item Redeem"
             }
 
-            val b = SqliteManager.getDataRecordResult("delete from mst_cart_voucher where cart_id = "+sqlNumber(cart_id)+" and reward_type = "+sqlText(rewardType)+" and voucher_type = 'Merchant'")
+            val voucherDeleted = SqliteManager.getDataRecordResult("delete from mst_cart_voucher where cart_id = "+sqlNumber(cart_id)+" and reward_type = "+sqlText(rewardType)+" and voucher_type = 'Merchant'")
 
-            var b1 = true
+            var itemDetailsDeleted = true
 
             if(isItemVoucher)
             {
-                b1 =  SqliteManager.getDataRecordResult("delete from mst_cart_voucher_item_details where cart_id = "+sqlNumber(cart_id))
+                itemDetailsDeleted =  SqliteManager.getDataRecordResult("delete from mst_cart_voucher_item_details where cart_id = "+sqlNumber(cart_id))
             }
 
 
             // Status is false if either delete reports failure. Item detail rows are only touched
-            // for item vouchers, so b1 stays true otherwise.
-            if(b && b1)
+            // for item vouchers, so itemDetailsDeleted stays true otherwise.
+            if(voucherDeleted && itemDetailsDeleted)
             {
                 // With isCartData the cart is reloaded before the callback, and status true is
                 // added to the reloaded data.
