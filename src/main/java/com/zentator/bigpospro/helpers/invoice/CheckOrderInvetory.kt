@@ -197,7 +197,7 @@ class CheckOrderInvetory  {
                      splitCartList.add(cartItem)
                  }
              }
-             cartList = splitCartList as ArrayList<HashMap<String, Any?>>
+             cartList = splitCartList
          }
 
          val componentList = ArrayList<HashMap<String, Any?>>()

@@ -1274,7 +1274,7 @@ object BLEPrinterReceiptData {
             isNot58mm,
             is58mm,
             true
-        ) as String
+        )
 
 
         // With the trailing true flag, setItemString returns the grand total row with "@" between

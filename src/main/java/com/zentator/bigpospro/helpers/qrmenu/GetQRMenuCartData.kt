@@ -70,7 +70,7 @@ object GetQRMenuCartData {
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ result ->
-                    val resultHashMap = result.body() as HashMap<String, Any>?
+                    val resultHashMap = result.body()
                     if (resultHashMap == null) {
                         onResult?.invoke( true)
                         return@subscribe
