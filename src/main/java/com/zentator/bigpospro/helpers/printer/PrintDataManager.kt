@@ -113,15 +113,15 @@ object PrintDataManager {
             3 ->{
                 val p = (if (isBLe) 12 else 20)
                 val f1 = p * 100 / base * sizeaffact / 100
-                val f1f = (sizeaffact - f1)
-                wiedth.addAll(arrayListOf(f1f,f1))
+                val firstWidth = (sizeaffact - f1)
+                wiedth.addAll(arrayListOf(firstWidth,f1))
             }
             4 ->{
                 val division:Int = 3
                 // For example, 42 columns split into [28, 14].
                 val f1 = sizeaffact/division
-                val f1f = (sizeaffact - f1)
-                wiedth.addAll(arrayListOf(f1f,f1))
+                val firstWidth = (sizeaffact - f1)
+                wiedth.addAll(arrayListOf(firstWidth,f1))
             }
             5 ->{
                 // Type 5 widens the second column by the first value's length plus its
@@ -131,24 +131,24 @@ object PrintDataManager {
                     val sp = ItemArr[0].checkString().length + number
                     val p = (if (isBLe) 12 else 20)
                     val f1 = p * 100 / base * sizeaffact / 100 + sp
-                    val f1f = (sizeaffact - (f1))
-                    wiedth = ArrayList(arrayListOf(f1f,f1))
+                    val firstWidth = (sizeaffact - (f1))
+                    wiedth = ArrayList(arrayListOf(firstWidth,f1))
                 }
             }
             6 ->{
                 val division:Int = 2
                 val f1 = sizeaffact/division
-                val f1f = (sizeaffact - f1)
-                wiedth.addAll(arrayListOf(f1f,f1))
+                val firstWidth = (sizeaffact - f1)
+                wiedth.addAll(arrayListOf(firstWidth,f1))
             }
             7 ->{
                 val p = (if (isBLe) 14 else 20)
                 // For example, BLE at 42 columns: 1400/42 = 33, then 33*42/100 = 13, giving widths
                 // [16, 13, 13].
                 val f1 = p * 100 / base * sizeaffact / 100
-                val f1f = (sizeaffact - (f1+f1))
+                val firstWidth = (sizeaffact - (f1+f1))
 
-                wiedth.addAll(arrayListOf(f1f,f1,f1))
+                wiedth.addAll(arrayListOf(firstWidth,f1,f1))
             }
         }
         var txt = ""
