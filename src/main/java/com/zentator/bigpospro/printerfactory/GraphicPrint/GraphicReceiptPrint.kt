@@ -856,27 +856,27 @@ object GraphicReceiptPrint {
             value2 += oldRewardDetailValue.trim() + "\n"
 
             if (App.receiptModel.earnPoint > 0) {
-                val int2: Int = App.receiptModel.earnPoint.toInteger()
+                val points: Int = App.receiptModel.earnPoint.toInteger()
                 title2 += StringFile.eran_points_txt.trim() + "\n"
-                value2 += int2.RoundingWithComma(false).trim() + "\n"
+                value2 += points.RoundingWithComma(false).trim() + "\n"
                 App.receiptModel.closingPoint += App.receiptModel.earnPoint
             }
             if (App.receiptModel.usePoint > 0) {
-                val int2: Int = App.receiptModel.usePoint.toInteger()
+                val points: Int = App.receiptModel.usePoint.toInteger()
                 title2 += StringFile.deduct_points_txt.trim() + "\n"
-                value2 += int2.RoundingWithComma(false).trim() + "\n"
+                value2 += points.RoundingWithComma(false).trim() + "\n"
 
                 App.receiptModel.closingPoint -= App.receiptModel.usePoint
             }
             if (App.receiptModel.redeemPoint > 0) {
-                val int2: Int = App.receiptModel.redeemPoint.toInteger()
+                val points: Int = App.receiptModel.redeemPoint.toInteger()
                 title2 += StringFile.redeem_points_txt.trim() + "\n"
-                value2 += int2.RoundingWithComma(false).trim() + "\n"
+                value2 += points.RoundingWithComma(false).trim() + "\n"
                 App.receiptModel.closingPoint -= App.receiptModel.redeemPoint
             }
-            val int2: Int = App.receiptModel.closingPoint.toInteger()
+            val points: Int = App.receiptModel.closingPoint.toInteger()
             title2 += StringFile.closing_points_txt.trim() + "\n"
-            value2 += int2.RoundingWithComma(false).trim() + "\n"
+            value2 += points.RoundingWithComma(false).trim() + "\n"
         }
 
         setupReceiptFooterView(
