@@ -205,7 +205,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
     /**
      * Kept equal to RECEIPT_WIDTH; every view and measure in this class uses 576 px.
      */
-    val receiptWidth = 576
+    val receiptWidth = RECEIPT_WIDTH
     val textSizeFontSize = 23F
 
     lateinit var llInsideReceipt: LinearLayout
@@ -347,7 +347,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             (if (isArabicOrUrduLang(this)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
         val yourNumTxtDynamicView = TextView(context)
         yourNumTxtDynamicView.layoutParams =
-            LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+            LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(0, 10, 0, 0)
                 gravity = Gravity.CENTER
             }
@@ -363,9 +363,9 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         // positive. Other values skip both dash lines and the banner.
         if (order_no.length > 0 && order_no.toInteger() > 0) {
             yourNumTxtDynamicView.text = StringFile.your_order_number_txt + " \n" + order_no
-            yourNumTxtDynamicView.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            yourNumTxtDynamicView.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             val Img_Line = ImageView(context)
-            val Img_LineLL = LinearLayout.LayoutParams(576, 10)
+            val Img_LineLL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
             Img_LineLL.setMargins(0, 20, 0, 0)
             Img_Line.layoutParams = Img_LineLL
             Img_Line.setImageDrawable(
@@ -375,7 +375,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 )
             )
             val Img_Line1 = ImageView(context)
-            val Img_Line1LL = LinearLayout.LayoutParams(576, 10)
+            val Img_Line1LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
             Img_Line1LL.setMargins(0, 20, 0, 0)
             Img_Line1.layoutParams = Img_Line1LL
             Img_Line1.setImageDrawable(
@@ -421,7 +421,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 if (logoBitmap != null) {
                     // The 576-wide params override the 280x280 ones set just before, so the 280 px
                     // logo is centred across the full row. The height added is 280.
-                    val imgLogoParams = LinearLayout.LayoutParams(576, 280)
+                    val imgLogoParams = LinearLayout.LayoutParams(RECEIPT_WIDTH, 280)
                     imgLogoParams.gravity = Gravity.CENTER
                     val imgLogo = ImageView(context)
                     imgLogo.layoutParams = LinearLayout.LayoutParams(280, 280)
@@ -441,7 +441,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val taxTINVOICE = TextView(context)
             val taxTINVOICELL =
-                LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+                LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             taxTINVOICELL.setMargins(0, 10, 0, 10)
             taxTINVOICE.layoutParams = taxTINVOICELL
             taxTINVOICE.gravity = Gravity.CENTER
@@ -449,14 +449,14 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             taxTINVOICE.setTextColor(ContextCompat.getColor(context, R.color.black))
             setDynamicFonts(taxTINVOICE, "B")
             taxTINVOICE.text = "${StringFile.receipt_tax_invoice_txt}\n"
-            taxTINVOICE.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            taxTINVOICE.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             llInsideReceipt.addView(taxTINVOICE)
             receiptHeight += taxTINVOICE.calculateHeight() + 20
         }
 
         val txBusinessName = TextView(context)
         txBusinessName.layoutParams =
-            RelativeLayout.LayoutParams(576, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            RelativeLayout.LayoutParams(RECEIPT_WIDTH, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
             }
         // The business name is capped at three lines, so its measured height stays bounded.
         txBusinessName.maxLines = 3
@@ -465,20 +465,20 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         txBusinessName.gravity = Gravity.CENTER
         txBusinessName.setTextColor(ContextCompat.getColor(context, R.color.black))
         setDynamicFonts(txBusinessName, "B")
-        txBusinessName.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        txBusinessName.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(txBusinessName)
 
         receiptHeight += txBusinessName.calculateHeight()
 
         val Img_Line = ImageView(context)
-        val Img_LineLL = LinearLayout.LayoutParams(576, 10)
+        val Img_LineLL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_LineLL.setMargins(0, 20, 0, 0)
         Img_Line.layoutParams = Img_LineLL
         Img_Line.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
 
         val txBranchData = TextView(context)
         val txBranchDataLL = RelativeLayout.LayoutParams(
-            576, RelativeLayout.LayoutParams.WRAP_CONTENT
+            RECEIPT_WIDTH, RelativeLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             this.setMargins(0, 0, 0, 20)
         }
@@ -488,21 +488,21 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         txBranchData.gravity = Gravity.CENTER
         txBranchData.setTextColor(ContextCompat.getColor(context, R.color.black))
         setDynamicFonts(txBranchData, "R")
-        txBranchData.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        txBranchData.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(txBranchData)
 
         // The 20 is the bottom margin on the branch text.
         receiptHeight += txBranchData.calculateHeight() + 20
 
         val Img_Line2 = ImageView(context)
-        val Img_Line2LL = LinearLayout.LayoutParams(576, 10)
+        val Img_Line2LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_Line2LL.setMargins(0, 10, 0, 0)
         Img_Line2.layoutParams = Img_Line2LL
         Img_Line2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
 
         val ustomHeaderTxt = TextView(context)
         val ustomHeaderTxtLL =
-            LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+            LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 this.setMargins(0, 10, 0, 0)
                 this.gravity = Gravity.CENTER
             }
@@ -516,7 +516,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         // Otherwise Img_Line and Img_Line2 are built but never attached.
         if (App.receiptModel.headerTXT.isNotEmpty()) {
             ustomHeaderTxt.text = App.receiptModel.headerTXT
-            ustomHeaderTxt.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            ustomHeaderTxt.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
 
             llInsideReceipt.addView(Img_Line)
             llInsideReceipt.addView(ustomHeaderTxt)
@@ -527,7 +527,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
         val txInvoiceDatas = TextView(context)
         val txInvoiceDatasLL =
-            LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         txInvoiceDatasLL.setMargins(0, 10, 0, 0)
         txInvoiceDatas.layoutParams = txInvoiceDatasLL
 
@@ -556,7 +556,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
         }
 
-        txInvoiceDatas.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        txInvoiceDatas.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         txInvoiceDatas.text = invoiceDetails
         txInvoiceDatas.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeFontSize)
         txInvoiceDatas.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -567,11 +567,11 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         receiptHeight += txInvoiceDatas.calculateHeight() + 10
 
         val Img_Line4 = ImageView(context)
-        val Img_Line4LL = LinearLayout.LayoutParams(576, 10)
+        val Img_Line4LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_Line4LL.setMargins(0, 10, 0, 0)
         Img_Line4.layoutParams = Img_Line4LL
         Img_Line4.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
-        Img_Line4.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        Img_Line4.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(Img_Line4)
 
         // 20 is the 10 px dash line plus its 10 px top margin.
@@ -579,7 +579,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
         val titleOrderLL = LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                576,
+                RECEIPT_WIDTH,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(0, 10, 0, 0)
@@ -598,7 +598,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             val txOrderDetails = TextView(context)
 
             val txOrderDetailslayoutParam = LinearLayout.LayoutParams(
-                576,
+                RECEIPT_WIDTH,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             // These weights (1, 1.4, 1.2, 1.1) are repeated in the barcode row and the item row.
@@ -634,7 +634,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             titleOrderLL.addView(txOrderDetails, txOrderDetailslayoutParam)
         }
 
-        titleOrderLL.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        titleOrderLL.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(titleOrderLL)
 
         // Row containers use measuredHeight where text views use calculateHeight. The extra 10 is
@@ -642,11 +642,11 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         receiptHeight += titleOrderLL.measuredHeight + 10
 
         val Img_Line6 = ImageView(context)
-        val Img_Line6LL = LinearLayout.LayoutParams(576, 10)
+        val Img_Line6LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_Line6LL.setMargins(0, 10, 0, 0)
         Img_Line6.layoutParams = Img_Line6LL
         Img_Line6.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
-        Img_Line6.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        Img_Line6.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(Img_Line6)
 
         receiptHeight += 20
@@ -655,7 +655,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         // row followed by the item row.
         val listOrderLL = LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                576,
+                RECEIPT_WIDTH,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(0, 10, 0, 0)
@@ -751,7 +751,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val parentLinearLayout = LinearLayout(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, LinearLayout.LayoutParams.WRAP_CONTENT
+                    RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 orientation = LinearLayout.VERTICAL
             }
@@ -763,14 +763,14 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 // empty cells with the same weights fill the other three columns.
                 val barCodeLinearLayout = LinearLayout(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        576, LinearLayout.LayoutParams.WRAP_CONTENT
+                        RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                     orientation = LinearLayout.HORIZONTAL
                 }
 
                 val barcodeTXView = TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        576, LinearLayout.LayoutParams.WRAP_CONTENT, 1F
+                        RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1F
                     )
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                     text = dataMap["barcode"].checkString()
@@ -780,7 +780,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 }
                 val otherTxViewBar = TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.4F
+                        RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.4F
                     )
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                     text = ""
@@ -791,7 +791,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
                 val otherTxViewBar2 = TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F
+                        RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F
                     )
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                     text = ""
@@ -802,7 +802,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
                 val amtTxViewBar = TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.1F
+                        RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.1F
                     )
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                     text = ""
@@ -822,7 +822,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val linearLayout = LinearLayout(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, LinearLayout.LayoutParams.WRAP_CONTENT
+                    RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 orientation = LinearLayout.HORIZONTAL
             }
@@ -830,12 +830,12 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             //create relatativeLayout for adding barcode
             val relativeLayout =
-                LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
+                LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
             val barcodeLinearLayout = LinearLayout(context).apply {
                 layoutParams = relativeLayout
             }
             val barcodeRelativeLayout =
-                RelativeLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+                RelativeLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             val barcodeRL = RelativeLayout(context).apply {
                 layoutParams = barcodeRelativeLayout
             }
@@ -843,7 +843,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             barcodeLinearLayout.addView(barcodeRL, relativeLayout)
             val titleTxtView = TextView(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
+                    LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1F)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                 text = dataMap["Item"].checkString()
                 setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -873,7 +873,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val otherTxView = TextView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.4F
+                    RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.4F
                 )
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                 text = dataMap["QTY"].checkString()
@@ -884,7 +884,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val subTXView = TextView(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F)
+                    LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                 text = dataMap["Price"].checkString()
                 gravity = Gravity.CENTER
@@ -895,7 +895,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val amtTxView = TextView(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.1F)
+                    LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.1F)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, 23f)
                 text = dataMap["AMT"].checkString()
                 setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -916,17 +916,17 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
         // The whole item list is measured once after all rows are added, and its height is counted
         // in a single step.
-        listOrderLL.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        listOrderLL.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(listOrderLL)
 
         receiptHeight += listOrderLL.measuredHeight + 10
 
         val Img_Line12 = ImageView(context)
-        val Img_Line12LL = LinearLayout.LayoutParams(576, 10)
+        val Img_Line12LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_Line12LL.setMargins(0, 10, 0, 0)
         Img_Line12.layoutParams = Img_Line12LL
         Img_Line12.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
-        Img_Line12.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        Img_Line12.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(Img_Line12)
 
         receiptHeight += 20
@@ -1053,11 +1053,11 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         setupReceiptFooterView(subArray, subArrayValues)
 
         val Img_Line11 = ImageView(context)
-        val Img_Line11LL = LinearLayout.LayoutParams(576, 10)
+        val Img_Line11LL = LinearLayout.LayoutParams(RECEIPT_WIDTH, 10)
         Img_Line11LL.setMargins(0, 10, 0, 0)
         Img_Line11.layoutParams = Img_Line11LL
         Img_Line11.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
-        Img_Line11.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        Img_Line11.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(Img_Line11)
 
         receiptHeight += 20
@@ -1251,7 +1251,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val img_line13 = ImageView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, 10
+                    RECEIPT_WIDTH, 10
                 ).apply {
                     setMargins(0, 20, 0, 0)
                 }
@@ -1260,7 +1260,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val loyaltypointTV = TextView(context)
             loyaltypointTV.layoutParams =
-                LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0, 10, 0, 0)
                     gravity = Gravity.CENTER
                 }
@@ -1271,14 +1271,14 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val img_line14 = ImageView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, 10
+                    RECEIPT_WIDTH, 10
                 ).apply {
                     setMargins(0, 10, 0, 0)
                 }
                 setImageDrawable(ContextCompat.getDrawable(context, R.drawable.printer_dash))
             }
             loyaltypointTV.text = StringFile.loyalty_points_txt.toString()
-            loyaltypointTV.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            loyaltypointTV.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             llInsideReceipt.addView(img_line13)
             llInsideReceipt.addView(loyaltypointTV)
             llInsideReceipt.addView(img_line14)
@@ -1288,7 +1288,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             receiptHeight += loyaltypointTV.calculateHeight() + 60
 
             val layoutLP = LinearLayout.LayoutParams(
-                576, LinearLayout.LayoutParams.WRAP_CONTENT
+                RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(0, 10, 0, 0)
             }
@@ -1302,7 +1302,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             // column is the wider one.
             val otherDescTxt = TextView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    576, LinearLayout.LayoutParams.WRAP_CONTENT, 0.9F
+                    RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 0.9F
                 )
                 setEndLayoutDirection()
                 text = otherDesc
@@ -1314,7 +1314,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
             val otherValueDescTxt = TextView(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F)
+                    LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT, 1.2F)
                 setEndLayoutDirection()
                 text = otherValueDesc
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeFontSize)
@@ -1325,7 +1325,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
             listOrderLL2.addView(otherDescTxt)
             listOrderLL2.addView(otherValueDescTxt)
 
-            listOrderLL2.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+            listOrderLL2.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
             llInsideReceipt.addView(listOrderLL2)
 
             receiptHeight += listOrderLL2.measuredHeight + 10
@@ -1343,7 +1343,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
                 val bitmapImg = BitmapUtils.getResizedBitmap(qrBitmap, 200, 200)
 
                 if (bitmapImg != null) {
-                    val imgQRParams = LinearLayout.LayoutParams(576, 280)
+                    val imgQRParams = LinearLayout.LayoutParams(RECEIPT_WIDTH, 280)
                     imgQRParams.gravity = Gravity.CENTER
                     val imgqr = ImageView(context)
                     imgqr.layoutParams = LinearLayout.LayoutParams(280, 280)
@@ -1358,7 +1358,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
 
         val footerMessageTxt = TextView(context).apply {
             layoutParams =
-                LinearLayout.LayoutParams(576, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                LinearLayout.LayoutParams(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0, 20, 0, 0)
                     gravity = Gravity.CENTER
                 }
@@ -1387,14 +1387,14 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         footerMessageTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeFontSize)
         footerMessageTxt.setTextColor(ContextCompat.getColor(context, R.color.black))
         setDynamicFonts(footerMessageTxt, "B")
-        footerMessageTxt.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        footerMessageTxt.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(footerMessageTxt)
 
         receiptHeight += footerMessageTxt.calculateHeight() + 10
 
         val zentaTorTxTSTR = TextView(context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                576, LinearLayout.LayoutParams.WRAP_CONTENT
+                RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT
             )
                 .apply {
                     setMargins(0, 20, 0, 0)
@@ -1407,7 +1407,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         zentaTorTxTSTR.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28F)
         zentaTorTxTSTR.setTextColor(ContextCompat.getColor(context, R.color.black))
         setDynamicFonts(zentaTorTxTSTR, "R")
-        zentaTorTxTSTR.measure(576, LinearLayout.LayoutParams.WRAP_CONTENT)
+        zentaTorTxTSTR.measure(RECEIPT_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT)
         llInsideReceipt.addView(zentaTorTxTSTR)
 
         // The 120 adds trailing space below the last line, on top of the text height and its 20 px
@@ -1524,7 +1524,7 @@ class EPSONLANPrinter(private var printTypes: String? = null) : Print(PrinterTyp
         llInsideReceipt.layoutDirection = if (isArabic) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
 
         // Content Width
-        val receiptWidth = 576
+        val receiptWidth = RECEIPT_WIDTH
         // Running height of everything added to llInsideReceipt, used as the bitmap height. Every
         // view added below must add its measured height plus its margins, because measuredHeight
         // does not include them. A view left out of the sum crops the bottom of the receipt.
