@@ -25,54 +25,54 @@ class ViewOrderDetailCallback(
         orderdetaildic.element = dataDic
 
         // Merge flags and pax come from the tapped table's "tableDic", not from the reply.
-        val dic6 = checkHashMap(tableDic["tableDic"])
+        val tappedTable = checkHashMap(tableDic["tableDic"])
         // Only a CART_ID other than "-1" is saved with setCartId. Apart from that, the two
         // branches differ only in how pax is stored.
         if (checkString(orderdetaildic.element["CART_ID"]) != "-1") {
             setCartId(context, checkString(orderdetaildic.element["CART_ID"]))
 
-            val dic2 = checkHashMap(orderdetaildic.element["TempBranchTBDetail"])
-            val dic3 = checkHashMap(orderdetaildic.element["tableData"])
-            dic3["is_merge_table"] = checkString(dic6["is_merge_table"])
-            dic3["isShowOrder"] = checkString(dic6["is_order_merged"])
-            dic3["table_name"] = checkString(dic2["table_name"])
+            val branchTableDetail = checkHashMap(orderdetaildic.element["TempBranchTBDetail"])
+            val tableData = checkHashMap(orderdetaildic.element["tableData"])
+            tableData["is_merge_table"] = checkString(tappedTable["is_merge_table"])
+            tableData["isShowOrder"] = checkString(tappedTable["is_order_merged"])
+            tableData["table_name"] = checkString(branchTableDetail["table_name"])
             // Here pax is stored as an integer; the "-1" branch stores it as a string that
             // defaults to "0".
-            dic3["pax"] = toInteger(dic6["number_of_pax"])
+            tableData["pax"] = toInteger(tappedTable["number_of_pax"])
 
             // This is saved before cartData and isViewOrder are added, so the stored "tableData"
             // holds neither.
-            Preferences.setPreference(context, "tableData", CommonUtils.convertJsonToString(dic3))
+            Preferences.setPreference(context, "tableData", CommonUtils.convertJsonToString(tableData))
 
-            dic3["cartData"] = checkHashMap(orderdetaildic.element["CartData"])
+            tableData["cartData"] = checkHashMap(orderdetaildic.element["CartData"])
 
-            val tableNameStr = checkString(dic2["table_name"])
+            val tableNameStr = checkString(branchTableDetail["table_name"])
             // The pax passed on comes from TempBranchTBDetail and defaults to "0"; it is not the
             // value stored above.
-            val paxStr = checkString(dic2["number_of_pax"], "0")
-            dic3["isViewOrder"] = true
+            val paxStr = checkString(branchTableDetail["number_of_pax"], "0")
+            tableData["isViewOrder"] = true
 
             RefreshTablePaxModel.getInstance().changeState(
-                true, true, dic3, tableNameStr, paxStr, "viewOrder"
+                true, true, tableData, tableNameStr, paxStr, "viewOrder"
             )
         } else {
-            val dic2 = checkHashMap(orderdetaildic.element["TempBranchTBDetail"])
-            val dic3 = checkHashMap(orderdetaildic.element["tableData"])
-            dic3["is_merge_table"] = checkString(dic6["is_merge_table"])
-            dic3["isShowOrder"] = checkString(dic6["is_order_merged"])
-            dic3["table_name"] = checkString(dic2["table_name"])
-            dic3["pax"] = checkString(dic6["number_of_pax"], "0")
+            val branchTableDetail = checkHashMap(orderdetaildic.element["TempBranchTBDetail"])
+            val tableData = checkHashMap(orderdetaildic.element["tableData"])
+            tableData["is_merge_table"] = checkString(tappedTable["is_merge_table"])
+            tableData["isShowOrder"] = checkString(tappedTable["is_order_merged"])
+            tableData["table_name"] = checkString(branchTableDetail["table_name"])
+            tableData["pax"] = checkString(tappedTable["number_of_pax"], "0")
 
-            Preferences.setPreference(context, "tableData", CommonUtils.convertJsonToString(dic3))
+            Preferences.setPreference(context, "tableData", CommonUtils.convertJsonToString(tableData))
 
-            dic3["cartData"] = checkHashMap(orderdetaildic.element["CartData"])
+            tableData["cartData"] = checkHashMap(orderdetaildic.element["CartData"])
 
-            val tableNameStr = checkString(dic2["table_name"])
-            val paxStr = checkString(dic2["number_of_pax"], "0")
-            dic3["isViewOrder"] = true
+            val tableNameStr = checkString(branchTableDetail["table_name"])
+            val paxStr = checkString(branchTableDetail["number_of_pax"], "0")
+            tableData["isViewOrder"] = true
 
             RefreshTablePaxModel.getInstance().changeState(
-                true, true, dic3, tableNameStr, paxStr, "viewOrder"
+                true, true, tableData, tableNameStr, paxStr, "viewOrder"
             )
         }
     }
