@@ -137,8 +137,8 @@ object IminOrderSumKichenPrint {
 
                         val addProcessedBy = addProcessedBY(otherData)
                         if (addProcessedBy.isNotEmpty()) mIminPrintUtils.printText("$addProcessedBy\n")
-                        val str1 = StringFile.date_col_txt + " " + CommonUtils.getCurrentdatetimeformatWitA_P() + "\n"
-                        mIminPrintUtils.printText(str1)
+                        val dateLine = StringFile.date_col_txt + " " + CommonUtils.getCurrentdatetimeformatWitA_P() + "\n"
+                        mIminPrintUtils.printText(dateLine)
                     }
 
                     // PAX INFORMATION
@@ -195,8 +195,8 @@ object IminOrderSumKichenPrint {
 
                     val addProcessedBy = addProcessedBY(otherData)
                     if (addProcessedBy.isNotEmpty()) mIminPrintUtils.printText("$addProcessedBy\n")
-                    val str1 = StringFile.date_col_txt + " " + CommonUtils.getCurrentdatetimeformatWitA_P() + "\n"
-                    mIminPrintUtils.printText(str1)
+                    val dateLine = StringFile.date_col_txt + " " + CommonUtils.getCurrentdatetimeformatWitA_P() + "\n"
+                    mIminPrintUtils.printText(dateLine)
 
                     // Pax is printed only when it parses to a value above zero.
                     val numberOfPax = printerData["number_of_pax"].checkString()
