@@ -1823,8 +1823,8 @@ object SetupInvoice {
             val response = SqliteManager.getSelectResult(maxquery)
             var tID = "1"
             if (response.size > 0) {
-                val dd = response[0].checkHashMap()
-                val id = dd["id"].toInteger()
+                val maxRow = response[0].checkHashMap()
+                val id = maxRow["id"].toInteger()
                 if (id > 0) {
                     tID = (id + 1).toString()
                 }
