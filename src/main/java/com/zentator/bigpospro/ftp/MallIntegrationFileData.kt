@@ -129,7 +129,7 @@ object MallIntegrationFileData {
                 // The other malls take the hourly sales file
                 else -> salesData.getSalesData(context, request,
                     HoursBaseCallback(Ref.ObjectRef(), mallDetails, context, tempDate,
-                        SetupUploadData2(tempArr, context, dicMap, mOnClickCancelDone)))
+                        HoursBaseFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone)))
             }
         }
     }
