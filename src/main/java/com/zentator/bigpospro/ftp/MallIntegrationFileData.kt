@@ -102,7 +102,7 @@ object MallIntegrationFileData {
             when (mallDetails["mall_name"].checkString()) {
                 StringFile.ION_Orchard_Mal_txt -> salesData.getSalesData(context, request) {
                     IonOrchardMallFileDataCallback(Ref.ObjectRef(), tempDate, mallDetails["machineId"].checkString(), context) {
-                        SetupUploadData3(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                        IonOrchardMallFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                     }.invoke(it.toNullableRows())
                 }
                 StringFile.jurong_point_txt, StringFile.paya_lebar_mall_txt -> salesData.getSalesData(context, request) {
