@@ -92,7 +92,7 @@ object MallIntegrationFileData {
 
             if (IsSriLankaAC()) {
                 createSalesFileForOneGalleMall(context, tempDate, dic.isNotEmpty()) {
-                    SetupUploadData4(context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                    OneGalleFaceMallSalesCallback(context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                 }
                 return
             }

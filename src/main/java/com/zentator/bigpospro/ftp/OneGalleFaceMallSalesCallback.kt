@@ -8,7 +8,7 @@ import com.zentator.bigpospro.helpers.config.oneDayPlus
 import com.zentator.bigpospro.helpers.config.saveMallDetails
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
 
- class SetupUploadData4(
+ class OneGalleFaceMallSalesCallback(
     private val context: Context,
     private val dic: HashMap<String, Any>,
     private val mOnClickCancelDone: OnClickCancelDone?
