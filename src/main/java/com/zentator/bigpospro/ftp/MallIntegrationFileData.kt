@@ -107,7 +107,7 @@ object MallIntegrationFileData {
                 }
                 StringFile.jurong_point_txt, StringFile.paya_lebar_mall_txt -> salesData.getSalesData(context, request) {
                     JurongPointMallFileDataCallback(Ref.ObjectRef(), HashMap(mallDetails), context, tempDate) {
-                        SetupUploadData5(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                        JurongPointMallFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                     }.invoke(it.toNullableRows())
                 }
                 StringFile.Hougang_rivercourt_mall_txt -> HougangRivercourtMallConfig.createSalesFileForHougangRivercourtMall(context, tempDate) {
