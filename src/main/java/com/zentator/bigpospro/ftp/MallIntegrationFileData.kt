@@ -111,7 +111,7 @@ object MallIntegrationFileData {
                     }.invoke(it.toNullableRows())
                 }
                 StringFile.Hougang_rivercourt_mall_txt -> HougangRivercourtMallConfig.createSalesFileForHougangRivercourtMall(context, tempDate) {
-                    SetupUploadData7(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                    HougangRivercourtMallFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                 }
                 StringFile.china_town_point_mall_txt -> ChinaTownFileConfig().createSalesFileForChinaTownMall(context, tempDate,
                     MallSetupUploadCallback(hashMapOf(), context, HashMap(dic), mOnClickCancelDone))
