@@ -117,7 +117,7 @@ object MallIntegrationFileData {
                     MallSetupUploadCallback(hashMapOf(), context, HashMap(dic), mOnClickCancelDone))
                 StringFile.gurney_pos_txt -> salesData.getSalesData(context, request,
                     MalaysiaGurneyFileDataCallback(Ref.ObjectRef(), mallDetails, tempDate, context,
-                        SetupUploadData8(tempArr, context, dicMap, mOnClickCancelDone)))
+                        MalaysiaGurneyFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone)))
                 StringFile.mesra_pos_txt -> salesData.getSalesData(context, request) {
                     HoursBaseMesraMallHandler(arrayListOf(), HashMap(mallDetails), context, tempDate) {
                         SetupUploadData9(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
