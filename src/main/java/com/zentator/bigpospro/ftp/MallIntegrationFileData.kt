@@ -120,7 +120,7 @@ object MallIntegrationFileData {
                         MalaysiaGurneyFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone)))
                 StringFile.mesra_pos_txt -> salesData.getSalesData(context, request) {
                     HoursBaseMesraMallHandler(arrayListOf(), HashMap(mallDetails), context, tempDate) {
-                        SetupUploadData9(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                        MesraMallFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                     }.invoke(it.toNullableRows())
                 }
                 StringFile.kuantan_city_mall_txt -> KuantanCityMallFileConfig().createSalesFileForKuantanCityMall(context, tempDate) {
