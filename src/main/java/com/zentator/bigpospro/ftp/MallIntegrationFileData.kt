@@ -124,7 +124,7 @@ object MallIntegrationFileData {
                     }.invoke(it.toNullableRows())
                 }
                 StringFile.kuantan_city_mall_txt -> KuantanCityMallFileConfig().createSalesFileForKuantanCityMall(context, tempDate) {
-                    SetupUploadData10(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
+                    KuantanCityMallFileUploadCallback(tempArr, context, dicMap, mOnClickCancelDone).invoke(it.checkHashMap())
                 }
                 // The other malls take the hourly sales file
                 else -> salesData.getSalesData(context, request,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
 import kotlin.jvm.internal.Ref
 
- class SetupUploadData10(
+ class KuantanCityMallFileUploadCallback(
     private val tempArr: Ref.ObjectRef<HashMap<String, Any>>,
     private val context: Context,
     private val dic: HashMap<String, Any>,
