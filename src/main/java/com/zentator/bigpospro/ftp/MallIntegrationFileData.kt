@@ -75,7 +75,7 @@ object MallIntegrationFileData {
                     mins += 60
                 }
                 val totalSecconds = if (hours < 0 || (hours == 0 && mins <= 0)) 0 else hours * 60 * 60 + mins * 60
-                timer = StartTimer1((totalSecconds * 1000).toLong(), context)
+                timer = MallUploadTimer((totalSecconds * 1000).toLong(), context)
             }
             timer?.start()
         }
