@@ -46,7 +46,7 @@ object MallIntegrationFileData {
                 // nextDate holds the date and time of the next upload; a past time uploads at once.
                 val next = "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone().parse(nextDate) ?: Date()
                 val millis = next.time - Date().time
-                timer = StartTimer2(if (millis > 0) millis else 0, context)
+                timer = OneGalleFaceMallUploadTimer(if (millis > 0) millis else 0, context)
             } else {
                 // The "time" setting is "HH:mm"; the file of nextDate is uploaded at that time of
                 // the day after it.

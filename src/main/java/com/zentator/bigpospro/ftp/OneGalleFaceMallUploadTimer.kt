@@ -3,7 +3,7 @@ package com.zentator.bigpospro.ftp
 import android.content.Context
 import android.os.CountDownTimer
 
- class StartTimer2(
+ class OneGalleFaceMallUploadTimer(
     millisInFuture: Long,
     private val context: Context
 ) : CountDownTimer(millisInFuture, 1000) {
