@@ -18,7 +18,7 @@ class SetupUploadData6(
             MallIntegrationFileData.upload(context, dic, mOnClickCancelDone, dataDic)
         } else {
             context.runOnUiThread(
-                SetupUploadData6OnValuesReceive1(dataDic, dic, mOnClickCancelDone, context)
+                MallUploadApiErrorAction(dataDic, dic, mOnClickCancelDone, context)
             )
         }
     }

@@ -9,7 +9,7 @@ import com.zentator.bigpospro.helpers.config.saveMallDetails
 import com.zentator.bigpospro.interfaces.OnClickCancelDone
 import java.io.File
 
- class SetupUploadData6OnValuesReceive1(
+ class MallUploadApiErrorAction(
     private val dataDic: HashMap<String, Any?>,
     private val dic: HashMap<String, Any>,
     private val mOnClickCancelDone: OnClickCancelDone?,
