@@ -1166,7 +1166,7 @@ object CommonUtils {
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.setClass(context, class1!!)
         (context as Activity).startActivity(intent)
-        (context as Activity).finish()
+        context.finish()
     }
 
     //Go for new Activity

@@ -1249,7 +1249,7 @@ object updateData {
                     SreviceChargeEnableOrDisable.UpdateServiceStatus(view, context, dict, object : RefreshWithDictionary {
                         override fun onValuesReceive(str: String, dic: HashMap<String, Any?>) {
                             Handler(Looper.getMainLooper()).post {
-                                (context as BaseActivity).dissmissDialog()
+                                context.dissmissDialog()
                                 addCart.onAdd(view, hashMapOf<String, Any?>("dic" to dic, "is_service_charge" to checkString(dic["is_service_charge"])))
                             }
                         }
