@@ -38,7 +38,7 @@ class SalesFilesTransactionViewModel : ViewModel() {
                 apiJob = viewModelScope.launch(handler) {
                     val response = ri.APISALESFILESTRANSACTIONList(params.toJsonObject())
 
-                    val myDicResponse = response.body() as HashMap<String, Any>?
+                    val myDicResponse = response.body()
 
                     if (myDicResponse == null) {
                         errorMessage.postValue(StringFile.something_went_wrong_txt)

@@ -23,7 +23,6 @@ import com.zentator.bigpospro.http.RequestInterfaceTillPayment
 import com.zentator.bigpospro.http.tillpaymentapi.getQROrderAuthorization
 import com.zentator.bigpospro.http.tillpaymentapi.tillPaymentBaseUrl
 import com.zentator.bigpospro.http.tillpaymentapi.tillQROrderPaymentBaseUrl
-import com.zentator.bigpospro.interfaces.RefreshWithArrayList
 import com.google.gson.JsonObject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -324,8 +323,7 @@ class TillPaymentViewModel : ViewModel() {
     * Get Payment SubType
     * */
     fun getPaymentSubTypeAPICall(context: Context, payment_scan_type: String, payment_gateway_id: String, selectedPaymentDic: HashMap<String, Any?>, supportFragmentManager: FragmentManager) {
-        // The cast throws if the returned object does not implement RefreshWithArrayList.
-        GetIpayPaymentTypeData.ipayPaymentTypeData(null, context, payment_scan_type, payment_gateway_id, getPaymentSubTypeRefresh(supportFragmentManager, selectedPaymentDic, this) as RefreshWithArrayList)
+        GetIpayPaymentTypeData.ipayPaymentTypeData(null, context, payment_scan_type, payment_gateway_id, getPaymentSubTypeRefresh(supportFragmentManager, selectedPaymentDic, this))
     }
 
     fun createQROrderRefundAPICall(context: Context, amount: String, referenceUuid: String, paymentConfig: HashMap<String, Any?>) {

@@ -44,7 +44,7 @@ class UpdateQrStatusViewModel : ViewModel() {
                     )
 
                     // A missing or non-map body becomes an empty map, so nothing is posted.
-                    val responseModel = response.body() as? HashMap<String, Any> ?: hashMapOf()
+                    val responseModel = response.body() ?: hashMapOf()
                     val dataModel = checkHashMap(responseModel["data"])
                     if (checkBoolean(responseModel["status"]) && dataModel.isNotEmpty()) {
                         val qrMenuModel = checkHashMap(dataModel["qrmenu"])
