@@ -46,11 +46,11 @@ object TableData {
                 }
             }
 
-            var arrData1 = "SELECT DISTINCT branch_table_details.*,table_order.isQRMenu,table_order.merged_table_id,table_order.is_order_merged,table_order.is_merge_table FROM branch_table_details left join table_order on table_order.table_id = branch_table_details.table_id where table_status = 1 and table_branch_id = " + mst_branch_id + " GROUP by branch_table_details.table_id"
+            var tablesQuery = "SELECT DISTINCT branch_table_details.*,table_order.isQRMenu,table_order.merged_table_id,table_order.is_order_merged,table_order.is_merge_table FROM branch_table_details left join table_order on table_order.table_id = branch_table_details.table_id where table_status = 1 and table_branch_id = " + mst_branch_id + " GROUP by branch_table_details.table_id"
             if (isTableOrderLayoutEnabled) {
-                arrData1 = "SELECT DISTINCT branch_table_details.*,table_order.isQRMenu,table_layout.table_order as table_order_value,table_order.merged_table_id,table_order.is_order_merged,table_order.is_merge_table FROM branch_table_details left join table_order on  table_order.table_id = branch_table_details.table_id left join table_layout on table_layout.layout_table_id = branch_table_details.table_id and table_layout.branch_id = branch_table_details.table_branch_id where table_status = 1 and table_branch_id = " + mst_branch_id + " and table_layout.status = 1 GROUP by branch_table_details.table_id ORDER By table_order_value"
+                tablesQuery = "SELECT DISTINCT branch_table_details.*,table_order.isQRMenu,table_layout.table_order as table_order_value,table_order.merged_table_id,table_order.is_order_merged,table_order.is_merge_table FROM branch_table_details left join table_order on  table_order.table_id = branch_table_details.table_id left join table_layout on table_layout.layout_table_id = branch_table_details.table_id and table_layout.branch_id = branch_table_details.table_branch_id where table_status = 1 and table_branch_id = " + mst_branch_id + " and table_layout.status = 1 GROUP by branch_table_details.table_id ORDER By table_order_value"
             }
-            val arrData2 = SqliteManager.getSelectResult(arrData1)
+            val arrData2 = SqliteManager.getSelectResult(tablesQuery)
             for (k in arrData2.indices) {
                 val obj: HashMap<String, Any?> = checkHashMap(arrData2[k])
                 var mergedTableId = checkString(obj["merged_table_id"])
@@ -61,10 +61,10 @@ object TableData {
 
                     val arrData3 = SqliteManager.getSelectResult(query2)
                     if (arrData3.size > 0) {
-                        val obj1: HashMap<String, Any?> = checkHashMap(arrData3[0])
+                        val mergedTables: HashMap<String, Any?> = checkHashMap(arrData3[0])
                         obj["isMergeTable"] = true
-                        obj["table_seating_capacity"] = checkString(obj1["table_seating_capacity"])
-                        obj["table_name"] = checkString(obj1["table_name"])
+                        obj["table_seating_capacity"] = checkString(mergedTables["table_seating_capacity"])
+                        obj["table_name"] = checkString(mergedTables["table_name"])
                     }
                 }
                 val q = "select table_order.*,"  + "user.firstname || ' ' || user.lastname as name,user.id as user_id ,save_order.tag_number,mst_cart.id as cart_id from table_order left join save_order on save_order.id == table_order.save_order_id left join mst_cart on mst_cart.id = save_order.cart_id left join user on user.id == mst_cart.created_by where table_id = " + checkString(obj["table_id"])
@@ -72,16 +72,16 @@ object TableData {
                 if (arrData4.size > 0) {
                     val arrSaveOrderData = ArrayList<HashMap<String, Any?>>()
                     for (l in arrData4.indices) {
-                        val obj2: HashMap<String, Any?> = checkHashMap(arrData4[l])
-                        val save_order_id: String = checkString(obj2["save_order_id"])
+                        val tableOrder: HashMap<String, Any?> = checkHashMap(arrData4[l])
+                        val save_order_id: String = checkString(tableOrder["save_order_id"])
                         if (save_order_id.isNotEmpty() && save_order_id != "-1") {
-                            arrSaveOrderData.add(obj2)
+                            arrSaveOrderData.add(tableOrder)
                         }
 
-                        if (checkString(obj2["order_from"]) == OrderFromEnums.FB_RESERVATION_ORDER.orderFrom) {
-                            obj["order_from"] = checkString(obj2["order_from"])
+                        if (checkString(tableOrder["order_from"]) == OrderFromEnums.FB_RESERVATION_ORDER.orderFrom) {
+                            obj["order_from"] = checkString(tableOrder["order_from"])
                             obj["table_other_details"] =
-                                checkString(obj2["table_other_details"])
+                                checkString(tableOrder["table_other_details"])
                         }
                     }
                     if (arrSaveOrderData.size > 0) {
