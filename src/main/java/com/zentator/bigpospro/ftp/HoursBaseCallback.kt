@@ -306,9 +306,9 @@ internal class HoursBaseCallback(
             dt.timeZone = TimeZone.getTimeZone(timeZone)
         val date = dt.parse(nextDate)
         dt.applyPattern("ddMMyyyy")
-        val date2: String = dt.format(date)
+        val recordDate: String = dt.format(date)
         dt.applyPattern("yyyyMMdd")
-        val date3 = dt.format(date)
+        val fileNameDate = dt.format(date)
         // One entry for every hour of the day, empty hours included
         val hour_arr = ArrayList<HashMap<String, Any>>()
         // Produces exactly 24 entries in hour order. An hour with no invoices gets an entry
@@ -360,7 +360,7 @@ internal class HoursBaseCallback(
             val Others_total = Roundvalue2F((if (temp_hour_arr["Others"] is Double) temp_hour_arr["Others"] as Double? else null) ?: 0.0)
             // Each hour is one line of 18 pipe-separated fields, ending with the registration
             // status and a newline.
-            val fileData = machine_number + "|" + file_num + "|" + date2 + "|" +
+            val fileData = machine_number + "|" + file_num + "|" + recordDate + "|" +
                 hour + "|" + trnNum + "|" + GOT + "|" + GST + "|" + Discount + "|" +
                 SrvCharge + "|" + pax_total + "|" + cash_total + "|" + NETS_total + "|" +
                 Visa_total + "|" + MasterCard_total + "|" + Amex_total + "|" + Voucher_total +
@@ -379,7 +379,7 @@ internal class HoursBaseCallback(
             sb.append(fileData["fileData"])
 
         // The name is "H", then the machine id, "_", the yyyyMMdd date and ".txt".
-        val aFile = "H" + machine_number + "_" + date3 + ".txt"
+        val aFile = "H" + machine_number + "_" + fileNameDate + ".txt"
 
         callback(hashMapOf("text" to sb.toString(), "fileName" to aFile))
     }
