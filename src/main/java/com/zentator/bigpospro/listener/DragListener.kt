@@ -23,15 +23,15 @@ class DragListener(var listener: DragDropListener?, val context: Context) :
         val view = event.localState as View
 
         val viewId = v.getId()
-        val view1 = v.rootView.findViewById<View>(R.id.rvPreparing)
+        val preparingView = v.rootView.findViewById<View>(R.id.rvPreparing)
         var rvStart: RecyclerView? = null
-        if (view1 is RecyclerView) {
-            rvStart = view1
+        if (preparingView is RecyclerView) {
+            rvStart = preparingView
         }
-        val view2 = v.rootView.findViewById<View>(R.id.rvReady)
+        val readyView = v.rootView.findViewById<View>(R.id.rvReady)
         var rvEnd: RecyclerView? = null
-        if (view2 is RecyclerView) {
-            rvEnd = view2
+        if (readyView is RecyclerView) {
+            rvEnd = readyView
         }
         // Both lists must be in the same view hierarchy. Otherwise every event is refused, and a
         // false on ACTION_DRAG_STARTED stops further events to this view.
