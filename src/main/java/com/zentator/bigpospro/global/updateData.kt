@@ -645,8 +645,8 @@ object updateData {
             }
             else if (checkString(cartDic["discount_type"]) == "0")
             {
-                val d1 = subTotalWithPromotion / 100
-                Cart_discount = RoundingWith2Decimal(d1 * cartDic["discount"].anyDouble()!!)
+                val onePercent = subTotalWithPromotion / 100
+                Cart_discount = RoundingWith2Decimal(onePercent * cartDic["discount"].anyDouble()!!)
                 discountValue = cartDic["discount"].anyDouble()!!
             }
             else
