@@ -5491,10 +5491,9 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
      */
     fun getBranchList(login_id:String="",role: String =""): java.util.ArrayList<HashMap<String, Any?>> {
         val orderItemList: ArrayList<HashMap<String, Any?>>
-        val sqliteManager = SqliteManager
         val strQuery =
             "select * from branch WHERE status = 1"
-        orderItemList = sqliteManager.getSelectResult(strQuery)
+        orderItemList = SqliteManager.getSelectResult(strQuery)
         return orderItemList
     }
 

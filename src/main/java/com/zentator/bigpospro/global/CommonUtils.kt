@@ -2147,8 +2147,7 @@ fun Any.isTableLock(
     context: Context, isCheckShiftStatus: Boolean = true, refreshWithDictionary: RefreshWithDictionary?
 ) {
 
-    val helper = isTableLockorNot
-    helper.tableData(
+    isTableLockorNot.tableData(
         context, CommonUtils.getTableData(), getTerminalData()["id"].checkString(), object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
 

@@ -317,8 +317,7 @@ object GetInvoiceDetail {
 
                 //Payment Data
                 val query = "SELECT mst_invoice_payment_detail.id,mst_invoice_payment_detail.payment_type,mst_invoice_payment_detail.payment_type_id,mst_invoice_payment_detail.payment_response,mst_invoice_payment_detail.created_at,mst_invoice_payment_detail.sub_payment_method,mst_invoice_payment_detail.payment_transaction_id,mst_invoice_payment_detail.order_type,mst_invoice_payment_detail.payment_amount,paymentoptions.name,paymentoptions.applicable_for,paymentoptions.id as payment_id,paymentoptions.delivery,paymentoptions.type as paymentcode FROM mst_invoice_payment_detail LEFT JOIN paymentoptions on paymentoptions.id = mst_invoice_payment_detail.payment_id WHERE mst_invoice_payment_detail.invoice_id = '$selectedInvoiceId' and mst_invoice_payment_detail.localID = '$selectedLocalId'"
-                val tmpQueryPay = query
-                val paymentDetialDB = SqliteManager.getSelectResult(tmpQueryPay)
+                val paymentDetialDB = SqliteManager.getSelectResult(query)
 
                 val orderDetailDic = HashMap<String, Any?>()
                 orderDetailDic["paymentDetial"] = paymentDetialDB
