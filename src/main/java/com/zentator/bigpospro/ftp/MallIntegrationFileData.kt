@@ -162,7 +162,7 @@ object MallIntegrationFileData {
                 MallIntegrationFileUploadCallbackTwo(mOnClickCancelDone, context, filePath, fileName, tempDic))
         } else {
             FTPConnect.UploadDatatoSever(context, uploadParms,
-                MallIntegrationFileUploadCallbackOne(mOnClickCancelDone, context, filePath, fileName, tempDic))
+                MallSftpUploadCallback(mOnClickCancelDone, context, filePath, fileName, tempDic))
         }
     }
 
