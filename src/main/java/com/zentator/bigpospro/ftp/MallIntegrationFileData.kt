@@ -159,7 +159,7 @@ object MallIntegrationFileData {
         // Chinatown Point takes its file over FTP, every other mall over SFTP.
         if (mallName == StringFile.china_town_point_mall_txt) {
             FTPConnect.FTPUploadDatatoSeverForChinaTown(context, uploadParms,
-                MallIntegrationFileUploadCallbackTwo(mOnClickCancelDone, context, filePath, fileName, tempDic))
+                ChinaTownFtpUploadCallback(mOnClickCancelDone, context, filePath, fileName, tempDic))
         } else {
             FTPConnect.UploadDatatoSever(context, uploadParms,
                 MallSftpUploadCallback(mOnClickCancelDone, context, filePath, fileName, tempDic))

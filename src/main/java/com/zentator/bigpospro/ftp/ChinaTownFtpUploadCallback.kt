@@ -15,7 +15,7 @@ import org.jetbrains.anko.runOnUiThread
 import java.io.File
 import java.util.HashMap
 
-class MallIntegrationFileUploadCallbackTwo(
+class ChinaTownFtpUploadCallback(
     private val done: OnClickCancelDone?, private val context: Context,
     private val filePath: String, private val fileName: String, private val tempDic: HashMap<String, Any>
 ) :
