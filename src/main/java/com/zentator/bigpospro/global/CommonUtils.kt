@@ -486,8 +486,7 @@ object CommonUtils {
             val formullil = "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone()
             val date = formullil.parse(dates) as Date
             // Date object
-            val tdate: String = "HH:mm a".dateFormateWithTimeZone().format(date)
-            return tdate
+            return "HH:mm a".dateFormateWithTimeZone().format(date)
         }
         return ""
     }
@@ -500,8 +499,7 @@ object CommonUtils {
             val formullil = "yyyy-MM-dd HH:mm:ss".dateFormateWithTimeZone()
             val date: Date = formullil.parse(dates) as Date
             // Date object
-            val tdate: String = "hh:mm a".dateFormateWithTimeZone().format(date)
-            return tdate
+            return "hh:mm a".dateFormateWithTimeZone().format(date)
         }
         return ""
     }

@@ -147,8 +147,7 @@ object Preferences {
 
     fun getPreference_long(context: Context, key: String): Long {
         val prefs = getSharedPreferences(context!!)
-        val getPrefValue = prefs.getLong(key, 0)
-        return getPrefValue
+        return prefs.getLong(key, 0)
     }
 
     fun getPreference_boolean(context: Context, key: String): Boolean {
@@ -173,8 +172,7 @@ object Preferences {
 
     fun getPreference_int(context: Context, key: String, value: Int = 0): Int {
         val prefs = getSharedPreferences(context!!)
-        val getPrefValue = prefs.getInt(key, value)
-        return getPrefValue
+        return prefs.getInt(key, value)
     }
 
     fun removeAllPreference(context: Context) {
