@@ -1029,7 +1029,7 @@ object LocalServerApiCalls {
                         if (response.code() == 200) {
                             // The body is read as a Gson JsonObject and reparsed into an org.json
                             // JSONObject, because checkStatus and jsonToMap take that type.
-                            val res = response.body() as JsonObject?
+                            val res = response.body()
                             try {
                                 if (res != null) {
                                     val jsonObj = JSONObject(res.toString())
@@ -1091,7 +1091,7 @@ object LocalServerApiCalls {
                         if (response.code() == 200) {
                             // This endpoint's body is read as a HashMap. It is turned back into a
                             // JSON string and parsed again to get a JSONObject.
-                            val mainResponse = response.body() as HashMap<String, Any>?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mCommonUtils.convertJsonToString(mainResponse))
@@ -1146,7 +1146,7 @@ object LocalServerApiCalls {
                         // A non-200 response or a null body only dismisses the dialog; the
                         // callback is not invoked.
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as HashMap<String, Any>?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mCommonUtils.convertJsonToString(mainResponse))
@@ -1197,7 +1197,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as JsonObject?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mainResponse.toString())
@@ -1245,7 +1245,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as HashMap<String, Any>?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mCommonUtils.convertJsonToString(mainResponse))
@@ -1297,7 +1297,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as JsonObject?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mainResponse.toString())
@@ -1342,7 +1342,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as JsonObject?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mainResponse.toString())
@@ -1386,7 +1386,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val mainResponse = response.body() as JsonObject?
+                            val mainResponse = response.body()
                             if (mainResponse != null) {
                                 try {
                                     val jsonObj = JSONObject(mainResponse.toString())
@@ -1431,7 +1431,7 @@ object LocalServerApiCalls {
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     // The Gson body is parsed again as an org.json object because
@@ -1476,7 +1476,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -1515,7 +1515,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -1557,7 +1557,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -1594,7 +1594,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -1632,7 +1632,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -1673,7 +1673,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body() as JsonObject?
+                            val object1_ = response.body()
                             try {
                                 if (object1_ != null) {
                                     val object1 = JSONObject(object1_.toString())
@@ -2155,7 +2155,7 @@ object LocalServerApiCalls {
                             // codes, is reported as an empty map.
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as JsonObject?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2228,7 +2228,7 @@ object LocalServerApiCalls {
 
                                 // This endpoint's body is read as a HashMap and re-serialised with
                                 // convertJsonToString before it becomes a JSONObject.
-                                val jsonData = response.body() as HashMap<String, Any>?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2277,7 +2277,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as JsonObject?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2334,7 +2334,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as JsonObject?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2386,7 +2386,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as HashMap<String, Any>?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2435,7 +2435,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as HashMap<String, Any>?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2489,7 +2489,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as HashMap<String, Any>?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2551,7 +2551,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as HashMap<String, Any>?
+                                val jsonData = response.body()
 
                                 if(jsonData!=null){
 
@@ -2599,7 +2599,7 @@ object LocalServerApiCalls {
 
                             if (response.code() == 200) {
 
-                                val jsonData = response.body() as JsonObject?
+                                val jsonData = response.body()
 
                                 try {
 
@@ -2665,7 +2665,7 @@ object LocalServerApiCalls {
                             // A body of another type throws a ClassCastException outside the try
                             // below. RxJava routes a throw from this consumer to the error
                             // handler, which only prints it.
-                            val result = response.body() as HashMap<String, Any>?
+                            val result = response.body()
                             if (result != null) {
                                 try {
                                     val jsonObject = JSONObject(mCommonUtils.convertJsonToString(result))
@@ -2721,7 +2721,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val result = response.body() as HashMap<String, Any>?
+                            val result = response.body()
                             if (result != null) {
                                 try {
                                     val jsonObject = JSONObject(mCommonUtils.convertJsonToString(result))
@@ -2788,7 +2788,7 @@ object LocalServerApiCalls {
                 .subscribe({ response ->
                     dialog?.dismiss()
                     if (response.code() == 200) {
-                        val result = response.body() as HashMap<String, Any>?
+                        val result = response.body()
                         result?.let { map ->
                             try {
                                 val jsonObject = JSONObject(mCommonUtils.convertJsonToString(map))
@@ -2837,7 +2837,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val result = response.body() as HashMap<String, Any>?
+                            val result = response.body()
                             result?.let { map ->
                                 try {
                                     val gson = Gson()
@@ -2898,7 +2898,7 @@ object LocalServerApiCalls {
                         dialog?.dismiss()
 
                         if (response.code() == 200) {
-                            val result = response.body() as JsonObject?
+                            val result = response.body()
                             result?.let {
                                 try {
                                     // The Gson body is re-parsed as an org.json object through its
@@ -2957,7 +2957,7 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val result = response.body() as HashMap<String, Any>?
+                            val result = response.body()
                             if (result != null) {
                                 try {
                                     val jsonObject = JSONObject(mCommonUtils.convertJsonToString(result))
@@ -3183,7 +3183,7 @@ object LocalServerApiCalls {
                             if (response.code() == 200) {
                                 // If the body is not a HashMap, this cast throws. RxJava passes
                                 // that exception to the error consumer, which reports false.
-                                var jsonObject = response.body() as HashMap<String, Any>?
+                                var jsonObject = response.body()
                                 jsonObject?.let {
                                     var jsonObj = JSONObject(mCommonUtils.convertJsonToString(it))
                                     if (mCommonUtils.checkStatus(context, jsonObj)) {
