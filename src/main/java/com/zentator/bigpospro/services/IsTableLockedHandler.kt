@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-class HttpServerStartHttpServer34(val context:Context):Function2<Request,Response,Response> {
+class IsTableLockedHandler(val context:Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request ,response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
