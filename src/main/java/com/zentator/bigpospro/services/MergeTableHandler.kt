@@ -13,7 +13,7 @@ import com.safframework.server.core.http.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
-class HttpServerStartHttpServer35(val view:View,val context: Context):Function2<Request,Response,Response> {
+class MergeTableHandler(val view:View,val context: Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request , response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
@@ -33,7 +33,7 @@ class HttpServerStartHttpServer35(val view:View,val context: Context):Function2<
         val newOrderHashMap = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("Data"))
         newOrderHashMap["isSubIpad"] = true
         val tempData = HashMap<String, Any?>()
-        MargeTable.margeTable(view,context,newOrderHashMap,HttpServerStartHttpServer35Refresh(tempData,response))
+        MargeTable.margeTable(view,context,newOrderHashMap,MergeTableCallback(tempData,response))
         // Block until the callback has filled tempData
         synchronized(response) {
             if (tempData.isEmpty()) {
