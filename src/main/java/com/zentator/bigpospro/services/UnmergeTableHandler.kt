@@ -13,7 +13,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-class HttpServerStartHttpServer36(val view:View,val context: Context):Function2<Request,Response,Response> {
+class UnmergeTableHandler(val view:View,val context: Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request , response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
