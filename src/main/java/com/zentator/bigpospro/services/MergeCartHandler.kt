@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-class HttpServerStartHttpServer37(val view:View,val context: Context):Function2<Request,Response,Response> {
+class MergeCartHandler(val view:View,val context: Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request , response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
@@ -30,7 +30,7 @@ class HttpServerStartHttpServer37(val view:View,val context: Context):Function2<
         val dataDic = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("dataDic"))
         dataDic["isSubIpad"] = true
         val tempData = HashMap<String, Any?>()
-        MargeTable.mergeCartData(view,context,dataDic,HttpServerStartHttpServer37Refresh(tempData,response))
+        MargeTable.mergeCartData(view,context,dataDic,MergeCartCallback(tempData,response))
         // Block until the callback has filled tempData
         synchronized(response) {
             if (tempData.isEmpty()) {
