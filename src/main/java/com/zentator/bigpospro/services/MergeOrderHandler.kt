@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-class HttpServerStartHttpServer38(val view:View,val context: Context):Function2<Request,Response,Response> {
+class MergeOrderHandler(val view:View,val context: Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request , response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
@@ -30,7 +30,7 @@ class HttpServerStartHttpServer38(val view:View,val context: Context):Function2<
         val cartArray = CommonUtils.convertJsonObjectToHashMap(jsonObject.getJSONObject("dataDic"))
         cartArray["isSubIpad"] = true
         val tempData = HashMap<String, Any?>()
-        MargeTable.mergeCartData(view,context,cartArray,HttpServerStartHttpServer38Refresh(tempData,response))
+        MargeTable.mergeCartData(view,context,cartArray,MergeOrderCallback(tempData,response))
         // Block until the callback has filled tempData
         synchronized(response) {
             if (tempData.isEmpty()) {
