@@ -14,7 +14,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-class HttpServerStartHttpServer39(val view:View,val context: Context):Function2<Request,Response,Response> {
+class TableLockOrUnlockHandler(val view:View,val context: Context):Function2<Request,Response,Response> {
     override fun invoke(request:Request , response:Response):Response{
     val json = request.content()
     val jsonObject = JSONObject(json)
