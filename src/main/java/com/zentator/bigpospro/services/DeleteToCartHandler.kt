@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer51(private val view: View, private val context: Context) : (Request, Response) -> Response
+internal class DeleteToCartHandler(private val view: View, private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
@@ -33,7 +33,7 @@ internal class HttpServerStartHttpServer51(private val view: View, private val c
         }
         val cartDict =CommonUtils.convertJsonObjectToHashMap(jObject.getJSONObject("DataDic"))
         var tempData1:HashMap<String,Any?> = HashMap()
-        DeleteItemToCart.deleteData(view, context,cartDict,HttpServerStartHttpServer511(tempData1, res))
+        DeleteItemToCart.deleteData(view, context,cartDict,DeleteToCartCallback(tempData1, res))
 
         // block until the callback has delivered its result
         synchronized(res){ if(tempData1.isEmpty())(res as Object).wait()
