@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer52(private val context: Context) : (Request, Response) -> Response
+internal class InsertPrinterManagerHandler(private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
