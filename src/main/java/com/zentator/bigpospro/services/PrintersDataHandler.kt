@@ -11,7 +11,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer53(private val context: Context) : (Request, Response) -> Response
+internal class PrintersDataHandler(private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
