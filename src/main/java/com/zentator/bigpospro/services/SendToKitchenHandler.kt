@@ -13,7 +13,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer54(private val view: View, private val context: Context) : (Request, Response) -> Response
+internal class SendToKitchenHandler(private val view: View, private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
@@ -36,7 +36,7 @@ internal class HttpServerStartHttpServer54(private val view: View, private val c
             if(ipads["type"].checkString()=="2")ipads["isFllowMotherIpad"]=true
 
         val tempData1:HashMap<String,Any?> = HashMap()
-        sendToPrinter.sendToKechanDteail(view, context,ipads,HttpServerStartHttpServer541(tempData1, res))
+        sendToPrinter.sendToKechanDteail(view, context,ipads,SendToKitchenCallback(tempData1, res))
 
         // block until the callback has delivered its result
         synchronized(res){ if(tempData1.isEmpty())(res as Object).wait()
