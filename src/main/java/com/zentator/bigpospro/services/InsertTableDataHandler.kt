@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer55(private val view: View, private val context: Context) : (Request, Response) -> Response
+internal class InsertTableDataHandler(private val view: View, private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
@@ -34,7 +34,7 @@ internal class HttpServerStartHttpServer55(private val view: View, private val c
         var tableData = CommonUtils.convertJsonObjectToHashMap(jObject.getJSONObject("productData"))
         tableData["isSubIpad"]=true
         var tempData1:HashMap<String,Any?> = HashMap()
-        TableData.InsertTableData(view, context,tableData,HttpServerStartHttpServer551(tempData1, res))
+        TableData.InsertTableData(view, context,tableData,InsertTableDataCallback(tempData1, res))
 
         // block until the callback has delivered its result
         synchronized(res){ if(tempData1.isEmpty())(res as Object).wait() }
