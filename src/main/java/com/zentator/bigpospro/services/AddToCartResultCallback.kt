@@ -3,7 +3,7 @@ package com.zentator.bigpospro.services
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.safframework.server.core.http.Response
 
-class HttpServerStartHttpServer561(
+class AddToCartResultCallback(
     private val tempData1: HashMap<String, Any?>,
     private val res: Response
 ) : RefreshWithDictionary {

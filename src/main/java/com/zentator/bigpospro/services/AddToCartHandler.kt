@@ -14,7 +14,7 @@ import com.safframework.server.core.http.Response
 
 import org.json.JSONObject
 
-internal class HttpServerStartHttpServer56(private val view: View, private val context: Context) : (Request, Response) -> Response
+internal class AddToCartHandler(private val view: View, private val context: Context) : (Request, Response) -> Response
 {
 
     override fun invoke(req: Request, res: Response): Response
@@ -37,7 +37,7 @@ internal class HttpServerStartHttpServer56(private val view: View, private val c
         val cartDict =CommonUtils.convertJsonObjectToHashMap(jObject.getJSONObject("DataDic"))
         if(tempData["type"].checkString()=="2") cartDict["isFllowMotherIpad"]=true
         var tempData1:HashMap<String,Any?> = HashMap()
-        AddCartData.InsertIntomst_cart(view, context,cartDict,isInsertCart,HttpServerStartHttpServer561(tempData1, res))
+        AddCartData.InsertIntomst_cart(view, context,cartDict,isInsertCart,AddToCartResultCallback(tempData1, res))
 
         // block until the callback has delivered its result
         synchronized(res){ if(tempData1.isEmpty())(res as Object).wait() }
