@@ -8,7 +8,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-class HttpServerStartHttpServer66(private val context: Context) : Function2<Request, Response, Response> {
+class ShiftIdHandler(private val context: Context) : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
 
         return if (isDataSync()) {
