@@ -11,7 +11,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-object HttpServerStartHttpServer67 : Function2<Request, Response, Response> {
+object ServerCartIdHandler : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
         val requestBody = p1.content()
         val jsonObject = JSONObject(requestBody)
