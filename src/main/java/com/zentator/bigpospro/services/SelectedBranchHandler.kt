@@ -10,7 +10,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-class HttpServerStartHttpServer68(
+class SelectedBranchHandler(
     private val view: View,
     private val context: Context
 ) : Function2<Request, Response, Response> {
