@@ -17,7 +17,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-class HttpServerStartHttpServer69(private val context: Context) : Function2<Request, Response, Response> {
+class PingHandler(private val context: Context) : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
         val requestBody = p1.content()
         return if (isDataSync()) {
