@@ -12,7 +12,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-class HttpServerStartHttpServer70(private val context: Context) : Function2<Request, Response, Response> {
+class DisconnectHandler(private val context: Context) : Function2<Request, Response, Response> {
     override fun invoke(p1: Request, p2: Response): Response {
         val requestBody = p1.content()
         return if (isDataSync()) {
