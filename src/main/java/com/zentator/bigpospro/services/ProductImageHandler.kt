@@ -6,7 +6,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-object HttpServerStartHttpServer73 : Function2<com.safframework.server.core.http.Request, com.safframework.server.core.http.Response, com.safframework.server.core.http.Response> {
+object ProductImageHandler : Function2<com.safframework.server.core.http.Request, com.safframework.server.core.http.Response, com.safframework.server.core.http.Response> {
     override fun invoke(request: Request, response: Response): Response {
         val reqBody = request.content()
         val jsonObject = JSONObject(reqBody)
