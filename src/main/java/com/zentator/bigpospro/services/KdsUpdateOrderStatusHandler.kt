@@ -9,7 +9,7 @@ import com.safframework.server.core.http.Request
 import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
-class HttpServerStartHttpServer79(
+class KdsUpdateOrderStatusHandler(
     private val context: Context
 ) : Function2<com.safframework.server.core.http.Request, com.safframework.server.core.http.Response, com.safframework.server.core.http.Response> {
     override fun invoke(request: Request, response: Response): Response {
