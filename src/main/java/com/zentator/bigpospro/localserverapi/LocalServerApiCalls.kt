@@ -1431,12 +1431,12 @@ object LocalServerApiCalls {
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
+                                if (responseBody != null) {
                                     // The Gson body is parsed again as an org.json object because
                                     // checkStatus and jsonToMap take that type.
-                                    val object1 = JSONObject(object1_.toString())
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1476,10 +1476,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1515,10 +1515,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1557,10 +1557,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1594,10 +1594,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1632,10 +1632,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1673,10 +1673,10 @@ object LocalServerApiCalls {
                     .subscribe({ response ->
                         dialog?.dismiss()
                         if (response.code() == 200) {
-                            val object1_ = response.body()
+                            val responseBody = response.body()
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(object1_.toString())
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(responseBody.toString())
                                     if (mCommonUtils.checkStatus(context, object1)) {
                                         refreshData.onValuesReceive("",mCommonUtils.jsonToMap(object1))
                                     }
@@ -1717,10 +1717,10 @@ object LocalServerApiCalls {
                         if (response.code() == 200) {
                             // This endpoint's body is cast to a HashMap, not a JsonObject, so it
                             // is serialised to a JSON string before the JSONObject is built.
-                            val object1_ = response.body() as HashMap<String, Any?>?
+                            val responseBody = response.body() as HashMap<String, Any?>?
                             try {
-                                if (object1_ != null) {
-                                    val object1 = JSONObject(mCommonUtils.convertJsonToString(object1_))
+                                if (responseBody != null) {
+                                    val object1 = JSONObject(mCommonUtils.convertJsonToString(responseBody))
                                     try {
                                         // When this check returns normally nothing is reported. If
                                         // "status" is missing, the get in the catch throws and the
