@@ -19,9 +19,9 @@ class InsertVoucherRequestHandler(private val context: Context,
         val json = JSONObject(content)
 
         var result: Response
-        val result0 = HttpServer.checkAppVer(CommonUtils.convertJsonObjectToHashMap(json))
-        if (result0.isNotEmpty()) {
-            result = response.setBodyJson(result0)
+        val checkAppVerMap = HttpServer.checkAppVer(CommonUtils.convertJsonObjectToHashMap(json))
+        if (checkAppVerMap.isNotEmpty()) {
+            result = response.setBodyJson(checkAppVerMap)
         } else {
 
             if (isDataSync()) {
