@@ -41,7 +41,6 @@ class DownloadAndSaveImageInDualScreen(context: Context,val onResult: RefreshWit
                 .downsample(DownsampleStrategy.DEFAULT)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-            val remoteOp = options
             val context = mContext.get()
             if (context != null) {
                 // submit().get() blocks until the bitmap is ready, so this has to run on the
@@ -50,7 +49,7 @@ class DownloadAndSaveImageInDualScreen(context: Context,val onResult: RefreshWit
                 val fullBitmap = Glide.with(context)
                     .asBitmap()
                     .load(imgPath)
-                    .apply(remoteOp)
+                    .apply(options)
                     .submit()
                     .get()
                 val file =
