@@ -14,23 +14,23 @@ class AddNewCustomerHandler(
     private val view: View,
     private val context: Context
 ) : Function2<Request, Response, Response> {
-    override fun invoke(p1: Request, p2: Response): Response {
-        val requestBody = p1.content()
+    override fun invoke(request: Request, response: Response): Response {
+        val requestBody = request.content()
         val jsonObject = JSONObject(requestBody)
         val orderData = CommonUtils.convertJsonObjectToHashMap(jsonObject)
         val errorResult = HttpServer.checkAppVer(orderData)
         return if (errorResult.size > 0) {
-            p2.setBodyJson(errorResult)
+            response.setBodyJson(errorResult)
         } else {
             if (isDataSync()) {
                 val jsonObj = JSONObject()
                 jsonObj.put("status", false)
                 jsonObj.put("msg", StringFile.please_try_after_some_time)
                 jsonObj.put("code", "405")
-                p2.setBodyJson(jsonObj)
+                response.setBodyJson(jsonObj)
             } else {
                 val result = AddNewCustomer.customerInsertOrUpdate(view,context, orderData as HashMap<String, Any>)
-                p2.setBodyJson(result)
+                response.setBodyJson(result)
             }
         }
     }

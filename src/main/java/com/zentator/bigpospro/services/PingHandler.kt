@@ -18,14 +18,14 @@ import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
 class PingHandler(private val context: Context) : Function2<Request, Response, Response> {
-    override fun invoke(p1: Request, p2: Response): Response {
-        val requestBody = p1.content()
+    override fun invoke(request: Request, response: Response): Response {
+        val requestBody = request.content()
         return if (isDataSync()) {
             val jsonObj = JSONObject()
             jsonObj.put("status", false)
             jsonObj.put("msg", StringFile.please_try_after_some_time)
             jsonObj.put("code", "405")
-            p2.setBodyJson(jsonObj)
+            response.setBodyJson(jsonObj)
         } else {
             val jsonObject = JSONObject(requestBody)
             val devicerData = CommonUtils.convertJsonObjectToHashMap(jsonObject)
@@ -53,14 +53,14 @@ class PingHandler(private val context: Context) : Function2<Request, Response, R
                         "base_url" to getDynamicUrl(HttpServer),
                         "terminalName" to checkString(getTerminalData(HttpServer)["terminal_name"])
                     )
-                    p2.setBodyJson(result)
+                    response.setBodyJson(result)
                 }
             } else {
                 val result: HashMap<String, Any> = hashMapOf(
                     "status" to true,
                     "mother_terminal_id" to GetTerminalID(HttpServer)
                 )
-                p2.setBodyJson(result)
+                response.setBodyJson(result)
             }
         }
     }

@@ -14,18 +14,18 @@ class SelectedBranchHandler(
     private val view: View,
     private val context: Context
 ) : Function2<Request, Response, Response> {
-    override fun invoke(p1: Request, p2: Response): Response {
+    override fun invoke(request: Request, response: Response): Response {
         return if (isDataSync()) {
             val jsonObj = JSONObject()
             jsonObj.put("status", false)
             jsonObj.put("msg", StringFile.please_try_after_some_time)
             jsonObj.put("code", "405")
-            p2.setBodyJson(jsonObj)
+            response.setBodyJson(jsonObj)
         } else {
             val branchDataJson = Gson().toJson(CommonUtils.getBranchDataWithApiCall(view, context, null))
             val format = JSONObject()
             format.put("data", branchDataJson)
-            p2.setBodyJson(format)
+            response.setBodyJson(format)
         }
     }
 }

@@ -12,8 +12,8 @@ import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
 object ServerCartIdHandler : Function2<Request, Response, Response> {
-    override fun invoke(p1: Request, p2: Response): Response {
-        val requestBody = p1.content()
+    override fun invoke(request: Request, response: Response): Response {
+        val requestBody = request.content()
         val jsonObject = JSONObject(requestBody)
         val queryValue = CommonUtils.convertJsonObjectToHashMap(jsonObject)
         return if (isDataSync()) {
@@ -21,7 +21,7 @@ object ServerCartIdHandler : Function2<Request, Response, Response> {
             jsonObj.put("status", false)
             jsonObj.put("msg", StringFile.please_try_after_some_time)
             jsonObj.put("code", "405")
-            p2.setBodyJson(jsonObj)
+            response.setBodyJson(jsonObj)
         } else {
             // cartId comes from the request body, so it is escaped as an SQL literal
             val query = "select server_cart_id from mst_cart_detail where cart_id = ${DatabaseUtils.sqlEscapeString(queryValue["cartId"].toString())}"
@@ -32,7 +32,7 @@ object ServerCartIdHandler : Function2<Request, Response, Response> {
                 serverCartID = checkString(cartMap["server_cart_id"])
             }
             val result: HashMap<String, Any> = hashMapOf("serverCartId" to serverCartID)
-            p2.setBodyJson(result)
+            response.setBodyJson(result)
         }
     }
 }

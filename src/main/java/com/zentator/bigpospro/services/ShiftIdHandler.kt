@@ -9,17 +9,17 @@ import com.safframework.server.core.http.Response
 import org.json.JSONObject
 
 class ShiftIdHandler(private val context: Context) : Function2<Request, Response, Response> {
-    override fun invoke(p1: Request, p2: Response): Response {
+    override fun invoke(request: Request, response: Response): Response {
 
         return if (isDataSync()) {
             val jsonObj = JSONObject()
             jsonObj.put("status", false)
             jsonObj.put("msg", StringFile.please_try_after_some_time)
             jsonObj.put("code", "405")
-            p2.setBodyJson(jsonObj)
+            response.setBodyJson(jsonObj)
         } else {
             val result: HashMap<String, Any> = hashMapOf("status" to CommonUtils.getShiftID(context, null))
-            p2.setBodyJson(result)
+            response.setBodyJson(result)
         }
     }
 }
