@@ -64,7 +64,7 @@ suspend fun cancelPaymentCoroutine(
 
         val refund = paymentService.refund(refundRequest)
 
-        val refundTxn = refund.item as Transaction
+        val refundTxn = refund.item
 
         // "status" is true only when the response code is "SUCCESS"; the transaction's own status
         // is kept separately as "refund_status".

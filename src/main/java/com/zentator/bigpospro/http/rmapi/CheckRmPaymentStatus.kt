@@ -37,7 +37,7 @@ suspend fun checkRmPaymentStatus(config: Config,
         val payment = dalsaTix.payment
         val result = payment.getOnlineTransactionByCheckoutID(checkoutId)
         // A non-OnlineTransaction item throws here and is reported through the Throwable branch.
-        val resultData = result.item as OnlineTransaction
+        val resultData = result.item
         dataResult.element = hashMapOf(
             "id" to resultData.id,
             "status" to resultData.status,

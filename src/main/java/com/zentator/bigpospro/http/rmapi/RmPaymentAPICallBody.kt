@@ -43,7 +43,7 @@ suspend fun rmPaymentAPICallBody(
         val rmSDK = DalsaTixSDK(accessToken)
 
         var response = rmSDK.payment.webMobilePayment(dataWebMobile)
-        var dataresp = response.item as WebMobilePaymentResponse
+        var dataresp = response.item
         // selectedPaymentMethod must exactly match a PaymentMethod constant name. Otherwise
         // valueOf throws, and the Throwable branch reports it.
         var responsedata =  rmSDK.payment.getQRCodeByCheckoutID(
@@ -55,8 +55,8 @@ suspend fun rmPaymentAPICallBody(
         responseStatusCode.element = response.code
         dataResult.element = hashMapOf<String, Any?>(
             Pair("status", true),
-            Pair("qrString", (responsedata.item as GetQRCodeByCheckoutIDResponse).qrcode.base64Image),
-            Pair("checkOutId", (response.item as WebMobilePaymentResponse).checkoutId)
+            Pair("qrString", responsedata.item.qrcode.base64Image),
+            Pair("checkOutId", response.item.checkoutId)
         )
         refreshWithDictionary?.onValuesReceive(dataDic = dataResult.element)
     } catch ( exception : RMException){

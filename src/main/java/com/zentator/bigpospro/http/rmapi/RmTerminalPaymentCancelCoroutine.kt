@@ -35,7 +35,7 @@ internal suspend fun RmTerminalPaymentCancelCoroutine(
     try {
         val auth = DalsaTixAuth(config)
         // A credential of another type throws here and lands in the Throwable branch.
-        val res = (auth.getAccessToken() as OAuthCredential)
+        val res = auth.getAccessToken()
         val RM = DalsaTixSDK(res)
         dataResult.element = RM.pos.cancel(terminalId)
     } catch (e: RMException) {

@@ -40,7 +40,7 @@ suspend fun rmTerminalPaymentRefund(
                     // message is used, or the generic text when it is empty.
                     if (code != "SUCCESS") {
                         result.element["message"] =
-                            (item as Transaction).error?.message.orEmpty().ifEmpty { StringFile.something_went_wrong_txt }
+                            item.error?.message.orEmpty().ifEmpty { StringFile.something_went_wrong_txt }
                     }
                     // Set after serialization so this boolean replaces any "status" copied from
                     // the response.
