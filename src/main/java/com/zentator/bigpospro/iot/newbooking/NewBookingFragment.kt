@@ -138,7 +138,7 @@ class NewBookingFragment : BaseDialogFragment() {
             // The same list is passed as both the slot source and the court ID source, so only
             // courts that appear in this response are checked.
             var updatedCourtList = removeCourtData(availableCourtList,startDateTime,endDateTime,availableCourtList)
-            availableCourtAdapter = AvailableCourtAdapter(updatedCourtList as ArrayList<BookingSlotData>) {
+            availableCourtAdapter = AvailableCourtAdapter(updatedCourtList) {
             }
             binding.rvAvailableCourt.adapter = availableCourtAdapter
         }

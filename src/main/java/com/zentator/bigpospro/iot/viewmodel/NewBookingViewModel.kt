@@ -42,7 +42,7 @@ class NewBookingViewModel : ViewModel() {
                     // HTTP reason phrase, or the generic text if it is empty.
                     if (response.code() == 200) {
                         try {
-                            val sportData = (response.body() as SportDataList?)
+                            val sportData = response.body()
                             // Only sports with status "1" are kept. A null body posts an empty
                             // list.
                             val list = sportData?.items?.filter { checkString(it.status) == "1" } ?: emptyList()
@@ -77,17 +77,17 @@ class NewBookingViewModel : ViewModel() {
                 viewModelScope.launch(errorHandler) {
                     val response = api.API_BOOKING_SLOT(convertJsonObject(apiParam))
                     if (response.code() == 200) {
-                        val bookingSlotData = (response.body() as BookingSlotList?)
+                        val bookingSlotData = response.body()
                         // A true flag with a non-empty message means the message is shown as an
                         // error and the data is ignored. Otherwise, including a false flag or a
                         // null body, the data is processed.
                         if ((bookingSlotData != null) && (bookingSlotData.flag == true)) {
-                            if ((response.body() as BookingSlotList?)?.message?.isNotEmpty() == true)
+                            if (response.body()?.message?.isNotEmpty() == true)
                                 errorMessage.postValue(parseApiMSGtoLocal(checkString(bookingSlotData.message)))
                             else
-                                handleApiResult(response.body() as BookingSlotList?)
+                                handleApiResult(response.body())
                         } else {
-                            handleApiResult(response.body() as BookingSlotList?)
+                            handleApiResult(response.body())
                         }
                     } else {
                         val message = response.message()
