@@ -124,7 +124,7 @@ fun sendQuickPay(
     paymentLog: HashMap<String, Any?>,
     context: Context
 ) {
-    rmTerminalPaymentApiCall1(context, config, quickPayData, paymentLog, callbackWithId, refreshWithDictionary)
+    rmTerminalQuickPay(context, config, quickPayData, paymentLog, callbackWithId, refreshWithDictionary)
 }
 
 suspend fun sendRefund(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun rmTerminalPaymentApiCall1(
+fun rmTerminalQuickPay(
     context: Context,
     config: Config,
     dataQuickPay: PosQuickPay,
