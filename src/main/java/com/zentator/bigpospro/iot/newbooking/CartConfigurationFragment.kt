@@ -184,7 +184,6 @@ class CartConfigurationFragment : Fragment() {
         }
         // The loaded cart goes to the view model rather than to the views, so the observer handles
         // it like every other update.
-        val setupCartData = setupCartData
         setupCartData.CartData(binding.root,context,
             hashMapOf("cartID" to getCartID(this), "tableID" to checkString(getSelectedTableData(this)["id"]),"layout_type" to getLayoutType(this)),
             object : RefreshWithDictionary{

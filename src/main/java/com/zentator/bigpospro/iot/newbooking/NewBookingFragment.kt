@@ -238,8 +238,7 @@ class NewBookingFragment : BaseDialogFragment() {
                 val selectedDate = "yyyy-MM-dd HH:mm".dateFormateWithTimeZone().parse("${binding.tvIOTDate.text} ${binding.spinnerIotTime.selectedItem}")
                 // If parsing fails, the current date and time are used for the label.
                 val bookingTime = "EEE, dd MMM yyyy HH:mm".dateFormateWithTimeZone().format(selectedDate?:Date())
-                val timeTxt =  binding.spinnerIotDuration.selectedItem
-                val durationTxt = timeTxt
+                val durationTxt =  binding.spinnerIotDuration.selectedItem
 
                 val durationDate = "HH:mm".dateFormateWithTimeZone()
                 val durationCalendar = Calendar.getInstance()
