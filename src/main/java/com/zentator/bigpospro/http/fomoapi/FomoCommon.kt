@@ -251,10 +251,10 @@ private fun generateBitMap(numbers: IntArray, bignumbers: IntArray): String {
         }
         val binaryValue = stringBuffer3.toString()
         val binaryValue2 = stringBuffer4.toString()
-        val ttt1 = BigInteger(binaryValue, 2)
-        val ttt2 = BigInteger(binaryValue2, 2)
-        val string1 = ttt1.toString(16)
-        val string2 = ttt2.toString(16)
+        val nibble = BigInteger(binaryValue, 2)
+        val nibble2 = BigInteger(binaryValue2, 2)
+        val string1 = nibble.toString(16)
+        val string2 = nibble2.toString(16)
         stringBuffer1.append(string1)
         stringBuffer2.append(string2)
         size += 4
@@ -296,8 +296,8 @@ private fun getQueryBitmap(numbers : IntArray= intArrayOf(3, 7, 11, 41, 42)): St
             stringBuffer3.append(b.toString())
         }
         binaryValue = stringBuffer3.toString()
-        val ttt1 = BigInteger(binaryValue, 2)
-        val string1 = ttt1.toString(16)
+        val nibble = BigInteger(binaryValue, 2)
+        val string1 = nibble.toString(16)
         stringBuffer1.append(string1)
         start += 4
         len = sheft
