@@ -11,7 +11,6 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import io.dalsatix.sdk.DalsaTixAuth
 import io.dalsatix.sdk.DalsaTixSDK
 import io.dalsatix.sdk.model.auth.Config
-import io.dalsatix.sdk.model.response.OnlineTransaction
 import io.dalsatix.sdk.util.RMException
 import java.net.ConnectException
 import javax.net.ssl.SSLException

@@ -15,8 +15,6 @@ import io.dalsatix.sdk.DalsaTixSDK
 import io.dalsatix.sdk.model.auth.Config
 import io.dalsatix.sdk.model.enum_.PaymentMethod
 import io.dalsatix.sdk.model.request.WebMobilePaymentRequest
-import io.dalsatix.sdk.model.response.GetQRCodeByCheckoutIDResponse
-import io.dalsatix.sdk.model.response.WebMobilePaymentResponse
 import io.dalsatix.sdk.util.RMException
 
 import kotlin.jvm.internal.Ref

@@ -13,7 +13,6 @@ import io.dalsatix.sdk.DalsaTixAuth
 import io.dalsatix.sdk.DalsaTixSDK
 import io.dalsatix.sdk.model.Response
 import io.dalsatix.sdk.model.auth.Config
-import io.dalsatix.sdk.model.auth.OAuthCredential
 import io.dalsatix.sdk.util.RMException
 
 import kotlin.jvm.internal.Ref
