@@ -15,7 +15,6 @@ import com.zentator.bigpospro.http.RequestInterfaceIOTFeature
 import com.zentator.bigpospro.iot.model.BookingSlotData
 import com.zentator.bigpospro.iot.model.BookingSlotList
 import com.zentator.bigpospro.iot.model.SportData
-import com.zentator.bigpospro.iot.model.SportDataList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
