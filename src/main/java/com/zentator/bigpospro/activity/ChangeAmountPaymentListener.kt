@@ -530,7 +530,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                 activity.tempDic["mobile_number"] = mobile_number
                                 // The QR of the amount is shown; the payment is recorded once it
                                 // is confirmed paid.
-                                ChangeAmountActivitySetPaymentDataOnValuesReceive14(
+                                PromptPayQrCallback(
                                     national_id, activity, mobile_number, HashMap<String, Any?>(paydic)
                                 ).invoke(amount, amount)
                             }
@@ -541,7 +541,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                 activity.paymentTotal,
                                 paydic["type"].checkString()
                             ) { amount, _ ->
-                                ChangeAmountActivitySetPaymentDataOnValuesReceive15(HashMap<String, Any?>(paydic), activity).invoke(amount, amount)
+                                NapasPayQrCallback(HashMap<String, Any?>(paydic), activity).invoke(amount, amount)
                             }
                         } else if (paydic["type"].checkString() == "Till") {
                             activity.paymentTypeTxt = "Till Terminal"
@@ -617,7 +617,7 @@ class ChangeAmountPaymentListener(private val activity: ChangeAmountActivity) : 
                                     ).toString()
                                     activity.tempDic["name"] = paydic["title"].checkString()
                                     // The member scans on the terminal; its reward is saved and invoiced by the OGF observer.
-                                    ChangeAmountActivitySetPaymentDataOnValuesReceive17(activity, paydic).invoke(originalAmt, payAmt)
+                                    OgfMemberScanCallback(activity, paydic).invoke(originalAmt, payAmt)
                                 }
                             }
                         } else {

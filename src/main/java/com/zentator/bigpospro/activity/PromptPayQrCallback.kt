@@ -3,7 +3,7 @@ package com.zentator.bigpospro.activity
 import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
 import com.zentator.bigpospro.helpers.payment.proptpay.PromptPayCodeGenerator
 
-internal class ChangeAmountActivitySetPaymentDataOnValuesReceive14(
+internal class PromptPayQrCallback(
     private val nationalID: String,
     private val activity: ChangeAmountActivity,
     private val mobileNo: String,
@@ -20,7 +20,7 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive14(
         activity.qrFragment = QrCodeShowFragment.newInstance("promptPay", qrCode)
         // Attached before show, so the listener is in place when the dialog reports its result.
         activity.qrFragment?.onResult =
-            ChangeAmountActivitySetPaymentDataOnValuesReceive14Result(activity, payAmt, paymentDic)
+            PromptPayQrResultCallback(activity, payAmt, paymentDic)
         activity.qrFragment?.show(activity.supportFragmentManager, "dialog")
     }
 

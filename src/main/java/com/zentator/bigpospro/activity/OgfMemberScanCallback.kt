@@ -3,7 +3,7 @@ package com.zentator.bigpospro.activity
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.checkString
 
-internal class ChangeAmountActivitySetPaymentDataOnValuesReceive17(
+internal class OgfMemberScanCallback(
     private val activity: ChangeAmountActivity,
     private val paymentDic: HashMap<String, Any?>
 ) : (String, String) -> Unit {

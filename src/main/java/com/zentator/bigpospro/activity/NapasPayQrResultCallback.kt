@@ -2,7 +2,7 @@ package com.zentator.bigpospro.activity
 
 import com.zentator.bigpospro.helpers.config.checkString
 
-internal class ChangeAmountActivitySetPaymentDataOnValuesReceive15Result(
+internal class NapasPayQrResultCallback(
     private val activity: ChangeAmountActivity,
     private val payAmt: String,
     private val paymentDic: HashMap<String, Any?>

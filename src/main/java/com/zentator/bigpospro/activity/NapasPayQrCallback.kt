@@ -4,7 +4,7 @@ import com.zentator.bigpospro.fragment.qr_code.QrCodeShowFragment
 import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.payment.napas.NapasConfig
 
-internal class ChangeAmountActivitySetPaymentDataOnValuesReceive15(
+internal class NapasPayQrCallback(
     private val paymentDic: HashMap<String, Any?>,
     private val activity: ChangeAmountActivity
 ) : (String, String) -> Unit {
@@ -19,7 +19,7 @@ internal class ChangeAmountActivitySetPaymentDataOnValuesReceive15(
         // The same dialog flow as PromptPay, tagged NapasPay; the result is recorded the same way.
         activity.qrFragment = QrCodeShowFragment.newInstance("NapasPay", napasQRString)
         activity.qrFragment?.onResult =
-            ChangeAmountActivitySetPaymentDataOnValuesReceive15Result(activity, payAmt, paymentDic)
+            NapasPayQrResultCallback(activity, payAmt, paymentDic)
         activity.qrFragment?.show(activity.supportFragmentManager, "dialog")
     }
 
