@@ -5,20 +5,8 @@ package com.zentator.bigpospro.activity
  * class beside it that does that job.
  */
 
-// Food orders icon: opens food delivery once the shift is open.
-internal typealias ShiftOpenCallback = DashBoardCommonClick2Callback
-// Options icon: the option menu once settings and shift are known.
-internal typealias SettingDataCallback = DashBoardCommonClick6Callback
-// Product search: the cart returned by the search dialog.
-internal typealias AddToCartCallback = DashBoardCommonClick7SearchCallback
-// Table header and the table lock option: opens the table screen on the selected table.
-internal typealias TableLockCallback = DashBoardCommonClick8Callback
-internal typealias TableLockCallbackForPayRetailer = DashBoardCommonClick19Callback
-internal typealias TableLockCallbackForPay = DashBoardCommonClick20Callback
-internal typealias SurchargeCallback = DashBoardCommonClick22Lambda
-internal typealias RedeemAmountCallback = DashBoardCommonClick22Lambda
-internal typealias TagNumberResultCallback = DashBoardCommonClick23Lambda
-internal typealias StaffChangeCallback = DashBoardCommonClick24Lambda
+internal typealias SurchargeCallback = CartSummaryRefreshCallback
+internal typealias RedeemAmountCallback = CartSummaryRefreshCallback
 typealias TableLockCallbackForDelete = TableStatusRefresh
 typealias TableLockCallbackForSend = KitchenPrintRefresh
 typealias CategoryDialogClickListener = CategoryDialogRefresh

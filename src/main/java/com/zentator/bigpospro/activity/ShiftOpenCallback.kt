@@ -3,7 +3,8 @@ package com.zentator.bigpospro.activity
 import android.content.Intent
 import com.zentator.bigpospro.interfaces.OnReturnValue
 
-internal class DashBoardCommonClick2Callback(
+// Food orders icon: opens food delivery once the shift is open.
+internal class ShiftOpenCallback(
     private val activity: DashBoardActivity,
 ) : OnReturnValue {
     override fun onReturnValue(tag: String, tag2: Boolean) {

@@ -4,7 +4,7 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.setupCustomerData
 import com.zentator.bigpospro.helpers.config.setupTableDic
 
-internal class DashBoardCommonClick22Lambda(
+internal class CartSummaryRefreshCallback(
     private val activity: DashBoardActivity,
 ) : Function1<HashMap<String, Any?>, kotlin.Unit> {
     override fun invoke(it: HashMap<String, Any?>) {

@@ -6,7 +6,8 @@ import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.helpers.tables.GetTableOrderPaxDetail
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
-internal class DashBoardCommonClick8Callback(
+// Table header and the table lock option: opens the table screen on the selected table.
+internal class TableLockCallback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {
@@ -22,7 +23,7 @@ internal class DashBoardCommonClick8Callback(
             activity.findViewById<RelativeLayout>(R.id.rlDashBoard),
             activity,
             tableDic,
-            DashBoardCommonClick8TableCallback(
+            TableScreenOpenCallback(
                 activity,
                 selectedTable,
             ),

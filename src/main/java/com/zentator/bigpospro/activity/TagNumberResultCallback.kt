@@ -9,7 +9,7 @@ import com.zentator.bigpospro.helpers.config.getSelectedTableData
 import com.zentator.bigpospro.helpers.config.insertEmployeeLogs
 import com.zentator.bigpospro.helpers.config.isEnableTagNumberInTableMode
 
-internal class DashBoardCommonClick23Lambda(
+internal class TagNumberResultCallback(
     private val activity: DashBoardActivity,
 ) : Function1<HashMap<String, Any?>, kotlin.Unit> {
     override fun invoke(it: HashMap<String, Any?>) {

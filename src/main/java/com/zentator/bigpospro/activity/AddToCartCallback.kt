@@ -11,7 +11,8 @@ import com.zentator.bigpospro.helpers.config.setupCustomerData
 import com.zentator.bigpospro.helpers.config.setupTableDic
 import com.zentator.bigpospro.interfaces.OnAddToCart
 
-internal class DashBoardCommonClick7SearchCallback(
+// Product search: the cart returned by the search dialog.
+internal class AddToCartCallback(
     private val activity: DashBoardActivity,
 ) : OnAddToCart {
     override fun onValuesReceive(
@@ -51,7 +52,7 @@ internal class DashBoardCommonClick7SearchCallback(
             } else {
                 activity.findViewById<LinearLayout>(R.id.llRightContent)
                     .addOnLayoutChangeListener(
-                        DashBoardCommonClick7LayoutListener(
+                        RightContentLayoutListener(
                             activity,
                             cdcartDic,
                             cdcartDetail,

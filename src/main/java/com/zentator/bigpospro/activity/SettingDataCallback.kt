@@ -6,7 +6,8 @@ import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
-internal class DashBoardCommonClick6Callback(
+// Options icon: the option menu once settings and shift are known.
+internal class SettingDataCallback(
     private val activity: DashBoardActivity,
 ) : RefreshWithDictionary {
     override fun onValuesReceive(tag: String, dataDic: java.util.HashMap<String, Any?>) {

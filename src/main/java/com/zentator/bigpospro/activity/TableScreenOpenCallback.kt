@@ -8,7 +8,7 @@ import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.toInteger
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 
-internal class DashBoardCommonClick8TableCallback(
+internal class TableScreenOpenCallback(
     private val activity: DashBoardActivity,
     private val selectedTable: HashMap<String, Any?>,
 ) : RefreshWithDictionary {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.zentator.bigpospro.R
 
 // One-shot listener: sizes the swipe area and shows the cart once llRightContent has been laid out.
-internal class DashBoardCommonClick7LayoutListener(
+internal class RightContentLayoutListener(
     private val activity: DashBoardActivity,
     private val cartFooter: HashMap<String, Any?>,
     private val cartList: ArrayList<HashMap<String, Any?>>,

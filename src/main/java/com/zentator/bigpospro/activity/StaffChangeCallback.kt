@@ -5,11 +5,11 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.setupCustomerData
 import com.zentator.bigpospro.helpers.config.setupTableDic
 
-internal class DashBoardCommonClick24Lambda(
+internal class StaffChangeCallback(
     private val activity: DashBoardActivity,
 ) : Function1<HashMap<String, Any?>, kotlin.Unit> {
     /**
-     * Unlike DashBoardCommonClick22Lambda, the cart lines come from the received "CartDetail" list
+     * Unlike CartSummaryRefreshCallback, the cart lines come from the received "CartDetail" list
      * rather than tempCartList.
      */
     override fun invoke(cartFullDetails: HashMap<String, Any?>) {
