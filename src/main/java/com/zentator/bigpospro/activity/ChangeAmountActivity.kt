@@ -997,7 +997,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                     // Empty cart entries are skipped. Each product becomes "(name, Qty: n,
                     // subtotal, variants)", and products are joined with ", ".
                     for (index in 0 until cartList.size) {
-                        val splitedCart = cartList[index] as HashMap<String, Any?>
+                        val splitedCart = cartList[index]
                         if(splitedCart.isNotEmpty()){
                             var productName = ""
                             if (splitedCart["product_name"].checkString().isNotEmpty()) {
@@ -1489,7 +1489,7 @@ class ChangeAmountActivity : BaseActivity() , PermissionGranted.OnDataRefresh {
                                 this.dissmissDialog()
                                 // A null body sends control to the else branch, which reads the
                                 // error body instead.
-                                val status = it.body() as TransactionMain?
+                                val status = it.body()
                                 if (status != null) {
                                     if (status.getData() != null) {
                                         // A missing pollingUrl is stored as an empty string, never

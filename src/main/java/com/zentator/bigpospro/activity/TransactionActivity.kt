@@ -966,7 +966,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
     fun setupInvioceArr(InvoiceArr: ArrayList<HashMap<String, Any>>) {
         orderdetaillist.clear()
         // orderdetaillist holds the output of getRefundedItemArr rather than the raw invoice rows.
-        orderdetaillist.addAll(InvoiceArr.getRefundedItemArr() as ArrayList<HashMap<String, Any?>>)
+        orderdetaillist.addAll(InvoiceArr.getRefundedItemArr())
         for (i in InvoiceArr.indices) {
             // One returned line is enough to block cancelling the whole transaction, so the loop
             // stops at the first.

@@ -516,7 +516,7 @@ ArrayList<HashMap<String, Any?>>, var onclick: OnClickRefresh?) :
                                 context.dissmissDialog()
                                 // A null body shows nothing. Only the progress dialog is
                                 // dismissed.
-                                val getQRMenuURLRes: GetQRMenuURLRes? = response.body() as GetQRMenuURLRes?
+                                val getQRMenuURLRes: GetQRMenuURLRes? = response.body()
                                 if (getQRMenuURLRes != null) {
                                     val qrUrl = getQRMenuURLRes.url
                                     val qrCode = QrCodeShowFragment.newInstance("QRMenu", qrUrl, tableName, "")

@@ -320,7 +320,7 @@ class TableLayoutAdapter(
                     override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                         val isShowPax = dataDic["isShowPax"].checkBoolean()
                         val popup = PopupMenu(context, holder.ivOptionMenu ?: view)
-                        popup.createMenuForTable(dataDic, tablelist[position] as HashMap<String, Any?>, ordersArr.size > 0)
+                        popup.createMenuForTable(dataDic, tablelist[position], ordersArr.size > 0)
                         popup.setOnMenuItemClickListener { item: MenuItem ->
                             onMenuItem(view, holder, position, item.title.toString(), ordersArr, dataDic, maxPax, isShowPax)
                             true

@@ -214,7 +214,7 @@ class AttendancePinFragment(
         params.width = (displayMetrics.widthPixels * 0.5f).toInt()
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
-        this.dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+        this.dialog!!.window!!.attributes = params
     }
 
     private fun enterPin(pinval: String): Int {

@@ -35,7 +35,7 @@ class CategorySubCategoryBDialogFragment(val cateSelectedIndex:Int,val subCateSe
             // is rethrown as a ClassCastException, so the dialog cannot attach.
             context=activity as BaseActivity
         } catch (castException: ClassCastException) {
-            throw ClassCastException("$activity must implement onViewSelected") as Throwable
+            throw ClassCastException("$activity must implement onViewSelected")
         }
     }
 

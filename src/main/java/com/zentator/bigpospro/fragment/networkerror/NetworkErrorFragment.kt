@@ -81,7 +81,7 @@ class NetworkErrorFragment(val type: String = "internet", val refresh: OnClickRe
         params.width = (metrics.widthPixels * 0.3f).toInt()
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
-        dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
     }
 
 

@@ -268,7 +268,7 @@ class PairingCodeFragment(val refresh: OnClickRefresh) : DialogFragment() {
         params.width = (metrics.widthPixels * 0.4f).toInt()
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
-        dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
     }
 
     override fun onDestroyView() {

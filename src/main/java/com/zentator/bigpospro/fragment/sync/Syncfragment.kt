@@ -3293,7 +3293,7 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
-                            val res = response.body() as ORDERCANCELTABLEDATA?
+                            val res = response.body()
                             if (res != null) {
                                 // A null or missing status counts as failure; "TRUE" or "True"
                                 // counts as success because the comparison ignores case.
@@ -3361,7 +3361,7 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
-                            val res = response.body() as ORDERCANCELTABLEDATA?
+                            val res = response.body()
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
                                     invoiceSyncManager.Update_customer((res.data.customer ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
@@ -3412,7 +3412,7 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
-                            val res = response.body() as ORDERCANCELTABLEDATA?
+                            val res = response.body()
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
                                     invoiceSyncManager.Update_customer_tag((res.data.tag ?: ArrayList()) as ArrayList<HashMap<String, Any?>>)
@@ -3463,7 +3463,7 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
-                            val res = response.body() as ORDERTABLEDATA?
+                            val res = response.body()
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
                                     // A null data list is replaced by an empty one, so
@@ -3522,7 +3522,7 @@ class Syncfragment(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
-                            val res = response.body() as APPDATA?
+                            val res = response.body()
                             if (res != null) {
                                 if ((res.status ?: "").equals("true", true)) {
                                     val obj = InsertOrUpdateCustomerTableData()
@@ -3654,7 +3654,7 @@ class Syncfragment(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({ response ->
-                                val res = response.body() as BulkDeliveryOrderTableData?
+                                val res = response.body()
                                 if (res != null) {
                                     // This response carries a Boolean status, unlike the string
                                     // status checked in the other steps.
