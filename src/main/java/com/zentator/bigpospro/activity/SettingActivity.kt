@@ -2318,7 +2318,7 @@ class SettingActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                     when (whichButton) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             dialog.dismiss()
-                            val syncfragment = Syncfragment(Dialog1Listener(activity))
+                            val syncfragment = Syncfragment(JoinServerSyncListener(activity))
                             syncfragment.show(activity.supportFragmentManager, "dialog")
                         }
 

@@ -12,7 +12,7 @@ import java.util.Calendar
  * The sync started from the join-server prompt. The join switch and its stored values were reset
  * before the prompt, so a finished sync changes nothing here: the user toggles the join again.
  */
-class Dialog1Listener(private val activity: SettingActivity) : OnClickSync {
+class JoinServerSyncListener(private val activity: SettingActivity) : OnClickSync {
     override fun onValuesReceive(position: Int, issync: Boolean, isDrawerClick: Boolean) {
     }
 }
