@@ -106,7 +106,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
                         l: Long
                     ) {
                         selectedPos = position
-                        getUser_2()
+                        loadUsers()
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -137,10 +137,10 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
             tvGo.setTextColor(Colors.textcolor)
             tvAddattendance.setTextColor(Colors.textcolor)
         }
-        // getData runs before getUser_2 fills the spinner, so selectedItem is still null here and
+        // getData runs before loadUsers fills the spinner, so selectedItem is still null here and
         // the first load lists every user.
         getData()
-        getUser_2()
+        loadUsers()
     }
 
     private fun handleClickListener() {
@@ -254,7 +254,7 @@ class AttendanceActivity : BaseActivity(), PermissionGranted.OnDataRefresh {
         }
     }
 
-    private fun getUser_2(): ArrayList<HashMap<String, Any>> {
+    private fun loadUsers(): ArrayList<HashMap<String, Any>> {
         // Only users with status = 10 are listed. Callers get an empty list back, and the query
         // result is kept in userlist.
         userlist = SqliteManager.getSelectResult("SELECT * FROM user where status = 10")
