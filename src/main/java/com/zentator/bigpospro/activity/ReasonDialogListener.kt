@@ -12,9 +12,9 @@ class ReasonDialogListener(
     private val activity: TransactionActivity
 ) : OnClickRefresh {
     override fun onValuesReceive(position1: Int, tag1: String, tag2: String) {
-        val para1 = HashMap<String, Any?>()
-        para1["name"] = tag1
-        para1["UserID"] = checkString(userDic["id"])
-        activity.cancelOrderProcess(para1)
+        val cancelDic = HashMap<String, Any?>()
+        cancelDic["name"] = tag1
+        cancelDic["UserID"] = checkString(userDic["id"])
+        activity.cancelOrderProcess(cancelDic)
     }
 }

@@ -45,15 +45,15 @@ class CustomerListAdapter(
 
     override fun onBindViewHolder(holder: mHolder, position: Int) {
 
-        val data1 = checkHashMap(addedCustomerList[position])
+        val customer = checkHashMap(addedCustomerList[position])
 
         holder.tvCustomerName.text =
-            "${checkString(data1["firstname"])} ${checkString(data1["lastname"])}"
-        val contact_no = checkString(data1["contact_no"])
+            "${checkString(customer["firstname"])} ${checkString(customer["lastname"])}"
+        val contact_no = checkString(customer["contact_no"])
         // The phone is wrapped in parentheses only when it is non-empty, so an empty number never
         // shows "()".
         val temp_phone = if (contact_no.length > 0) "($contact_no)" else ""
-        holder.tvCustomerEmail.text = "${checkString(data1["email"])}${temp_phone}"
+        holder.tvCustomerEmail.text = "${checkString(customer["email"])}${temp_phone}"
 
         holder.llCustomerList.setOnClickListener {
 

@@ -128,11 +128,11 @@ class CheckPermissionFragment(
                             // On approval the caller gets only isApprove and userDic, not the rest
                             // of the reply map. The dialog closes after the caller has been
                             // notified.
-                            val aa = HashMap<String, Any?>()
+                            val approvalDic = HashMap<String, Any?>()
                             val userDict = dataDic["userDic"].checkHashMap()
-                            aa["isApprove"] = true
-                            aa["userDic"] = userDict
-                            onclick?.onValuesReceive(dataDic = aa)
+                            approvalDic["isApprove"] = true
+                            approvalDic["userDic"] = userDict
+                            onclick?.onValuesReceive(dataDic = approvalDic)
                             dismiss()
                         } else if ((dataDic["isUserNotFound"] as? Boolean) == true) {
                             clearButtonAction()
@@ -400,11 +400,11 @@ class CheckPermissionFragment(
                     if ((dataDic["isClearPin"] as? Boolean) == true) {
                         clearButtonAction()
                     } else if ((dataDic["isApprove"] as? Boolean) == true) {
-                        val aa = HashMap<String, Any?>()
+                        val approvalDic = HashMap<String, Any?>()
                         val userDict = dataDic["userDic"].checkHashMap()
-                        aa["isApprove"] = true
-                        aa["userDic"] = userDict
-                        onclick?.onValuesReceive(dataDic = aa)
+                        approvalDic["isApprove"] = true
+                        approvalDic["userDic"] = userDict
+                        onclick?.onValuesReceive(dataDic = approvalDic)
                         dismiss()
                     } else if ((dataDic["isUserNotFound"] as? Boolean) == true) {
                         clearButtonAction()
