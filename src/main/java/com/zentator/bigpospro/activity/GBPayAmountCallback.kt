@@ -8,14 +8,14 @@ internal class GBPayAmountCallback(
     private val paymentDic: HashMap<String, Any>
 ) : (String, String) -> Unit {
     /**
-     * Only p2 is used, as the total. An empty business_name falls back to "Demo Merchant".
+     * Only payAmt is used, as the total. An empty business_name falls back to "Demo Merchant".
      */
-    override fun invoke(p1: String, p2: String) {
-        activity.transactionTotal = p2
+    override fun invoke(originalAmt: String, payAmt: String) {
+        activity.transactionTotal = payAmt
         activity.gbPayViewModel.getSubPaymentTypes(
             activity,
             paymentDic["paymentData"].checkHashMap(),
-            p2,
+            payAmt,
             activity.settingData["business_name"].checkString().let { if (it.isEmpty()) "Demo Merchant" else it },
             activity.supportFragmentManager
         )

@@ -28,11 +28,11 @@ internal class PaymentGatewayAmountCallback(
     private val setup: PaymentSetupListener,
     private val paymentGatewayId: String
 ) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(originalAmt: String, payAmt: String) {
 
         // The total is stored first because tempDic["value"] is read from it on the next line and
         // sent to the payment API later.
-        activity.transactionTotal = p2
+        activity.transactionTotal = payAmt
         activity.tempDic["value"] = activity.transactionTotal
         activity.tempDic["sub_payment_method"] = "rmpayment"
         activity.tempDic["payment_status"] = "1"
