@@ -49,8 +49,7 @@ class PaymentsSummaryfragment : BaseFragment() {
         // The lists are rebuilt from the argument map, so a recreated fragment gets the same rows;
         // missing keys are passed to checkArrayList.
         if (arguments != null) {
-            val data1 = arguments?.getSerializable(ARG_datas)
-            val datas1 = checkHashMap(data1)
+            val datas1 = checkHashMap(arguments?.getSerializable(ARG_datas))
             datas.putAll(datas1)
             paymentSummary.addAll(checkArrayList(datas["paymentSummary"]))
             footerArr.addAll(checkArrayList(datas["footerArr"]))
