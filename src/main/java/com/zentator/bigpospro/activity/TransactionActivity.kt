@@ -1043,9 +1043,9 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
 
                 settingData = dataDic["settingData"].checkHashMap()
                 surchargeSettingData = dataDic["surchargeSettingData"].checkHashMap()
-                val rList1: ArrayList<HashMap<String, Any>> = checkArrayListToHashMap(dataDic["TranData"])
+                val tranDataList: ArrayList<HashMap<String, Any>> = checkArrayListToHashMap(dataDic["TranData"])
                 // Group transactions by display date; unparsable dates fall under ""
-                val multiMap = rList1.groupBy {
+                val multiMap = tranDataList.groupBy {
                     var key = ""
                     // A failed parse leaves the key empty, so such rows group under an empty date
                     // header.
@@ -1079,7 +1079,7 @@ class TransactionActivity : BaseActivity(), PermissionGranted.OnDataRefresh{
 
                 // A page with fewer than 10 rows is taken as the last one, so a full page of
                 // exactly 10 still triggers another request.
-                isLastPage = rList1.size < 10
+                isLastPage = tranDataList.size < 10
 
                 isLoading = false
 
