@@ -3,6 +3,7 @@ package com.zentator.bigpospro.helpers.tables
 import android.content.Context
 import android.view.View
 import com.zentator.bigpospro.global.CommonUtils
+import com.zentator.bigpospro.global.toAnyList
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.invoice.ClearData
 import com.zentator.bigpospro.helpers.kdsApp.KdsOrderManager
@@ -532,7 +533,7 @@ object MargeTable {
             if (isSubIpad) {
                 com.zentator.bigpospro.helpers.config.setTableRefButStatus(context, true)
             }
-            val mainCart = com.zentator.bigpospro.helpers.config.SqliteManager.getSelectResult("select cart_id from save_order where id = '${com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(res[0])["save_order_id"])}'")
+            val mainCart = com.zentator.bigpospro.database.DBHelper.getInstance(context).writableDatabase.rawQuery("select cart_id from save_order where id = ?", arrayOf(com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(res[0])["save_order_id"]))).use { it.toAnyList() }
             if (mainCart.isNotEmpty()) {
                 returData["cart_id"] = com.zentator.bigpospro.helpers.config.checkString(com.zentator.bigpospro.helpers.config.checkHashMap(mainCart[0])["cart_id"])
             }
