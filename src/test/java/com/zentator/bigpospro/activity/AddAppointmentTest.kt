@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Job 59: a service-line store's cashier picks "Add appointment" in the sell screen's option menu and
+// A service-line store's cashier picks "Add appointment" in the sell screen's option menu and
 // taps an appointment in the reservation portal it shows; the backend's appointment is put in the cart.
 @RunWith(RobolectricTestRunner::class)
 class AddAppointmentTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 59: the reservation portal opens at the backend host with the app's headers
+// The reservation portal opens at the backend host with the app's headers
 @RunWith(RobolectricTestRunner::class)
 class AppointmentActivityTest {
     private lateinit var support: SettingsTestSupport

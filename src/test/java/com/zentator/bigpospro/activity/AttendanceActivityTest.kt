@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// Job 77: a clock-in and a clock-out by PIN are recorded and listed on the attendance screen;
+// A clock-in and a clock-out by PIN are recorded and listed on the attendance screen;
 // a second clock-in before a clock-out is refused
 @RunWith(RobolectricTestRunner::class)
 class AttendanceActivityTest {

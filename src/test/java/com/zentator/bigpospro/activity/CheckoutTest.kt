@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.OutputStream
 
-// Jobs 29, 30, 38 and 42 on the payment screen the dashboard's Pay button opens for Tea 5.00 + Coffee 8.00.
+// The payment screen the dashboard's Pay button opens for Tea 5.00 + Coffee 8.00.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -61,7 +61,7 @@ class CheckoutTest {
         idle()
     }
 
-    // Job 29: quick cash 20 for 13.00 saves the invoice with 7.00 change and one cash line
+    // Quick cash 20 for 13.00 saves the invoice with 7.00 change and one cash line
     @Test
     fun cashPaymentSavesTheInvoiceWithItsChange() {
         CheckoutSupport.setupSyncedTerminal(context)
@@ -85,7 +85,7 @@ class CheckoutTest {
         assertTrue(screen.findViewById<TextView>(R.id.tvChangeAmt).text.toString().contains("7.00"))
     }
 
-    // Job 42: once paid, the change screen's Online receipt is in reach; a touch makes the receipt's PDF to send
+    // Once paid, the change screen's Online receipt is in reach; a touch makes the receipt's PDF to send
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = [NativePdf::class])
     fun onlineReceiptMakesTheReceiptPdf() {
@@ -114,7 +114,7 @@ class CheckoutTest {
         }
     }
 
-    // Job 29/30: split tender, 5.00 in cash then the 8.00 balance by credit card
+    // Split tender, 5.00 in cash then the 8.00 balance by credit card
     @Test
     fun splitCashAndCardPaymentSavesBothLines() {
         CheckoutSupport.setupSyncedTerminal(context)
@@ -139,7 +139,7 @@ class CheckoutTest {
         assertEquals(listOf("$CASH" to 5.0, "$CARD" to 8.0), lines.map { it["payment_id"].checkString() to it["payment_amount"].anyDouble() })
     }
 
-    // Job 29: in a split, an amount above the balance is refused and nothing is recorded
+    // In a split, an amount above the balance is refused and nothing is recorded
     @Test
     fun splitAmountAboveTheBalanceIsRefused() {
         CheckoutSupport.setupSyncedTerminal(context)
@@ -155,7 +155,7 @@ class CheckoutTest {
         assertTrue(invoices().isEmpty())
     }
 
-    // Job 29: in a split where cash rounds the 13.01 balance down to 13.00, 5.00 typed in cash is paid as 5.00 and 8.01 stays due
+    // In a split where cash rounds the 13.01 balance down to 13.00, 5.00 typed in cash is paid as 5.00 and 8.01 stays due
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun splitCashBelowARoundedDownBalanceKeepsTheTypedAmount() {
@@ -171,7 +171,7 @@ class CheckoutTest {
         assertEquals(8.01, screen.splitedRestOfTotal.anyDouble(), 0.001)
     }
 
-    // Job 29: a payment method of the store's own type (here NETS) is saved as the invoice's payment line
+    // A payment method of the store's own type (here NETS) is saved as the invoice's payment line
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun paymentMethodOfAnotherTypeIsSaved() {
@@ -189,7 +189,7 @@ class CheckoutTest {
         assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
     }
 
-    // Job 30: a 2% credit card charge is added to the card line and kept as the invoice's card charge
+    // A 2% credit card charge is added to the card line and kept as the invoice's card charge
     @Test
     fun creditCardChargeIsPaidAndRecorded() {
         CheckoutSupport.setupSyncedTerminal(context, ""","enable_creditcard_service_charge":"1","creditcard_service_charge_rate":"2"""")
@@ -204,7 +204,7 @@ class CheckoutTest {
         assertEquals(13.26, payments(invoice["id"]).single()["payment_amount"].anyDouble(), 0.001)
     }
 
-    // Job 29: cash is rounded to 5 cents (13.01 collects 13.00); the difference is the invoice's rounding
+    // Cash is rounded to 5 cents (13.01 collects 13.00); the difference is the invoice's rounding
     @Test
     fun cashIsRoundedToFiveCents() {
         CheckoutSupport.setupSyncedTerminal(context, ""","enable_rounding":"1","with_without_cents":"0","rounding_type":"0"""", teaPrice = 5.01)
@@ -219,7 +219,7 @@ class CheckoutTest {
         assertEquals(13.0, payments(invoice["id"]).single()["payment_amount"].anyDouble(), 0.001)
     }
 
-    // Job 38: PromptPay shows the QR of the amount; once it is confirmed paid the payment is saved
+    // PromptPay shows the QR of the amount; once it is confirmed paid the payment is saved
     @Test
     fun promptPayConfirmedPaidSavesThePayment() {
         CheckoutSupport.setupSyncedTerminal(context)
@@ -241,7 +241,7 @@ class CheckoutTest {
         assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
     }
 
-    // Job 18 on the change screen: "Holiday 5%" picked from the surcharge row, then Cash exact saves 13.65 and the surcharge
+    // On the change screen: "Holiday 5%" picked from the surcharge row, then Cash exact saves 13.65 and the surcharge
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun surchargePickedOnTheChangeScreenIsPaid() {
@@ -263,7 +263,7 @@ class CheckoutTest {
         assertEquals(0.65, surcharge["surcharge_amount"].anyDouble(), 0.001)
     }
 
-    // Job 29: Cake added in its default size and paid exact in cash; the invoice keeps the option's quantity
+    // Cake added in its default size and paid exact in cash; the invoice keeps the option's quantity
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aPaidOptionKeepsItsQuantityOnTheInvoice() {

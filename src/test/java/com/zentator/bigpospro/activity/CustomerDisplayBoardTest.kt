@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
 
 /**
- * Job 71: the drawer's "Customer Display" opens the order-status board; orders being prepared and
+ * The drawer's "Customer Display" opens the order-status board; orders being prepared and
  * ready stand in their columns, and dragging one onto Ready marks it ready.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import java.io.File
 import java.util.Base64
 
 /**
- * Job 73: the banners the backend holds for this branch's customer display are synced, and with
+ * The banners the backend holds for this branch's customer display are synced, and with
  * a second display, the overlay permission and Settings' dual-screen switch on, the dashboard's
  * start shows them on the second screen.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Job 65: the delivery screen shows the store open for online orders; the cashier closes it, the backend
+// The delivery screen shows the store open for online orders; the cashier closes it, the backend
 // keeps the branch's QR-menu delivery flag off, the terminal stores the answer, and the screen opens closed.
 @RunWith(RobolectricTestRunner::class)
 class FoodDeliveryBusinessStatusTest {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Jobs 31, 33, 36 and 43: SmartPay, iPay88 online and the Till terminal on the payment screen. Their
+// SmartPay, iPay88 online and the Till terminal on the payment screen. Their
 // option and configuration rows come from the backend stand-in through the drawer's Sync, the terminal
 // is paired or set on the Settings screen, and each payment waits on the gateway's stand-in until the
 // test pays it there, as the customer would.

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// Job 32: the Ipay88 option of the payment screen sells on the iPay88 card terminal set in the
+// The Ipay88 option of the payment screen sells on the iPay88 card terminal set in the
 // settings (its stand-in on 127.0.0.1); an approved sale saves the invoice, a declined one does not.
 @RunWith(RobolectricTestRunner::class)
 class Ipay88TerminalCheckoutTest {

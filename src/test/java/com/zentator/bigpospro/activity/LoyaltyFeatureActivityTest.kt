@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 55: the loyalty screen opens on the member QR; its menu switches to the branch's vouchers and back. */
+/** The loyalty screen opens on the member QR; its menu switches to the branch's vouchers and back. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyFeatureActivityTest {
     private val support = CustomerTestSupport()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.math.BigDecimal
 
-// Job 39: on a Sri Lanka store the One Galle Face reward terminal is set up from Settings' payment
+// On a Sri Lanka store the One Galle Face reward terminal is set up from Settings' payment
 // terminal switch; at checkout its option sends the amount for the member's scan, and the reward
 // it answers pays the sale: the invoice is saved with its OGF payment and the receipt confirmed.
 @RunWith(RobolectricTestRunner::class)

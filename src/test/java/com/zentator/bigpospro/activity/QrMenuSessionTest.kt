@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Job 61: a restaurant taking queue numbers, its QR menu on and dynamic, asks for a QR menu from the sell
+// A restaurant taking queue numbers, its QR menu on and dynamic, asks for a QR menu from the sell
 // screen's option menu; the backend opens a session for the terminal and the QR of its URL is shown.
 @RunWith(RobolectricTestRunner::class)
 class QrMenuSessionTest {

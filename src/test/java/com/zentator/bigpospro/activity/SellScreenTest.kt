@@ -63,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// Jobs 12-28 on the sell screen: DashBoardActivity opened on a synced, licensed terminal and driven
+// On the sell screen: DashBoardActivity opened on a synced, licensed terminal and driven
 // through its grid, cart rows, buttons, option menu and the dialogs they open.
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest {
@@ -85,7 +85,7 @@ class SellScreenTest {
     private fun storedLines(cartId: String = getCartID(activity)) = DBHelper.getInstance(context).readableDatabase
         .rawQuery("select count(*) from mst_cart_detail where cart_id = ?", arrayOf(cartId)).use { it.moveToFirst(); it.getInt(0) }
 
-    // Job 12: two products tapped in the grid
+    // Two products tapped in the grid
     @Test
     fun twoProductsAddedShowTheCartTotal() {
         open()
@@ -98,7 +98,7 @@ class SellScreenTest {
         assertTrue(activity.findViewById<TextView>(R.id.tvGrandtotal).text.toString().contains("13.00"))
     }
 
-    // Job 14: Cake opens its options and Large is chosen over the default Small; the order the
+    // Cake opens its options and Large is chosen over the default Small; the order the
     // dialog started takes the next item
     @Test
     fun aChosenVariantPricesTheLine() {
@@ -117,7 +117,7 @@ class SellScreenTest {
         assertEquals(10.0, grandTotal(), 0.001)
     }
 
-    // Job 14: a finger's touch at the centre of the dialog's Add, sent through its window, adds Cake in its default size
+    // A finger's touch at the centre of the dialog's Add, sent through its window, adds Cake in its default size
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aTouchOnAddToCartAddsTheProduct() {
@@ -128,7 +128,7 @@ class SellScreenTest {
         assertEquals(4.0, grandTotal(), 0.001)
     }
 
-    // Jobs 53 and 40: with two lines in the cart and a customer picked in the search, a touch on Pay opens the change screen
+    // With two lines in the cart and a customer picked in the search, a touch on Pay opens the change screen
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun payIsTouchedWithACustomerOnTheOrder() {
@@ -151,7 +151,7 @@ class SellScreenTest {
         assertEquals(ChangeAmountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // Job 16: 1.00 off Tea from its cart row, then 10% off the whole bill
+    // 1.00 off Tea from its cart row, then 10% off the whole bill
     @Test
     fun itemAndBillDiscountsChangeTheTotal() {
         open()
@@ -178,7 +178,7 @@ class SellScreenTest {
         assertTrue(activity.findViewById<TextView>(R.id.tvGrandtotal).text.toString().contains("10.80"))
     }
 
-    // Job 22: the order is saved under a name, the screen clears, and the saved order is opened again
+    // The order is saved under a name, the screen clears, and the saved order is opened again
     @Test
     fun aParkedOrderIsRecalled() {
         open()
@@ -202,7 +202,7 @@ class SellScreenTest {
         assertEquals(13.0, grandTotal(), 0.001)
     }
 
-    // Job 23: Tea is split off the bill and goes to payment on its own
+    // Tea is split off the bill and goes to payment on its own
     @Test
     fun aSplitBillPaysTheChosenItem() {
         open()
@@ -222,7 +222,7 @@ class SellScreenTest {
         assertEquals(listOf("Tea"), Consts.datas["CartDetail"].checkArrayList().map { it["product_name"].checkString() })
     }
 
-    // Job 24: on an open table, the guest check (pre-bill) of the order is queued for the receipt printer
+    // On an open table, the guest check (pre-bill) of the order is queued for the receipt printer
     @Test
     fun aGuestCheckIsQueuedForTheReceiptPrinter() {
         open("establishment_type" to "restaurant", "enable_table" to "1", "enable_pax" to "1") { db ->
@@ -265,7 +265,7 @@ class SellScreenTest {
         assertEquals("TableHeader", Consts.datas["ISFrom"])
     }
 
-    // Job 26: deleting the order needs a manager; a wrong PIN is refused and the cart stays
+    // Deleting the order needs a manager; a wrong PIN is refused and the cart stays
     @Test
     fun aWrongManagerPinIsRefused() {
         open()
@@ -279,7 +279,7 @@ class SellScreenTest {
         assertTrue(pinDialog.isAdded)
     }
 
-    // Job 28: with the manager's PIN the Tea line is deleted (Coffee and its total stay), then the order is cleared
+    // With the manager's PIN the Tea line is deleted (Coffee and its total stay), then the order is cleared
     @Test
     fun aLineDeletedAndTheOrderClearedWithTheManagersApproval() {
         open()
@@ -303,7 +303,7 @@ class SellScreenTest {
         assertEquals(0, storedLines(cartId))
     }
 
-    // Job 28 after a drag: on a retail terminal opened again over its open order, Tea is dragged
+    // After a drag: on a retail terminal opened again over its open order, Tea is dragged
     // below Coffee, and Delete on Tea's row (with the manager's PIN) deletes Tea, not Coffee
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -331,7 +331,7 @@ class SellScreenTest {
         assertEquals(listOf("Coffee"), names())
     }
 
-    // Job 13: a typed search finds Coffee and a tap on the result adds it
+    // A typed search finds Coffee and a tap on the result adds it
     @Test
     fun aSearchedProductIsAdded() {
         open()
@@ -348,7 +348,7 @@ class SellScreenTest {
         assertEquals(8.0, grandTotal(), 0.001)
     }
 
-    // Job 13: the camera scanner reads Tea's barcode and Tea is added
+    // The camera scanner reads Tea's barcode and Tea is added
     @Test
     fun aScannedBarcodeAddsItsProduct() {
         open()
@@ -362,7 +362,7 @@ class SellScreenTest {
         assertEquals(5.0, grandTotal(), 0.001)
     }
 
-    // Job 27: a long press marks Tea sold out; a later tap does not add it
+    // A long press marks Tea sold out; a later tap does not add it
     @Test
     fun aSoldOutProductIsNotAdded() {
         open()
@@ -375,7 +375,7 @@ class SellScreenTest {
         assertEquals(0, activity.tempCartList.size)
     }
 
-    // Job 15: an open item typed into express checkout becomes a cart line
+    // An open item typed into express checkout becomes a cart line
     @Test
     fun anOpenItemIsAdded() {
         open()
@@ -391,7 +391,7 @@ class SellScreenTest {
         assertEquals(2.5, grandTotal(), 0.001)
     }
 
-    // Job 15: with Cake in Large on the order, an open item touched in is logged without Cake's size
+    // With Cake in Large on the order, an open item touched in is logged without Cake's size
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun anOpenItemIsLoggedWithoutAnotherLinesVariant() {
@@ -416,7 +416,7 @@ class SellScreenTest {
         assertFalse(logged.single(), logged.single().contains("Large"))
     }
 
-    // Job 20: an order switched to take-away carries the branch's take-away charge
+    // An order switched to take-away carries the branch's take-away charge
     @Test
     fun aTakeAwayOrderCarriesTheTakeAwayCharge() {
         open()
@@ -428,7 +428,7 @@ class SellScreenTest {
         assertEquals("1.00", activity.findViewById<TextView>(R.id.tvTakeAwayCharge).text.toString())
     }
 
-    // Job 21: the order is handed from Ann to Max
+    // The order is handed from Ann to Max
     @Test
     fun theOrderIsAssignedToAnotherStaffMember() {
         open()
@@ -450,7 +450,7 @@ class SellScreenTest {
         assertEquals("2", createdBy)
     }
 
-    // Job 17: a manual 10% order promotion is picked from the cart footer (Done with none picked is refused)
+    // A manual 10% order promotion is picked from the cart footer (Done with none picked is refused)
     @Test
     fun aChosenPromotionTakesItsDiscount() {
         open { db ->
@@ -478,7 +478,7 @@ class SellScreenTest {
         assertEquals(11.7, grandTotal(), 0.001)
     }
 
-    // Job 17: Tea's and Coffee's 10% item promotions are both picked; once Tea's is no longer
+    // Tea's and Coffee's 10% item promotions are both picked; once Tea's is no longer
     // offered, the next tap still adds the product and Coffee's promotion stays
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -513,7 +513,7 @@ class SellScreenTest {
         assertEquals(17.2, grandTotal(), 0.001)
     }
 
-    // Job 18: a 10% surcharge for all POS orders is picked from the cart footer
+    // A 10% surcharge for all POS orders is picked from the cart footer
     @Test
     fun aChosenSurchargeIsAddedToTheBill() {
         open { db -> DashBoardTestSupport.seedSurcharge(db, 41, "Late night", 10.0) }
@@ -528,7 +528,7 @@ class SellScreenTest {
         assertEquals("0.50", activity.findViewById<TextView>(R.id.tvSurchargeValue).text.toString())
     }
 
-    // Job 19: a 10% service charge is on by default and is turned off from the cart footer
+    // A 10% service charge is on by default and is turned off from the cart footer
     @Test
     fun theServiceChargeIsTurnedOff() {
         open("enable_service_charge" to "1", "service_charge_rate" to "10", "total_service_charge" to "10", "service_charge_tax" to "0")
@@ -541,7 +541,7 @@ class SellScreenTest {
         assertEquals("1", activity.tempCartDetails["is_service_charge"].checkString())
     }
 
-    // Job 12: with a menu layout on the branch, two categories the layout puts at the same place
+    // With a menu layout on the branch, two categories the layout puts at the same place
     // are both in the category bar
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
-// Jobs 87-90: settings switches, the audit log, language and theme, and the database export
+// Settings switches, the audit log, language and theme, and the database export
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     private lateinit var support: SettingsTestSupport
@@ -181,7 +181,7 @@ class SettingActivityTest {
         assertTrue(uri.path.checkString().endsWith("pos.db"))
     }
 
-    // Job 69: Settings > KDS > Add lists the KDS the scan finds; a tap on it opens the list of its tags.
+    // Settings > KDS > Add lists the KDS the scan finds; a tap on it opens the list of its tags.
     @Test
     fun aFoundKdsOpensItsTagList() {
         Preferences.setPreference(support.context, Consts.LOCALSERVER, "true")

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 3: a minimum version above this build's makes the splash show the update dialog once the video ends.
+// A minimum version above this build's makes the splash show the update dialog once the video ends.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class SplashUpdateTest {

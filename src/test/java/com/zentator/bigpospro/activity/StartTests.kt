@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Job 1: base/App, the application the manifest names, sets the language code on a fresh install. */
+/** base/App, the application the manifest names, sets the language code on a fresh install. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class AppStartTest {
@@ -28,7 +28,7 @@ class AppStartTest {
     }
 }
 
-/** Job 2: the launcher's routing once the splash video has finished. */
+/** The launcher's routing once the splash video has finished. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class SplashActivityTest {
@@ -51,7 +51,7 @@ class SplashActivityTest {
         assertEquals(StartApp.LOGIN, routeAfterVideo())
     }
 
-    /** Job 7, the licence gate: a stored terminal whose payment date has passed routes to SubscriptionActivity. */
+    /** The licence gate: a stored terminal whose payment date has passed routes to SubscriptionActivity. */
     @Test
     fun expiredTerminalGoesToSubscription() {
         val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000L))
@@ -63,7 +63,7 @@ class SplashActivityTest {
     }
 }
 
-/** Jobs 4 and 5: sign-in, branch and terminal activation, the first full download, then the gate. */
+/** Sign-in, branch and terminal activation, the first full download, then the gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class LoginActivityTest {
@@ -97,7 +97,7 @@ class LoginActivityTest {
     }
 }
 
-/** Job 6: the PIN screen, begun behind the licence gate on a device the sign-in activated. */
+/** The PIN screen, begun behind the licence gate on a device the sign-in activated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class PinActivityTest {
@@ -132,7 +132,7 @@ class PinActivityTest {
     }
 }
 
-/** Job 7: "Check for activation" on the subscription screen; the backend still refuses. */
+/** "Check for activation" on the subscription screen; the backend still refuses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class SubscriptionActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-// Job 60: with F&B reservations on, a table's menu offers "Table availability", which opens the backend
+// With F&B reservations on, a table's menu offers "Table availability", which opens the backend
 // host's reservation page signed in with the store admin's credentials and marked as from the table screen.
 @RunWith(RobolectricTestRunner::class)
 class TableAvailabilityTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// Job 78: the stock of a synced product, by branch, from the backend's stock look-up
+// The stock of a synced product, by branch, from the backend's stock look-up
 @RunWith(RobolectricTestRunner::class)
 class TrackStockActivityTest {
     private lateinit var support: SettingsTestSupport

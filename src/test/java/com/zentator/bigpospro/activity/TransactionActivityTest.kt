@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.content.ContentValues
 
-// Jobs 44 and 46: the transaction screen finds a paid invoice by search, and cancels it whole
+// The transaction screen finds a paid invoice by search, and cancels it whole
 @RunWith(RobolectricTestRunner::class)
 class TransactionActivityTest {
 
@@ -51,7 +51,7 @@ class TransactionActivityTest {
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.tvNoDataAvailable).visibility)
     }
 
-    // Job 44: after a search that finds no invoice, the receipt icon is touched: nothing opens and the screen stays
+    // After a search that finds no invoice, the receipt icon is touched: nothing opens and the screen stays
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun receiptIconAfterASearchWithNoInvoiceOpensNothing() {
@@ -95,7 +95,7 @@ class TransactionActivityTest {
         assertEquals(50.0, ShiftTestSupport.expectedCash(report), 0.001)
     }
 
-    // Job 46: the cancelled sale's item (no options) goes back into the branch's stock
+    // The cancelled sale's item (no options) goes back into the branch's stock
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun wholeBillCancelPutsTheItemBackInStock() {

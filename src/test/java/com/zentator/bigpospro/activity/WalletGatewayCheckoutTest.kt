@@ -47,7 +47,7 @@ import github.nisrulz.qreader.QREader
 import java.security.KeyPairGenerator
 import java.util.Base64
 
-// Jobs 34, 35 and 37: the wallet gateways on the payment screen (Revenue Monster QR and terminal, FomoPay,
+// The wallet gateways on the payment screen (Revenue Monster QR and terminal, FomoPay,
 // GB Prime Pay), their settings synced from the backend stand-in, each paid on its gateway stand-in by the
 // test, as the customer scanning the QR or tapping the card would; the QR sales are refunded from the
 // transaction screen, reversed on the stand-in.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 63: a pushed order (type 1) reaches the app in the foreground as a PUSH_NOTIFICATION broadcast
+// A pushed order (type 1) reaches the app in the foreground as a PUSH_NOTIFICATION broadcast
 // and a tray notification that opens the dashboard on that order; the same order pushed again is
 // dropped, another order's notification opens that order; a refreshed token is stored.
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-// Job 8: a plan paid until three days ahead (2 whole days left) is reminded of once on the PIN screen, not again that day.
+// A plan paid until three days ahead (2 whole days left) is reminded of once on the PIN screen, not again that day.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class SubscriptionExpiredAlertTest {

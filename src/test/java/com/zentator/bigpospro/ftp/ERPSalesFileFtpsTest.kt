@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-// Job 82: a manual ERP upload sends the day's four sales files to the ERP's FTPS server
+// A manual ERP upload sends the day's four sales files to the ERP's FTPS server
 @RunWith(RobolectricTestRunner::class)
 class ERPSalesFileFtpsTest {
     @Test

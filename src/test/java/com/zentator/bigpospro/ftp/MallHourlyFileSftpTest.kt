@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.nio.file.Files
 
-// Job 81: the mall timer uploads yesterday's hourly sales file to the mall's SFTP server
+// The mall timer uploads yesterday's hourly sales file to the mall's SFTP server
 @RunWith(RobolectricTestRunner::class)
 class MallHourlyFileSftpTest {
     // Saves the mall's SFTP details, lets the mall timer upload the hourly file of date and hands

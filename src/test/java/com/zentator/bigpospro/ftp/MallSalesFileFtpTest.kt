@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Files
 import java.nio.file.Path
 
-// Jobs 81-82: the mall set up in Settings (Chinatown Point, FTP) is checked against the server and
+// The mall set up in Settings (Chinatown Point, FTP) is checked against the server and
 // saved; its timer then uploads yesterday's sales file with the paid invoice's line, and the FTP log lists it.
 // A mall server refusing the login leaves nothing saved and the dialog open.
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CopyOnWriteArrayList
 
-// Job 81: on a Sri Lanka store the manual upload sends the picked time's sales to the One Galle Face
+// On a Sri Lanka store the manual upload sends the picked time's sales to the One Galle Face
 // mall's API; when the saved token has expired it is renewed and the upload's result is still logged
 @RunWith(RobolectricTestRunner::class)
 class OneGalleFaceMallUploadTest {

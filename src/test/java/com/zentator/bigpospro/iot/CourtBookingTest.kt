@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 79: a sport store starts on the IoT dashboard; New booking picks sport, time, duration and a
+// A sport store starts on the IoT dashboard; New booking picks sport, time, duration and a
 // free court from the backend, and the court goes into the cart as a booking. It is paid in cash from
 // the cart panel; the invoice keeps the court, and the backend's booking number and unique id come back.
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +145,7 @@ class CourtBookingTest {
         assertEquals(saved["booking_number"], CheckoutSupport.invoices().single()["order_number"])
     }
 
-    // Job 79: two courts paid on one invoice each get their own unique booking id back
+    // Two courts paid on one invoice each get their own unique booking id back
     @Test
     fun eachCourtOfTheInvoiceGetsItsOwnBookingId() {
         val booking = openNewBooking()
@@ -159,7 +159,7 @@ class CourtBookingTest {
         assertEquals(saved.map { it["court_id"].toString() to it["unique_booking_id"].toString() }, courts())
     }
 
-    // Job 79: a court ticked at the top of a long list and scrolled out of sight: none of the courts shown
+    // A court ticked at the top of a long list and scrolled out of sight: none of the courts shown
     // in its place is ticked.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")

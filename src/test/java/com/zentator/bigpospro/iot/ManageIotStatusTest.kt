@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Job 80: the IoT dashboard's Manage menu opens the court devices of a sport from the backend; a tap
+// The IoT dashboard's Manage menu opens the court devices of a sport from the backend; a tap
 // switches one device, "all on" switches every active device of the sport, and the states come back
 // through Firestore ("senzo").
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 84: with Settings' auto sync on, the dashboard's automatic sync checks the terminal status
+ * With Settings' auto sync on, the dashboard's automatic sync checks the terminal status
  * with the backend; the stand-in's answer is an unpaid terminal, so the run opens the subscription
  * screen and closes the dashboard.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 84: the automatic sync, run as DashBoardActivity sets it up, on a terminal joined to the store's
+ * The automatic sync, run as DashBoardActivity sets it up, on a terminal joined to the store's
  * main POS (which checks the terminal status itself): every interval it uploads what was sold and
  * downloads the backend's tables, with no manual sync. With auto sync off nothing is sent.
  */

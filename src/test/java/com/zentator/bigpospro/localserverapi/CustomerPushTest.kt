@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 85: a customer added on this terminal (the customer form's AddNewCustomer) is pushed to the
+ * A customer added on this terminal (the customer form's AddNewCustomer) is pushed to the
  * backend at once (MigrationWithBackgroundSync), not at the next sync, and marked synced.
  */
 @RunWith(RobolectricTestRunner::class)

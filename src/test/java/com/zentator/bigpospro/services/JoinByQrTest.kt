@@ -28,7 +28,7 @@ import java.net.ServerSocket
 import java.util.Base64
 
 /**
- * Job 67: in Settings a terminal turns "join local server" on, which opens the camera, and shows
+ * In Settings a terminal turns "join local server" on, which opens the camera, and shows
  * it the master's QR code (Base64 of "http://ip:8080/"); the master answers the ping and the
  * terminal is joined to it. A master that does not answer refuses the join, and so does a terminal
  * with an open shift.

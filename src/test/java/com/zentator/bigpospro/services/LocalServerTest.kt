@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Jobs 66-70 and 72: the master POS serves its routes on the app's port once the dashboard has
+ * The master POS serves its routes on the app's port once the dashboard has
  * started the local server (and stops on network loss); a terminal joins it by the address typed in
  * Settings' scanner; a joined sub-terminal (LocalServerApiCalls) reads its products and sends orders
  * to the kitchen, which go on to the KDS and the customer display; a waiter app is served only under

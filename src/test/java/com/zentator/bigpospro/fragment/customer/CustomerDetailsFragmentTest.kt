@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 54: a member's profile sums their receipts and shows the points and history the loyalty service holds. */
+/** A member's profile sums their receipts and shows the points and history the loyalty service holds. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailsFragmentTest {
     private val support = CustomerTestSupport()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 72: Settings > Kiosk adds a self-ordering kiosk by its name and address: the POS asks the
+ * Settings > Kiosk adds a self-ordering kiosk by its name and address: the POS asks the
  * kiosk for its status, stores the device it answers with and tells the kiosk its terminal id.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// Job 11: an install last migrated on an older version opens the dashboard; the migration dialog adds
+// An install last migrated on an older version opens the dashboard; the migration dialog adds
 // the tables of the newer releases, loads the order surcharges into them, and the sync that follows
 // stores the branch's surcharges; without the backend the migration can be tried again and stays due.
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 43 and 87: the payment-gateway log and the employee activity log are kept on the device and
+ * The payment-gateway log and the employee activity log are kept on the device and
  * uploaded by the drawer's sync (v14/payment/savelog, v14/employee/employeelog); once the backend
  * keeps them, the payment log is cleared and the activity log marked synced.
  */

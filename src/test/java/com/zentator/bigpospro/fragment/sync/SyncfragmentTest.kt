@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 83, the drawer's "Sync": the dialog uploads what is pending, downloads the tables the backend
+ * The drawer's "Sync": the dialog uploads what is pending, downloads the tables the backend
  * lists as changed into the local database, and ends with the terminal status check, which the
  * stand-in refuses (the app goes to the subscription screen).
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 9: a store that has not accepted the terms is asked on the dashboard; accepting is sent and the setting updated.
+// A store that has not accepted the terms is asked on the dashboard; accepting is sent and the setting updated.
 @RunWith(RobolectricTestRunner::class)
 class TermsAndConditionFragmentTest {
     private val support = SyncTestSupport()

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-// Job 10: before migrating, a device with no notification terminal asks for one among the branch's terminals;
+// Before migrating, a device with no notification terminal asks for one among the branch's terminals;
 // the choice is made the branch's default on the server, stored on the device, and the migration goes on.
 @RunWith(RobolectricTestRunner::class)
 class TerminalSelectionsFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 68: Settings > Waiter app shows the QR a waiter app scans; the waiter app then introduces
+ * Settings > Waiter app shows the QR a waiter app scans; the waiter app then introduces
  * itself on the master's "ping" route, the device is stored and listed, and the list pings the
  * waiter app at its own address.
  */
@@ -95,7 +95,7 @@ class WaiterAppPairingTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvNoDataAvailable).visibility)
     }
 
-    // Job 68: a waiter app that introduces itself again (after a restart) is given the same terminal ID
+    // A waiter app that introduces itself again (after a restart) is given the same terminal ID
     @Test
     fun aWaiterAppPairingAgainKeepsItsTerminalId() {
         support.startMaster()
@@ -109,7 +109,7 @@ class WaiterAppPairingTest {
         assertTrue(again["terminalID"].asString, again["terminalID"].asString.startsWith(id + "00000"))
     }
 
-    // Job 68: a paired waiter app is renamed from its row's Edit to a name with an apostrophe
+    // A paired waiter app is renamed from its row's Edit to a name with an apostrophe
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aWaiterAppIsRenamedToANameWithAnApostrophe() {

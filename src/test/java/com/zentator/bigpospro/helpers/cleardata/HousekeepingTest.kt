@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-// Job 86: synced invoices and attendance older than 7 days go, recent or unsynced ones stay
+// Synced invoices and attendance older than 7 days go, recent or unsynced ones stay
 @RunWith(RobolectricTestRunner::class)
 class HousekeepingTest {
     private lateinit var support: SettingsTestSupport

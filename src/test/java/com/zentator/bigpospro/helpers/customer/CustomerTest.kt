@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Jobs 52 and 53: add a customer with tags, find them, attach them to the order and take them off. */
+/** Add a customer with tags, find them, attach them to the order and take them off. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerTest {
     private val support = CustomerTestSupport()
@@ -60,8 +60,8 @@ class CustomerTest {
         assertEquals("208", again["msgCode"])
     }
 
-    // Job 53: on a new install the add-customer form offers the countries; the customer keeps the one shown.
-    // Job 85: Add, touched on the 1280x800 screen, pushes the customer to the backend at once and marks the row synced.
+    // On a new install the add-customer form offers the countries; the customer keeps the one shown.
+    // Add, touched on the 1280x800 screen, pushes the customer to the backend at once and marks the row synced.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aCustomerAddedOnTheFormKeepsItsCountry() {
@@ -88,8 +88,8 @@ class CustomerTest {
         assertEquals(kept["serverId"].toString(), SqliteManager.getSelectResult("SELECT webID FROM customer").single()["webID"].toString())
     }
 
-    // Job 53: the profile's Edit opens the form filled in; Save, touched on the 1280x800 screen, renames the customer
-    // Job 85: the edit is pushed, and the backend keeps one customer for him under the same webid.
+    // The profile's Edit opens the form filled in; Save, touched on the 1280x800 screen, renames the customer
+    // The edit is pushed, and the backend keeps one customer for him under the same webid.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun aCustomerIsEditedFromTheProfile() {
@@ -120,7 +120,7 @@ class CustomerTest {
         assertEquals(webId.toString(), SqliteManager.getSelectResult("SELECT webID FROM customer WHERE id = 7").single()["webID"].toString())
     }
 
-    // Job 53: on the profile's Edit form a touch on the customer's tag opens the tag list with it marked;
+    // On the profile's Edit form a touch on the customer's tag opens the tag list with it marked;
     // Done without another touch, then Save, keeps the tag on the customer.
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")

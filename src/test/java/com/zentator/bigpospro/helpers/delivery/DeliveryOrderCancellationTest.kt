@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 47: a delivery order not yet paid, rejected from the New list with a reason, is closed as the
+// A delivery order not yet paid, rejected from the New list with a reason, is closed as the
 // delivery screen does it: invoiced, then the invoice cancelled with that reason. A paid order once
 // rejected is refunded in full from the Refund tab by a return invoice.
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// Job 64: a new delivery order listed under New, accepted with a rider (moved on to Active), and
+// A new delivery order listed under New, accepted with a rider (moved on to Active), and
 // another one rejected with its reason (moved on to Refund); a paid one fetched from the backend.
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderManagerTest {

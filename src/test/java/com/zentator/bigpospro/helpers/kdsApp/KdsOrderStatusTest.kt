@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 69: a KDS app moves an item on through the master POS's local server (updateKDSOrderstatus):
+ * A KDS app moves an item on through the master POS's local server (updateKDSOrderstatus):
  * the master stores the item's new status and times, answers with the changed rows, shows that the
  * order is ready and passes the rows on to the other KDS devices; once the last item of an order is done, the customer display is told.
  */
@@ -114,7 +114,7 @@ class KdsOrderStatusTest {
         assertEquals("sent on the kitchen order, both items started and the last one done", 3, cds!!.received.size)
     }
 
-    // Job 69: both items moved to status 2 (ready), which the customer display shows as 1; its order is stored and sent as 1 once
+    // Both items moved to status 2 (ready), which the customer display shows as 1; its order is stored and sent as 1 once
     @Test
     fun itemsMovedToStatusTwoShowAsOneOnTheCustomerDisplay() {
         support.db().execSQL("INSERT INTO cds_device (id, name, ip, device_key, status) VALUES (1, 'Counter CDS', '127.0.0.1', 'cds-1', 1)")

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 40: loyalty points earned on a paid invoice, and points and vouchers at checkout. */
+/** Loyalty points earned on a paid invoice, and points and vouchers at checkout. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyTest {
     private val support = CustomerTestSupport()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Jobs 41, 25 and 75: what the till sends to its LAN printers through the print-queue worker the
+// What the till sends to its LAN printers through the print-queue worker the
 // dashboard starts (PrinterManager.printData).
 @RunWith(RobolectricTestRunner::class)
 class ReceiptAndKitchenPrintTest {
@@ -35,7 +35,7 @@ class ReceiptAndKitchenPrintTest {
 
     private fun queued() = SqliteManager.getSelectResult("select * from printer_manager")
 
-    // Job 41: Tea + Coffee paid with 20.00 cash; Print receipt on the change screen prints the
+    // Tea + Coffee paid with 20.00 cash; Print receipt on the change screen prints the
     // stored invoice's receipt on the receipt printer, after the cash drawer kick
     @Test
     fun paidInvoiceReceiptIsPrintedOnTheLanReceiptPrinter() {
@@ -73,7 +73,7 @@ class ReceiptAndKitchenPrintTest {
         assertTrue(received.text(), received.text().contains("THANK YOU"))
     }
 
-    // Job 75: a queued receipt whose printer has since been removed is marked failed, not sent
+    // A queued receipt whose printer has since been removed is marked failed, not sent
     @Test
     fun receiptForARemovedPrinterIsMarkedFailed() {
         PrintingSupport.addLanPrinter("Front counter", "Receipt Printer")
@@ -90,7 +90,7 @@ class ReceiptAndKitchenPrintTest {
         assertTrue(queued().isNotEmpty() && queued().all { it["isPrinted"].checkString() == "2" })
     }
 
-    // Job 25: Send on the dashboard prints the cart's items on the printer for their kitchen tag
+    // Send on the dashboard prints the cart's items on the printer for their kitchen tag
     @Test
     fun sentOrderPrintsItsItemsOnTheKitchenPrinter() {
         PrintingSupport.addLanPrinter("Kitchen", "Kitchen")

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Job 62: a QR-menu order the menu site pushed to the Firestore stand-in is queued, handed to the
+// A QR-menu order the menu site pushed to the Firestore stand-in is queued, handed to the
 // sell screen as a "QRMenuOrder", fetched from the backend stand-in and put, with its paid payment, in the cart of its table;
 // its document and queue row are consumed.
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 45: on the transaction screen, Refund, tick the one item, Next, and refund it in cash
+// On the transaction screen, Refund, tick the one item, Next, and refund it in cash
 @RunWith(RobolectricTestRunner::class)
 class OneItemRefundTest {
 

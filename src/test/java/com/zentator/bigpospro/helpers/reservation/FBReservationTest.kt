@@ -38,7 +38,7 @@ import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 
-// Job 58: with F&B reservations on, a new order on a table is checked against the backend; the table's
+// With F&B reservations on, a new order on a table is checked against the backend; the table's
 // reservation is shown, and the order opened from it carries the reservation and its customer to the cart.
 @RunWith(RobolectricTestRunner::class)
 class FBReservationTest {

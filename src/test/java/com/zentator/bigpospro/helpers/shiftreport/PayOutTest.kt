@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Job 51: a pay-out made on the open shift's report (amount on the keypad, a pay-out reason)
+// A pay-out made on the open shift's report (amount on the keypad, a pay-out reason)
 // lowers the cash expected in the drawer
 @RunWith(RobolectricTestRunner::class)
 class PayOutTest {

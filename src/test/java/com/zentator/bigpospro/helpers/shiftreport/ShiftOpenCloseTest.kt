@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Jobs 48-49: a shift opened with a float and closed with its counted cash through the shift
+// A shift opened with a float and closed with its counted cash through the shift
 // dialogs; the close shows the shift report with its totals
 @RunWith(RobolectricTestRunner::class)
 class ShiftOpenCloseTest {
@@ -70,7 +70,7 @@ class ShiftOpenCloseTest {
         assertEquals("25.00", shown.requireView().findViewById<TextView>(R.id.tvTotalNetsale).text.toString())
     }
 
-    // Job 50: the closed shift is listed on the shift report list and opens there print-only
+    // The closed shift is listed on the shift report list and opens there print-only
     @Test
     fun closedShiftIsListedAndOpensPrintOnly() {
         val context = RuntimeEnvironment.getApplication()
@@ -89,7 +89,7 @@ class ShiftOpenCloseTest {
         assertEquals(130.0, ShiftTestSupport.cashDrawer(shown.shiftreportdic)["Drawer Expected/Actual"].toString().substringAfter("/").anyDouble(), 0.001)
     }
 
-    // Job 51: a LAN ESC/POS receipt printer gets the drawer kick as the shift opens, and again from the
+    // A LAN ESC/POS receipt printer gets the drawer kick as the shift opens, and again from the
     // shift report's Open Cash Drawer, Choose printer, Print
     @Test
     fun theDrawerOpensOnTheLanReceiptPrinter() {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// Jobs 56-57: a table opened with pax on the table screen, an order sent to the kitchen on it and
+// A table opened with pax on the table screen, an order sent to the kitchen on it and
 // moved with its guests to another table from the sell screen's header (the kitchen printer gets the
 // change slip, a table with too few seats is not offered, the header names the new table);
 // two tables merged and unmerged; an order moved to another table.

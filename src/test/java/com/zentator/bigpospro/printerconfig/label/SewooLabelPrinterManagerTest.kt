@@ -53,7 +53,7 @@ class SewooLabelPrinterManagerTest {
         assertTrue(labels.all { it.startsWith("^XA") && it.endsWith("^XZ") && it.contains("Latte") && it.contains("T5") })
     }
 
-    // Job 76: Send on the dashboard prints a label for each new item on the label printer tagged Kitchen
+    // Send on the dashboard prints a label for each new item on the label printer tagged Kitchen
     @Test
     fun aSentOrderPrintsItsLabels() {
         val context = RuntimeEnvironment.getApplication()
