@@ -13,12 +13,11 @@ open class BaseDialogFragment : DialogFragment() {
     var LOAD_API = 0
     var receiver: BroadcastReceiver? = null
     var filter = IntentFilter()
-    lateinit var context_2: BaseActivity
+    lateinit var baseActivity: BaseActivity
 
-    val context_: BaseActivity get() = context_2
-    val baseActivity: BaseActivity get() = context_2
-    val progressContext: BaseActivity get() = context_2
-    val mContext: BaseActivity get() = context_2
+    val context_: BaseActivity get() = baseActivity
+    val progressContext: BaseActivity get() = baseActivity
+    val mContext: BaseActivity get() = baseActivity
 
     // Set before super.onAttach(context), which calls the subclasses' onAttach(activity)
     override fun onAttach(context: Context) {
@@ -27,9 +26,9 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     fun setContext(activity: BaseActivity) {
-        context_2 = activity
+        baseActivity = activity
     }
 
     // The subclasses use context as their host activity, which is set from onAttach on.
-    override fun getContext(): BaseActivity = context_2
+    override fun getContext(): BaseActivity = baseActivity
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * setContext).
  */
 open class BaseFragment : Fragment() {
-    lateinit var context_2: BaseActivity
+    lateinit var baseActivity: BaseActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -16,9 +16,9 @@ open class BaseFragment : Fragment() {
     }
 
     fun setContext(activity: BaseActivity) {
-        context_2 = activity
+        baseActivity = activity
     }
 
     // The subclasses use context as their host activity, which is set from onAttach on.
-    override fun getContext(): BaseActivity = context_2
+    override fun getContext(): BaseActivity = baseActivity
 }

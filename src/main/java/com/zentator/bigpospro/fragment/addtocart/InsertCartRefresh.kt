@@ -33,7 +33,7 @@ class InsertCartRefresh(private var cartId: String,private var fragment: Product
 
                 // A cart id is stored only when the request had none, meaning empty or "-1".
                 if (cartId.isEmpty() || cartId == "-1") {
-                    setCartId(context_2, dataDic["cart_id"].checkString())
+                    setCartId(baseActivity, dataDic["cart_id"].checkString())
                 }
                 // Only the text "true" in any case counts. A missing value becomes "null", which
                 // is false.
@@ -136,24 +136,24 @@ class InsertCartRefresh(private var cartId: String,private var fragment: Product
             } else if (dataDic["isOpenTable"].checkBoolean()) {
                 // Outside the B layout the table screen opens. The callback gets the original
                 // position and the "showToast" tag.
-                context_2.showToast(getShowMessage(dataDic))
+                baseActivity.showToast(getShowMessage(dataDic))
                 if (!isBLayout(this@InsertCartRefresh)) {
-                    val intent = Intent(context_2, TableLayoutActivity::class.java)
-                    context_2.openYourActivity(intent)
+                    val intent = Intent(baseActivity, TableLayoutActivity::class.java)
+                    baseActivity.openYourActivity(intent)
                 }
                 onAddCart.onValuesReceive(position, arrayListOf(), hashMapOf(), "true", "showToast")
             } else if (dataDic["isOpenShift"].checkBoolean()) {
-                CommonUtils.isShiftOpen(context_2, true, null)
+                CommonUtils.isShiftOpen(baseActivity, true, null)
             } else if (dataDic["isTableLock"].checkBoolean()) {
-                context_2.showToast(getShowMessage(dataDic))
+                baseActivity.showToast(getShowMessage(dataDic))
                 // Listeners are told of the lock before any move to the table screen.
                 onAddCart.onValuesReceive(0, arrayListOf(), hashMapOf(), "tableLock", "")
                 if (!isBLayout(this@InsertCartRefresh)) {
-                    val intent = Intent(context_2, TableLayoutActivity::class.java)
-                    context_2.openYourActivity(intent)
+                    val intent = Intent(baseActivity, TableLayoutActivity::class.java)
+                    baseActivity.openYourActivity(intent)
                 }
             } else {
-                context_2.showToast(getShowMessage(dataDic))
+                baseActivity.showToast(getShowMessage(dataDic))
             }
             // The dialog closes for every outcome, including errors that only show a toast.
             dismiss()

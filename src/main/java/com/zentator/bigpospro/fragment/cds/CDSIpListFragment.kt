@@ -78,7 +78,7 @@ class CDSIpListFragment : BaseDialogFragment() {
      * button calls this again later.
      */
     private fun initIpManager() {
-        val wifIp = getWifiIp(context_2)
+        val wifIp = getWifiIp(baseActivity)
         if (wifIp.isNotEmpty()) {
             try {
                 subnetDevice =
@@ -113,8 +113,8 @@ class CDSIpListFragment : BaseDialogFragment() {
     }
 
     private fun initView() {
-        mView?.findViewById<RecyclerView>(R.id.rcvPrinterList)?.layoutManager = LinearLayoutManager(context_2)
-        scanPrinterListAdapter = ScanPrinterListAdapter(context_2 as Activity, scanPrinterList,
+        mView?.findViewById<RecyclerView>(R.id.rcvPrinterList)?.layoutManager = LinearLayoutManager(baseActivity)
+        scanPrinterListAdapter = ScanPrinterListAdapter(baseActivity as Activity, scanPrinterList,
             object : OnClickRefresh {
                 override fun onValuesReceive(position: Int, type: String, id: String) {
                     // The adapter was given this same list instance, so position indexes the row
@@ -122,7 +122,7 @@ class CDSIpListFragment : BaseDialogFragment() {
                     val ipAdd: String = scanPrinterList[position].ip
                     val insertParamMap: HashMap<String, Any?> =
                         checkHashMap(hashMapOf("ipAddress" to ipAdd))
-                    CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context_2,
+                    CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(baseActivity,
                         setCDSip(ipAdd) + "getCDSStatus",
                         convertJsonObject(insertParamMap),
                         resultInDic = object : RefreshWithDictionary {
@@ -164,7 +164,7 @@ class CDSIpListFragment : BaseDialogFragment() {
     }
 
     private fun setCDSdata() {
-        val wifIp = getWifiIp(context_2)
+        val wifIp = getWifiIp(baseActivity)
         if (wifIp.isNotEmpty() && subnetDevice != null) {
             // The button stays disabled for the whole scan so two scans cannot overlap. onFinished
             // re-enables it.
@@ -215,9 +215,9 @@ class CDSIpListFragment : BaseDialogFragment() {
 
     fun updateCDSAppID(ipAddress: String, hashMap: HashMap<String, Any?>) {
         // The map passed in is changed in place before it is sent.
-        hashMap["motherIP"] = getWifiIp(context_2)
+        hashMap["motherIP"] = getWifiIp(baseActivity)
         hashMap["timezone"] = CommonUtils.getTimeZone()
-        CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(context_2,
+        CDSLocalAPICalls.jsonPostUrlRequestForLocalServerAPI(baseActivity,
             setCDSip(ipAddress) + "getCDSAppId", convertJsonObject(hashMap),
             resultInDic = object : RefreshWithDictionary {
                 override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
@@ -241,7 +241,7 @@ class CDSIpListFragment : BaseDialogFragment() {
         // Copies the current attributes so only size and gravity change below.
         params.copyFrom(dialog?.window?.attributes)
         val displayMetrics = DisplayMetrics()
-        context_2.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        baseActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val displayWidth = displayMetrics.widthPixels
         // The window is half the screen width and 60% of its height, so a 1920x1080 display gives
         // 960x648.

@@ -49,7 +49,7 @@ import java.util.HashMap
 class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, Any?>, val refresh: OnClickRefreshWithDictionary) : DialogFragment() {
     internal var mView: View? = null
 
-    lateinit var context_2: BaseActivity
+    lateinit var baseActivity: BaseActivity
 
     lateinit var fm: FragmentManager
     /**
@@ -72,16 +72,16 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
     var loyaltyHistoryList: HashMap<String, Any?> = HashMap()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // onAttach has already set context_2 by the time the dialog is created.
-        return CommonUtils.createDialogForDialogFragment(context_2 as Activity)
+        // onAttach has already set baseActivity by the time the dialog is created.
+        return CommonUtils.createDialogForDialogFragment(baseActivity as Activity)
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         try {
-            // The host must be a BaseActivity. context_2 is used for colours, the window manager
+            // The host must be a BaseActivity. baseActivity is used for colours, the window manager
             // and supportFragmentManager.
-            this.context_2 = activity as BaseActivity
+            this.baseActivity = activity as BaseActivity
             fm = childFragmentManager
         } catch (e: ClassCastException) {
             throw ClassCastException(activity.toString() + " must implement onViewSelected")
@@ -112,7 +112,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         mView!!.findViewById<TextView>(R.id.tvCustomerdetail).setTextColor(Colors.textcolor)
         mView!!.findViewById<TextView>(R.id.tvEditCustomer).setTextColor(Colors.textcolor)
         mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(Colors.mainColor)
         mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(Colors.textcolor)
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(Colors.textcolor)
@@ -120,7 +120,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(Colors.mainColor)
         // isRedeemDisable starts as true, so the loyalty tab shows gray until the fetched settings
         // say otherwise.
-        mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.textcolor else ContextCompat.getColor(context_2, R.color.swipe_gray))
+        mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.textcolor else ContextCompat.getColor(baseActivity, R.color.swipe_gray))
         mView!!.findViewById<View>(R.id.view1).setBackgroundColor(Colors.mainColor)
         mView!!.findViewById<View>(R.id.view2).setBackgroundColor(Colors.mainColor)
         mView!!.findViewById<View>(R.id.view3).setBackgroundColor(Colors.mainColor)
@@ -136,7 +136,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         // AddCustomerFragment would receive empty maps.
         mView!!.findViewById<TextView>(R.id.tvEditCustomer).isEnabled = false
         val details = GetCustomerDetails
-        details.getCustomerDetails(mView!!, context_2, CustomerDetail, object : RefreshWithDictionary {
+        details.getCustomerDetails(mView!!, baseActivity, CustomerDetail, object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 customerDetails = dataDic
                 fillCustDetails()
@@ -158,7 +158,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         isRedeemDisable = this.checkString(settingsData["is_redeem_enable"], "") == "0"
         if (isRedeemDisable) {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = false
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(context_2, R.color.swipe_gray))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(baseActivity, R.color.swipe_gray))
         } else {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = true
         }
@@ -190,7 +190,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         // The loyalty fetch can finish before or after the tab is first opened. If the tab already
         // exists, the data is pushed into it. Otherwise it waits in loyaltyHistoryList and goes
         // into the constructor when the tab is created.
-        LoyaltyHistoryData.getDataFromServer(context_2, CustomerData, object : RefreshWithDictionary {
+        LoyaltyHistoryData.getDataFromServer(baseActivity, CustomerData, object : RefreshWithDictionary {
             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                 loyaltyHistoryList = dataDic
                 // loyaltyHistory is only assigned when the loyalty tab is first opened, so
@@ -238,7 +238,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
                         refresh.onValuesReceive(position, dictionary, tag)
 
                         // refreshing data
-                        GetCustomerDetails.getCustomerDetails(mView!!, context_2, dictionary, object : RefreshWithDictionary {
+                        GetCustomerDetails.getCustomerDetails(mView!!, baseActivity, dictionary, object : RefreshWithDictionary {
                             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
                                 customerDetails = dataDic
 
@@ -284,7 +284,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
                             }
                         })
                     }
-                }).show(context_2.supportFragmentManager, "")
+                }).show(baseActivity.supportFragmentManager, "")
         }
 
         // Close
@@ -304,20 +304,20 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         }
 
         mView!!.findViewById<TextView>(R.id.tvOverview).setHeaderBackground()
-        mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(Colors.mainColor)
 
         if (ismember == StringFile.no_txt) {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = false
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(App.context, R.color.colorlightgray))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         } else {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = true
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(context_2, R.color.swipe_gray))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(baseActivity, R.color.swipe_gray))
         }
 
         // The tab already exists, so hide the other three and show it. Each hide and show is a
@@ -348,21 +348,21 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         }
 
         mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
 
         mView!!.findViewById<TextView>(R.id.tvContact).setHeaderBackground()
-        mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(Colors.mainColor)
 
         if (ismember == StringFile.no_txt) {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = false
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(App.context, R.color.colorlightgray))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         } else {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = true
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(context_2, R.color.swipe_gray))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(baseActivity, R.color.swipe_gray))
         }
 
         if (fm.findFragmentByTag("fragmentContact") != null) {
@@ -389,21 +389,21 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         }
 
         mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(Colors.mainColor)
 
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setHeaderBackground()
-        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
 
         if (ismember == StringFile.no_txt) {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = false
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(App.context, R.color.colorlightgray))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         } else {
             mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).isEnabled = true
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(context_2, R.color.swipe_gray))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+            mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(if (!isRedeemDisable) Colors.mainColor else ContextCompat.getColor(baseActivity, R.color.swipe_gray))
         }
 
         if (fm.findFragmentByTag("fragmentOrderHistory") != null) {
@@ -430,14 +430,14 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         }
 
         mView!!.findViewById<TextView>(R.id.tvOverview).setTextColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
-        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOverview).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvContact).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvContact).setTextColor(Colors.mainColor)
-        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvOrderHistory).setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
         mView!!.findViewById<TextView>(R.id.tvOrderHistory).setTextColor(Colors.mainColor)
 
         mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setHeaderBackground()
-        mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(context_2, R.color.colorwhite))
+        mView!!.findViewById<TextView>(R.id.tvLoyaltyHistory).setTextColor(ContextCompat.getColor(baseActivity, R.color.colorwhite))
 
         // Nothing here checks membership. This is reached only through the tab, which is disabled
         // for non-members.
@@ -470,7 +470,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
         val params = WindowManager.LayoutParams()
         params.copyFrom(dialog!!.window!!.attributes)
         val displaymetrics = DisplayMetrics()
-        context_2.windowManager.defaultDisplay.getMetrics(displaymetrics)
+        baseActivity.windowManager.defaultDisplay.getMetrics(displaymetrics)
         // The window is sized to 80% by 90% of the display. On a 1920x1080 display that gives
         // 1536x972 pixels, centred.
         val width: Int = (displaymetrics.widthPixels * 0.80f).toInt()

@@ -112,7 +112,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         _binding?.tvAddVoucherRow?.text = StringFile.add_voucher_txt
         _binding?.tvAddVoucherRow?.setFonts("B")
 
-        redeemVoucherListAdapter = RedeemVoucherListAdapter(context_2, voucherArr) {
+        redeemVoucherListAdapter = RedeemVoucherListAdapter(baseActivity, voucherArr) {
             // The position is stored because the scan result arrives later and must land on the
             // row that started it.
             voucherManipulatePosition = it["position"].toInteger()
@@ -127,7 +127,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
                 scanBarcodeWithCamera()
             }
         }
-        _binding?.rcvMultiVoucher?.layoutManager = LinearLayoutManager(context_2)
+        _binding?.rcvMultiVoucher?.layoutManager = LinearLayoutManager(baseActivity)
         _binding?.rcvMultiVoucher?.adapter = redeemVoucherListAdapter
     }
 
@@ -160,7 +160,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
                 val cartGrandAmount = cartDetail["grand_total"].anyDouble() + cartDetail["redeem_point_amount"].anyDouble() + cartDetail["voucher_amount"].anyDouble()
 
                 if(tempAmount > cartGrandAmount) {
-                    context_2.showToast(StringFile.discount_voucher_error_alert_title_txt.replace("@@", tempAmount.toString()).replace("%%", cartGrandAmount.toString()))
+                    baseActivity.showToast(StringFile.discount_voucher_error_alert_title_txt.replace("@@", tempAmount.toString()).replace("%%", cartGrandAmount.toString()))
                 }
                 else {
                     validateVoucherWithCartData(cartGrandAmount.toString(),tempArr)
@@ -183,13 +183,13 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
             val row = voucherArr[i]
 
             if (row.vouchercode.isEmpty()) {
-                context_2.showToast(StringFile.Please_enter_voucher_code_txt)
+                baseActivity.showToast(StringFile.Please_enter_voucher_code_txt)
                 isValid = false
             } else if (row.amount.isEmpty()) {
-                context_2.showToast(StringFile.Please_enter_amount_txt)
+                baseActivity.showToast(StringFile.Please_enter_amount_txt)
                 isValid = false
             } else if (row.amount.anyDouble() == 0.0) {
-                context_2.showToast(StringFile.Please_Enter_Valide_Amount_txt)
+                baseActivity.showToast(StringFile.Please_Enter_Valide_Amount_txt)
                 isValid = false
             }
         }
@@ -203,7 +203,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         // The adjusted total from the submit click is sent rounded to two decimals, not the raw
         // grand_total.
         p["order_grand_total"] = grandAmount.Roundvalue2F()
-        p["cart_id"] = context_2.GetMst_cart_Id()
+        p["cart_id"] = baseActivity.GetMst_cart_Id()
         p["layout_type"] = getLayoutType()
         p["CustomerDetail"] = customerDetail
         p["CartArr"] = CartArr
@@ -218,16 +218,16 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         p["isCustomerVoucher"] = isCustomerVoucher
 
 
-        voucherClass.voucherDataAddinCart(binding.root, context_2,p) {
+        voucherClass.voucherDataAddinCart(binding.root, baseActivity,p) {
             // loyaltyData is cleared on every response. It is therefore sent only on the retry
             // that follows a claim confirmation.
             loyaltyData = HashMap()
             if (it["status"].checkBoolean()) {
                 // "-1" means no cart exists yet. The id of the cart created by this call is stored
                 // so that later calls target it.
-                if (context_2.GetMst_cart_Id() == "-1") {
+                if (baseActivity.GetMst_cart_Id() == "-1") {
                     val uuID = it["cartDic"].checkHashMap()["id"].checkString()
-                    context_2.setCartId(uuID)
+                    baseActivity.setCartId(uuID)
                 }
                 onResult?.invoke(it)
                 dismiss()
@@ -240,29 +240,29 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
                 // something different in each field, so reordering these branches changes which
                 // message appears.
                 if (it["voucher_msg_code"].checkString() == "3001") {
-                    context_2.showToast(StringFile.voucher_already_add_txt)
+                    baseActivity.showToast(StringFile.voucher_already_add_txt)
                 } else if (it["voucher_msg_code"].checkString() == "3002") {
-                    context_2.showToast(StringFile.voucher_not_found_txt)
+                    baseActivity.showToast(StringFile.voucher_not_found_txt)
                 } else if (it["voucher_msg_code"].checkString() == "2001") {
-                    context_2.showToast(StringFile.voucher_not_found_txt)
+                    baseActivity.showToast(StringFile.voucher_not_found_txt)
                 } else if (it["voucher_msg_code"].checkString() == "2003") {
-                    context_2.showToast(StringFile.voucher_already_used_by_customer_txt)
+                    baseActivity.showToast(StringFile.voucher_already_used_by_customer_txt)
                 } else if (it["voucher_msg_code"].checkString() == "2004") {
-                    context_2.showToast(StringFile.voucher_not_claim_by_customer_txt)
+                    baseActivity.showToast(StringFile.voucher_not_claim_by_customer_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "2005") {
-                    context_2.showToast(StringFile.voucher_not_found_txt)
+                    baseActivity.showToast(StringFile.voucher_not_found_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "2007") {
-                    context_2.showToast(StringFile.voucher_already_used_by_customer_txt)
+                    baseActivity.showToast(StringFile.voucher_already_used_by_customer_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "2008") {
-                    context_2.showToast(StringFile.voucher_not_claim_by_customer_txt)
+                    baseActivity.showToast(StringFile.voucher_not_claim_by_customer_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "2009") {
-                    context_2.showToast(StringFile.discount_voucher_already_expire_txt)
+                    baseActivity.showToast(StringFile.discount_voucher_already_expire_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "2010") {
-                    context_2.showToast(StringFile.voucher_already_expire_txt)
+                    baseActivity.showToast(StringFile.voucher_already_expire_txt)
                 } else if (it["discount_voucher_msg_code"].checkString() == "3001") {
                     val amount = it["voucher_amount"].checkString()
                     CommonUtils.showMessageOKCancelWithoutOutsideCancel(
-                        context_2,
+                        baseActivity,
                         StringFile.discount_voucher_error_alert_title_txt.replace("@@", amount).replace("%%", grandAmount.Roundvalue2F()),
                         StringFile.claim_txt, StringFile.cancel_txt, true, "Voucher"
                     ) { dialog, which ->
@@ -277,7 +277,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
                     // When neither msg nor message has text, nothing is shown and the popup stays
                     // open.
                     if (message.isNotEmpty()) {
-                        context_2.showToast(message)
+                        baseActivity.showToast(message)
                         dismiss()
                     }
                 }
@@ -286,7 +286,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
     }
 
     private fun scanBarcodeWithCamera() {
-        if (context_2.checkCameraPermission()) {
+        if (baseActivity.checkCameraPermission()) {
             val dialogFragment = BarcodeScanFragmentDialog.newInstance()
             dialogFragment.onResult = { status, amount ->
                 if (status) {
@@ -305,7 +305,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         } else {
             // When the permission is granted, scanning resumes through onDataReceived with the tag
             // "camera".
-            context_2.askCameraPermission()
+            baseActivity.askCameraPermission()
         }
     }
 
@@ -325,7 +325,7 @@ class MultiVoucherPopupFragment : BaseDialogFragment(), PermissionGranted.OnData
         // below.
         params.copyFrom(dialog?.window?.attributes)
         val displayMetrics = DisplayMetrics()
-        context_2.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        baseActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The dialog takes 60% of the screen width. For example, 1920 px gives 1152 px.
         val screenWidth = (displayMetrics.widthPixels * 0.6f).toInt()
         val screenHeight = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -39,7 +39,7 @@ internal class ConnectWithFtpTask(
                 val ftpFiles = ftpClient.listFiles()
                 Log.e("Size", ftpFiles.size.toString())
 
-                val data = mallDetails(fragment.context_2)
+                val data = mallDetails(fragment.baseActivity)
                 var nextDate = data["nextDate"] as? String ?: ""
                 if (data.size == 0)
                 {
@@ -78,20 +78,20 @@ internal class ConnectWithFtpTask(
                         "till_no" to fragment.mView?.findViewById<EditText>(R.id.edtTillNumber)?.text.toString(),
                         "GSTRegistered" to gstRegistered
                     )
-                saveMallDetails(fragment.context_2, sftpcredential)
+                saveMallDetails(fragment.baseActivity, sftpcredential)
                 fragment.onclick?.onDone()
-                fragment.context_2.dissmissDialog()
+                fragment.baseActivity.dissmissDialog()
                 fragment.dismiss()
             } else
             {
                 fragment.onclick?.onFail()
-                fragment.context_2.dissmissDialog()
+                fragment.baseActivity.dissmissDialog()
             }
         } catch (ex: Exception)
         {
-            fragment.context_2.SFTPError(errorMsg = ex.message.checkString())
+            fragment.baseActivity.SFTPError(errorMsg = ex.message.checkString())
             fragment.onclick?.onFail()
-            fragment.context_2.dissmissDialog()
+            fragment.baseActivity.dissmissDialog()
             ex.printStackTrace()
         } finally
         {

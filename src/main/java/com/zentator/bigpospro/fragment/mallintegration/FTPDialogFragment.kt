@@ -28,7 +28,7 @@ import org.jetbrains.anko.doAsync
 @SuppressLint("SetTextI18n")
 class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDialogFragment(isFrom, onclick) {
 
-    val context_2: BaseActivity get() = context
+    val baseActivity: BaseActivity get() = context
 
     init {
         mallList = if (countryCode.equals("MY", true)) {
@@ -47,7 +47,7 @@ class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDi
         mView?.tvTitle?.text = StringFile.mall_integration_setting_txt
         mView?.tvMallName?.text = StringFile.mall_name_txt
         mView?.edtMallCode?.hint = StringFile.mall_code_txt
-        mView?.spMallName?.adapter = ArrayAdapter(context_2, R.layout.spinner_mall_selection, mallList)
+        mView?.spMallName?.adapter = ArrayAdapter(baseActivity, R.layout.spinner_mall_selection, mallList)
         mView?.spMallName?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -66,7 +66,7 @@ class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDi
         setupMallFields(mView?.spMallName?.selectedItem.toString())
 
         if (isFrom == "edit") {
-            val mallDetails = mallDetails(context_2)
+            val mallDetails = mallDetails(baseActivity)
             val mallName = mallDetails["mall_name"].checkString()
             mView?.spGSTRegister?.setSelection(if (mallDetails["GSTRegistered"].checkString() == "Y") 1 else 0)
             val selectedPosition = mallList.indexOf(mallName)
@@ -92,45 +92,45 @@ class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDi
 
         mView?.tvDone?.setOnClickListener {
             val mallName = mView?.spMallName?.selectedItem.toString()
-            val commonUtils = context_2.mCommonUtils
+            val commonUtils = baseActivity.mCommonUtils
 
             if (!commonUtils.isValidString(mView?.edtServerIp?.text.toString().trim())) {
-                context_2.showToast(StringFile.server_ip_error_msg)
+                baseActivity.showToast(StringFile.server_ip_error_msg)
                 return@setOnClickListener
             }
             if (!commonUtils.isValidString(mView?.edtUsername?.text.toString().trim())) {
-                context_2.showToast(StringFile.username_error_msg)
+                baseActivity.showToast(StringFile.username_error_msg)
                 return@setOnClickListener
             }
             if (!commonUtils.isValidString(mView?.edtPassword?.text.toString().trim())) {
-                context_2.showToast(StringFile.password_error_msg)
+                baseActivity.showToast(StringFile.password_error_msg)
                 return@setOnClickListener
             }
             if (arrayMallField.contains(mallName) && !commonUtils.isValidString(mView?.edtTenantNumber?.text.toString().trim())) {
-                context_2.showToast(StringFile.tenant_number_error_msg)
+                baseActivity.showToast(StringFile.tenant_number_error_msg)
                 return@setOnClickListener
             }
             if (StringFile.yew_tee_point_pos_txt == mallName && !commonUtils.isValidString(mView?.edtTillNumber?.text.toString().trim())) {
-                context_2.showToast(StringFile.till_no_error_msg)
+                baseActivity.showToast(StringFile.till_no_error_msg)
                 return@setOnClickListener
             }
             if (StringFile.Hougang_rivercourt_mall_txt == mallName) {
                 if (!commonUtils.isValidString(mView?.edtMallCode?.text.toString().trim())) {
-                    context_2.showToast(StringFile.mall_code_error_msg)
+                    baseActivity.showToast(StringFile.mall_code_error_msg)
                     return@setOnClickListener
                 }
             } else if (StringFile.yew_tee_point_pos_txt != mallName) {
                 if (!commonUtils.isValidString(mView?.edtMachineId?.text.toString().trim())) {
-                    context_2.showToast(StringFile.machine_Id_error_msg)
+                    baseActivity.showToast(StringFile.machine_Id_error_msg)
                     return@setOnClickListener
                 }
                 if (countryCode.equals("MY", true) && mView?.edtMachineId?.text.toString().length < 7) {
-                    context_2.showToast(StringFile.machine_Id_error_length_msg)
+                    baseActivity.showToast(StringFile.machine_Id_error_length_msg)
                     return@setOnClickListener
                 }
             }
             if (!commonUtils.isValidString(mView?.edtAutoExecutionTime?.text.toString().trim())) {
-                context_2.showToast(StringFile.auto_execustion_time_error_msg)
+                baseActivity.showToast(StringFile.auto_execustion_time_error_msg)
                 return@setOnClickListener
             }
 
@@ -143,7 +143,7 @@ class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDi
         }
 
         mView?.edtAutoExecutionTime?.setOnClickListener {
-            mTimePicker = TimePickerDialog(context_2, R.style.DatePickerTheme, TimeSetListener(this), hour, minute, false)
+            mTimePicker = TimePickerDialog(baseActivity, R.style.DatePickerTheme, TimeSetListener(this), hour, minute, false)
             mTimePicker?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             mTimePicker?.show()
         }
@@ -170,7 +170,7 @@ class FTPDialogFragment(isFrom: String, onclick: OnClickCancelDone) : SallyFTPDi
     // Chinatown Point is reached over FTP, the other malls over SFTP; the settings are saved once
     // the server accepts the login.
     private fun connnectingwithServer(ip: String, username: String, pass: String, mallName: String) {
-        context_2.showDialog()
+        baseActivity.showDialog()
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
 

@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.lk_mall_seeting.view.*
 @SuppressLint("SetTextI18n")
 class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) : DialogFragment() {
 
-    lateinit var context_2: BaseActivity
+    lateinit var baseActivity: BaseActivity
     internal var mView: View? = null
 
     var mallList: Array<String> = arrayOf(StringFile.one_galleFaceMall)
@@ -51,7 +51,7 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
         try {
-            this.context_2 = activity as BaseActivity
+            this.baseActivity = activity as BaseActivity
         } catch (e: ClassCastException) {
             throw ClassCastException("$activity must implement onViewSelected")
         }
@@ -71,9 +71,9 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
         mView?.LLHeader?.let { setHeaderBackground(it) }
 
         if (isBLayout(this)) {
-            mView?.tvCancel?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
-            mView?.tvTitle?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
-            mView?.tvDone?.setTextColor(ContextCompat.getColor(context_2, R.color.colorblack))
+            mView?.tvCancel?.setTextColor(ContextCompat.getColor(baseActivity, R.color.colorblack))
+            mView?.tvTitle?.setTextColor(ContextCompat.getColor(baseActivity, R.color.colorblack))
+            mView?.tvDone?.setTextColor(ContextCompat.getColor(baseActivity, R.color.colorblack))
         } else {
             mView?.tvCancel?.setTextColor(Colors.textcolor)
             mView?.tvTitle?.setTextColor(Colors.textcolor)
@@ -96,11 +96,11 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
         mView?.tvShopName?.text = StringFile.shop_name
         mView?.tvAutoExecutionTime?.text = StringFile.auto_execution_time_interval_txt
 
-        mView?.spMallName?.adapter = ArrayAdapter(context_2, R.layout.spinner_mall_selection, mallList)
-        mView?.spTime?.adapter = ArrayAdapter(context_2, R.layout.spinner_mall_selection, timeList)
+        mView?.spMallName?.adapter = ArrayAdapter(baseActivity, R.layout.spinner_mall_selection, mallList)
+        mView?.spTime?.adapter = ArrayAdapter(baseActivity, R.layout.spinner_mall_selection, timeList)
 
         if (isFrom == "edit") {
-            val mallDetails = mallDetails(context_2)
+            val mallDetails = mallDetails(baseActivity)
             mView?.edtUrl?.setText(getDynamicUrlOneGalleMall())
             mView?.edtMerchantId?.setText(mallDetails["MERCHANT_ID"].checkString())
             mView?.edtSecretCode?.setText(mallDetails["SECRET_CODE"].checkString())
@@ -118,10 +118,10 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
         }
 
         mView?.tvDone?.setOnClickListener {
-            val commonUtils = context_2.mCommonUtils
+            val commonUtils = baseActivity.mCommonUtils
             val url = mView?.edtUrl?.text.toString().trim()
             if (!commonUtils.isValidString(url)) {
-                context_2.showToast(StringFile.server_url_error_msg)
+                baseActivity.showToast(StringFile.server_url_error_msg)
                 return@setOnClickListener
             }
             val fields = listOf(
@@ -131,7 +131,7 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
             )
             for ((field, title) in fields) {
                 if (!commonUtils.isValidString(field?.text.toString().trim())) {
-                    context_2.showToast(title.removeSuffix(":"))
+                    baseActivity.showToast(title.removeSuffix(":"))
                     return@setOnClickListener
                 }
             }
@@ -140,7 +140,7 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
     }
 
     private fun saveWithToken(url: String) {
-        val oldDetails = mallDetails(context_2)
+        val oldDetails = mallDetails(baseActivity)
         val nextDate = if (oldDetails.isEmpty()) oneDayBeforeDate() else oldDetails["nextDate"].checkString()
         val details = hashMapOf<String, Any>(
             "mall_name" to mView?.spMallName?.selectedItem.toString(),
@@ -155,17 +155,17 @@ class MallLKDialogFragment(var isFrom: String, var onclick: OnClickCancelDone) :
         )
         val oldUrl = getDynamicUrlOneGalleMall().checkString()
         setDynamicUrlOneGalleMall(url)
-        context_2.showDialog()
-        OneGalleMallApiCalls.getApiToken(context_2, details, false, false, object : RefreshWithDictionary {
+        baseActivity.showDialog()
+        OneGalleMallApiCalls.getApiToken(baseActivity, details, false, false, object : RefreshWithDictionary {
             override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
-                context_2.dissmissDialog()
+                baseActivity.dissmissDialog()
                 if (dataDic["status"].checkBoolean()) {
-                    saveMallDetails(context_2, details)
+                    saveMallDetails(baseActivity, details)
                     onclick.onDone()
                     dismiss()
                 } else {
                     setDynamicUrlOneGalleMall(oldUrl)
-                    context_2.showToast(dataDic["error_msg"].checkString(StringFile.sever_connection_error_msg))
+                    baseActivity.showToast(dataDic["error_msg"].checkString(StringFile.sever_connection_error_msg))
                 }
             }
         })

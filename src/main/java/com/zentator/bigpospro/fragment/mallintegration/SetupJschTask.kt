@@ -54,7 +54,7 @@ internal class SetupJschTask(
             sftp.connect(5000)
             if (sftp.isConnected)
             {
-                val data = mallDetails(fragment.context_2)
+                val data = mallDetails(fragment.baseActivity)
                 var nextDate = data["nextDate"].checkString()
                 if (data.size == 0)
                 {
@@ -93,24 +93,24 @@ internal class SetupJschTask(
                         "till_no" to fragment.mView?.findViewById<EditText>(R.id.edtTillNumber)?.text.toString(),
                         "GSTRegistered" to gstRegistered
                     )
-                saveMallDetails(fragment.context_2, sftpcredential)
+                saveMallDetails(fragment.baseActivity, sftpcredential)
                 fragment.onclick?.onDone()
-                fragment.context_2.dissmissDialog()
+                fragment.baseActivity.dissmissDialog()
                 fragment.dismiss()
             } else
             {
-                fragment.context_2.SFTPError(errorMsg = "Fail to connect to server, please check Mall Settings")
+                fragment.baseActivity.SFTPError(errorMsg = "Fail to connect to server, please check Mall Settings")
                 fragment.onclick?.onFail()
-                fragment.context_2.dissmissDialog()
+                fragment.baseActivity.dissmissDialog()
             }
         } catch (ex: JSchException)
         {
-            fragment.context_2.SFTPError(error = ex)
+            fragment.baseActivity.SFTPError(error = ex)
             fragment.onclick?.onFail()
-            fragment.context_2.dissmissDialog()
+            fragment.baseActivity.dissmissDialog()
         } finally
         {
-            fragment.context_2.dissmissDialog()
+            fragment.baseActivity.dissmissDialog()
             jSchSession?.disconnect()
         }
     }

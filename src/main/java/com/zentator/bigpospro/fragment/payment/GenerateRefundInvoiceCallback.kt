@@ -19,7 +19,7 @@ class GenerateRefundInvoiceCallback(
             // Prints only when isFllowMotherIpad is false and isAlwaysPrintReceipt is set.
             if (!isFllowMotherIpad.element && isAlwaysPrintReceipt()) {
                 NewReceiptAutoPrint.CheckReciptPrinter(
-                    fragment.context_2, hashMapOf(
+                    fragment.baseActivity, hashMapOf(
                         "receiptData" to checkHashMap(dataDic["receiptData"]),
                         "isNewRecipt" to false,
                         "OnlyOpenCashDrawer" to false,
@@ -30,7 +30,7 @@ class GenerateRefundInvoiceCallback(
             // onclick always runs before dismiss; isRunInUIThread only decides whether both are
             // posted through runOnUiThread.
             if (isRunInUIThread) {
-                fragment.context_2.runOnUiThread {
+                fragment.baseActivity.runOnUiThread {
                     fragment.onclick(HashMap())
                     fragment.dismiss()
                 }

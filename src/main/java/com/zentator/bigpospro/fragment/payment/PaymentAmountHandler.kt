@@ -28,7 +28,7 @@ class PaymentAmountHandler(
         // tempDic goes in by reference, so later writes to it, such as type in the cancel branch,
         // also show in tempArry.
         fragment.tempArry.add(fragment.tempDic)
-        fragment.context_2.openCashDrawerOnCashPayment()
+        fragment.baseActivity.openCashDrawerOnCashPayment()
         fragment.type = selectedPaymentType
         // Branches are tried in order; if none matches, the entry is only recorded.
         when {

@@ -13,7 +13,7 @@ class PaymentResultHandler(
 
     override operator fun invoke(resultDic: HashMap<String, Any>) {
         // dissmissDialog runs first, so it happens on both success and failure.
-        fragment.context_2.dissmissDialog()
+        fragment.baseActivity.dissmissDialog()
         if (resultDic["status"].checkBoolean()) {
             // Cancel flows use onlinePaymentAmount; otherwise the passed-in rounded amount is
             // stored.
@@ -38,7 +38,7 @@ class PaymentResultHandler(
                 }
             }
         } else {
-            fragment.context_2.showToast(resultDic["message"].checkString())
+            fragment.baseActivity.showToast(resultDic["message"].checkString())
         }
     }
 }

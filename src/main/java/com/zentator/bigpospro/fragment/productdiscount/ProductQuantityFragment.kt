@@ -40,15 +40,15 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
     private var devicePath = "/dev/ttyS4"
     private var mElectronic: Electronic? = null
     private var mWeightState: String? = null
-    lateinit var context_2: BaseActivity
+    lateinit var baseActivity: BaseActivity
     /**
-     * The host must be a BaseActivity, since context_2 is used for preferences, toasts and
+     * The host must be a BaseActivity, since baseActivity is used for preferences, toasts and
      * runOnUiThread. Any other host fails here with ClassCastException.
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         try {
-            context_2 = activity as BaseActivity
+            baseActivity = activity as BaseActivity
         } catch (e: ClassCastException) {
             throw ClassCastException(
                 "$activity must implement onViewSelected"
@@ -74,7 +74,7 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
                 // preference set to "true". The display starts from qty, and readings then
                 // overwrite it.
                 if (SystemPropManager.getModel().contains("D1w")
-                    && Preferences.getPreference(context_2, Consts.IMINWEIGHT).equals("true")) {
+                    && Preferences.getPreference(baseActivity, Consts.IMINWEIGHT).equals("true")) {
                     tvTotalQty.text = qty
                     initSerialPort()
                 }
@@ -85,7 +85,7 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
             onlyforSlayout();
             if (isContainPoint) {
                 if (SystemPropManager.getModel().contains("D1w")
-                    && Preferences.getPreference(context_2, Consts.IMINWEIGHT).equals("true")) {
+                    && Preferences.getPreference(baseActivity, Consts.IMINWEIGHT).equals("true")) {
                     tvTotalQty.text = qty
                     initSerialPort()
                 }
@@ -101,7 +101,7 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
     override fun electronicStatus(weight: String, weightStatus: String) {
         // The scale callback is not assumed to run on the UI thread, so view updates are posted to
         // it.
-        context_2.runOnUiThread({
+        baseActivity.runOnUiThread({
             when(weightStatus) {
                 "46" -> {
                     tvTotalQty.text = weight
@@ -473,19 +473,19 @@ class ProductQuantityFragment(val isContainPoint: Boolean, val isFromTransaction
             if(isContainPoint){
                 // On a D1w with the scale enabled, only accept a stable reading
                 if (SystemPropManager.getModel().contains("D1w")
-                    && Preferences.getPreference(context_2, Consts.IMINWEIGHT).equals("true")) {
+                    && Preferences.getPreference(baseActivity, Consts.IMINWEIGHT).equals("true")) {
                     // Status 46 is reported as overload and 55 as unstable, and either keeps the
                     // dialog open. Any other status counts as stable, including null when no
                     // reading has arrived yet.
                     if (mWeightState == "46") {
-                        Toast.makeText(context_2, "Overloaded, please re-measure", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(baseActivity, "Overloaded, please re-measure", Toast.LENGTH_SHORT).show()
                         return
                     }
                     else if (mWeightState == "55") {
-                        Toast.makeText(context_2, "The weighing is not stable, please wait", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(baseActivity, "The weighing is not stable, please wait", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    else Toast.makeText(context_2, "Stable", Toast.LENGTH_SHORT).show()
+                    else Toast.makeText(baseActivity, "Stable", Toast.LENGTH_SHORT).show()
                     if (isFromTransaction) {
                         // Scale readings reach tvTotalQty through electronicStatus and never pass
                         // through validateInputtedQTY, so the cap to the current quantity is

@@ -140,16 +140,16 @@ class QrCodeShowFragment : BaseDialogFragment() {
 
     fun handleClick() {
         mView?.findViewById<ImageView>(R.id.imgCopyDeliveryURL)?.setOnClickListener {
-            val clipboard = context_2.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = baseActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
                 "Copied Value",
                 mView?.findViewById<TextView>(R.id.tvDeliveryURLDisplay)?.text.toString()
             )
             clipboard.setPrimaryClip(clip)
-            context_2.showToast("URL Copied successfully")
+            baseActivity.showToast("URL Copied successfully")
         }
         mView?.findViewById<ImageView>(R.id.imgPrintQrCode)?.setOnClickListener {
-            PrinterAddEditSearch.getAllPrinter(context_2, object : RefreshWithArrayList {
+            PrinterAddEditSearch.getAllPrinter(baseActivity, object : RefreshWithArrayList {
                 override fun onArrayDataReceived(tag: String, dataArray: ArrayList<HashMap<String, Any?>>) {
                     if (dataArray.size > 0) {
                         val followMotherPrinter = isFollowMotherPrinter()
@@ -171,7 +171,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
                         })
                         printerDialog.show(childFragmentManager, "dialog")
                     } else {
-                        context_2.showToast(StringFile.printer_not_available_txt, Toast.LENGTH_SHORT)
+                        baseActivity.showToast(StringFile.printer_not_available_txt, Toast.LENGTH_SHORT)
                     }
                 }
             })
@@ -238,7 +238,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
                     // loyaltyQR encodes the raw text.
                     qrBitmap = generateQrImage(qrCode?.encodeBase64() ?: "")
                 }
-                Glide.with(context_2).asBitmap().load(qrBitmap)
+                Glide.with(baseActivity).asBitmap().load(qrBitmap)
                     .into(mView!!.findViewById<SquareImageView>(R.id.imgQRCode))
                 if (isFor == "localIPWithShow") {
                     mView?.findViewById<TextView>(R.id.tvLocalIpAddress)?.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
             } else if (isFor == "showOnlineReceipt") {
                 val qrBitmap = generateQrImage(qrCode ?: "")
                 setupBitMapForSecondScreen(qrBitmap, true)
-                Glide.with(context_2).asBitmap().load(qrBitmap)
+                Glide.with(baseActivity).asBitmap().load(qrBitmap)
                     .into(mView!!.findViewById<SquareImageView>(R.id.imgQRCode))
                 tvQRcodeTitle.text = StringFile.online_receipt_txt
                 tvQRcodeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
@@ -269,13 +269,13 @@ class QrCodeShowFragment : BaseDialogFragment() {
                 tvQRcodeTitle.text = StringFile.qr_menu_txt
                 ivOptionFirst.visibility = View.VISIBLE
                 ivOptionSecond.visibility = View.VISIBLE
-                Glide.with(context_2).load(generateQrImage(qrCode ?: ""))
+                Glide.with(baseActivity).load(generateQrImage(qrCode ?: ""))
                     .into(mView!!.findViewById<SquareImageView>(R.id.imgQRCode))
             } else if ((qrCode ?: "").isNotEmpty() && isFor == "DeliveryQR") {
                 tvQRcodeTitle.text = StringFile.delivery_URL
                 ivOptionFirst.visibility = View.GONE
                 ivOptionSecond.visibility = View.VISIBLE
-                Glide.with(context_2).load(generateQrImage(qrCode ?: ""))
+                Glide.with(baseActivity).load(generateQrImage(qrCode ?: ""))
                     .into(mView!!.findViewById<SquareImageView>(R.id.imgQRCode))
             } else if (isFor == "GBPayWebView") {
                 mView?.findViewById<WebView>(R.id.wvShowLiveULR)?.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
             ) {
                 onResult?.invoke(false)
                 if (isFor != "GBPayWebView") {
-                    context_2.secondScreenQRCode()
+                    baseActivity.secondScreenQRCode()
                 }
             }
             dismiss()
@@ -327,7 +327,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
             } else {
                 qrCode
             }
-            Glide.with(context_2).asBitmap().load(qrSource).apply(requestOptions)
+            Glide.with(baseActivity).asBitmap().load(qrSource).apply(requestOptions)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -389,19 +389,19 @@ class QrCodeShowFragment : BaseDialogFragment() {
             } else {
                 ""
             }
-            val secondScreenView = IminSmallSecondScreenLayout.getSecondScreenView(context_2, amountText, bitmapQr)
-            context_2.secondScreenQRCode(
+            val secondScreenView = IminSmallSecondScreenLayout.getSecondScreenView(baseActivity, amountText, bitmapQr)
+            baseActivity.secondScreenQRCode(
                 CommonUtils.currencySign + " " + otherData["total"].checkString(),
                 secondScreenView
             )
         } else if (!isIminHaveQRShowOption()) {
-            context_2.secondScreenQRCode(qrCode ?: "", bitmapQr)
+            baseActivity.secondScreenQRCode(qrCode ?: "", bitmapQr)
         }
     }
 
     private fun alertForPaymentCompleted() {
         CommonUtils.showMessageOKCancel(
-            context_2,
+            baseActivity,
             StringFile.payment_complete_confirmation,
             StringFile.yes_txt,
             StringFile.no_txt,
@@ -410,7 +410,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
         ) { _, which ->
             val isCompleted = which == DialogInterface.BUTTON_POSITIVE
             onResult?.invoke(isCompleted)
-            context_2.secondScreenQRCode()
+            baseActivity.secondScreenQRCode()
             if (isCompleted) {
                 dismiss()
             }
@@ -451,7 +451,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
         val layoutParams = WindowManager.LayoutParams()
         layoutParams.copyFrom(dialog?.window?.attributes)
         val displayMetrics = DisplayMetrics()
-        context_2.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        baseActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Sizes are taken from the screen on every resume. On a 1920 px wide screen, the dialog is
         // 614 px wide (32%), or 1536 px wide for GBPayWebView, which also takes 80% of the height.
         layoutParams.width = (if (isFor == "GBPayWebView") displayMetrics.widthPixels * 0.8f
@@ -506,7 +506,7 @@ class QrCodeShowFragment : BaseDialogFragment() {
     }
 
     private fun createWebPrintJob(webView: WebView) {
-        val printManager = context_2.getSystemService(Context.PRINT_SERVICE) as PrintManager?
+        val printManager = baseActivity.getSystemService(Context.PRINT_SERVICE) as PrintManager?
         val jobName = getString(R.string.app_name) + " Print QRCode"
         val printAdapter = webView.createPrintDocumentAdapter(jobName)
         printManager?.print(jobName, printAdapter, PrintAttributes.Builder().build())

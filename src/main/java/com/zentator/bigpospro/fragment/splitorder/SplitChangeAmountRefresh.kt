@@ -31,7 +31,7 @@ class SplitChangeAmountRefresh(private val fragment: SplitOrderDialogFragment) :
             // Data reaches ChangeAmountActivity through Consts.datas; the Intent carries no
             // extras.
             Consts.datas = cartDetail
-            val i = Intent(fragment.context_2, ChangeAmountActivity::class.java)
+            val i = Intent(fragment.baseActivity, ChangeAmountActivity::class.java)
             fragment.startActivity(i)
             fragment.dismiss()
         }

@@ -8,7 +8,7 @@ class SplitCustomerDataCallback(private val fragment: SplitOrderDialogFragment) 
     override fun invoke(it: HashMap<String, Any?>) {
         var addCustomerMsg = checkString(it["addCustMsg"])
         if (!addCustomerMsg.isNullOrEmpty()){
-            showToast(fragment.context_2, addCustomerMsg)
+            showToast(fragment.baseActivity, addCustomerMsg)
             // Removed before the map becomes customerData, so the stored customer data never
             // carries the message.
             it.remove("addCustMsg")

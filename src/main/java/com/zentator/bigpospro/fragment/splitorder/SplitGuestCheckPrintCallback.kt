@@ -11,7 +11,7 @@ class SplitGuestCheckPrintCallback(private val fragment: SplitOrderDialogFragmen
         // tag2 picks the message: true for a printed guest check, false for no receipt printer.
         // Both buttons only dismiss the dialog.
         CommonUtils.showMessageOKCancel(
-            fragment.context_2,
+            fragment.baseActivity,
             if (tag2)
                 StringFile.guest_check_is_printed_msg
             else

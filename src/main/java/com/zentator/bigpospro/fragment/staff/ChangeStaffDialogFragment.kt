@@ -79,9 +79,9 @@ class ChangeStaffDialogFragment : BaseDialogFragment() {
         mView!!.findViewById<TextView>(R.id.tvReprintTitle).text = StringFile.staff_txt
         mView!!.findViewById<TextView>(R.id.tvSend).text = StringFile.done_txt
         mView!!.findViewById<RecyclerView>(R.id.rcvCartItems).layoutManager =
-            LinearLayoutManager(context_2)
+            LinearLayoutManager(baseActivity)
         staffListAdapter = StaffListAdapter(
-            context_2,
+            baseActivity,
             allStaffList,
             selectedStaffDic,
             object : RefreshWithDictionary {
@@ -105,7 +105,7 @@ class ChangeStaffDialogFragment : BaseDialogFragment() {
             if (newStaffDic["id"] != selectedStaffDic["id"]) {
                 onResult?.invoke(newStaffDic)
             } else if (newStaffDic.isEmpty() && isDelivery) {
-                showToast(context_2, StringFile.select_rider_error_txt)
+                showToast(baseActivity, StringFile.select_rider_error_txt)
                 return@setOnClickListener
             }
             // An unchanged non-delivery selection closes without calling onResult.

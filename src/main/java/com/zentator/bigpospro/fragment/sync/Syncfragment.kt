@@ -2949,7 +2949,7 @@ class Syncfragment(
                 // starts the next one only on success.
                 apiCallSurchargeMainData()
             } else {
-                context_2?.let { showToast(it, mSyncTableData.message ?: "", Toast.LENGTH_SHORT) }
+                baseActivity?.let { showToast(it, mSyncTableData.message ?: "", Toast.LENGTH_SHORT) }
                 // Every failure path ends the sync through syncStatus(2, true) and does not start
                 // later steps.
                 syncStatus(2, true)
@@ -2968,13 +2968,13 @@ class Syncfragment(
         // needs syncing.
         if (isNeedToSync(syncTableList, "surcharge") ||
                 isNeedToSync(syncTableList, "surcharge_setting")) {
-            if (CommonUtils.isNetworkAvailablewithPopup(context_2)) {
-                val ri = RequestInterface.Factory.create(context_2)
+            if (CommonUtils.isNetworkAvailablewithPopup(baseActivity)) {
+                val ri = RequestInterface.Factory.create(baseActivity)
                 try {
                     // The request runs on the io scheduler and results come back on the main
                     // thread. That is where the DB writes, toasts and next calls run.
                     mCompositeDisposable.add(ri.API_SURCHARGE_MAIN(
-                            Preferences.getPreference(context_2, Consts.SERVERDATETIME),
+                            Preferences.getPreference(baseActivity, Consts.SERVERDATETIME),
                             getSelectedBranchID(this), pageNo)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -3018,7 +3018,7 @@ class Syncfragment(
                                 syncStatus(2, true)
                             }))
                 } catch (e: Exception) {
-                    context_2?.let { showToast(it, e.toString(), Toast.LENGTH_SHORT) }
+                    baseActivity?.let { showToast(it, e.toString(), Toast.LENGTH_SHORT) }
                     syncStatus(2, true)
                 }
             } else {
@@ -3036,12 +3036,12 @@ class Syncfragment(
         if (!isNeedToSync(syncTableList, tbName ?: "")) {
             AllPromotionApiCall(tbName, null)
         } else {
-            if (CommonUtils.isNetworkAvailablewithPopup(context_2!!, llsync)) {
-                val ri = RequestInterface.Factory.create(context_2!!)
+            if (CommonUtils.isNetworkAvailablewithPopup(baseActivity!!, llsync)) {
+                val ri = RequestInterface.Factory.create(baseActivity!!)
                 try {
                     val jsonObject = JsonObject()
                     jsonObject.addProperty("table", tbName)
-                    jsonObject.addProperty("serverdatetime", Preferences.getPreference(context_2!!,
+                    jsonObject.addProperty("serverdatetime", Preferences.getPreference(baseActivity!!,
                             Consts.SERVERDATETIME))
 
 
@@ -3063,7 +3063,7 @@ class Syncfragment(
                                         // promotion rows.
                                         AllPromotionApiCall(tbName, mSyncTableData.data)
                                     } else {
-                                        context_2?.let { showToast(it, mSyncTableData.message ?: "", Toast.LENGTH_SHORT) }
+                                        baseActivity?.let { showToast(it, mSyncTableData.message ?: "", Toast.LENGTH_SHORT) }
                                         syncStatus(2, true)
                                     }
                                 } else {
@@ -3073,7 +3073,7 @@ class Syncfragment(
                                 syncStatus(2, true)
                             }))
                 } catch (e: Exception) {
-                    context_2?.let { showToast(it, e.toString(), Toast.LENGTH_SHORT) }
+                    baseActivity?.let { showToast(it, e.toString(), Toast.LENGTH_SHORT) }
                     syncStatus(2, true)
                 }
             } else {
