@@ -238,11 +238,11 @@ object TableData {
                     if (arrData1.size > 0) {
                         val arrTableOrderData: HashMap<String, Any?> = checkHashMap(arrData1[0])
                         if (checkString(arrTableOrderData["save_order_id"]) == "-1") {
-                            queryN = "update table_order set table_seat='" + sqlText(tableSeat) + "',save_order_id='" + checkString(save_order["id"])  + "',number_of_pax='" + numberofpax + "',isQRMenu=" + (if (isQRMenu) "1" else "0") + " where id='" + checkString(arrTableOrderData["id"]) + "'"
+                            queryN = "update table_order set table_seat='" + sqlText(tableSeat) + "',save_order_id='" + checkString(save_order["id"])  + "',number_of_pax='" + numberofpax + "',isQRMenu=" + (if (isQRMenu) "1" else "0") + ",table_other_details='" + sqlText(table_other_details) + "',order_from='" + orderFrom + "' where id='" + checkString(arrTableOrderData["id"]) + "'"
                             if (isLockedTable) {
                                 queryN = "update table_order set table_seat='${sqlText(tableSeat)}',save_order_id='${checkString(save_order["id"])}" +
                                         "',number_of_pax='$numberofpax',table_locked_by='${sqlText(treminalID)}',isQRMenu=" +
-                                        "${if (isQRMenu) "1" else "0"} where id='${checkString(arrTableOrderData["id"])}'"
+                                        "${if (isQRMenu) "1" else "0"},table_other_details='${sqlText(table_other_details)}',order_from='$orderFrom' where id='${checkString(arrTableOrderData["id"])}'"
                             }
                         } else {
                             queryN = "insert into table_order(table_id,is_merge_table,merged_table_id,table_seat,save_order_id," +

@@ -52,13 +52,13 @@ class FBReservationTest {
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(System.currentTimeMillis() + minutesFromNow * 60_000L)
 
     /** The table screen, opened from the sell screen as a cashier does, with T5's menu open on "New Order". */
-    private fun newOrderOnT5(): Pair<DashBoardActivity, TableLayoutActivity> {
+    private fun newOrderOnT5(shown: Int = 2): Pair<DashBoardActivity, TableLayoutActivity> {
         val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java).setup().get()
         idle()
         val tables = Robolectric.buildActivity(TableLayoutActivity::class.java,
             TableTestSupport.started(dashboard, TableLayoutActivity::class.java)).setup().get()
         val grid = tables.findViewById<RecyclerView>(R.id.rvTable)
-        waitFor("the tables") { grid.adapter?.itemCount == 2 }
+        waitFor("the tables") { grid.adapter?.itemCount == shown }
         grid.row(0).performClick()
         idle()
         pickMenuItem(StringFile.new_Order_txt)
@@ -148,6 +148,35 @@ class FBReservationTest {
         assertEquals(2, orders.size)
         assertEquals("3", orders.last()["order_from"])
         assertEquals("R-1003", CommonUtils.convertStringToJson(orders.last()["table_other_details"].orEmpty())["reservation_no"].checkString())
+    }
+
+    // The reservation's order opened on T5 merged with T6 (merged with no order yet) keeps the reservation.
+    @Test
+    fun reservationOrderOnMergedTablesWithoutAnOrderKeepsTheReservation() {
+        TableTestSupport.setupTables(context)
+        Preferences.setPreference(context, Consts.FANDBRESERVATION, true)
+        DBHelper.getInstance(context).writableDatabase.insert("table_order", null, ContentValues().apply {
+            put("table_id", "5"); put("is_merge_table", "YES"); put("merged_table_id", "6"); put("table_seat", ""); put("save_order_id", -1); put("number_of_pax", -1)
+        })
+        online.backend.rows("fnb_reservation").add(mutableMapOf("id" to "903", "reservation_no" to "R-1004", "branch_id" to "1",
+            "table_id" to "5", "status" to "confirm", "no_of_adult" to "2", "no_of_kid" to "0",
+            "reservation_start_datetime" to utc(10), "reservation_end_datetime" to utc(100)))
+
+        val (_, tables) = newOrderOnT5(shown = 1)
+        var sheet: ReservationDetailFragment? = null
+        waitFor("the reservation") {
+            sheet = tables.supportFragmentManager.fragments.filterIsInstance<ReservationDetailFragment>().firstOrNull(); sheet != null
+        }
+        sheet!!.requireView().findViewById<TextView>(R.id.tvNewReservationOrder).performClick()
+        idle()
+        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
+        pax.findViewById<EditText>(R.id.edtPaxCount).setText("2")
+        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
+        idle()
+
+        val order = TableTestSupport.tableOrders(context, "5").single()
+        assertEquals("3", order["order_from"])
+        assertEquals("R-1004", CommonUtils.convertStringToJson(order["table_other_details"].orEmpty())["reservation_no"].checkString())
     }
 
     @Test
