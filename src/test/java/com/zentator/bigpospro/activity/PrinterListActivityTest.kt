@@ -22,6 +22,7 @@ import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.printerconfig.ble.BleConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,5 +105,21 @@ class PrinterListActivityTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
 
         assertTrue("the connection to the device stays open", shadowOf(gatt).isClosed)
+    }
+
+    @Test
+    fun blePrinterIsConnectedAgainAfterAFailedConnect() {
+        val app = RuntimeEnvironment.getApplication()
+        App.application = app
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:55")
+        val ble = BleConfiguration(app, "print", hashMapOf("address" to device.address))
+        ble.connectToDevice(device)
+        // The printer is out of reach: the connect fails and its client is closed.
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED)
+        assertTrue(shadowOf(shadowOf(device).bluetoothGatts.single()).isClosed)
+
+        ble.connectToDevice(device)
+        assertEquals("a new connection is opened", 2, shadowOf(device).bluetoothGatts.size)
     }
 }

@@ -210,12 +210,14 @@ class BleConfiguration(
 
                     BluetoothProfile.STATE_DISCONNECTED -> {
                         gatt.close()
+                        mGatt = null
                     }
                 }
 
                 else -> {
                     // Any non-success status closes the client, whatever newState is.
                     gatt.close()
+                    mGatt = null
                     Log.d("Running", "Process is in... gatt.close()")
                 }
             }
