@@ -164,6 +164,10 @@ internal class IPAddressDialogFragment : BaseDialogFragment(){
                                             // dismissed.
                                             onResult?.invoke(true)
                                             dismiss()
+                                        } else if (insertData["isAlreadyExists"] != true) {
+                                            // The kiosk stored above is removed again, so the
+                                            // duplicate check lets the next try through.
+                                            KioskAppDevice.deleteDevice(insertData["kioskAppID"].toString())
                                         }
                                     }
                                 })

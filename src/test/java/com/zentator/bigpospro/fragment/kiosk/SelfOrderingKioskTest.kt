@@ -13,6 +13,7 @@ import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.GetTerminalID
+import fi.iki.elonen.NanoHTTPD
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Settings > Kiosk adds a self-ordering kiosk by its name and address: the POS asks the
@@ -69,5 +72,45 @@ class SelfOrderingKioskTest {
         assertEquals(support.branchId, told["branch_id"].asString)
         assertEquals(View.VISIBLE, screen.findViewById<RecyclerView>(R.id.rcvKIOSKList).visibility)
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.rcvKIOSKList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aKioskThatRefusedItsIdCanBeAddedAgain() {
+        Preferences.setPreference(support.context, Consts.LOCALSERVER, "true")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.tvKiosk).performClick()
+        support.idle()
+        settings.KioskAppUI.requireView().findViewById<View>(R.id.addKiosk).performClick()
+        support.idle()
+        val dialog = settings.KioskAppUI.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.edtDeviceName).setText("door")
+        dialog.requireView().findViewById<EditText>(R.id.edtIPAddress).setText("127.0.0.1")
+
+        // The kiosk answers its status but refuses the terminal id: the dialog stays open for another try.
+        val routes = CopyOnWriteArrayList<String>()
+        val refusing = object : NanoHTTPD("127.0.0.1", CompanionAppStandIn.KIOSK_PORT) {
+            override fun serve(session: IHTTPSession): Response {
+                session.parseBody(HashMap())
+                routes.add(session.uri.trimStart('/'))
+                val registered = session.uri.endsWith("getKIOSKAppId")
+                return newFixedLengthResponse(Response.Status.OK, "application/json",
+                    """{"status":${!registered},"device_key":"sok-1","device_ip":"127.0.0.1"}""")
+            }
+        }
+        refusing.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        try {
+            dialog.requireView().findViewById<TextView>(R.id.tvOk).performClick()
+            // The progress dialog closes as the second answer arrives.
+            assertTrue(support.waitFor { routes.size == 2 && !ShadowDialog.getLatestDialog().isShowing })
+        } finally {
+            refusing.stop()
+        }
+        assertTrue(dialog.isAdded)
+
+        kiosk = CompanionAppStandIn(CompanionAppStandIn.KIOSK_PORT).startServer()
+            .apply { identity = mapOf("device_key" to "sok-1", "device_ip" to "127.0.0.1") }
+        dialog.requireView().findViewById<TextView>(R.id.tvOk).performClick()
+        assertTrue("the kiosk is registered on the second try", support.waitFor { !dialog.isAdded })
+        assertEquals("sok-1", SqliteManager.getSelectResult("SELECT device_key FROM kiosk_device").single()["device_key"].toString())
     }
 }
