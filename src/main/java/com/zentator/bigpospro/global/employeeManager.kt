@@ -172,7 +172,7 @@ object employeeManager {
             }
         }
 
-        fun checkTerminalBranch(): Boolean {
+        fun checkTerminalBranch(view: View, context: Context): Boolean {
             var terminal_Branch: String = getTerminalData()["branch_id"] as? String ?: ""
             // the terminal's branch id may be stored as a number instead of a string
             val branchID: Int = getTerminalData()["branch_id"] as? Int ?: 0
@@ -186,7 +186,7 @@ object employeeManager {
             // A branch mismatch goes to the branch-change handling. Otherwise the result is
             // whether the user has access to this branch.
             if (branch_Id != terminal_Branch) {
-                return teminalBranchChange(null, null)
+                return teminalBranchChange(view, context)
             } else {
                 return checkUserAccess()
             }
