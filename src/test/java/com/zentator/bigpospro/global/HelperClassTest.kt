@@ -7,6 +7,7 @@ import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.helpers.config.HelperClass
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.config.checkBoolean
+import com.zentator.bigpospro.helpers.pricebook.PriceBookApplyOnCartArr
 import com.zentator.bigpospro.helpers.promotion.DiscountType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +86,22 @@ class HelperClassTest {
         val oneUnit = tea("2")
         oneUnit["priceBookQTY"] = "1"
         assertEquals(20.0, HelperClass.getSubPriceorTax(oneUnit, member, false, book)[0].anyDouble(), 0.001)
+    }
+
+    @Test
+    fun aProductNewToTheCartGetsTheBookForNoMoreThanItsQuantity() {
+        val db = DBHelper.getInstance(App.context).writableDatabase
+        db.insert("price_book", null, ContentValues().apply {
+            put("id", 2); put("name", "Members"); put("status", 1); put("is_default", 2); put("duration", "0"); put("display_order", 1)
+        })
+        db.insert("price_book_branch", null, ContentValues().apply { put("id", 1); put("price_book_id", 2); put("branch_id", 1); put("status", 1) })
+        db.insert("price_book_product", null, ContentValues().apply {
+            put("id", 5); put("price_book_id", 2); put("product_id", 7); put("price_before_tax", 8.0); put("price_after_tax", 8.56)
+            put("min_qty", 1.0); put("max_qty", 10.0); put("status", 1)
+        })
+        // 4 picked in the product dialog, under a cap of 10
+        val book = PriceBookApplyOnCartArr.GetPriceBookData(arrayListOf(), hashMapOf("id" to "7"), hashMapOf(), 4.0)
+        assertEquals(4.0, book["ApplyQTY"].anyDouble(), 0.001)
     }
 
     // A cart line of 2 x 10.00 + 7% tax, 10% off by promotion and 3.00 off by hand

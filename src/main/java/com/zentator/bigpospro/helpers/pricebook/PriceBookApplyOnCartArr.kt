@@ -243,10 +243,14 @@ object PriceBookApplyOnCartArr {
                 else
                 {
                     // No same-product line and no selected line were found. ApplyQTY becomes the
-                    // cap minus the other lines' quantity. With cap 10, others 3 and pro_qty 4:
-                    // totalQty 7, then 3, so ApplyQTY is 7.
+                    // cap minus the other lines' quantity, at most pro_qty. With cap 10 and
+                    // pro_qty 4: totalQty 4, then 0, so ApplyQTY is 4.
                     totalQty = totalQty - pro_qty
                     price_bookAppQTY = price_bookAppQTY - totalQty
+                    if(price_bookAppQTY >= pro_qty)
+                    {
+                        price_bookAppQTY = pro_qty
+                    }
                     price_book["ApplyQTY"] = Roundvalue3F(price_bookAppQTY)
                     return  price_book
                 }
