@@ -43,7 +43,7 @@ import com.daimajia.androidanimations.library.YoYo
  * and terminal; onclick hears the result once a record is saved.
  */
 class AttendancePinFragment(
-    val position: Int, val userlist: ArrayList<HashMap<String, Any?>>, var onclick: OnClickAttendancePin
+    val position: Int = 0, val userlist: ArrayList<HashMap<String, Any?>> = ArrayList(), var onclick: OnClickAttendancePin? = null
 ) : DialogFragment() {
     companion object {
         /**
@@ -469,7 +469,7 @@ class AttendancePinFragment(
                             saveStatus = status
                             if (saveStatus) {
                                 dismiss()
-                                mClick!!.onValuesReceive(true.toString())
+                                mClick?.onValuesReceive(true.toString())
                                 CommonUtils.displayToast(activity!!, "true", StringFile.successfully_checked_in_txt)
                             } else {
                                print("something wrong")
@@ -508,7 +508,7 @@ class AttendancePinFragment(
                     clearStatus = status
                     if (clearStatus) {
                         dismiss()
-                        mClick!!.onValuesReceive(false.toString())
+                        mClick?.onValuesReceive(false.toString())
                         CommonUtils.displayToast(activity!!, "true", StringFile.successfully_checked_out_txt)
                     } else {
                         print("something wrong")

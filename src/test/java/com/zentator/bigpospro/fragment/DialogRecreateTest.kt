@@ -1,0 +1,81 @@
+package com.zentator.bigpospro.fragment
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import com.zentator.bigpospro.R
+import com.zentator.bigpospro.activity.AttendanceActivity
+import com.zentator.bigpospro.activity.DashBoardActivity
+import com.zentator.bigpospro.activity.DashBoardTestSupport
+import com.zentator.bigpospro.activity.DashBoardTestSupport.TEA
+import com.zentator.bigpospro.activity.DashBoardTestSupport.enterPin
+import com.zentator.bigpospro.activity.DashBoardTestSupport.idle
+import com.zentator.bigpospro.activity.DashBoardTestSupport.optionMenu
+import com.zentator.bigpospro.activity.DashBoardTestSupport.shown
+import com.zentator.bigpospro.activity.DashBoardTestSupport.tapProduct
+import com.zentator.bigpospro.activity.SettingsTestSupport
+import com.zentator.bigpospro.fragment.Attendance.AttendancePinFragment
+import com.zentator.bigpospro.fragment.cate_subcat.CategorySubCategoryBDialogFragment
+import com.zentator.bigpospro.fragment.customer.CustomerContactFragment
+import com.zentator.bigpospro.fragment.customer.CustomerOrderHistoryFragment
+import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
+import com.zentator.bigpospro.fragment.reason.CustomReasonFragment
+import com.zentator.bigpospro.fragment.saveOpenOrder.SaveOrderListFragment
+import com.zentator.bigpospro.fragment.table.TableSelectFragment
+import com.zentator.bigpospro.global.Consts
+import com.zentator.bigpospro.global.Preferences
+import com.zentator.bigpospro.global.StringFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+// A dialog open while its screen is re-created (a rotation, or the process restored) comes back,
+// and a touch in it does not crash the screen.
+@RunWith(RobolectricTestRunner::class)
+class DialogRecreateTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun dashboard(vararg settings: Pair<String, String>, layoutType: String = "S"): ActivityController<DashBoardActivity> {
+        DashBoardTestSupport.setupSyncedTerminal(context, *settings)
+        StringFile.layoutType = layoutType
+        Preferences.setPreference(context, Consts.LAYOUTTYPE, layoutType)
+        val screen = Robolectric.buildActivity(DashBoardActivity::class.java).setup()
+        idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen
+    }
+
+    private fun <A : AppCompatActivity> ActivityController<A>.recreated(): A {
+        recreate()
+        idle()
+        assertEquals(Lifecycle.State.RESUMED, get().lifecycle.currentState)
+        return get()
+    }
+
+    @Test
+    fun theAttendancePinPadComesBackAndClocksIn() {
+        val support = SettingsTestSupport()
+        try {
+            val screen = Robolectric.buildActivity(AttendanceActivity::class.java).setup()
+            support.idle()
+            screen.get().findViewById<TextView>(R.id.tvAddattendance).performClick()
+            support.idle()
+            val pad = screen.recreated().supportFragmentManager.fragments.filterIsInstance<AttendancePinFragment>().single().requireView()
+            listOf(R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_clockin).forEach { pad.findViewById<TextView>(it).performClick() }
+            support.idle()
+            assertEquals(StringFile.successfully_checked_in_txt, ShadowToast.getTextOfLatestToast())
+        } finally {
+            support.stop()
+        }
+    }
+
