@@ -79,3 +79,11 @@ class DialogRecreateTest {
         }
     }
 
+    @Test
+    fun theCategoryListOfTheBLayoutComesBack() {
+        val screen = dashboard(layoutType = "B")
+        screen.get().findViewById<View>(R.id.rlCategory).performClick()
+        idle()
+        shown<CategorySubCategoryBDialogFragment>(screen.recreated())
+    }
+

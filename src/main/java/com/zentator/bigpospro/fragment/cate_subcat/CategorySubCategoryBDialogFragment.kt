@@ -21,9 +21,9 @@ import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 
-class CategorySubCategoryBDialogFragment(val cateSelectedIndex:Int,val subCateSelectedIndex:Int,
-    var catSubCat:ArrayList<HashMap<String, Any?>>,
-   var mRefresh: OnClickRefresh?) : DialogFragment() {
+class CategorySubCategoryBDialogFragment(val cateSelectedIndex:Int = 0,val subCateSelectedIndex:Int = 0,
+    var catSubCat:ArrayList<HashMap<String, Any?>> = ArrayList(),
+   var mRefresh: OnClickRefresh? = null) : DialogFragment() {
     internal var mView: View?=null
     lateinit var categoryAdapter: CategoryBLayoutListAdapter
     lateinit var context: BaseActivity
