@@ -17,7 +17,7 @@ import com.zentator.bigpospro.helpers.config.checkString
  * Shows one customer's contact details, read from custContact by key. The map is only read here
  * and never changed.
  */
-class CustomerContactFragment (val custContact: HashMap<String, Any?>) : Fragment() {
+class CustomerContactFragment (val custContact: HashMap<String, Any?> = HashMap()) : Fragment() {
     internal var mView: View? = null
 
     lateinit var context: BaseActivity
