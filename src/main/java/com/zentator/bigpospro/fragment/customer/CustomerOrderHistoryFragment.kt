@@ -19,7 +19,7 @@ import com.zentator.bigpospro.helpers.config.checkHashMap
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 
-class CustomerOrderHistoryFragment(val orderHistory: ArrayList<HashMap<String, Any>>, val settingsData: HashMap<String, Any>) : Fragment() {
+class CustomerOrderHistoryFragment(val orderHistory: ArrayList<HashMap<String, Any>> = ArrayList(), val settingsData: HashMap<String, Any> = HashMap()) : Fragment() {
     internal var mView: View? = null
     lateinit var  context: BaseActivity
     var customerOrderAdapter: CustomerOrderAdapter?= null
