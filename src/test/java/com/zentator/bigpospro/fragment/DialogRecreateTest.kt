@@ -87,3 +87,22 @@ class DialogRecreateTest {
         shown<CategorySubCategoryBDialogFragment>(screen.recreated())
     }
 
+    // Shown on the screen's own fragment manager, as ReasonFragment shows its free-text reason and
+    // CustomerDetailsFragment adds its contact and order history panes.
+    @Test
+    fun theReasonDialogAndTheCustomerPanesComeBack() {
+        val screen = dashboard()
+        val manager = screen.get().supportFragmentManager
+        CustomReasonFragment("", null).show(manager, "dialog")
+        manager.beginTransaction().add(android.R.id.content, CustomerContactFragment(hashMapOf("firstname" to "Priya")), "fragmentContact").commit()
+        manager.beginTransaction().add(android.R.id.content, CustomerOrderHistoryFragment(ArrayList(), hashMapOf("currency" to "SGD")), "fragmentOrderHistory").commit()
+        idle()
+        val activity = screen.recreated()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragmentContact")?.view)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragmentOrderHistory")?.view)
+        val reason = shown<CustomReasonFragment>(activity).requireView()
+        reason.findViewById<EditText>(R.id.edenterreason).setText("Spilled")
+        reason.findViewById<View>(R.id.tvReasonConfirm).performClick()
+        idle()
+    }
+}

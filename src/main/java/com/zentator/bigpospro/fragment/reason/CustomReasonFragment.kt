@@ -24,8 +24,8 @@ import com.zentator.bigpospro.interfaces.OnClickRefresh
  * Modal dialog that asks for a free-text reason and passes it to onClickRefresh on Confirm.
  */
 class CustomReasonFragment(
-    val payin: String,
-    val onClickRefresh: OnClickRefresh?
+    val payin: String = "",
+    val onClickRefresh: OnClickRefresh? = null
 ) :
     DialogFragment() {
     lateinit var context: BaseActivity
