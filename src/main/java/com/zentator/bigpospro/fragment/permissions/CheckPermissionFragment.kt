@@ -26,9 +26,9 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import java.util.HashMap
 
 class CheckPermissionFragment(
-    var accessType: String,
-    var errorType: String,
-    var onclick: RefreshWithDictionary?
+    var accessType: String = "",
+    var errorType: String = "",
+    var onclick: RefreshWithDictionary? = null
 ) :
     DialogFragment() {
     var ivpin1: ImageView? = null
