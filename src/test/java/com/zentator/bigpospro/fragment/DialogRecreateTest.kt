@@ -79,6 +79,20 @@ class DialogRecreateTest {
         }
     }
 
+    // The manager's PIN pad (Delete) and the saved orders (option menu) of the sell screen
+    @Test
+    fun theSellScreensPinPadAndSavedOrdersComeBack() {
+        val screen = dashboard()
+        tapProduct(screen.get(), TEA)
+        screen.get().findViewById<View>(R.id.ivDelete).performClick()
+        idle()
+        optionMenu(screen.get()).findViewById<View>(R.id.llOpenOrder).performClick()
+        idle()
+        val activity = screen.recreated()
+        shown<SaveOrderListFragment>(activity)
+        enterPin(shown<CheckPermissionFragment>(activity).requireView(), "1234")
+    }
+
     @Test
     fun theCategoryListOfTheBLayoutComesBack() {
         val screen = dashboard(layoutType = "B")

@@ -41,7 +41,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  * Dialog listing saved orders; tapping one loads it as the current cart, passes the loaded data to
  * onClick, then closes.
  */
-class SaveOrderListFragment(var settingData: HashMap<String, Any?>, val onClick: RefreshWithDictionary): BaseDialogFragment() {
+class SaveOrderListFragment(var settingData: HashMap<String, Any?> = HashMap(), val onClick: RefreshWithDictionary? = null): BaseDialogFragment() {
 
     var orderList: ArrayList<HashMap<String, Any?>> = ArrayList()
     internal var mView: View? = null
@@ -80,7 +80,7 @@ class SaveOrderListFragment(var settingData: HashMap<String, Any?>, val onClick:
                                 // before the dialog is touched.
                                 mView?.post {
                                     // The caller gets the data before this dialog is dismissed.
-                                    onClick.onValuesReceive("",dataDic)
+                                    onClick?.onValuesReceive("",dataDic)
                                     context.dissmissDialog()
                                     dismiss()
                                 }
