@@ -94,6 +94,16 @@ class DialogRecreateTest {
     }
 
     @Test
+    fun theTablePickerComesBack() {
+        val screen = dashboard("establishment_type" to "restaurant", "enable_table" to "1")
+        optionMenu(screen.get()).findViewById<View>(R.id.llopentable).performClick()
+        idle()
+        val activity = screen.recreated()
+        shown<TableSelectFragment>(activity).requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        idle()
+    }
+
+    @Test
     fun theCategoryListOfTheBLayoutComesBack() {
         val screen = dashboard(layoutType = "B")
         screen.get().findViewById<View>(R.id.rlCategory).performClick()

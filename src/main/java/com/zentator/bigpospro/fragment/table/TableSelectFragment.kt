@@ -37,8 +37,8 @@ import io.reactivex.disposables.CompositeDisposable
  * Shows a picker over tablelist and reports the chosen table's id and name through onClick. Each
  * tablelist entry is read for "table_name" and "table_id".
  */
-class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any?>>, var cartArr: ArrayList<HashMap<String, Any?>>,
-                          val onClick: OnClickRefresh) :
+class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any?>> = ArrayList(), var cartArr: ArrayList<HashMap<String, Any?>> = ArrayList(),
+                          val onClick: OnClickRefresh? = null) :
     BaseDialogFragment() {
 
     internal var mView: View? = null
@@ -130,7 +130,7 @@ class TableSelectFragment(var tablelist: ArrayList<HashMap<String, Any?>>, var c
         // Expects a non-empty tablelist. The current position picks the id and name passed to
         // onClick before the dialog closes.
         tvSubmit.setOnClickListener {
-            onClick.onValuesReceive(0, tablelist[selectedTablePosition]["table_id"].checkString(), tablelist[selectedTablePosition]["table_name"].checkString())
+            onClick?.onValuesReceive(0, tablelist[selectedTablePosition]["table_id"].checkString(), tablelist[selectedTablePosition]["table_name"].checkString())
             dismiss()
         }
     }
