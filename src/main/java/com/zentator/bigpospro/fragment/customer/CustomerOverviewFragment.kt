@@ -23,7 +23,7 @@ import com.zentator.bigpospro.helpers.config.checkString
  * Unlike the order history fragment, settings arrive nested inside the overview map under
  * "settingsData".
  */
-class CustomerOverviewFragment(val overViewDetail: HashMap<String, Any>) : Fragment() {
+class CustomerOverviewFragment(val overViewDetail: HashMap<String, Any> = HashMap()) : Fragment() {
     lateinit var  context: BaseActivity
     internal var mView: View? = null
 
