@@ -28,7 +28,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  * Shows one customer's loyalty history from a map holding "items", "items_summary" and "_meta",
  * starting at page 1.
  */
-class CustomerLoyaltyHistoryFragment(val custemerId: String, val terminalId: String, var loyaltyHistoryList: HashMap<String, Any?>) : Fragment() {
+class CustomerLoyaltyHistoryFragment(val custemerId: String = "", val terminalId: String = "", var loyaltyHistoryList: HashMap<String, Any?> = HashMap()) : Fragment() {
     internal var mView: View? = null
     lateinit var context: BaseActivity
     var customerLoyaltiAdapter: CustomerLoyaltyAdapter? = null
