@@ -49,7 +49,7 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  * Dialog that shows one invoice as a customer receipt. orderHistory must carry the invoice "id".
  * Its "settingsData" map drives the tax title, the service charge rule and the total rounding.
  */
-class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any>) : DialogFragment() {
+class CustomerInvoiceReceiptFragment(var orderHistory: HashMap<String, Any> = HashMap()) : DialogFragment() {
     lateinit var context: BaseActivity
     internal var mView: View? = null
     var orderDetailsData = HashMap<String, Any>()
