@@ -45,8 +45,8 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
 
-class AddCustomerFragment(val isFor: String, val Customerdetail: HashMap<String,Any> = hashMapOf(), val id:String, val settingsData: HashMap<String,Any>,
-    val onClick: OnClickRefreshWithDictionary?
+class AddCustomerFragment(val isFor: String = "", val Customerdetail: HashMap<String,Any> = hashMapOf(), val id:String = "", val settingsData: HashMap<String,Any> = hashMapOf(),
+    val onClick: OnClickRefreshWithDictionary? = null
 ):DialogFragment() {
     lateinit var binding: PopupDialogAddCustomerBinding
     lateinit var context: BaseActivity
