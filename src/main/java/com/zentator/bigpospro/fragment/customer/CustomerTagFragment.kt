@@ -31,7 +31,7 @@ import com.zentator.bigpospro.interfaces.OnClickProduct
 import com.zentator.bigpospro.interfaces.OnClickRefresh
 import com.zentator.bigpospro.interfaces.RefreshWithArrayList
 
-class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = ArrayList(), tagedit: String ,val onClick: OnClickProduct? = null) : BaseDialogFragment() {
+class CustomerTagFragment(customerTagdata: ArrayList<HashMap<String, Any?>> = ArrayList(), tagedit: String = "" ,val onClick: OnClickProduct? = null) : BaseDialogFragment() {
 
     internal var mView: View? = null
 
