@@ -32,7 +32,7 @@ class ReasonFragment (
     val canceltransaction: String = "",
     val payin: String = "",
     val isFor: String = "",
-    val onClickRefresh: OnClickRefresh
+    val onClickRefresh: OnClickRefresh? = null
 ): BaseDialogFragment() {
     internal var mView: View? = null
     var reason = ""
@@ -61,7 +61,7 @@ class ReasonFragment (
             if (reason == "Other" || reason == StringFile.other_txt) {
                 CustomReasonFragment(payin,object: OnClickRefresh {
                     override fun onValuesReceive(position: Int, tag: String, tag2: String) {
-                       onClickRefresh.onValuesReceive(position,tag,tag2)
+                       onClickRefresh?.onValuesReceive(position,tag,tag2)
                         dismiss()
                     }
                 }
@@ -80,7 +80,7 @@ class ReasonFragment (
                 }
                 // Position is always 0. The tag is the stored name, and the second value is its
                 // translated text.
-                onClickRefresh.onValuesReceive(0, selectedReason, reason)
+                onClickRefresh?.onValuesReceive(0, selectedReason, reason)
                 dismiss()
             }
         }
