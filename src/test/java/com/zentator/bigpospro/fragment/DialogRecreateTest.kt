@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.AttendanceActivity
 import com.zentator.bigpospro.activity.DashBoardActivity
@@ -13,20 +14,25 @@ import com.zentator.bigpospro.activity.DashBoardTestSupport.TEA
 import com.zentator.bigpospro.activity.DashBoardTestSupport.enterPin
 import com.zentator.bigpospro.activity.DashBoardTestSupport.idle
 import com.zentator.bigpospro.activity.DashBoardTestSupport.optionMenu
+import com.zentator.bigpospro.activity.DashBoardTestSupport.row
 import com.zentator.bigpospro.activity.DashBoardTestSupport.shown
 import com.zentator.bigpospro.activity.DashBoardTestSupport.tapProduct
+import com.zentator.bigpospro.activity.DashBoardTestSupport.waitFor
 import com.zentator.bigpospro.activity.SettingsTestSupport
+import com.zentator.bigpospro.backend.BackendStandIn
 import com.zentator.bigpospro.fragment.Attendance.AttendancePinFragment
 import com.zentator.bigpospro.fragment.cate_subcat.CategorySubCategoryBDialogFragment
-import com.zentator.bigpospro.fragment.customer.CustomerContactFragment
-import com.zentator.bigpospro.fragment.customer.CustomerOrderHistoryFragment
+import com.zentator.bigpospro.fragment.customer.CustomerDetailsFragment
 import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
 import com.zentator.bigpospro.fragment.reason.CustomReasonFragment
+import com.zentator.bigpospro.fragment.reason.ReasonFragment
 import com.zentator.bigpospro.fragment.saveOpenOrder.SaveOrderListFragment
 import com.zentator.bigpospro.fragment.table.TableSelectFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.customerDetailsViewExtension
+import com.zentator.bigpospro.interfaces.OnClickRefresh
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -111,22 +117,40 @@ class DialogRecreateTest {
         shown<CategorySubCategoryBDialogFragment>(screen.recreated())
     }
 
-    // Shown on the screen's own fragment manager, as ReasonFragment shows its free-text reason and
-    // CustomerDetailsFragment adds its contact and order history panes.
+    // Shown as their hosts show them: the reason list on the screen's fragment manager, its "Other" opening the
+    // free-text reason; the customer's profile through the sell screen's extension, with its tabs opened.
     @Test
     fun theReasonDialogAndTheCustomerPanesComeBack() {
-        val screen = dashboard()
-        val manager = screen.get().supportFragmentManager
-        CustomReasonFragment("", null).show(manager, "dialog")
-        manager.beginTransaction().add(android.R.id.content, CustomerContactFragment(hashMapOf("firstname" to "Priya")), "fragmentContact").commit()
-        manager.beginTransaction().add(android.R.id.content, CustomerOrderHistoryFragment(ArrayList(), hashMapOf("currency" to "SGD")), "fragmentOrderHistory").commit()
-        idle()
-        val activity = screen.recreated()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragmentContact")?.view)
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragmentOrderHistory")?.view)
-        val reason = shown<CustomReasonFragment>(activity).requireView()
-        reason.findViewById<EditText>(R.id.edenterreason).setText("Spilled")
-        reason.findViewById<View>(R.id.tvReasonConfirm).performClick()
-        idle()
+        // The profile asks the loyalty service (the backend the terminal signed in to) for the customer's points.
+        val backend = BackendStandIn().startServer()
+        try {
+            val screen = dashboard()
+            Preferences.setPreference(context, Consts.DYNAMIC_URL, backend.baseUrl)
+            ReasonFragment("", "", "RejectOrderReason", object : OnClickRefresh {
+                override fun onValuesReceive(position: Int, tag: String, tag2: String) {}
+            }).show(screen.get().supportFragmentManager, "dialog")
+            idle()
+            val reasons = shown<ReasonFragment>(screen.get()).requireView()
+            reasons.findViewById<RecyclerView>(R.id.rvreasonlist).row(3).findViewById<View>(R.id.rlreasonlist).performClick()
+            reasons.findViewById<View>(R.id.tvreasonconfirm).performClick()
+            idle()
+            screen.get().customerDetailsViewExtension(View(context), hashMapOf("id" to "7", "terminalid" to "1", "firstname" to "Priya")) {}
+            idle()
+            val details = shown<CustomerDetailsFragment>(screen.get())
+            waitFor("the overview") { details.childFragmentManager.findFragmentByTag("fragmentOverView")?.view != null }
+            details.requireView().findViewById<View>(R.id.tvContact).performClick()
+            details.requireView().findViewById<View>(R.id.tvOrderHistory).performClick()
+            idle()
+            val activity = screen.recreated()
+            val panes = shown<CustomerDetailsFragment>(activity).childFragmentManager
+            listOf("fragmentOverView", "fragmentContact", "fragmentOrderHistory").forEach { assertNotNull(it, panes.findFragmentByTag(it)?.view) }
+            shown<ReasonFragment>(activity)
+            val reason = shown<CustomReasonFragment>(activity).requireView()
+            reason.findViewById<EditText>(R.id.edenterreason).setText("Spilled")
+            reason.findViewById<View>(R.id.tvReasonConfirm).performClick()
+            idle()
+        } finally {
+            backend.stop()
+        }
     }
 }

@@ -46,7 +46,7 @@ import java.util.HashMap
  * the fetch input. Each tab is a child fragment, added once under a fixed tag and then toggled
  * with hide/show. The tag strings must match across all four tab methods.
  */
-class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, Any?>, val refresh: OnClickRefreshWithDictionary) : DialogFragment() {
+class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, Any?> = HashMap(), val refresh: OnClickRefreshWithDictionary? = null) : DialogFragment() {
     internal var mView: View? = null
 
     lateinit var baseActivity: BaseActivity
@@ -235,7 +235,7 @@ class CustomerDetailsFragment constructor(var CustomerDetail: HashMap<String, An
             AddCustomerFragment("edit", tempCust, checkString(tempCust["id"]), settingsData,
                 object : OnClickRefreshWithDictionary {
                     override fun onValuesReceive(position: Int, dictionary: HashMap<String, Any?>, tag: String) {
-                        refresh.onValuesReceive(position, dictionary, tag)
+                        refresh?.onValuesReceive(position, dictionary, tag)
 
                         // refreshing data
                         GetCustomerDetails.getCustomerDetails(mView!!, baseActivity, dictionary, object : RefreshWithDictionary {
