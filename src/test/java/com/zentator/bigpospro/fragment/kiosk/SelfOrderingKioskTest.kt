@@ -39,8 +39,8 @@ class SelfOrderingKioskTest {
         kiosk?.stop()
     }
 
-    @Test
-    fun aKioskIsAddedOnlyOnceItAnswers() {
+    /** Settings -> Kiosk -> Add, with the name and address filled; gives the kiosk screen and the dialog. */
+    private fun addKioskDialog(): Pair<View, DialogFragment> {
         Preferences.setPreference(support.context, Consts.LOCALSERVER, "true")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.tvKiosk).performClick()
@@ -51,6 +51,12 @@ class SelfOrderingKioskTest {
         val dialog = settings.KioskAppUI.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<EditText>(R.id.edtDeviceName).setText("door")
         dialog.requireView().findViewById<EditText>(R.id.edtIPAddress).setText("127.0.0.1")
+        return screen to dialog
+    }
+
+    @Test
+    fun aKioskIsAddedOnlyOnceItAnswers() {
+        val (screen, dialog) = addKioskDialog()
 
         // No kiosk answers at that address yet: nothing is stored and the dialog stays open.
         dialog.requireView().findViewById<TextView>(R.id.tvOk).performClick()
@@ -76,15 +82,7 @@ class SelfOrderingKioskTest {
 
     @Test
     fun aKioskThatRefusedItsIdCanBeAddedAgain() {
-        Preferences.setPreference(support.context, Consts.LOCALSERVER, "true")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.tvKiosk).performClick()
-        support.idle()
-        settings.KioskAppUI.requireView().findViewById<View>(R.id.addKiosk).performClick()
-        support.idle()
-        val dialog = settings.KioskAppUI.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        dialog.requireView().findViewById<EditText>(R.id.edtDeviceName).setText("door")
-        dialog.requireView().findViewById<EditText>(R.id.edtIPAddress).setText("127.0.0.1")
+        val (_, dialog) = addKioskDialog()
 
         // The kiosk answers its status but refuses the terminal id: the dialog stays open for another try.
         val routes = CopyOnWriteArrayList<String>()

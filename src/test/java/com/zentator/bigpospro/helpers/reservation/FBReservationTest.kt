@@ -65,6 +65,20 @@ class FBReservationTest {
         return dashboard to tables
     }
 
+    /** On the reservation sheet: "New Reservation Order", then 2 pax. */
+    private fun newReservationOrderForTwo(tables: TableLayoutActivity) {
+        var sheet: ReservationDetailFragment? = null
+        waitFor("the reservation") {
+            sheet = tables.supportFragmentManager.fragments.filterIsInstance<ReservationDetailFragment>().firstOrNull(); sheet != null
+        }
+        sheet!!.requireView().findViewById<TextView>(R.id.tvNewReservationOrder).performClick()
+        idle()
+        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
+        pax.findViewById<EditText>(R.id.edtPaxCount).setText("2")
+        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
+        idle()
+    }
+
     @Test
     fun reservedTableShowsItsReservationAndTheOrderCarriesItsCustomer() {
         TableTestSupport.setupTables(context)
@@ -133,16 +147,7 @@ class FBReservationTest {
             "reservation_start_datetime" to utc(10), "reservation_end_datetime" to utc(100)))
 
         val (_, tables) = newOrderOnT5()
-        var sheet: ReservationDetailFragment? = null
-        waitFor("the reservation") {
-            sheet = tables.supportFragmentManager.fragments.filterIsInstance<ReservationDetailFragment>().firstOrNull(); sheet != null
-        }
-        sheet!!.requireView().findViewById<TextView>(R.id.tvNewReservationOrder).performClick()
-        idle()
-        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
-        pax.findViewById<EditText>(R.id.edtPaxCount).setText("2")
-        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
-        idle()
+        newReservationOrderForTwo(tables)
 
         val orders = TableTestSupport.tableOrders(context, "5")
         assertEquals(2, orders.size)
@@ -163,16 +168,7 @@ class FBReservationTest {
             "reservation_start_datetime" to utc(10), "reservation_end_datetime" to utc(100)))
 
         val (_, tables) = newOrderOnT5(shown = 1)
-        var sheet: ReservationDetailFragment? = null
-        waitFor("the reservation") {
-            sheet = tables.supportFragmentManager.fragments.filterIsInstance<ReservationDetailFragment>().firstOrNull(); sheet != null
-        }
-        sheet!!.requireView().findViewById<TextView>(R.id.tvNewReservationOrder).performClick()
-        idle()
-        val pax = tables.supportFragmentManager.fragments.filterIsInstance<PaxDialogFragment>().single().requireView()
-        pax.findViewById<EditText>(R.id.edtPaxCount).setText("2")
-        pax.findViewById<TextView>(R.id.tvSubmitPax).performClick()
-        idle()
+        newReservationOrderForTwo(tables)
 
         val order = TableTestSupport.tableOrders(context, "5").single()
         assertEquals("3", order["order_from"])
