@@ -11,6 +11,7 @@ import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.printer.PrintingSupport.idle
 import com.zentator.bigpospro.printerconfig.PrintFormatter
+import com.zentator.bigpospro.printerconfig.sunmi.receipts.SunmiOrderSumKichenPrint
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.io.PipedOutputStream
+import java.util.UUID
 
 // What the till sends to its LAN printers through the print-queue worker the
 // dashboard starts (PrinterManager.printData).
@@ -143,5 +147,27 @@ class ReceiptAndKitchenPrintTest {
             idle()
         }
         assertTrue(received.text(), received.text().contains("1  Tea") && received.text().contains("1  Coffee"))
+    }
+
+    // Kitchen format "1" on the Sunmi inner printer with the items given one by one: each item
+    // prints under its own header as its own ticket, cut after it
+    @Test
+    fun sunmiKitchenTicketOfEachSingleItemIsCut() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val printer = adapter.getRemoteDevice(Consts.IMinMacAddress)
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val sent = ByteArrayOutputStream()
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(object : PipedOutputStream() {
+            override fun write(b: ByteArray, off: Int, len: Int) = synchronized(sent) { sent.write(b, off, len) }
+            override fun close() {}
+        })
+
+        SunmiOrderSumKichenPrint.initWithPrint(context, hashMapOf("invoice_number" to "7", "products" to arrayListOf<Any>(
+            hashMapOf("name" to "Tea", "product_qty" to "1"), hashMapOf("name" to "Coffee", "product_qty" to "1"))))
+        val deadline = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < deadline && !synchronized(sent) { sent.toByteArray() }.text().contains("Coffee")) Thread.sleep(100)
+        val tickets = synchronized(sent) { sent.toByteArray() }.text().split("\u001DVB\u0000")
+        assertEquals(tickets.toString(), 3, tickets.size)
+        assertTrue(tickets[0].contains("1  Tea") && tickets[1].contains("1  Coffee"))
     }
 }

@@ -189,14 +189,14 @@ object SunmiOrderSumKichenPrint {
             if(checkString(settingData["kitchen_order_format"]) == "1" && !isOrderSummary){
                 // In format "1" each products entry is treated as a group of items, printed one
                 // after another, with the cut after the last of the group. An empty group falls
-                // back to printing the entry itself as a single product.
+                // back to printing the entry itself as a single product, cut after it.
                 val selectedProductData = if(products.size > i) ArrayList(removePromotion(checkArrayList(products[i]))) else ArrayList()
                 if(selectedProductData.isNotEmpty()){
                     for (j in selectedProductData.indices){
                         setBleProductDeatil(selectedProductData,i=j)
                     }
                 }else{
-                    setBleProductDeatil(products,i=i)
+                    setBleProductDeatil(arrayListOf(products[i]),i=0)
                 }
 
             }else{
