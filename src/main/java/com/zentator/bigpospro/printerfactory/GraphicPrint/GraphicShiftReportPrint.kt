@@ -527,7 +527,7 @@ object GraphicShiftReportPrint {
                     setEndLayoutDirection(this)
                     setTextColor(ContextCompat.getColor( context, R.color.black))
                     setDynamicFonts(this, "R")
-                    llTotalNetSales.addView(tvTotalNetSalesTitle)
+                    if (i == 0) llTotalNetSales.addView(tvTotalNetSalesTitle)
                     llTotalNetSales.addView(this)
                     llTotalNetSales.measure(receiptWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
                 }

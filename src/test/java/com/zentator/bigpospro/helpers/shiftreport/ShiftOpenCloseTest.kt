@@ -1,11 +1,13 @@
 package com.zentator.bigpospro.helpers.shiftreport
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zentator.bigpospro.activity.ShiftReportActivity
 import com.zentator.bigpospro.activity.ShiftReportListActivity
 import com.zentator.bigpospro.R
+import com.zentator.bigpospro.base.App
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
 import com.zentator.bigpospro.global.Consts
@@ -13,6 +15,7 @@ import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.helpers.config.anyDouble
 import com.zentator.bigpospro.helpers.printer.PrintingSupport
 import com.zentator.bigpospro.printerconfig.PrintFormatter
+import com.zentator.bigpospro.printerfactory.GraphicPrint.GraphicShiftReportPrint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,5 +142,21 @@ class ShiftOpenCloseTest {
         assertTrue(host.supportFragmentManager.findFragmentByTag("dialog") is CheckPermissionFragment)
         assertEquals(0, DBHelper.getInstance(context).selectQry("select * from shift").size)
         assertEquals("", Preferences.getPreference(context, "shift_id"))
+    }
+
+    // A shift report drawn as one picture (graphic LAN or iMin printing) with two totals entries
+    // is drawn, the titles once beside both entries
+    @Test
+    fun shiftReportPictureWithTwoTotalsEntriesIsDrawn() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        App.shiftRepornModel.apply {
+            isDailyShiftReport = true
+            totalArr = 2
+            totalNetSales = arrayOf("40.00", "25.00")
+            transactions = arrayOf(2, 1)
+            averageOrderValue = arrayOf("20.00", "25.00")
+        }
+        assertTrue((GraphicShiftReportPrint.ShiftReportGraphic(context) as Bitmap).height > 0)
     }
 }
