@@ -14,7 +14,7 @@ import com.zentator.bigpospro.http.RequestInterfaceLocalServer
 import com.zentator.bigpospro.interfaces.RefreshWithDictionary
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import android.app.Dialog
@@ -37,23 +37,23 @@ import com.zentator.bigpospro.http.RequestInterfacePingWaiterServer
 object LocalServerApiCalls {
 
     /**
-     * One disposable container holds the subscriptions from every call in this object, so they
-     * share its lifetime.
+     * One disposable container holds the subscriptions from every call in this object while they
+     * are pending.
      */
     /**
-     * One disposable container is shared by every call in this singleton, so each subscription
-     * stays registered here after its response arrives.
+     * One disposable container is shared by every call in this singleton. A subscription whose
+     * call has finished is let go, with the context and callbacks it holds, when the next is added.
      */
     /**
-     * One CompositeDisposable is shared by every request made through this object, so
+     * One container is shared by every request made through this object, so
      * subscriptions from all callers collect in the same container.
      */
     /**
      * One container shared by every call of this object. Each subscription is added here and stays
-     * held until the container is cleared or disposed.
+     * held until its call has finished and another is added.
      */
     /**
-     * Holds every subscription started by any call, because this object is a single shared
+     * Holds every pending subscription started by any call, because this object is a single shared
      * instance.
      */
     /**
@@ -61,12 +61,22 @@ object LocalServerApiCalls {
      * subscription goes into the same set whichever object started it.
      */
     /**
-     * Every request from every caller is added to this one shared container, so disposing it
-     * cancels all pending calls at once. Under RxJava's rules, a disposed CompositeDisposable also
-     * disposes anything added to it later, straight away.
+     * Every request from every caller is added to this one shared container. Nothing disposes it,
+     * so no pending call is cancelled through it.
      */
-    val mCompositeDisposable = CompositeDisposable()
+    val mCompositeDisposable = PendingCalls()
     val mCommonUtils = CommonUtils
+
+    /** Holds the subscriptions of pending calls; those already finished are dropped at each add. */
+    class PendingCalls {
+        private val held = HashSet<Disposable>()
+
+        @Synchronized
+        fun add(disposable: Disposable): Boolean {
+            held.removeAll { it.isDisposed }
+            return held.add(disposable)
+        }
+    }
 
     /**
      * This returns "" when the package lookup fails, so appVer can be sent as an empty string.
@@ -527,8 +537,8 @@ object LocalServerApiCalls {
 
 
     /**
-     * One shared CompositeDisposable holds the subscription of every call made through this object,
-     * across all screens, for as long as the process keeps the object.
+     * One shared container holds the subscription of every call made through this object, across
+     * all screens, until the call has finished and another is added.
      */
 
 
@@ -548,8 +558,8 @@ object LocalServerApiCalls {
                 // The search text is sent as given, even when it is empty.
                 jsonObject.addProperty("str", str)
 
-                // The subscription is kept in the shared container so it can be disposed with the
-                // others.
+                // The subscription is kept in the shared container with the others while it is
+                // pending.
                 mCompositeDisposable.add(
                     apiService.searchCustomer(jsonObject)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -3098,7 +3108,7 @@ object LocalServerApiCalls {
 
     /**
      * Every call here runs only when getWifiIp returns a non-empty address, and all of them share one
-     * CompositeDisposable.
+     * container.
      */
 
 

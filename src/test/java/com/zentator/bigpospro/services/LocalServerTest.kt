@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 import java.net.URL
 
 /**
@@ -111,6 +112,25 @@ class LocalServerTest {
                 }
             })
         assertTrue("the master answers", support.waitFor { answer != null })
+    }
+
+    @Test
+    fun aFinishedCallKeepsNoHoldOnItsListener() {
+        support.db().execSQL("INSERT INTO mst_cart (id, branch_id, total_qty) VALUES (5, 2, 0)")
+        val view = support.startMaster().findViewById<View>(android.R.id.content)
+        joinMaster()
+
+        var answers = 0
+        fun update() = WeakReference(object : RefreshWithDictionary {
+            override fun onValuesReceive(type: String, dataDic: HashMap<String, Any?>) {
+                answers++
+            }
+        }.also { LocalServerApiCalls.apiCallForUpdateCartTempData(view, support.context, hashMapOf("cart_id" to "5"), it) })
+        val first = update()
+        assertTrue(support.waitFor { answers == 1 })
+        update()
+        assertTrue(support.waitFor { answers == 2 })
+        assertTrue("the first call's listener is let go", support.waitFor(5_000) { System.gc(); first.get() == null })
     }
 
     @Test
