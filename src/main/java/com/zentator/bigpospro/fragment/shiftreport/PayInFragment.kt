@@ -43,13 +43,24 @@ import com.zentator.bigpospro.interfaces.OnReturnValue
  * mRefresh is called only after a successful insert.
  */
 class PayInFragment(
-    val payin: String,
+    var payin: String = "",
     val mRefresh: OnReturnValue? = null
 ) : DialogFragment() {
 
     internal var mView: View? = null
     var selectedReasonTxt = ""
     lateinit var context: BaseActivity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the framework re-creates keeps its pay-in or pay-out mode.
+        payin = savedInstanceState?.getString("payin") ?: payin
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("payin", payin)
+    }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

@@ -1,9 +1,11 @@
 package com.zentator.bigpospro.helpers.shiftreport
 
+import android.content.ContentValues
 import android.widget.TextView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.ShiftReportActivity
+import com.zentator.bigpospro.base.BaseActivity
 import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.payment.OpenCloseAmountFragment
 import com.zentator.bigpospro.global.StringFile
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -51,6 +54,33 @@ class PayOutTest {
         assertEquals("Ice", row["reason"].checkString())
         assertEquals(220.0, ShiftTestSupport.expectedCash(report.shiftreportdic), 0.001)
         assertTrue(report.cashdrawersummary[0]["Pay In/Out"].toString().endsWith("30.00"))
+    }
+
+    // Pay in opened on the report, then the screen re-created (a rotation): the dialog comes back as a pay-in
+    @Test
+    fun payInOpenWhileTheScreenIsRecreatedIsRecordedAsAPayIn() {
+        val context = RuntimeEnvironment.getApplication()
+        ShiftTestSupport.setupTerminal(context)
+        DBHelper.getInstance(context).writableDatabase.insert("reason", null, ContentValues().apply {
+            put("name", "Float top-up"); put("reason_type", "2"); put("status", 1)
+        })
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        val shiftId = ShiftTestSupport.openShift("200", screen.get())
+        ShiftReportActivity.newInstance(shiftId, "1").show(screen.get().supportFragmentManager, "ShiftDetails")
+        ShiftTestSupport.idle()
+        ShiftTestSupport.click((screen.get().supportFragmentManager.findFragmentByTag("ShiftDetails") as DialogFragment).requireView(), R.id.tvPayin)
+
+        screen.recreate()
+        val report = screen.get().supportFragmentManager.findFragmentByTag("ShiftDetails") as DialogFragment
+        val payIn = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        ShiftTestSupport.click(payIn.requireView(), R.id.tvPayinamount)
+        ShiftTestSupport.keypad(payIn.childFragmentManager, "30")
+        ShiftTestSupport.click(payIn.requireView(), R.id.tvSelectreason)
+        ShiftTestSupport.click((payIn.childFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireView(), R.id.tvreasonconfirm)
+        ShiftTestSupport.click(payIn.requireView(), R.id.tvPayinconfirm)
+
+        val row = DBHelper.getInstance(context).readableDatabase.rawQuery("select * from drawer where shift_id = ?", arrayOf(shiftId)).toAnyList().single()
+        assertEquals(listOf("Float top-up", "1"), listOf(row["reason"].checkString(), row["is_amount_in"].checkString()))
     }
 
     // Opens Pay out on a new shift's report and types keys on its amount keypad (as layout, when
