@@ -33,6 +33,7 @@ class CustomerLoyaltyHistoryFragment(val custemerId: String = "", val terminalId
     lateinit var context: BaseActivity
     var customerLoyaltiAdapter: CustomerLoyaltyAdapter? = null
     var currentPage = 1
+    var isLoading = false
     var CustomerData = HashMap<String, Any>()
 
     /**
@@ -112,8 +113,9 @@ class CustomerLoyaltyHistoryFragment(val custemerId: String = "", val terminalId
                     val metaData = loyaltyHistoryList["_meta"].checkHashMap()
                     // Fetches the next page only while the current one differs from pageCount;
                     // with pageCount 3 the pages go 1, 2, 3 and then stop.
-                    if (currentPage != metaData["pageCount"].toInteger()) {
+                    if (currentPage != metaData["pageCount"].toInteger() && !isLoading) {
                         currentPage += 1
+                        isLoading = true
                         // The same request map is reused for every page; each key is overwritten
                         // before the call.
                         CustomerData["id"] = custemerId
@@ -124,6 +126,7 @@ class CustomerLoyaltyHistoryFragment(val custemerId: String = "", val terminalId
                                 // The response replaces the whole map, so its _meta decides the
                                 // next page check, and the adapter is given only this page's
                                 // items.
+                                isLoading = false
                                 loyaltyHistoryList = dataDic
                                 customerLoyaltiAdapter?.setData(loyaltyHistoryList["items"].checkArrayList())
                                 customerLoyaltiAdapter?.notifyDataSetChanged()

@@ -3,6 +3,7 @@ package com.zentator.bigpospro.fragment.customer
 import android.content.ContentValues
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.PrinterListActivity
 import com.zentator.bigpospro.database.DBHelper
@@ -55,6 +56,35 @@ class CustomerDetailsFragmentTest {
         val history = details.childFragmentManager.findFragmentByTag("fragmentLoyaltyHistory")!!.requireView()
         assertEquals("4.00", history.findViewById<TextView>(R.id.tvTotalGain).text.toString())
         assertEquals("24.00", history.findViewById<TextView>(R.id.tvTotalAailable).text.toString())
+    }
+
+    // 45 entries are three pages. Scrolled to the end, back a little and to the end again before the second page
+    // arrives, the history asks for that page once and lists its entries after the first page's.
+    @Test
+    fun theHistoryScrolledToItsEndTwiceFetchesTheNextPageOnce() {
+        support.member(7, "Ann", "5550101", points = 45)
+        repeat(45) {
+            support.backend.rows("loyalty_history").add(linkedMapOf("loyalty_customer_id" to "7", "loyalty_customer_terminal_id" to "3",
+                "loyalty_type" to "0", "loyalty_points" to "1", "loyalty_remark" to "Purchase", "loyalty_invoice_id" to "${100 + it}"))
+        }
+        val activity = Robolectric.buildActivity(PrinterListActivity::class.java).setup().get()
+        val details = CustomerDetailsFragment(SqliteManager.getSelectResult("SELECT * FROM customer WHERE id = 7").single(), null)
+        details.show(activity.supportFragmentManager, "details")
+        assertTrue(support.waitFor { details.loyaltyHistoryList.isNotEmpty() })
+        details.requireView().findViewById<View>(R.id.tvLoyaltyHistory).performClick()
+        assertTrue(support.waitFor { details.childFragmentManager.findFragmentByTag("fragmentLoyaltyHistory")?.view != null })
+        val history = details.childFragmentManager.findFragmentByTag("fragmentLoyaltyHistory") as CustomerLoyaltyHistoryFragment
+        val list = history.requireView().findViewById<RecyclerView>(R.id.rcvLoyaltyHistory)
+        list.measure(0, 0)
+        list.layout(0, 0, 600, 100)
+        repeat(2) {
+            list.scrollBy(0, 100_000)
+            list.scrollBy(0, -20)
+        }
+        assertTrue(support.waitFor { history.customerLoyaltiAdapter!!.itemCount >= 40 })
+        val shown = (history.customerLoyaltiAdapter!!.loyaltyHistory as List<*>).map { (it as Map<*, *>)["loyalty_invoice_id"] }
+        assertEquals((100 until 140).map { "$it" }, shown)
+        assertEquals(2, support.backend.calls.count { it == "loyalty/v1/point/loyaltyhistory" })
     }
 
     private fun invoice(id: Int, total: Double, fake: Boolean = false) {
