@@ -50,6 +50,29 @@ class LoyaltyFeatureActivityTest {
         assertEquals(R.id.fragmentLoyaltyQR, navigation.currentDestination!!.id)
     }
 
+    // 45 vouchers are three pages. Scrolled to the end, back a little and to the end again before the second page
+    // arrives, the list asks for that page once and shows its vouchers after the first page's.
+    @Test
+    fun theVoucherListScrolledToItsEndTwiceFetchesTheNextPageOnce() {
+        repeat(45) { support.backend.seedVoucher("V${100 + it}", BackendStandIn.DISCOUNT_VOUCHER, amount = 1.0) }
+        val activity = Robolectric.buildActivity(LoyaltyFeatureActivity::class.java).setup().get()
+        option(activity, 1).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        host.childFragmentManager.executePendingTransactions()
+        val vouchers = host.childFragmentManager.primaryNavigationFragment as LoyaltyVoucherFragment
+        assertTrue(support.waitFor { vouchers.voucherAdapter!!.itemCount == 20 })
+        val list = vouchers.requireView().findViewById<RecyclerView>(R.id.rcvVoucherList)
+        list.measure(0, 0)
+        list.layout(0, 0, 600, 100)
+        repeat(2) {
+            list.scrollBy(0, 100_000)
+            list.scrollBy(0, -20)
+        }
+        assertTrue(support.waitFor { vouchers.voucherAdapter!!.itemCount >= 40 })
+        assertEquals((100 until 140).map { "V$it" }, vouchers.voucherAdapter!!.voucherDataList.map { it["voucher_barcode"] })
+        assertEquals(2, support.backend.calls.count { it == "loyalty/v1/voucher" })
+    }
+
     private fun option(activity: LoyaltyFeatureActivity, position: Int): View {
         val menu = activity.findViewById<RecyclerView>(R.id.rcvLoyaltyOptions)
         menu.measure(0, 0)

@@ -30,6 +30,7 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
      * One-based page number, raised before each further page is requested.
      */
     var currentPage = 1
+    var isLoading = false
     /**
      * Holds only the latest server response: "items" for the list and "_meta" for paging.
      */
@@ -95,10 +96,12 @@ class LoyaltyVoucherFragment : BaseDialogFragment() {
 
                     // Paging stops when currentPage equals pageCount from the latest "_meta"; with
                     // pageCount 3, pages 2 and 3 are fetched, then no more.
-                    if (currentPage != toInteger(metaData["pageCount"])) {
+                    if (currentPage != toInteger(metaData["pageCount"]) && !isLoading) {
                         currentPage += 1
+                        isLoading = true
                         VoucherData().getVoucherDataFromServer(context, currentPage, object : RefreshWithDictionary{
                             override fun onValuesReceive(tag: String, dataDic: HashMap<String, Any?>) {
+                                isLoading = false
                                 voucherDataDic = dataDic
                                 voucherAdapter?.let {
                                     it.setData(checkArrayListToHashMap(voucherDataDic["items"]))
