@@ -12,14 +12,14 @@ import java.util.Locale
 /**
  * Date picker that writes the picked date into textView as dd-MM-yyyy. limit "max" keeps the
  * picked date on or before today, "min" on or after today. It opens on the date the view already
- * shows, or on today.
+ * shows, or on today. Re-created by the framework (a rotation), it has no view and writes nowhere.
  */
-class SelectDateFragment(private val textView: TextView, private val limit: String) : DialogFragment(),
+class SelectDateFragment(private val textView: TextView? = null, private val limit: String = "") : DialogFragment(),
     DatePickerDialog.OnDateSetListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val calendar = Calendar.getInstance()
-        val shown = textView.text.toString().split("-")
+        val shown = textView?.text.toString().split("-")
         if (shown.size == 3 && shown.all { it.toIntOrNull() != null }) {
             calendar.set(shown[2].toInt(), shown[1].toInt() - 1, shown[0].toInt())
         }
@@ -35,6 +35,6 @@ class SelectDateFragment(private val textView: TextView, private val limit: Stri
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        textView.text = String.format(Locale.ENGLISH, "%02d-%02d-%04d", dayOfMonth, month + 1, year)
+        textView?.text = String.format(Locale.ENGLISH, "%02d-%02d-%04d", dayOfMonth, month + 1, year)
     }
 }

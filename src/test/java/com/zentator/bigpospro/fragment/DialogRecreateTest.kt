@@ -1,5 +1,7 @@
 package com.zentator.bigpospro.fragment
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,17 +24,20 @@ import com.zentator.bigpospro.activity.SettingsTestSupport
 import com.zentator.bigpospro.backend.BackendStandIn
 import com.zentator.bigpospro.fragment.Attendance.AttendancePinFragment
 import com.zentator.bigpospro.fragment.cate_subcat.CategorySubCategoryBDialogFragment
+import com.zentator.bigpospro.fragment.customer.AddCustomerFragment
 import com.zentator.bigpospro.fragment.customer.CustomerDetailsFragment
 import com.zentator.bigpospro.fragment.permissions.CheckPermissionFragment
 import com.zentator.bigpospro.fragment.reason.CustomReasonFragment
 import com.zentator.bigpospro.fragment.reason.ReasonFragment
 import com.zentator.bigpospro.fragment.saveOpenOrder.SaveOrderListFragment
 import com.zentator.bigpospro.fragment.table.TableSelectFragment
+import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
 import com.zentator.bigpospro.helpers.config.customerDetailsViewExtension
 import com.zentator.bigpospro.interfaces.OnClickRefresh
+import com.zentator.bigpospro.util.SelectDateFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -115,6 +120,20 @@ class DialogRecreateTest {
         screen.get().findViewById<View>(R.id.rlCategory).performClick()
         idle()
         shown<CategorySubCategoryBDialogFragment>(screen.recreated())
+    }
+
+    // The add-customer form, opened as the sell screen opens it, with its birthday picker open; OK on the picker
+    @Test
+    fun theAddCustomerFormAndItsDatePickerComeBack() {
+        val screen = dashboard()
+        CommonUtils.AddCustomer(screen.get(), hashMapOf()) {}
+        idle()
+        shown<AddCustomerFragment>(screen.get()).binding.edtDOB.performClick()
+        idle()
+        val activity = screen.recreated()
+        shown<AddCustomerFragment>(activity)
+        (shown<SelectDateFragment>(activity).dialog as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     // Shown as their hosts show them: the reason list on the screen's fragment manager, its "Other" opening the
