@@ -79,6 +79,7 @@ class MallSalesFileTransactionData {
     {
         val nextDate = checkString(dataDic["nextDate"])
         val isCancelOrderRemove = checkBoolean(dataDic["isCancelOrderRemove"])
+        val isKuantanCityMall = checkBoolean(dataDic["isKuantanCityMall"])
         val salesFilesTransactionViewModel = SalesFilesTransactionViewModel()
         var request = hashMapOf<String, Any>(
             "start_date" to nextDate,
@@ -108,7 +109,9 @@ class MallSalesFileTransactionData {
             val newArray: ArrayList<HashMap<String, Any>> = ArrayList()
             for (i in 0 until arrayList.size) {
                 val mainDic = checkHashMap(arrayList[i])
-                if (isCancelOrderRemove)
+                // As in the local queries, Kuantan City Mall and Sri Lanka always leave cancelled
+                // orders out.
+                if (isCancelOrderRemove || isKuantanCityMall || IsSriLankaAC())
                 {
                     // order_status is compared as a string; "2" is the same cancelled status the
                     // SQL filters as invoice_status 2.
