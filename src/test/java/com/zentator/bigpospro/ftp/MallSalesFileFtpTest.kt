@@ -2,6 +2,7 @@ package com.zentator.bigpospro.ftp
 
 import android.Manifest
 import android.app.DatePickerDialog
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.widget.RelativeLayout
 import android.widget.Spinner
@@ -12,6 +13,7 @@ import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.activity.FTPLogActivity
 import com.zentator.bigpospro.activity.SettingActivity
 import com.zentator.bigpospro.activity.SettingsTestSupport
+import com.zentator.bigpospro.database.DBHelper
 import com.zentator.bigpospro.fragment.mallintegration.FTPDialogFragment
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
@@ -94,6 +96,29 @@ class MallSalesFileFtpTest {
         activity.findViewById<RelativeLayout>(R.id.rlFTPLogs).performClick()
         val logs = Robolectric.buildActivity(FTPLogActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals(listOf("1"), logs.list.map { it["ftp_status"].checkString() })
+    }
+
+    // The paid invoice split into two cash payments, with one item discounted by 5.00: the
+    // discount is counted once in the promotion field
+    @Test
+    fun invoicePaidInTwoPaymentsCountsItsItemDiscountOnce() {
+        val db = DBHelper.getInstance(support.context).writableDatabase
+        db.execSQL("update mst_invoice_payment_detail set payment_amount = 50 where invoice_id = 81002")
+        db.insert("mst_invoice_payment_detail", null, ContentValues().apply {
+            put("id", 81003); put("invoice_id", 81002); put("localID", "L81002"); put("payment_id", 1); put("payment_type_id", 1)
+            put("payment_amount", 57.0); put("payment_type", "Cash"); put("order_type", "Sale"); put("created_at", "$date 10:15:00")
+        })
+        db.insert("mst_invoice_detail", null, ContentValues().apply {
+            put("invoice_id", 81002); put("localID", "L81002"); put("product_price", 100.0); put("product_qty", 1.0)
+            put("discount", 5.0); put("discount_type", "1"); put("promotion_amount", 0.0)
+        })
+        setUpMall(MallTestSupport.PASSWORD)
+
+        assertTrue(support.waitFor { SqliteManager.getSelectResult("select * from ftp_logs").isNotEmpty() })
+        val uploaded = Files.list(root).use { files -> files.filter { it.toString().endsWith(".txt") }.toList() }.single()
+        val line = Files.readAllLines(uploaded).single()
+        assertTrue(line, line.startsWith("7654321|81002|50.00|1|57.00|1|"))
+        assertTrue(line, line.contains("|5.00|${date.replace("-", "")}|10|15|00|"))
     }
 
     // With ERP integration on as well, the mall's upload icon and a picked day still send the mall's sales file
