@@ -151,8 +151,8 @@ class MallSalesFileTransactionData {
         transactionGetData["pro_discount_type"] = ordersItemsDetails.keyValueGetCommaSeparated("discount_type")
         transactionGetData["pro_promotion_refund_amount"] = ordersItemsDetails.keyValueGetCommaSeparated("promotion_refund_amount")
         transactionGetData["invoice_status"] = checkString(mainDic["order_status"])
-        // LocalTime.toString drops zero seconds, so "2020-01-01 10:30:00" gives "10:30", not
-        // "10:30:00". Any other input format throws DateTimeParseException.
+        // "2020-01-01 10:30:00" gives "10:30:00", as time() does for local rows. Any other input
+        // format throws DateTimeParseException.
         transactionGetData["Time"] = checkString(mainDic["created_at"]).extractTime()
         transactionGetData["pro_product_price"] = ordersItemsDetails.keyValueGetCommaSeparated("product_price")
         transactionGetData["pro_product_qty"] = ordersItemsDetails.keyValueGetCommaSeparated("product_qty")
@@ -198,7 +198,7 @@ class MallSalesFileTransactionData {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val localDateTime = LocalDateTime.parse(this, formatter)
         val localTime = localDateTime.toLocalTime()
-        return localTime.toString()
+        return localTime.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
     }
 
     // Resolve payment type names from payment option IDs

@@ -3,6 +3,7 @@ package com.zentator.bigpospro.ftp
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.global.Preferences
 import com.zentator.bigpospro.global.StringFile
+import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.config.saveMallDetails
 import fi.iki.elonen.NanoHTTPD
 import org.junit.After
@@ -56,5 +57,15 @@ class MallSalesFileOlderDateTest {
         MallTestSupport.waitFor { file != null }
         assertEquals("S1_T1_${date.replace("-", "")}.csv", file!!["fileName"])
         assertEquals("100.00,0.00,0.00,0.00,0.00,0.00,0.00,0.00,0.00\n", file!!["text"])
+    }
+
+    // Each transaction's time keeps its seconds, as for recent days
+    @Test
+    fun transactionTimesKeepTheirSeconds() {
+        var rows: ArrayList<HashMap<String, Any>>? = null
+        MallSalesFileTransactionData().getSalesData(context, hashMapOf("nextDate" to date, "isCancelOrderRemove" to false)) { rows = it }
+
+        MallTestSupport.waitFor { rows != null }
+        assertEquals(listOf("10:15:00", "11:00:00"), rows!!.map { it["Time"].checkString() })
     }
 }
