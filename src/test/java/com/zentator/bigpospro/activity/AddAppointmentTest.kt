@@ -32,12 +32,13 @@ class AddAppointmentTest {
     @After
     fun stop() = online.stop()
 
-    /** An appointment for Tea (the service) booked in the portal, its deposit not yet paid. */
-    private fun booked(id: String, status: String) = online.backend.rows("appointment").add(mutableMapOf(
+    /** An appointment for Tea (the service) booked in the portal, its deposit not yet paid (or paid in the [paid] amounts). */
+    private fun booked(id: String, status: String, vararg paid: String) = online.backend.rows("appointment").add(mutableMapOf(
         "id" to id, "appointment_status" to status, "customer_app_id" to "0", "customer_terminal_id" to "0",
         "branch_id" to "1", "sub_total" to "5.00", "discount" to "0", "tax" to "0", "grand_total" to "5.00",
         "employee_id" to "1", "created_at" to "2026-12-16 10:00:00", "service_product" to mapOf("id" to "101", "name" to "Tea"),
-        "payment" to listOf(mapOf("appointment_id" to id, "payment_type_id" to "1", "grand_total" to "2.00", "payment_status" to "pending"))))
+        "payment" to if (paid.isEmpty()) listOf(mapOf("appointment_id" to id, "payment_type_id" to "1", "grand_total" to "2.00", "payment_status" to "pending"))
+            else paid.map { mapOf("appointment_id" to id, "payment_type_id" to "1", "grand_total" to it, "payment_status" to "paid") }))
 
     /** The sell screen's "Add appointment" portal, and a tap in it on the link to appointment [id]. */
     private fun openAppointment(id: String): Pair<DashBoardActivity, AddAppointmentFragment> {
@@ -88,5 +89,16 @@ class AddAppointmentTest {
         waitFor("the portal to show the appointment again") { shadowOf(web).lastLoadedUrl == link }
         assertTrue(portal.isAdded)
         assertTrue(rows(context, "SELECT * FROM mst_cart WHERE server_id = ?", "4402").isEmpty())
+    }
+
+    @Test
+    fun everyPaidPaymentOfAnAppointmentIsTakenIntoTheCart() {
+        booked("4403", "confirm", "2.00", "3.00")
+        val (_, portal) = openAppointment("4403")
+
+        waitFor("the paid appointment") { !portal.isAdded }
+        val cart = rows(context, "SELECT * FROM mst_cart WHERE server_id = ?", "4403").single()
+        val paid = rows(context, "SELECT payment_amount FROM mst_cart_payment WHERE cart_id = ? ORDER BY id", cart["id"]!!)
+        assertEquals(listOf(2.0, 3.0), paid.map { it["payment_amount"]!!.toDouble() })
     }
 }

@@ -369,8 +369,8 @@ class SetupReservationDataInCart {
         val paymentData = checkArrayList(dataDic["payment_data"])
         val localID = checkString(dataDic["localID"])
 
-        // Each payment is written as an insert, or as an update when a row with the same server_id
-        // (the payment's appointment_id) already exists.
+        // Each payment is written as an insert, or as an update when the appointment already has a
+        // row at this payment's position (rows with server_id = the payment's appointment_id, by id).
         for (i in 0 until paymentData.size) {
             val dicPayment = checkHashMap(paymentData[i])
 
@@ -388,13 +388,13 @@ class SetupReservationDataInCart {
             }
 
             val arrPaymentDetail =
-                SqliteManager.getSelectResult("select * from mst_cart_payment where ${"server_id = ${sqlLiteral(serverID)}"}")
+                SqliteManager.getSelectResult("select * from mst_cart_payment where ${"server_id = ${sqlLiteral(serverID)}"} order by id limit 1 offset $i")
 
             var sql =
                 "insert into mst_cart_payment(server_id,localID,cart_id,payment_id,payment_amount,payment_response,payment_status,status,created_at) values (${sqlLiteral(serverID)},${sqlLiteral(localID)},${sqlLiteral(cartID)},${sqlLiteral(paymentID)},${sqlLiteral(paymentAmount)},${sqlLiteral(paymentResponse)},${sqlLiteral(paymentStatus)},${sqlLiteral(status)},${sqlLiteral(createdAt)})"
 
             if (arrPaymentDetail.size > 0) sql =
-                "update  mst_cart_payment set  server_id = ${sqlLiteral(serverID)},cart_id = ${sqlLiteral(cartID)},payment_id = ${sqlLiteral(paymentID)},payment_amount = ${sqlLiteral(paymentAmount)},payment_response = ${sqlLiteral(paymentResponse)},payment_status = ${sqlLiteral(paymentStatus)},status = ${sqlLiteral(status)},created_at = ${sqlLiteral(createdAt)} where ${"server_id = ${sqlLiteral(serverID)}"}"
+                "update  mst_cart_payment set  server_id = ${sqlLiteral(serverID)},cart_id = ${sqlLiteral(cartID)},payment_id = ${sqlLiteral(paymentID)},payment_amount = ${sqlLiteral(paymentAmount)},payment_response = ${sqlLiteral(paymentResponse)},payment_status = ${sqlLiteral(paymentStatus)},status = ${sqlLiteral(status)},created_at = ${sqlLiteral(createdAt)} where ${"id = ${sqlLiteral(checkString(checkHashMap(arrPaymentDetail[0])["id"]))}"}"
 
             // A failed write only prints the statement. The remaining payments are still
             // processed.
