@@ -11,6 +11,7 @@ class MstInvoiceSurchargeSyncTB {
             callback(true)
             return
         }
+        var sync = true
         for (index in Arr.indices) {
             val item = Arr[index]
             var id = ""
@@ -54,7 +55,6 @@ class MstInvoiceSurchargeSyncTB {
             createdAt = replaceQuate(item.createdAt ?: "")
             var updatedAt = ""
             updatedAt = replaceQuate(item.updatedAt ?: "")
-            var sync = true
 
             var sqlQry = "";
             if (checkArr.isEmpty()) {
@@ -65,7 +65,7 @@ class MstInvoiceSurchargeSyncTB {
                     "update mst_invoice_surcharge set id='$id',localID='$localID',surcharge_id=${sqlNumber(surchargeId)},surcharge_name='$surchargeName',surcharge_rate=$surchargeRate,surcharge_amount=$surchargeAmount,invoice_id=${sqlNumber(invoiceId)},terminal_id=${sqlNumber(terminalId)},surcharge_type=${sqlNumber(surchargeType)},branch_id='$branchId',serverId=$serverId,sync=1,status=$status,created_by=${sqlNumber(createdBy)},updated_by=${sqlNumber(updatedBy)},created_at='$createdAt',updated_at='$updatedAt' where $condition"
             }
 
-            SqliteManager.getDataRecordResult(sqlQry)
+            if (!SqliteManager.getDataRecordResult(sqlQry)) sync = false
             if (index == Arr.size - 1) {
                 callback(sync)
             }
