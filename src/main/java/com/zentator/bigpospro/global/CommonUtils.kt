@@ -1189,10 +1189,10 @@ object CommonUtils {
         setPreference(App.context, BASE_URL_DYNAMIC_FOMO_SIGNATURE, url)
     }
 
-    fun fromJsonMap(result: String): String {
+    fun fromJsonMap(result: String): java.util.HashMap<String?, String?>? {
         val gson = Gson()
         val mapType: Type = object : TypeToken<java.util.HashMap<String?, String?>?>() {}.type
-        return gson.fromJson(gson.toJson(result), mapType)
+        return gson.fromJson(result, mapType)
     }
 
     fun showMessageOKCancel(

@@ -33,4 +33,9 @@ class CommonUtilsDateTest {
         Preferences.setPreference(context, "settingdata", "")
         assertEquals("1970-01-01", CommonUtils.getTransactionDate(evening))
     }
+
+    @Test
+    fun aJsonObjectReadsAsItsMap() {
+        assertEquals(mapOf("name" to "Tea", "size" to "Large"), CommonUtils.fromJsonMap("""{"name":"Tea","size":"Large"}"""))
+    }
 }
