@@ -210,7 +210,7 @@ object IminOrderSumKichenPrint {
 
                 // With format "1" on a kitchen ticket, each entry of the product list is treated
                 // as a group of products printed one after another. When the entry yields no list,
-                // the entry itself is printed as a single product.
+                // the entry itself is printed as a single product, cut after it.
                 if (settingData["kitchen_order_format"].checkString() ==  "1" && !isOrderSummary) {
                     var tempProductArray = arrayListOf<HashMap<String, Any>>()
                     if ((productsWithOutPromoArray.size > i)) {
@@ -223,7 +223,7 @@ object IminOrderSumKichenPrint {
                             setBleProductDeatil(tempProductArray, i = j) // product details
                         }
                     } else {
-                        setBleProductDeatil(productsWithOutPromoArray, i = i)
+                        setBleProductDeatil(arrayListOf(productsWithOutPromoArray[i]), i = 0)
                     }
                 } else {
                     setBleProductDeatil(productsWithOutPromoArray, isOrderSummary, i)

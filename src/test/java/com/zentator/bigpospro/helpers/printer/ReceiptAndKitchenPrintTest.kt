@@ -3,6 +3,7 @@ package com.zentator.bigpospro.helpers.printer
 import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
+import com.imin.printerlib.IminPrintUtils
 import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.global.Consts
@@ -11,6 +12,7 @@ import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
 import com.zentator.bigpospro.helpers.printer.PrintingSupport.idle
 import com.zentator.bigpospro.printerconfig.PrintFormatter
+import com.zentator.bigpospro.printerconfig.imin.IminOrderSumKichenPrint
 import com.zentator.bigpospro.printerconfig.sunmi.receipts.SunmiOrderSumKichenPrint
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -169,5 +171,14 @@ class ReceiptAndKitchenPrintTest {
         val tickets = synchronized(sent) { sent.toByteArray() }.text().split("\u001DVB\u0000")
         assertEquals(tickets.toString(), 3, tickets.size)
         assertTrue(tickets[0].contains("1  Tea") && tickets[1].contains("1  Coffee"))
+    }
+
+    // The same on the iMin printer: two tickets, each cut
+    @Test
+    fun iminKitchenTicketOfEachSingleItemIsCut() {
+        val sent = IminPrintUtils.getInstance(context).sent().apply { clear() }
+        IminOrderSumKichenPrint.init(context, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Consts.IMinMacAddress), printerData = hashMapOf(
+            "invoice_number" to "7", "products" to arrayListOf<Any>(hashMapOf("name" to "Tea", "product_qty" to "1"), hashMapOf("name" to "Coffee", "product_qty" to "1"))))
+        assertEquals(2, sent.count { it is ByteArray && it.contentEquals(byteArrayOf(0x1D, 0x56, 0x01)) })
     }
 }
