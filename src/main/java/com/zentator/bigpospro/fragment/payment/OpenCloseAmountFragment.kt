@@ -39,11 +39,11 @@ import com.zentator.bigpospro.interfaces.RefreshWithDictionary
  */
 class OpenCloseAmountFragment(
     val isCloseShift: Boolean = false,
-    val isOpen: Boolean,
-    val PayIn: String,
-    val isFromTransaction: Boolean,
-    val Amount: String,
-    val onClick: OnClickRefresh
+    val isOpen: Boolean = false,
+    val PayIn: String = "",
+    val isFromTransaction: Boolean = false,
+    val Amount: String = "",
+    val onClick: OnClickRefresh? = null
 ) :
     BaseDialogFragment() {
     internal var mView: View? = null
@@ -354,7 +354,7 @@ class OpenCloseAmountFragment(
                  // The amount is sent without grouping commas, with tag 0 and an empty third
                  // value, unlike the shift path which sends a sync scope. It is read from the
                  // display, so an untouched dialog sends the placeholder "0.00" or "0".
-                 onClick.onValuesReceive(0,tvTotalAmount.text.toString().RemoveCommas(),"")
+                 onClick?.onValuesReceive(0,tvTotalAmount.text.toString().RemoveCommas(),"")
                 dismiss()
 
             }
@@ -581,7 +581,7 @@ class OpenCloseAmountFragment(
                 )
             } else {
 
-                onClick.onValuesReceive(0,tvTotalAmount.text.toString().RemoveCommas(),"")
+                onClick?.onValuesReceive(0,tvTotalAmount.text.toString().RemoveCommas(),"")
                 dismiss()
 
             }
@@ -613,7 +613,7 @@ class OpenCloseAmountFragment(
                     val syncScope = if (syncAfterOpen == "true") "isOpen" else "All"
 
                     // Return entered amount and sync scope
-                    fragment.onClick.onValuesReceive(
+                    fragment.onClick?.onValuesReceive(
                         0,
                         fragment.tvTotalAmount.text.toString().RemoveCommas(),
                         syncScope
@@ -640,7 +640,7 @@ class OpenCloseAmountFragment(
                     val syncScope = if (syncAfterOpen == "true") "isOpen" else "All"
 
                     // Return entered amount and sync scope
-                    fragment.onClick.onValuesReceive(
+                    fragment.onClick?.onValuesReceive(
                         0,
                         fragment.tvTotalAmount.text.toString().RemoveCommas(),
                         syncScope

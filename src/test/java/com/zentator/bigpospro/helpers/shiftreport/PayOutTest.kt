@@ -56,7 +56,8 @@ class PayOutTest {
         assertTrue(report.cashdrawersummary[0]["Pay In/Out"].toString().endsWith("30.00"))
     }
 
-    // Pay in opened on the report, then the screen re-created (a rotation): the dialog comes back as a pay-in
+    // Pay in opened on the report with its amount keypad up, then the screen re-created (a rotation): both come
+    // back, and once the keypad is closed the dialog is still a pay-in
     @Test
     fun payInOpenWhileTheScreenIsRecreatedIsRecordedAsAPayIn() {
         val context = RuntimeEnvironment.getApplication()
@@ -68,11 +69,15 @@ class PayOutTest {
         val shiftId = ShiftTestSupport.openShift("200", screen.get())
         ShiftReportActivity.newInstance(shiftId, "1").show(screen.get().supportFragmentManager, "ShiftDetails")
         ShiftTestSupport.idle()
-        ShiftTestSupport.click((screen.get().supportFragmentManager.findFragmentByTag("ShiftDetails") as DialogFragment).requireView(), R.id.tvPayin)
+        val shown = screen.get().supportFragmentManager.findFragmentByTag("ShiftDetails") as DialogFragment
+        ShiftTestSupport.click(shown.requireView(), R.id.tvPayin)
+        ShiftTestSupport.click((shown.childFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireView(), R.id.tvPayinamount)
 
         screen.recreate()
         val report = screen.get().supportFragmentManager.findFragmentByTag("ShiftDetails") as DialogFragment
         val payIn = report.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        (payIn.childFragmentManager.findFragmentByTag("dialog") as DialogFragment).dialog!!.cancel()
+        ShiftTestSupport.idle()
         ShiftTestSupport.click(payIn.requireView(), R.id.tvPayinamount)
         ShiftTestSupport.keypad(payIn.childFragmentManager, "30")
         ShiftTestSupport.click(payIn.requireView(), R.id.tvSelectreason)
