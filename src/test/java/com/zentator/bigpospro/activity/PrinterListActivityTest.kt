@@ -19,9 +19,11 @@ import com.zentator.bigpospro.R
 import com.zentator.bigpospro.activity.DashBoardTestSupport.row
 import com.zentator.bigpospro.activity.DashBoardTestSupport.touch
 import com.zentator.bigpospro.base.App
+import com.zentator.bigpospro.global.CommonUtils
 import com.zentator.bigpospro.global.Consts
 import com.zentator.bigpospro.helpers.config.SqliteManager
 import com.zentator.bigpospro.helpers.config.checkString
+import com.zentator.bigpospro.helpers.printer.PrinterAddEditSearch
 import com.zentator.bigpospro.printerconfig.ble.BleConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,5 +123,31 @@ class PrinterListActivityTest {
 
         ble.connectToDevice(device)
         assertEquals("a new connection is opened", 2, shadowOf(device).bluetoothGatts.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun blePrinterTestPrintLetsGoOfThePrinter() {
+        val app = RuntimeEnvironment.getApplication()
+        App.application = app
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:55")
+        // A BLE printer whose settings name the service and characteristic a receipt is written to
+        val settings = hashMapOf<String, Any>("macAddress" to device.address, "serviceId" to UUID.randomUUID().toString(), "characteristicId" to UUID.randomUUID().toString())
+        SqliteManager.getDataRecordResult("delete from printers")
+        PrinterAddEditSearch.insertPrinterWithType(hashMapOf("name" to "Bar", "tags" to "Receipt Printer", "type" to Consts.BLEPRINTER, "portName" to device.address,
+            "macAddress" to device.address, "settings" to CommonUtils.convertJsonToString(settings), "status" to "1"))
+        val activity = Robolectric.buildActivity(PrinterListActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val testPrint = {
+            touch(activity.findViewById(R.id.tvTestPrinter))
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDone).performClick()
+            shadowOf(device).bluetoothGatts.last()
+        }
+
+        // The printer is out of reach: the connect fails
+        val failed = testPrint()
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED)
+        assertTrue("the failed connection stays open", shadowOf(failed).isClosed)
     }
 }

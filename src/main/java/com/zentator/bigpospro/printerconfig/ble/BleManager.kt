@@ -67,9 +67,16 @@ class BleManager(
         @SuppressLint("MissingPermission")
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                // Only a connect starts discovery. A disconnect is ignored here, and this callback
-                // does not close the gatt.
+                // Only a connect starts discovery.
                 gatt.discoverServices()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                // A dropped or failed connection releases its client, and the caller of the
+                // current connect is told that nothing more is sent.
+                gatt.close()
+                if (gatt == bluetoothGatt) {
+                    bluetoothGatt = null
+                    onCloseGatt?.onReturnValue("", false)
+                }
             }
         }
 
