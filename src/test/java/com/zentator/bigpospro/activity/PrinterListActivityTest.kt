@@ -149,5 +149,10 @@ class PrinterListActivityTest {
         val failed = testPrint()
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED)
         assertTrue("the failed connection stays open", shadowOf(failed).isClosed)
+        // It is reached but offers another service than the stored one, so nothing can be sent
+        val reached = testPrint()
+        shadowOf(reached).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        assertTrue("the connection without the service stays open", shadowOf(reached).isClosed)
     }
 }

@@ -85,14 +85,17 @@ class BleManager(
                 val targetService: BluetoothGattService? = gatt.getService(serviceUUIDToFind)
                 val targetCharacteristic: BluetoothGattCharacteristic? =
                     targetService?.getCharacteristic(characteristicUUIDToFind)
-                // If the service or characteristic is absent, nothing is sent and onCloseGatt is
-                // never called.
+                // If the service or characteristic is absent, nothing is sent: the gatt is
+                // released and onCloseGatt is told so.
                 if (targetCharacteristic != null) {
                     BlePrint.send(targetCharacteristic, gatt, message, object : OnReturnValue {
                         override fun onReturnValue(tag: String, value: Boolean) {
                             onCloseGatt?.onReturnValue(tag, value)
                         }
                     })
+                } else {
+                    disconnect()
+                    onCloseGatt?.onReturnValue("", false)
                 }
             } else {
                 // The discovery status is not checked here. Characteristics that only allow
