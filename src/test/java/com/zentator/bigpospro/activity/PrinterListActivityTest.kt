@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanSettings
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.UUID
 
@@ -154,5 +156,24 @@ class PrinterListActivityTest {
         shadowOf(reached).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY))
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         assertTrue("the connection without the service stays open", shadowOf(reached).isClosed)
+    }
+
+    @Test
+    fun blePrinterAdvertisingNoServiceIdsIsConnected() {
+        val app = RuntimeEnvironment.getApplication()
+        App.application = app
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName("Kitchen printer")
+        BleConfiguration(app, "print", hashMapOf("address" to device.address)).onResume()
+        // The printer advertises its flags only, no service ids
+        val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes",
+            ReflectionHelpers.ClassParameter.from(ByteArray::class.java, byteArrayOf(2, 0x01, 0x06)))
+        for (callback in shadowOf(adapter.bluetoothLeScanner).scanCallbacks)
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, record, -60, 0))
+        assertEquals("the printer is connected", 1, shadowOf(device).bluetoothGatts.size)
     }
 }

@@ -131,7 +131,7 @@ class BleConfiguration(
                         scanLeDevice(false)
                         // Takes the advertised service UUIDs before connecting.
                         // defineCharAndDescrUUIDs accepts only discovered services in this list.
-                        // This requires the result to carry a scan record.
+                        // A result without a scan record or service ids gives an empty list.
                         serviceUUIDsList = getServiceUUIDsList(result)
                         connectToDevice(result.device)
                         Log.d("Running", "Process is in... getServiceUUIDsList")
@@ -161,7 +161,7 @@ class BleConfiguration(
     }
 
     private fun getServiceUUIDsList(scanResult: ScanResult): ArrayList<UUID> {
-        val serviceUUIDs = scanResult.scanRecord!!.serviceUuids
+        val serviceUUIDs = scanResult.scanRecord?.serviceUuids.orEmpty()
         val serviceUUIDsList = ArrayList<UUID>()
         for (index in 0 until serviceUUIDs.size) {
             val uuid = serviceUUIDs[index].uuid
