@@ -213,13 +213,15 @@ class ManageIOTStatusViewModel : ViewModel() {
                 documentIds.add(documentId)
             }
         }
-        // Any earlier registration is dropped first, so there is at most one snapshot listener per
+        // Any earlier registration is dropped first, so there is at most one registration per
         // view model. When the new list has no devices, the old listener is still removed and none
         // replaces it.
         listener?.remove()
         if (documentIds.isNotEmpty()) {
-            // Listen to the documents of all listed devices
-            listener = db.collection("senzo").whereIn("document_id",documentIds)
+            // Listen to the documents of all listed devices, ten ids a query: the most an 'in'
+            // filter takes on older Firestore versions (newer take 30). One registration removes
+            // them all.
+            val registrations = documentIds.chunked(10).map { ids -> db.collection("senzo").whereIn("document_id", ids)
                 .addSnapshotListener { snapshots, error ->
                     if (error != null) {
                         setLog("Error fetching documents: $error")
@@ -261,6 +263,8 @@ class ManageIOTStatusViewModel : ViewModel() {
                     // there by default, and this line depends on that.
                     checkOnOffCount()
                 }
+            }
+            listener = ListenerRegistration { registrations.forEach { it.remove() } }
         }else{
             // No devices to observe: publish the list as it is
             courtAndDeviceListSportWise.postValue(courtAndDeviceList)
