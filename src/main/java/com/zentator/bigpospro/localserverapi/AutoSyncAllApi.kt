@@ -3562,13 +3562,13 @@ class AutoSyncAllApi(
         }
 
         /**
-         * Only the first call's view, context, mDbHelper and onclick are kept. Arguments of later
-         * calls are ignored once INSTANCE exists.
+         * The instance is kept while calls come from the same activity; a call from another
+         * activity replaces it with one built from that call's view, context, mDbHelper and onclick.
          */
         fun getInstance(view: View? = null, context: Activity, mDbHelper: DBHelper? = null, onclick: OnClickSync? = null): AutoSyncAllApi? {
-            if (INSTANCE == null) {
+            if (INSTANCE?.context !== context) {
                 synchronized(this) {
-                    if (INSTANCE == null) {
+                    if (INSTANCE?.context !== context) {
                         INSTANCE = AutoSyncAllApi(view,context,mDbHelper,onclick)
                     }
                 }

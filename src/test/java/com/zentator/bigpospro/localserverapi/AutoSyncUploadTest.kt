@@ -43,13 +43,15 @@ class AutoSyncUploadTest {
     @After
     fun stop() = support.stop()
 
+    private val onclick = object : OnClickSync {
+        override fun onValuesReceive(position: Int, issync: Boolean, isDrawerClick: Boolean) {
+            states.add(issync)
+        }
+    }
+
     private fun startAutoSync(): AutoSyncAllApi {
         val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
-        return AutoSyncAllApi(null, dashboard, DBHelper(dashboard), object : OnClickSync {
-            override fun onValuesReceive(position: Int, issync: Boolean, isDrawerClick: Boolean) {
-                states.add(issync)
-            }
-        }).also { it.AutoSyncSetup() }
+        return AutoSyncAllApi(null, dashboard, DBHelper(dashboard), onclick).also { it.AutoSyncSetup() }
     }
 
     @Test
@@ -82,6 +84,19 @@ class AutoSyncUploadTest {
         support.idle(AutoSyncAllApi.AUTO_SYNC_INTERVAL)
         assertTrue("the run ends", support.waitFor(60_000) { states == listOf(true, false) })
         assertEquals("7", support.backend.rows("orders").single()["localID"].toString())
+    }
+
+    @Test
+    fun aDashboardOpenedAfterTheFirstIsClosedGetsTheSyncForItself() {
+        Preferences.setPreference(support.context, Consts.AUTOSYNC, "true")
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        AutoSyncAllApi.getInstance(null, first.get(), DBHelper(first.get()))
+        first.destroy()
+        val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AutoSyncAllApi.getInstance(null, dashboard, DBHelper(dashboard), onclick)!!.AutoSyncSetup()
+        support.idle(AutoSyncAllApi.AUTO_SYNC_INTERVAL)
+
+        assertTrue("the run ends", support.waitFor(60_000) { states == listOf(true, false) })
     }
 
     @Test
