@@ -136,6 +136,8 @@ class WalletGatewayCheckoutTest {
         assertTrue(sync.waitFor(30_000) { invoices().isNotEmpty() })
         val invoice = invoices().single()
         assertEquals(13.0, invoice["grand_total"].anyDouble(), 0.001)
+        // The payment rows are written after the invoice row.
+        assertTrue(sync.waitFor { payments(invoice["id"]).isNotEmpty() })
         val line = payments(invoice["id"]).single()
         assertEquals("5", line["payment_id"].checkString())
         assertEquals(13.0, line["payment_amount"].anyDouble(), 0.001)
@@ -166,6 +168,7 @@ class WalletGatewayCheckoutTest {
         assertTrue(sync.waitFor(30_000) { invoices().size == 2 })
         val returned = invoices().single { it["id"].toString() != sale["invoice_id"].toString() }
         assertEquals(amount, returned["grand_total"].anyDouble(), 0.001)
+        assertTrue(sync.waitFor { payments(returned["id"]).isNotEmpty() })
         val line = payments(returned["id"]).single()
         assertEquals("5", line["payment_id"].checkString())
         assertEquals(amount, line["payment_amount"].anyDouble(), 0.001)
